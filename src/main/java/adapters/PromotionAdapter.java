@@ -1,0 +1,101 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.lordetor.klik.DependencyLocator;
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.data.model.GetBannersResponse;
+
+import repository.MarketplaceRepository;
+
+import java.util.List;
+
+/**
+ * Binds banner items to cards. A tap passes that item's click URL to onItemClick. The list is
+ * stored as given, without a copy, so the caller owns any changes to it.
+ */
+public class PromotionAdapter
+        extends RecyclerView.Adapter<PromotionAdapter.PromotionViewHolder>
+        implements kc.e_2 {
+    private final Context context;
+    private final List<GetBannersResponse.Items> promoItems;
+    private final wa.l<? super String, na.k_2> onItemClick;
+    // Looked up in the root scope of the dependency container on first access
+    private final na.d_2 service;
+
+    public PromotionAdapter(Context context,
+                            List<GetBannersResponse.Items> promoItems,
+                            wa.l<? super String, na.k_2> onItemClick) {
+        this.context = context;
+        this.promoItems = promoItems;
+        this.onItemClick = onItemClick;
+        // h() supplies the container to search. MarketplaceRepository.class is the only lookup key
+        // given; both remaining arguments are null.
+        this.service = DependencyLocator.lazy(
+                () -> ((g3.d_2) h().q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null));
+    }
+
+    @NonNull
+    @Override
+    public PromotionViewHolder p(@NonNull final ViewGroup parent) {
+        // attachToRoot is false because RecyclerView attaches item views itself. Passing parent
+        // still lets the layout's size parameters resolve.
+        final View view = LayoutInflater.from(context)
+                                        .inflate(R.layout.item_banner_promotions, parent, false);
+        return new PromotionViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final PromotionViewHolder holder, final int position) {
+        // Every view is set on each bind, since holders are reused and would otherwise keep text
+        // or images from an earlier row.
+        Glide.with(context)
+             .load(promoItems.get(position).getImageURL())
+             .e(p1.m_2.c)
+             .into(holder.bannerImage);
+        holder.titleView.setText(promoItems.get(position).getTitle());
+        holder.contentView.setText(promoItems.get(position).getContent());
+        // The item's header, not a rating field, fills the view named for rating.
+        holder.ratingView.setText(promoItems.get(position).getHeader());
+        // The click URL is read when the card is tapped, using the position captured at bind time.
+        holder.cardView.setOnClickListener(v -> onItemClick.invoke(promoItems.get(position).getClickURL()));
+    }
+
+    @Override
+    public h4.oe h() {
+        return kc.e_2.a_2.a();
+    }
+
+    @Override
+    public int getItemCount() {
+        return promoItems.size();
+    }
+
+    public static class PromotionViewHolder extends RecyclerView.ViewHolder {
+        ImageView bannerImage;
+        TextView titleView;
+        TextView contentView;
+        TextView ratingView;
+        CardView cardView;
+
+        public PromotionViewHolder(@NonNull final View view) {
+            super(view);
+
+            this.bannerImage = view.findViewById(R.id.ivBannerImg);
+            this.titleView = view.findViewById(R.id.tvPromotionTitle);
+            this.contentView = view.findViewById(R.id.tvPromotionContent);
+            this.ratingView = view.findViewById(R.id.tvPromotionRating);
+            this.cardView = view.findViewById(R.id.cvContainer);
+        }
+    }
+}

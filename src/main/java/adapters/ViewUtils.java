@@ -1,0 +1,25 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class ViewUtils {
+
+    /**
+     * Inflates the layout and passes the result on together with the caller's message text.
+     */
+    public static View inflate(Context context, int layoutRes, ViewGroup group, boolean attachToRoot, String message) {
+        final View view = LayoutInflater.from(context).inflate(layoutRes, group, attachToRoot);
+        q5.f_2.l(view, message);
+        return view;
+    }
+
+    /**
+     * Integers print in decimal: joinParts("r", 3, "x", 4) gives "r3x4".
+     */
+    public static String joinParts(String prefix, int value1, String separator, int value2) {
+        return prefix + value1 + separator + value2;
+    }
+}

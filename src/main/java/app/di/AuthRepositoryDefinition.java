@@ -1,0 +1,29 @@
+package app.di;
+
+import com.google.firebase.auth.FirebaseAuth;
+import app.repo.FirebaseRepo;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Bound to FirebaseRepo in AppModuleRegistrar. The FirebaseAuth it needs is registered in the
+ * other module by FirebaseAuthDefinition, so this repository depends across both modules.
+ */
+public final class AuthRepositoryDefinition extends Lambda implements Function2 {
+    public static final AuthRepositoryDefinition INSTANCE = new AuthRepositoryDefinition();
+
+    public AuthRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope single = (Scope) obj;
+        rc.a_2 it = (rc.a_2) obj2;
+        q5.f_2.m(single, "$this$single");
+        q5.f_2.m(it, "it");
+        return new FirebaseRepo((FirebaseAuth) single.a(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null));
+    }
+}

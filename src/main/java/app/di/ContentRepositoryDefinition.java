@@ -1,0 +1,29 @@
+package app.di;
+
+import app.api.ApiRepository;
+import app.repo.SendSOSAlertRepo;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Bound to SendSOSAlertRepo in AppModuleRegistrar. It takes only ApiRepository, which
+ * ApiRepositoryDefinition supplies as an ApiRepositoryImpl.
+ */
+public final class ContentRepositoryDefinition extends Lambda implements Function2 {
+    public static final ContentRepositoryDefinition INSTANCE = new ContentRepositoryDefinition();
+
+    public ContentRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope single = (Scope) obj;
+        rc.a_2 it = (rc.a_2) obj2;
+        q5.f_2.m(single, "$this$single");
+        q5.f_2.m(it, "it");
+        return new SendSOSAlertRepo((ApiRepository) single.a(Reflection.getOrCreateKotlinClass(ApiRepository.class), null, null));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import android.content.Context;
+import app.helper.NetworkHelper;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.module.Module;
+import org.koin.core.scope.Scope;
+
+/**
+ * Supplies the NetworkHelper bound in FirebaseModuleRegistrar, which every view-model definition
+ * here also requests.
+ */
+public final class ContextHelperDefinition extends Lambda implements Function2 {
+    public static final ContextHelperDefinition INSTANCE = new ContextHelperDefinition();
+
+    public ContextHelperDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope single = (Scope) obj;
+        rc.a_2 it = (rc.a_2) obj2;
+        q5.f_2.m(single, "$this$single");
+        q5.f_2.m(it, "it");
+        // NetworkHelper receives whatever Context f9.a_2.e yields for this scope. Nothing else is
+        // read from the scope.
+        Context androidContext = f9.a_2.e(single);
+        Module moduleDefinition = FirebaseModuleHolder.module;
+        return new NetworkHelper(androidContext);
+    }
+}

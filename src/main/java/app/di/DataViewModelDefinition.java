@@ -1,0 +1,32 @@
+package app.di;
+
+import app.helper.NetworkHelper;
+import app.repo.FirebaseRepo;
+import app.repo.UserSettingsRepo;
+import app.viewmodel.UserSettingsViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Despite its name, this builds UserSettingsViewModel from UserSettingsRepo, FirebaseRepo and
+ * NetworkHelper. Every invoke constructs a new view model, taking its three dependencies from
+ * whatever the scope holds for their types.
+ */
+public final class DataViewModelDefinition extends Lambda implements Function2 {
+    public static final DataViewModelDefinition INSTANCE = new DataViewModelDefinition();
+
+    public DataViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope viewModel = (Scope) obj;
+        rc.a_2 it = (rc.a_2) obj2;
+        q5.f_2.m(viewModel, "$this$viewModel");
+        q5.f_2.m(it, "it");
+        return new UserSettingsViewModel((UserSettingsRepo) viewModel.a(Reflection.getOrCreateKotlinClass(UserSettingsRepo.class), null, null), (FirebaseRepo) viewModel.a(Reflection.getOrCreateKotlinClass(FirebaseRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import com.google.firebase.auth.FirebaseAuth;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.module.Module;
+import org.koin.core.scope.Scope;
+
+/**
+ * Bound to FirebaseAuth in FirebaseModuleRegistrar. It reads nothing from the scope and returns
+ * the Firebase SDK's default instance.
+ */
+public final class FirebaseAuthDefinition extends Lambda implements Function2 {
+    public static final FirebaseAuthDefinition INSTANCE = new FirebaseAuthDefinition();
+
+    public FirebaseAuthDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope single = (Scope) obj;
+        rc.a_2 it = (rc.a_2) obj2;
+        q5.f_2.m(single, "$this$single");
+        q5.f_2.m(it, "it");
+        Module moduleDefinition = FirebaseModuleHolder.module;
+        // Throws IllegalStateException if the default FirebaseApp has not been initialized yet.
+        FirebaseAuth instance = FirebaseAuth.getInstance();
+        q5.f_2.l(instance, "getInstance()");
+        return instance;
+    }
+}

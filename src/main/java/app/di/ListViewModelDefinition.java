@@ -1,0 +1,30 @@
+package app.di;
+
+import app.helper.NetworkHelper;
+import app.repo.SendSOSAlertRepo;
+import app.viewmodel.SendSosAlertViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds SendSosAlertViewModel from NetworkHelper and the SendSOSAlertRepo supplied by
+ * ContentRepositoryDefinition. Note that SOS is cased differently in the two class names.
+ */
+public final class ListViewModelDefinition extends Lambda implements Function2 {
+    public static final ListViewModelDefinition INSTANCE = new ListViewModelDefinition();
+
+    public ListViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope viewModel = (Scope) obj;
+        rc.a_2 it = (rc.a_2) obj2;
+        q5.f_2.m(viewModel, "$this$viewModel");
+        q5.f_2.m(it, "it");
+        return new SendSosAlertViewModel((SendSOSAlertRepo) viewModel.a(Reflection.getOrCreateKotlinClass(SendSOSAlertRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+    }
+}

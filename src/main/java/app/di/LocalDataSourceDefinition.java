@@ -1,0 +1,29 @@
+package app.di;
+
+import app.api.ApiService;
+import app.repo.SelectTelcoListRepo;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds a SelectTelcoListRepo from the ApiService in the same scope. The parameters are unused.
+ * Resolution fails if no ApiService is registered.
+ */
+public final class LocalDataSourceDefinition extends Lambda implements Function2 {
+    public static final LocalDataSourceDefinition instance = new LocalDataSourceDefinition();
+
+    public LocalDataSourceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        rc.a_2 parametersHolder = (rc.a_2) obj2;
+        q5.f_2.m(scope, "$this$single");
+        q5.f_2.m(parametersHolder, "it");
+        return new SelectTelcoListRepo((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
+    }
+}

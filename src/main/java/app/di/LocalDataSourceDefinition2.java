@@ -1,0 +1,29 @@
+package app.di;
+
+import app.api.ApiRepository;
+import app.repo.FeedbackRepo;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Bound to FeedbackRepo in AppModuleRegistrar and is a separate class from
+ * LocalDataSourceDefinition. FeedbackRepo's only dependency is ApiRepository.
+ */
+public final class LocalDataSourceDefinition2 extends Lambda implements Function2 {
+    public static final LocalDataSourceDefinition2 INSTANCE = new LocalDataSourceDefinition2();
+
+    public LocalDataSourceDefinition2() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope single = (Scope) obj;
+        rc.a_2 it = (rc.a_2) obj2;
+        q5.f_2.m(single, "$this$single");
+        q5.f_2.m(it, "it");
+        return new FeedbackRepo((ApiRepository) single.a(Reflection.getOrCreateKotlinClass(ApiRepository.class), null, null));
+    }
+}

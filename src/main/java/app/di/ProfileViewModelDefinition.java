@@ -1,0 +1,30 @@
+package app.di;
+
+import app.helper.NetworkHelper;
+import app.repo.NewsBulletinRepo;
+import app.viewmodel.NewsBulletinViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds NewsBulletinViewModel, not a profile type, from NewsBulletinRepo and NetworkHelper. Each
+ * invoke returns a new instance.
+ */
+public final class ProfileViewModelDefinition extends Lambda implements Function2 {
+    public static final ProfileViewModelDefinition INSTANCE = new ProfileViewModelDefinition();
+
+    public ProfileViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope viewModel = (Scope) obj;
+        rc.a_2 it = (rc.a_2) obj2;
+        q5.f_2.m(viewModel, "$this$viewModel");
+        q5.f_2.m(it, "it");
+        return new NewsBulletinViewModel((NewsBulletinRepo) viewModel.a(Reflection.getOrCreateKotlinClass(NewsBulletinRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+    }
+}

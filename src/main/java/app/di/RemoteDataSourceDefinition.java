@@ -1,0 +1,29 @@
+package app.di;
+
+import app.api.ApiService;
+import app.repo.PrepaidTopupRepo;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition that builds a PrepaidTopupRepo from the ApiService in the same scope. The
+ * parameters are not used. Resolution fails if no ApiService is registered.
+ */
+public final class RemoteDataSourceDefinition extends Lambda implements Function2 {
+    public static final RemoteDataSourceDefinition instance = new RemoteDataSourceDefinition();
+
+    public RemoteDataSourceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        rc.a_2 parametersHolder = (rc.a_2) obj2;
+        q5.f_2.m(scope, "$this$single");
+        q5.f_2.m(parametersHolder, "it");
+        return new PrepaidTopupRepo((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import app.helper.NetworkHelper;
+import app.repo.UpdateFCMTokenRepo;
+import app.viewmodel.UpdateFcmTokenViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds UpdateFcmTokenViewModel from UpdateFCMTokenRepo and NetworkHelper. The repository spells
+ * FCM in capitals, while the view model spells Fcm.
+ */
+public final class SettingsViewModelDefinition extends Lambda implements Function2 {
+    public static final SettingsViewModelDefinition INSTANCE = new SettingsViewModelDefinition();
+
+    public SettingsViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope viewModel = (Scope) obj;
+        rc.a_2 it = (rc.a_2) obj2;
+        q5.f_2.m(viewModel, "$this$viewModel");
+        q5.f_2.m(it, "it");
+        return new UpdateFcmTokenViewModel((UpdateFCMTokenRepo) viewModel.a(Reflection.getOrCreateKotlinClass(UpdateFCMTokenRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import app.repo.FeedbackRepo;
+import app.util.NetworkHelper;
+import app.viewmodel.FeedbackViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds a FeedbackViewModel from the FeedbackRepo and NetworkHelper in the scope. Both must be
+ * registered. The parameters are unused.
+ */
+public final class ViewModelDefinition extends Lambda implements Function2 {
+    public static final ViewModelDefinition instance = new ViewModelDefinition();
+
+    public ViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Scope scope = (Scope) obj;
+        rc.a_2 parametersHolder = (rc.a_2) obj2;
+        q5.f_2.m(scope, "$this$viewModel");
+        q5.f_2.m(parametersHolder, "it");
+        return new FeedbackViewModel((FeedbackRepo) scope.get(Reflection.getOrCreateKotlinClass(FeedbackRepo.class), null, null), (NetworkHelper) scope.get(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+    }
+}

@@ -1,0 +1,39 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.lordetor.klik.data.model.GetBannersResponse;
+import com.lordetor.klik.ui.view.PromoListActivity;
+
+/**
+ * Opens PromoListActivity for the "Food-3" listing, titled with the captured banner's title.
+ */
+public final class FoodBannerClickHandler extends xa.i_2 implements wa.l {
+
+    public final GetBannersResponse $it;
+    public final HomeFragment this$0;
+
+    public FoodBannerClickHandler(HomeFragment homeFragment, GetBannersResponse getBannersResponse) {
+        super(1);
+        this.this$0 = homeFragment;
+        this.$it = getBannersResponse;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        q5.f_2.m((View) obj, "it");
+        Context context = this.this$0.m();
+        // Does nothing when no Context is available, so a late click cannot start an activity from
+        // a missing context.
+        if (context != null) {
+            GetBannersResponse getBannersResponse = this.$it;
+            Intent intent = new Intent(context, PromoListActivity.class);
+            intent.putExtra("INTENT_FEATURED_PROMO_URL", "Food-3");
+            intent.putExtra("INTENT_FEATURED_TITLE", getBannersResponse.getTitle());
+            context.startActivity(intent);
+        }
+        return na.k_2.a;
+    }
+}

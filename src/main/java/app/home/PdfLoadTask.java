@@ -1,0 +1,67 @@
+package app.home;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.ui.view.PdfViewActivity;
+
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.net.URL;
+
+/**
+ * Downloads a PDF off the main thread and shows it. The activity is held weakly so a pending
+ * download does not keep it alive.
+ */
+public final class PdfLoadTask extends AsyncTask {
+    public final WeakReference<e.e_2> activityRef;
+    public final String pdfUrl;
+
+    public PdfLoadTask(PdfViewActivity pdfViewActivity, String str) {
+        q5.f_2.m(pdfViewActivity, "context");
+        this.activityRef = new WeakReference<>(pdfViewActivity);
+        this.pdfUrl = str;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        e.e_2 activity = this.activityRef.get();
+        if (activity != null && !activity.isFinishing()) {
+            ((ProgressBar) activity.findViewById(R.id.pbLoading)).setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        try {
+            q5.f_2.m((na.k_2[]) objArr, "params");
+            InputStream openStream = new URL(this.pdfUrl).openStream();
+            q5.f_2.l(openStream, "URL(pdfUrl).openStream()");
+            return openStream;
+        } catch (Throwable thrown) {
+            // Failures are rethrown unchecked, so onPostExecute never runs for them.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        InputStream inputStream = (InputStream) obj;
+        q5.f_2.m(inputStream, "result");
+        e.e_2 activity = this.activityRef.get();
+        // Skipped when the activity is gone or finishing. This class never closes the stream; when
+        // shown, it is handed to PDFView.
+        if (activity != null && !activity.isFinishing()) {
+            ((ProgressBar) activity.findViewById(R.id.pbLoading)).setVisibility(View.GONE);
+            ((PDFView) activity.findViewById(R.id.pdfView)).fromStream(inputStream).load();
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,22 @@
+package app.home;
+
+import android.content.DialogInterface;
+
+import com.lordetor.klik.ui.view.SplashActivity;
+
+public final class SplashExitListener implements DialogInterface.OnClickListener {
+
+    public final SplashActivity activity;
+
+    public SplashExitListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = SplashActivity.$stable;
+        q5.f_2.m(activity, "this$0");
+        dialogInterface.dismiss();
+        activity.finishAndRemoveTask();
+    }
+}

@@ -1,0 +1,128 @@
+package app.meldevio;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemAdapter;
+import app.text.AmountFormatter;
+
+import com.bumptech.glide.Glide;
+import com.daimajia.swipe.SwipeLayout;
+import com.lordetor.klik.android.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists upcoming facility bookings; the image URL, 12-hour time and date are derived from each
+ * FacilityItem at bind time.
+ */
+public final class FacilitiesUpcomingAdapter extends ItemAdapter {
+    public Context context;
+    /**
+     * hour and timeParts are scratch fields rewritten on every bind and only hold the last bound
+     * row's values.
+     */
+    public int hour;
+    public String imageFolder;
+    public ArrayList<FacilityItem> items;
+    public String[] timeParts;
+
+    public static final class FacilitiesUpcomingViewHolder extends RecyclerView.ViewHolder {
+        public SwipeLayout cardView;
+        public ImageView image;
+        public TextView nameText;
+        public TextView timeText;
+        public TextView dateText;
+
+        public FacilitiesUpcomingViewHolder(View view) {
+            super(view);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.llBackground);
+            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.bottom_wraper);
+            this.cardView = (SwipeLayout) view.findViewById(R.id.swipeFacilitiesUpcoming);
+            this.image = (ImageView) view.findViewById(R.id.imgImage);
+            this.nameText = (TextView) view.findViewById(R.id.tvName);
+            this.timeText = (TextView) view.findViewById(R.id.tvTime);
+            this.dateText = (TextView) view.findViewById(R.id.tvDate);
+        }
+    }
+
+    @Override
+    public final int getSwipeLayoutId() {
+        return R.id.swipeFacilitiesUpcoming;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        View view = android.support.v4.media.a_2.a(viewGroup, R.layout.activity_facilities_upcoming_adapter, viewGroup, false);
+        return new FacilitiesUpcomingViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        FacilitiesUpcomingViewHolder facilitiesUpcomingViewHolder = (FacilitiesUpcomingViewHolder) viewHolder;
+        FacilityItem facilityItem = this.items.get(position);
+        facilitiesUpcomingViewHolder.nameText.setText(facilityItem.name);
+        // Lowercased in place, so every later row reuses the lowercase folder; the image file name
+        // keeps its case.
+        this.imageFolder = this.imageFolder.toLowerCase();
+        Glide.with(this.context).load(this.imageFolder + "/" + facilityItem.image).into(facilitiesUpcomingViewHolder.image);
+        String time = facilityItem.time;
+        // time must contain ":" or timeParts[1] throws; only the text before the first ":" is
+        // parsed as the hour.
+        this.timeParts = time.split(":");
+        this.hour = Integer.parseInt(time.split(":")[0]);
+        // 24-hour "HH:mm" shown in 12-hour form
+        if (this.hour > 12) {
+            // 13..23 becomes 1..11, e.g. "14:05" gives "02:05 PM" and "22:30" gives "10:30 PM".
+            this.hour -= 12;
+            if (this.hour >= 10) {
+                TextView textView = facilitiesUpcomingViewHolder.timeText;
+                StringBuilder sb = new StringBuilder();
+                sb.append(String.valueOf(this.hour));
+                sb.append(":");
+                sb.append(this.timeParts[1]);
+                AmountFormatter.appendAndShow(sb, " PM", textView);
+            } else {
+                TextView textView = facilitiesUpcomingViewHolder.timeText;
+                // Hours 1..9 get a leading zero so every PM time has two hour digits.
+                StringBuilder sb = android.support.v4.media.c_2.a("0");
+                sb.append(String.valueOf(this.hour));
+                sb.append(":");
+                sb.append(this.timeParts[1]);
+                AmountFormatter.appendAndShow(sb, " PM", textView);
+            }
+        } else {
+            // Hours up to 12 keep their original hour text, e.g. "09:15" gives "09:15 AM".
+            TextView textView = facilitiesUpcomingViewHolder.timeText;
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.timeParts[0]);
+            sb.append(":");
+            sb.append(this.timeParts[1]);
+            AmountFormatter.appendAndShow(sb, " AM", textView);
+        }
+        // Keeps the text before the first "T" of a timestamp; a value without "T" is shown whole.
+        String[] split = facilityItem.date.split("T");
+        facilitiesUpcomingViewHolder.dateText.setText(split[0]);
+        // Attached to the SwipeLayout's surface view and rebuilt per bind, so it opens the item
+        // now shown.
+        facilitiesUpcomingViewHolder.cardView.getSurfaceView().setOnClickListener(new FacilityDetailClickListener(this, facilityItem));
+        AnimationHelper.animate(facilitiesUpcomingViewHolder.itemView, position);
+    }
+
+    public FacilitiesUpcomingAdapter(Context context2, ArrayList<FacilityItem> arrayList, String str) {
+        this.context = context2;
+        this.items = arrayList;
+        this.imageFolder = str;
+    }
+}

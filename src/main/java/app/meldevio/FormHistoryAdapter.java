@@ -1,0 +1,136 @@
+package app.meldevio;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.lordetor.klik.android.R;
+
+import java.util.ArrayList;
+
+import adapter.ItemAdapter;
+
+/**
+ * Adapter for form history cards. When consecutive binds share a date, the date header is shown
+ * only on the first of them.
+ */
+public final class FormHistoryAdapter extends ItemAdapter   {
+
+    public Context context;
+
+    public ArrayList<FormHistoryItem> items;
+
+    public String statusText;
+    /**
+     * Date of the most recently bound item. An empty string means nothing has been bound yet.
+     */
+    public String lastGroup;
+
+    @Override
+    public int getSwipeLayoutId() {
+        // Must match the swipe layout id inside form_history_adapter.
+        return R.id.swipeAddPropertyList;
+    }
+
+    // Provide a suitable constructor (depends on the kind of dataset)
+    public FormHistoryAdapter(Context context, ArrayList<FormHistoryItem> bills) {
+        this.context = context;
+        this.items = bills;
+        // Starts empty so that the first item bound always shows its date header.
+        lastGroup = "";
+    }
+
+
+
+    public static final class FormHistoryViewHolder extends RecyclerView.ViewHolder {
+        public CardView cardView;
+        public TextView dateText;
+        public TextView dateTimeText;
+        public TextView docIdText;
+        public TextView titleText;
+        public Button statusButton;
+
+        public FormHistoryViewHolder(View v) {
+            super(v);
+
+            cardView = v.findViewById(R.id.card_view);
+
+            LinearLayout bottomWrapper = (LinearLayout) v.findViewById(R.id.bottom_wraper);
+            SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(R.id.swipeAddPropertyList);
+
+            dateText=v.findViewById(R.id.tvDate);
+            statusButton = v.findViewById(R.id.btnStatus);
+            titleText=v.findViewById(R.id.tvTitle);
+            dateTimeText=v.findViewById(R.id.tvDateTime);
+            docIdText=v.findViewById(R.id.tvDocid);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        View v = android.support.v4.media.a_2.a(parent, R.layout.form_history_adapter, parent, false);
+        return (RecyclerView.ViewHolder) new FormHistoryViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final FormHistoryViewHolder formHistoryViewHolder = (FormHistoryViewHolder) holder;
+        final FormHistoryItem item=(FormHistoryItem)items.get(position);
+
+        // The cast requires the status button background to be a GradientDrawable; any other
+        // drawable throws ClassCastException.
+        GradientDrawable mGradientDrawable = (GradientDrawable) formHistoryViewHolder.statusButton.getBackground();
+
+        // The date header is shown only on the first item of each date group
+        if (lastGroup.equals("")) {
+            lastGroup = item.date;
+            formHistoryViewHolder.dateText.setText(lastGroup);
+            formHistoryViewHolder.dateText.setVisibility(View.VISIBLE);
+        } else {
+            // Header visibility depends on the order items are bound, not on their list position.
+            if (lastGroup.equals(item.date) == true) {
+                formHistoryViewHolder.dateText.setText(item.date);
+                formHistoryViewHolder.dateText.setVisibility(View.GONE);
+            } else {
+                formHistoryViewHolder.dateText.setText(item.date);
+                formHistoryViewHolder.dateText.setVisibility(View.VISIBLE);
+            }
+
+            // Updated after every bind, so the next bind compares against this item's date.
+            lastGroup = item.date;
+        }
+
+
+        statusText = item.ticketStatus;
+        // Colour is applied only when there is status text. ticketStatusColor must then parse with
+        // Color.parseColor, such as "#RRGGBB", or it throws IllegalArgumentException.
+        if (statusText != null && statusText.isEmpty() != true) {
+            formHistoryViewHolder.statusButton.setText(statusText);
+            mGradientDrawable.setColor(Color.parseColor(item.ticketStatusColor));
+        }
+        formHistoryViewHolder.titleText.setText(item.ticketFormName);
+        formHistoryViewHolder.dateTimeText.setText(item.ticketDateTime);
+        formHistoryViewHolder.docIdText.setText(item.ticketDocNo);
+        // The click listener receives both this adapter and the bound item.
+        formHistoryViewHolder.cardView.setOnClickListener(new FormsViewBackClickListener(this,item));
+        AnimationHelper.animate(holder.itemView, position);
+
+
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,19 @@
+package app.meldevio;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Logs each scroll state change at error level and ignores scroll deltas.
+ */
+public final class RecyclerScrollLogger2 extends RecyclerView.OnScrollListener {
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        Log.e("RecyclerView", "onScrollStateChanged");
+    }
+}

@@ -1,0 +1,98 @@
+package app.meldevio;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.daimajia.swipe.SwipeLayout;
+
+import java.util.Iterator;
+
+import api.ApiUrlBuilder;
+import http.RequestBodyFactory;
+
+import org.json.JSONObject;
+
+/**
+ * Delete click handler for each visitor row
+ */
+public final class VisitorDeleteClick implements View.OnClickListener {
+
+    public final VisitorAdapter adapter;
+    public final VisitorItem item;
+    public final VisitorAdapter.VisitorHolder viewHolder;
+    /**
+     * Captured at bind time. On success, this index is removed from items.
+     */
+    public final int position;
+
+    public VisitorDeleteClick(VisitorAdapter adapter, VisitorItem item, VisitorAdapter.VisitorHolder viewHolder, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    /**
+     * Sends the delete request for this row's item id. The row is removed and open swipe layouts
+     * are closed only when the server answers code "1".
+     */
+    @Override
+    public final void onClick(View v) {
+
+        adapter.itemId = item.id.toString().trim();
+        // Reset before the request, so a failed call or an unreadable reply leaves "0" and the row
+        // stays.
+        adapter.resultCode = "0";
+        mb.v_2 client = new mb.v_2(new mb.v_2().b());
+
+        mb.t_2 mediaType = mb.t_2.f.b("application/json");
+        // The JSON body has a myconnection block (server name, database name, credentials, server
+        // URL), then username and itemid, sent as application/json.
+        mb.a0_2 body = RequestBodyFactory.create(android.support.v4.media.c_2.a("{\n  \"myconnection\": {\n    \"servername\": \"")
+                .append(adapter.serverName).append("\",\n    \"dbname\": \"").append(adapter.databaseName)
+                .append("\",\n    \"dbusername\": \"\",\n    \"dbpassword\": \"\",\n    \"serverurl\": \"").append(adapter.serverUrl)
+                .append("\"\n  },\n  \"username\": \"").append(adapter.userName).append("\",\n  \"itemid\": \""),
+                adapter.itemId, "\"\n}", mediaType);
+        mb.x_2.a_2 requestBuilder = new mb.x_2.a_2();
+        ApiUrlBuilder.applyUrl(android.support.v4.media.c_2.a(""), adapter.serverUrl,
+                "/cssmainapi-core/api/InvitationPass/InvitationPassDelete", requestBuilder);
+        requestBuilder.d("POST", body);
+        requestBuilder.a();
+        mb.x_2 request = requestBuilder.b();
+        try {
+            adapter.response = new qb.d_2(client, request, false).d().w.i();
+
+            // Parsing the Resulting Json
+            final JSONObject jsonObject = new JSONObject(adapter.response);
+            // A reply without a "code" field throws and goes to the catch, so the list is left as
+            // it was.
+            adapter.resultCode = jsonObject.getString("code");
+            Toast.makeText(adapter.context, "Delete Successful!", Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            Toast.makeText(adapter.context, adapter.networkErrorMessage, Toast.LENGTH_LONG).show();
+        }
+        // Any code other than "1" leaves the list and the counters unchanged.
+        if (adapter.resultCode.equals("1")) {//delete successful
+            adapter.t.t.remove(viewHolder.swipeLayout);
+            // The item comes out of the backing list before the notify calls, so the adapter sees
+            // the new size.
+            adapter.items.remove(position);
+            adapter.notifyItemRemoved(position);
+            adapter.q.c(position, adapter.items.size());
+            final VisitorAdapter adapter = VisitorDeleteClick.this.adapter;
+            // getItemCount returns itemCount rather than items.size(), so it must drop by one to
+            // stay equal to the list.
+            --adapter.itemCount;// decrement the itemCount and close all open layouts
+            m2.a_2 manager = adapter.t;
+            if (manager.q == 2) {
+                manager.s.clear();
+            } else {
+                manager.r = -1;
+            }
+            final Iterator iter = manager.t.iterator();
+            while (iter.hasNext()) {
+                ((SwipeLayout) iter.next()).b(true, true);
+            }
+        }
+    }
+}

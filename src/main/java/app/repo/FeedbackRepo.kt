@@ -1,0 +1,19 @@
+package app.repo
+
+import app.api.ApiService
+import com.lordetor.klik.data.model.FeedbackRequest
+import com.lordetor.klik.data.model.FeedbackResponse
+
+class FeedbackRepo constructor(private val apiHelper: ApiService) {
+
+    /**
+     * No access token is sent with feedback. A failed request yields null rather than throwing.
+     */
+    suspend fun callPostFeedback(feedbackRequest: FeedbackRequest?): RepoResult.FeedbackResult?{
+        val result = apiHelper.postFeedback(feedbackRequest)
+        return if (result.isSuccessful()) RepoResult.FeedbackResult(
+            feedback = result.data as FeedbackResponse?
+        )
+        else null
+    }
+}

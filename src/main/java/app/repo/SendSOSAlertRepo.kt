@@ -1,0 +1,18 @@
+package app.repo
+
+import app.api.ApiService
+import com.lordetor.klik.data.model.SendSOSAlertRequest
+
+class SendSOSAlertRepo( private val apiHelper: ApiService ) {
+    suspend fun callSendSOSAlert(token: String, body: SendSOSAlertRequest): RepoResult.SendSOSAlertResult? {
+        val response = apiHelper.sendSosAlert(token, body)
+        return if (response.isSuccessful){
+            // The body is treated as a list of strings; a missing body gives null statusInfo, not
+            // a null result.
+            val result = RepoResult.SendSOSAlertResult(statusInfo = response.body() as List<String>?)
+            result
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui.callbacks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.handlers.ResultObserver;
+import app.viewmodel.BankInSlipViewModel;
+
+import com.lordetor.klik.DependencyLocator;
+import com.lordetor.klik.data.model.BankInSlipViewRequest;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Shows bank-in slip history; the server URL and both identifiers come from the "spUserSettings"
+ * preferences read in U.
+ */
+public final class BankInSlipHistoryFragment extends androidx.fragment.app.m_2 {
+    public static final int INITIAL_POSITION = 0;
+
+    /**
+     * Resolved through HistoryViewModelProvider with this fragment as the store owner.
+     */
+    public final na.d_2 viewModel = DependencyLocator.e(new HistoryViewModelProvider(this));
+    public RecyclerView rvHistory;
+    public TextView tvNoSlip;
+    public ProgressBar pbLoading;
+    public String serverUrl;
+    public String cssUniqueKey;
+    public String cssUserId;
+    public LinkedHashMap slipCache = new LinkedHashMap();
+
+    public BankInSlipHistoryFragment() {
+        super();
+    }
+
+    @Override
+    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        q5.f_2.m(inflater, "inflater");
+        // attachToRoot is false, so the view is returned unattached and not added to container
+        // here.
+        return inflater.inflate(com.lordetor.klik.android.R.layout.fragment_bank_in_slip_history, container, false);
+    }
+
+    @Override
+    public final void M() {
+        S = true;
+        // Cached slips are dropped here, so the next load starts from an empty map.
+        slipCache.clear();
+    }
+
+    @Override
+    public final void Q() {
+        S = true;
+        String cssUniqueKey = this.cssUniqueKey;
+        // Both identifiers are set in U, which stores "" rather than null for missing preferences.
+        q5.f_2.h(cssUniqueKey);
+        String cssUserId = this.cssUserId;
+        q5.f_2.h(cssUserId);
+        // Each call sends a new request and registers another observer on bankInSlipLiveData. With
+        // a blank server URL the address is only
+        // "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3".
+        BankInSlipViewRequest request = new BankInSlipViewRequest(cssUniqueKey, cssUserId);
+        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipView(serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3", request);
+        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.d(E(), new ResultObserver(this, 15));
+    }
+
+    /**
+     * Hides the list and spinner and shows the empty message. The views must be bound by U first,
+     * or this does not return normally.
+     */
+    public final void showNoSlipState() {
+        RecyclerView rvHistory = this.rvHistory;
+        if (rvHistory == null) {
+            q5.f_2.y("rvHistory");
+            throw null;
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        rvHistory.setVisibility(8);
+        View tvNoSlip = this.tvNoSlip;
+        if (tvNoSlip == null) {
+            q5.f_2.y("tvNoSlip");
+            throw null;
+        }
+        tvNoSlip.setVisibility(0);
+        View pbLoading = this.pbLoading;
+        if (pbLoading == null) {
+            q5.f_2.y("pbLoading");
+            throw null;
+        }
+        pbLoading.setVisibility(8);
+    }
+
+    @Override
+    public final void U(View view) {
+        q5.f_2.m(view, "view");
+        // Missing keys fall back to "", so a blank server URL yields a path-only address.
+        String savedServerUrl = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
+        serverUrl = savedServerUrl == null ? "" : savedServerUrl;
+        String savedCssUniqueKey = c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+        cssUniqueKey = savedCssUniqueKey == null ? "" : savedCssUniqueKey;
+        String savedCssUserId = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
+        cssUserId = savedCssUserId != null ? savedCssUserId : "";
+        View rvHistoryView = view.findViewById(com.lordetor.klik.android.R.id.rvHistory);
+        q5.f_2.l(rvHistoryView, "view.findViewById(R.id.rvHistory)");
+        rvHistory = (RecyclerView) rvHistoryView;
+        View tvNoSlipView = view.findViewById(com.lordetor.klik.android.R.id.tvNoSlip);
+        q5.f_2.l(tvNoSlipView, "view.findViewById(R.id.tvNoSlip)");
+        tvNoSlip = (TextView) tvNoSlipView;
+        View pbLoadingView = view.findViewById(com.lordetor.klik.android.R.id.pbLoading);
+        q5.f_2.l(pbLoadingView, "view.findViewById(R.id.pbLoading)");
+        pbLoading = (ProgressBar) pbLoadingView;
+    }
+}

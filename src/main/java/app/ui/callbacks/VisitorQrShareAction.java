@@ -1,0 +1,57 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import app.plot.AppSession;
+import app.repo.RepoResult;
+import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
+
+/**
+ * On click, saves the QR bitmap to the media store and opens a share chooser with the image and
+ * the invitation text.
+ */
+public final class VisitorQrShareAction extends xa.i_2 implements wa.l {
+    public final VisitorDetailsActivity visitorActivity;
+    public final Bitmap qrBitmap;
+    public final RepoResult.VisitorResult passItem;
+
+    public VisitorQrShareAction(VisitorDetailsActivity visitorDetailsActivity, Bitmap bitmap, RepoResult.VisitorResult visitorResult) {
+        super(1);
+        this.visitorActivity = visitorDetailsActivity;
+        this.qrBitmap = bitmap;
+        this.passItem = visitorResult;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        AppSession.checkNotNullParameter((View) obj, "it");
+        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null));
+        // Each tap inserts a new image titled "QR Code" into the device gallery.
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("image/*");
+        // Resulting text: "Dear <name>, you have been invited to <unit>. To enter the property,
+        // please present this QR code at the guardhouse. The QR code is valid from <start> to
+        // <end>. The QR pin code is <code>."
+        StringBuilder message = android.support.v4.media.c_2.a("Dear ");
+        message.append(this.passItem.invitationDetails.getVisitorname());
+        message.append(", you have been invited to ");
+        message.append(this.visitorActivity.propertyUnit);
+        message.append(". To enter the property, please present this QR code at the guardhouse. The QR code is valid from ");
+        message.append(this.passItem.invitationDetails.getStartdatetime());
+        message.append(" to ");
+        message.append(this.passItem.invitationDetails.getEnddatetime());
+        message.append(". The QR pin code is ");
+        message.append(this.passItem.invitationDetails.getCodeno());
+        message.append('.');
+        intent.putExtra("android.intent.extra.TEXT", message.toString());
+        // The image travels as EXTRA_STREAM and the message as EXTRA_TEXT. Receiving apps may use
+        // either or both.
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        this.visitorActivity.startActivity(Intent.createChooser(intent, "Share QR Code"));
+        return na.k_2.a;
+    }
+}

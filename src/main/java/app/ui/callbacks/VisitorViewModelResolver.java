@@ -1,0 +1,20 @@
+package app.ui.callbacks;
+
+import app.viewmodel.VisitorViewModel;
+
+/**
+ * Supplies the VisitorViewModel for owner when viewModelLazy is first read.
+ */
+public final class VisitorViewModelResolver extends xa.i_2 implements wa.a_2 {
+    public final androidx.lifecycle.g0_2 owner;
+
+    public VisitorViewModelResolver(androidx.lifecycle.g0_2 g0_2) {
+        super(0);
+        this.owner = g0_2;
+    }
+
+    @Override
+    public Object a() {
+        return ca.a_2.l(this.owner, xa.p_2.a(VisitorViewModel.class), null, null);
+    }
+}

@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import app.network.Resource
+import app.network.Status
+import app.util.LoadingState
+import com.lordetor.klik.data.model.AddNewProjectRequest
+
+/**
+ * Call on the main thread, because results.value is assigned directly. Being offline and a null
+ * repository result both end as ERROR, with different messages.
+ */
+suspend fun GetUserInfo3ViewModel.addNewProjectJob(meldevioUrl: String, request: AddNewProjectRequest) {
+    LoadingState.set(Status.LOADING, null, null, results)
+
+    if (!networkHelper.isNetworkAvailable()) {
+        results.value = Resource(
+            status = Status.ERROR,
+            data = null,
+            error = "No internet connection"
+        )
+        return
+    }
+
+    val result = repository.callAddNewProject(meldevioUrl, request)
+    result?.let {
+        results.value = Resource(
+            status = Status.SUCCESS,
+            data = result,
+            error = null
+        )
+    } ?: run {
+        results.value = Resource(
+            status = Status.ERROR,
+            data = null,
+            error = "Error loading data. Please try again later."
+        )
+    }
+}

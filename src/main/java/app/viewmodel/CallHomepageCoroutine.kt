@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import app.util.Resource
+import com.lordetor.klik.data.model.HomepageRequest
+
+suspend fun MarketPlaceViewModel.CallHomepageCoroutine(klikToken: String, request: HomepageRequest) {
+
+    marketPlaceState.postValue(Resource.loading(null))
+
+    if (!networkHelper.isNetworkConnected()) {
+        marketPlaceState.postValue(Resource.error("No internet connection", null))
+        return
+    }
+
+    // A null result posts a generic error. Exceptions are not caught, so marketPlaceState stays at
+    // loading if the call throws.
+    val homepageResult = marketPlaceRepository.callHomepage(klikToken, request)
+
+    if (homepageResult != null) {
+        marketPlaceState.postValue(Resource.success(homepageResult))
+    } else {
+        marketPlaceState.postValue(Resource.error("Error loading data. Please try again later.", null))
+    }
+
+}

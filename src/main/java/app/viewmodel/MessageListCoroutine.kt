@@ -1,0 +1,32 @@
+package app.viewmodel
+
+import app.log.Logger
+import app.network.Resource
+
+class MessageListCoroutine(
+    private val messageViewModel: MessageViewModel,
+    private val meldevioUrl: String,
+    private val messageId: String,
+) {
+    /**
+     * Must run on the main thread. The result replaces whatever the delete or read calls last set
+     * on messageLiveData.
+     */
+    suspend operator fun invoke() {
+        Logger.log(3, null, null, messageViewModel.messageLiveData)
+        // When offline, publish status 2 and skip the repo call.
+        if (!messageViewModel.networkHelper.isNetworkAvailable()) {
+            messageViewModel.messageLiveData.value =
+                Resource(2, null, "No internet connection. Please check your internet connection.")
+            return
+        }
+        val res = messageViewModel.messageRepo.callGetNotification2(meldevioUrl, messageId)
+        // The fallback runs only for a null result.
+        res?.let {
+            messageViewModel.messageLiveData.value = Resource(1, it, null)
+        } ?: let {
+            messageViewModel.messageLiveData.value =
+                Resource(2, null, "An error occurred while loading data. Please try again later.")
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import app.util.Resource
+import com.lordetor.klik.data.model.SendSOSAlertRequest
+
+suspend fun SendSOSAlertViewModel.SendSosAlertCoroutine(
+    token: String,
+    request: SendSOSAlertRequest,
+) {
+    sosAlertState.postValue(Resource.loading(null))
+
+    if (!networkHelper.isNetworkConnected()) {
+        sosAlertState.postValue(Resource.error("No internet connection", null))
+        return
+    }
+
+    // A null result becomes a generic error. An exception from the repository is not caught and
+    // leaves sosAlertState at loading.
+    val result = sendSOSAlertRepo.callSendSOSAlert(token, request)
+
+    if (result != null) {
+        sosAlertState.postValue(Resource.success(result))
+    } else {
+        sosAlertState.postValue(Resource.error("Error loading data. Please try again later.", null))
+    }
+}

@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import app.util.Resource
+import com.lordetor.klik.data.model.StatementBillPaymentBreakdownRequest
+
+/**
+ * Uses statementBillPaymentState, the same state as StatementBillPaymentCoroutine, so breakdown
+ * results and bill payment results reach the same observers.
+ */
+suspend fun StatementViewModel.StatementBillPaymentBreakdownCoroutine(
+    apiToken: String,
+    statementBillPaymentBreakdownRequest: StatementBillPaymentBreakdownRequest
+){
+    statementBillPaymentState.postValue(Resource.loading(null))
+
+    if (!networkHelper.isNetworkConnected()) {
+        statementBillPaymentState.postValue(
+            Resource.error(
+                "No internet connection. Please check your internet connection.",
+                null
+            )
+        )
+        return
+    }
+
+    val result = statementRepo.getStatementBillPaymentBreakdown(apiToken,statementBillPaymentBreakdownRequest)
+
+    if (result != null) {
+        statementBillPaymentState.postValue(Resource.success(result))
+    } else {
+        statementBillPaymentState.postValue(
+            Resource.error(
+                "An error occurred while loading data. Please try again later.",
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coroutines.CoroutinesDebugUtils
+import app.log.Logger
+import app.network.NetworkHelper
+import app.network.Resource
+import app.repo.RepoResult
+import app.repo.StatementRepo
+import com.lordetor.klik.data.model.StatementRequest
+
+class StatementViewModel(
+    val statementRepo: StatementRepo,
+    val networkHelper: NetworkHelper,
+) : ViewModel() {
+    /**
+     * The list, history and breakdown loads all write here, so observers see whichever result was
+     * set last.
+     */
+    val statements = MutableLiveData<Resource<RepoResult.StatementResult>>()
+
+    fun getStatementList(meldevioUrl: String, request: StatementRequest) {
+        CoroutinesDebugUtils.startDebugCoroutine(viewModelScope) {
+            Logger.log(3, null, null, statements)
+            // This check runs first so the repo is never called without a connection.
+            if (!networkHelper.isNetworkAvailable()) {
+                statements.value =
+                    Resource(2, null, "No internet connection. Please check your internet connection.")
+                return@startDebugCoroutine
+            }
+            val res = statementRepo.getStatement(meldevioUrl, request)
+
+            // The first block yields Unit, so the fallback branch runs only when getStatement
+            // returns null.
+            res?.let { events ->
+                statements.value = Resource(1, events, null)
+            } ?: let {
+                statements.value =
+                    Resource(2, null, "An error occurred while loading data. Please try again later.")
+            }
+        }
+    }
+
+}

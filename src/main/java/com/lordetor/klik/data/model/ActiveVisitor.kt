@@ -1,0 +1,15 @@
+package com.lordetor.klik.data.model
+
+/**
+ * Colour codes and recentactive are plain Strings here, not parsed colours or times.
+ */
+data class ActiveVisitor(
+    val itemid: String,
+    val visitorname: String,
+    val description1: String,
+    val description2: String,
+    val statusDscp: String,
+    val statuscolorcode: String,
+    val statusbackgroundcolorcode: String,
+    val recentactive: String
+)

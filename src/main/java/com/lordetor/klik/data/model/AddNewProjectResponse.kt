@@ -1,0 +1,10 @@
+package com.lordetor.klik.data.model
+
+/**
+ * statuscode is a String, so compare it as text, not as a number.
+ */
+data class AddNewProjectResponse(
+    val statuscode: String,
+    val statusdscp: String,
+    val cssuniquekey: String
+)

@@ -1,0 +1,5 @@
+package com.lordetor.klik.data.model
+
+data class GetCompanyInfoRequest(
+    val myconnection: MyConnection
+)

@@ -1,0 +1,9 @@
+package com.lordetor.klik.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class Months(
+    val monthyearname: String,
+    @SerializedName("MonthsDetails")
+    val MonthsDetails: List<MonthsDetails>
+)

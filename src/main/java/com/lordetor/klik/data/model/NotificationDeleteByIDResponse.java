@@ -1,0 +1,27 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class NotificationDeleteByIDResponse {
+    private final String code;
+    private final String text;
+
+    /**
+     * Both values pass through f_2.m with their own names before being stored. The class has no
+     * setters.
+     */
+    public NotificationDeleteByIDResponse(String code, String text) {
+        f_2.m(code, "code");
+        f_2.m(text, "text");
+        this.code = code;
+        this.text = text;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+}

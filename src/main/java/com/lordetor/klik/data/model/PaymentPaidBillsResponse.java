@@ -1,0 +1,34 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class PaymentPaidBillsResponse {
+    private final String code;
+    private final String errordscp;
+    private final String receipturl;
+
+    /**
+     * code, errordscp and receipturl each pass through f_2.m with their names. The fields are
+     * final and exposed only through getters.
+     */
+    public PaymentPaidBillsResponse(String code, String errordscp, String receipturl) {
+        f_2.m(code, "code");
+        f_2.m(errordscp, "errordscp");
+        f_2.m(receipturl, "receipturl");
+        this.code = code;
+        this.errordscp = errordscp;
+        this.receipturl = receipturl;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getErrordscp() {
+        return this.errordscp;
+    }
+
+    public final String getReceipturl() {
+        return this.receipturl;
+    }
+}

@@ -1,0 +1,56 @@
+package com.lordetor.klik.data.model;
+
+import java.util.ArrayList;
+
+import app.plot.f_2;
+
+public final class PaymentPayNowRequest {
+    private final String customeremail;
+    private final String totalpayment;
+    private final String devicemodel;
+    private final String appversion;
+    private final ConnectionPayNow connectionkey;
+    private final ArrayList<Paylist> payList;
+
+    public PaymentPayNowRequest(String customeremail, String totalpayment, String devicemodel, String appversion, ConnectionPayNow connectionkey, ArrayList<Paylist> payList) {
+        f_2.m(customeremail, "customeremail");
+        f_2.m(totalpayment, "totalpayment");
+        f_2.m(devicemodel, "devicemodel");
+        f_2.m(appversion, "appversion");
+        // payList is the only argument not passed to f_2.m.
+        f_2.m(connectionkey, "connectionkey");
+        this.customeremail = customeremail;
+        this.totalpayment = totalpayment;
+        this.devicemodel = devicemodel;
+        this.appversion = appversion;
+        this.connectionkey = connectionkey;
+        this.payList = payList;
+    }
+
+    public final String getAppversion() {
+        return this.appversion;
+    }
+
+    public final ConnectionPayNow getConnectionkey() {
+        return this.connectionkey;
+    }
+
+    public final String getCustomeremail() {
+        return this.customeremail;
+    }
+
+    public final String getDevicemodel() {
+        return this.devicemodel;
+    }
+
+    /**
+     * Returns the stored list itself, so changes made through it show up in this request.
+     */
+    public final ArrayList<Paylist> getPayList() {
+        return this.payList;
+    }
+
+    public final String getTotalpayment() {
+        return this.totalpayment;
+    }
+}

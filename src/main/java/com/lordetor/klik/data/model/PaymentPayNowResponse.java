@@ -1,0 +1,45 @@
+package com.lordetor.klik.data.model;
+
+import java.util.List;
+
+import app.plot.f_2;
+
+public final class PaymentPayNowResponse {
+    private final String code;
+    private final String errordscp;
+    private final String epaymentChannel;
+    @v7.b_2(value = "PaymentData")
+    private final List<ListPaymentData> PaymentData;
+
+    public PaymentPayNowResponse(String code, String errordscp, String epaymentChannel, List<ListPaymentData> paymentData) {
+        f_2.m(code, "code");
+        f_2.m(errordscp, "errordscp");
+        f_2.m(epaymentChannel, "epaymentChannel");
+        // The label is "PaymentData", matching the field and its annotation rather than the
+        // parameter name paymentData.
+        f_2.m(paymentData, "PaymentData");
+        this.code = code;
+        this.errordscp = errordscp;
+        this.epaymentChannel = epaymentChannel;
+        this.PaymentData = paymentData;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getEpaymentChannel() {
+        return this.epaymentChannel;
+    }
+
+    public final String getErrordscp() {
+        return this.errordscp;
+    }
+
+    /**
+     * Returns the stored list reference itself.
+     */
+    public final List<ListPaymentData> getPaymentData() {
+        return this.PaymentData;
+    }
+}

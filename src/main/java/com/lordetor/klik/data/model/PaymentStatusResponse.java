@@ -1,0 +1,26 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class PaymentStatusResponse {
+    private final String statuscode;
+    private final String statusdscp;
+
+    /**
+     * statuscode and statusdscp both go through f_2.m with their names before being stored.
+     */
+    public PaymentStatusResponse(String statuscode, String statusdscp) {
+        f_2.m(statuscode, "statuscode");
+        f_2.m(statusdscp, "statusdscp");
+        this.statuscode = statuscode;
+        this.statusdscp = statusdscp;
+    }
+
+    public final String getStatuscode() {
+        return this.statuscode;
+    }
+
+    public final String getStatusdscp() {
+        return this.statusdscp;
+    }
+}

@@ -1,0 +1,27 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class StatementBillPaymentBreakdownRequest {
+    private final String glcode;
+    private final ConnectionBillPaymentBreakdown connectionkey;
+
+    /**
+     * glcode and connectionkey are each passed to f_2.m with their names, then kept in final
+     * fields.
+     */
+    public StatementBillPaymentBreakdownRequest(String glcode, ConnectionBillPaymentBreakdown connectionkey) {
+        f_2.m(glcode, "glcode");
+        f_2.m(connectionkey, "connectionkey");
+        this.glcode = glcode;
+        this.connectionkey = connectionkey;
+    }
+
+    public final ConnectionBillPaymentBreakdown getConnectionkey() {
+        return this.connectionkey;
+    }
+
+    public final String getGlcode() {
+        return this.glcode;
+    }
+}

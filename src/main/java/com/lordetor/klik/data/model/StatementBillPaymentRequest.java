@@ -1,0 +1,26 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class StatementBillPaymentRequest {
+    private final String cssuniquekey;
+    private final String cssuserid;
+
+    /**
+     * Both identifiers pass through f_2.m with their names and are stored in final fields.
+     */
+    public StatementBillPaymentRequest(String cssuniquekey, String cssuserid) {
+        f_2.m(cssuniquekey, "cssuniquekey");
+        f_2.m(cssuserid, "cssuserid");
+        this.cssuniquekey = cssuniquekey;
+        this.cssuserid = cssuserid;
+    }
+
+    public final String getCssuniquekey() {
+        return this.cssuniquekey;
+    }
+
+    public final String getCssuserid() {
+        return this.cssuserid;
+    }
+}

@@ -1,0 +1,32 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class StatementHistoryBreakdownRequest {
+
+    private final ConnectionHistoryBreakdown connectionkey;
+
+    private final String monthyear;
+
+    /**
+     * The month string comes first and the connection key second. Both pass through f_2.m before
+     * either field is set.
+     */
+    public StatementHistoryBreakdownRequest(String monthyear, ConnectionHistoryBreakdown connectionkey) {
+        f_2.m(monthyear, "monthyear");
+        f_2.m(connectionkey, "connectionkey");
+        this.monthyear = monthyear;
+        this.connectionkey = connectionkey;
+    }
+
+    public final ConnectionHistoryBreakdown getConnectionkey() {
+        return this.connectionkey;
+    }
+
+
+    public final String getMonthyear() {
+        return this.monthyear;
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package com.lordetor.klik.data.model;
+
+import java.util.List;
+
+import app.plot.f_2;
+
+import v7.b_2;
+
+/**
+ * Breakdown response holding a code, errordscp and the dateLists list.
+ */
+public final class StatementHistoryBreakdownResponse {
+
+    private final String code;
+
+    private final String errordscp;
+
+    @b_2("dateLists")
+    private final List<DateLists> dateLists;
+
+    /**
+     * All three arguments pass through f_2.m before assignment. The list is kept as passed and
+     * returned by getDateLists without a copy.
+     */
+    public StatementHistoryBreakdownResponse(String code, String errordscp, List<DateLists> dateLists) {
+        f_2.m(code, "code");
+        f_2.m(errordscp, "errordscp");
+        f_2.m(dateLists, "dateLists");
+        this.code = code;
+        this.errordscp = errordscp;
+        this.dateLists = dateLists;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+
+    public final List<DateLists> getDateLists() {
+        return this.dateLists;
+    }
+
+
+    public final String getErrordscp() {
+        return this.errordscp;
+    }
+
+
+}

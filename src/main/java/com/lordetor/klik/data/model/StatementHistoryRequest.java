@@ -1,0 +1,32 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class StatementHistoryRequest {
+
+    private final ConnectionStatementHistory connectionkey;
+
+    private final String monthview;
+
+    /**
+     * monthview comes first, then the connection key. Both pass through f_2.m, labelled with their
+     * field names, before assignment.
+     */
+    public StatementHistoryRequest(String monthview, ConnectionStatementHistory connectionkey) {
+        f_2.m(monthview, "monthview");
+        f_2.m(connectionkey, "connectionkey");
+        this.monthview = monthview;
+        this.connectionkey = connectionkey;
+    }
+
+    public final ConnectionStatementHistory getConnectionkey() {
+        return this.connectionkey;
+    }
+
+
+    public final String getMonthview() {
+        return this.monthview;
+    }
+
+
+}

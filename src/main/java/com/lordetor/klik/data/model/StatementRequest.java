@@ -1,0 +1,32 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class StatementRequest {
+
+    private final ConnectionStatement connectionkey;
+
+    private final String appplatform;
+
+    /**
+     * appplatform comes first and the connection key second. Both pass through f_2.m before either
+     * field is set.
+     */
+    public StatementRequest(String appplatform, ConnectionStatement connectionkey) {
+        f_2.m(appplatform, "appplatform");
+        f_2.m(connectionkey, "connectionkey");
+        this.appplatform = appplatform;
+        this.connectionkey = connectionkey;
+    }
+
+    public final String getAppplatform() {
+        return this.appplatform;
+    }
+
+
+    public final ConnectionStatement getConnectionkey() {
+        return this.connectionkey;
+    }
+
+
+}

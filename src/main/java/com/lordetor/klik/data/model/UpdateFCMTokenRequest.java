@@ -1,0 +1,41 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class UpdateFCMTokenRequest {
+
+    private final String cssuniquekey;
+
+    private final String type;
+
+    private final String fcmtoken;
+
+    /**
+     * The parameter order is cssuniquekey, fcmtoken, type, which differs from the field order. All
+     * three are Strings, so swapping them compiles silently.
+     */
+    public UpdateFCMTokenRequest(String cssuniquekey, String fcmtoken, String type) {
+        f_2.m(cssuniquekey, "cssuniquekey");
+        f_2.m(fcmtoken, "fcmtoken");
+        f_2.m(type, "type");
+        this.cssuniquekey = cssuniquekey;
+        this.fcmtoken = fcmtoken;
+        this.type = type;
+    }
+
+    public final String getCssuniquekey() {
+        return this.cssuniquekey;
+    }
+
+
+    public final String getFcmtoken() {
+        return this.fcmtoken;
+    }
+
+
+    public final String getType() {
+        return this.type;
+    }
+
+
+}

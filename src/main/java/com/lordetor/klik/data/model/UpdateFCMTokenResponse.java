@@ -1,0 +1,31 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class UpdateFCMTokenResponse {
+
+    private final String Code;
+
+    private final String Text;
+
+    /**
+     * The f_2.m labels use the capitalised field names Code and Text, not the parameter names.
+     */
+    public UpdateFCMTokenResponse(String code, String text) {
+        f_2.m(code, "Code");
+        f_2.m(text, "Text");
+        this.Code = code;
+        this.Text = text;
+    }
+
+    public final String getCode() {
+        return this.Code;
+    }
+
+
+    public final String getText() {
+        return this.Text;
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class VisitorAgreeToVisitRequest {
+    private final String accesspasstype;
+    private final String approvalcode;
+    private final String approvalstatus;
+    private final String cssuniquekey;
+
+    /**
+     * Takes four Strings in the order cssuniquekey, accesspasstype, approvalcode, approvalstatus,
+     * while the fields are declared alphabetically. A swapped call still compiles, and each
+     * argument passes through f_2.m before any field is set.
+     */
+    public VisitorAgreeToVisitRequest(String cssuniquekey, String accesspasstype, String approvalcode, String approvalstatus) {
+        f_2.m(cssuniquekey, "cssuniquekey");
+        f_2.m(accesspasstype, "accesspasstype");
+        f_2.m(approvalcode, "approvalcode");
+        f_2.m(approvalstatus, "approvalstatus");
+        this.cssuniquekey = cssuniquekey;
+        this.accesspasstype = accesspasstype;
+        this.approvalcode = approvalcode;
+        this.approvalstatus = approvalstatus;
+    }
+
+    public final String getAccesspasstype() {
+        return this.accesspasstype;
+    }
+
+    public final String getApprovalcode() {
+        return this.approvalcode;
+    }
+
+    public final String getApprovalstatus() {
+        return this.approvalstatus;
+    }
+
+    public final String getCssuniquekey() {
+        return this.cssuniquekey;
+    }
+}

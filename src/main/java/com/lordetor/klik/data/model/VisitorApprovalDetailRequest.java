@@ -1,0 +1,34 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class VisitorApprovalDetailRequest {
+    private final String accesspasstype;
+    private final String approvalcode;
+    private final String cssuniquekey;
+
+    /**
+     * cssuniquekey comes first here though it is declared last. All three are Strings, so a
+     * swapped call compiles, and each passes through f_2.m before assignment.
+     */
+    public VisitorApprovalDetailRequest(String cssuniquekey, String accesspasstype, String approvalcode) {
+        f_2.m(cssuniquekey, "cssuniquekey");
+        f_2.m(accesspasstype, "accesspasstype");
+        f_2.m(approvalcode, "approvalcode");
+        this.cssuniquekey = cssuniquekey;
+        this.accesspasstype = accesspasstype;
+        this.approvalcode = approvalcode;
+    }
+
+    public final String getAccesspasstype() {
+        return this.accesspasstype;
+    }
+
+    public final String getApprovalcode() {
+        return this.approvalcode;
+    }
+
+    public final String getCssuniquekey() {
+        return this.cssuniquekey;
+    }
+}

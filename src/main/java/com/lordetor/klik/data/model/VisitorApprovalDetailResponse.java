@@ -1,0 +1,46 @@
+package com.lordetor.klik.data.model;
+
+import java.util.List;
+
+import app.plot.f_2;
+
+import v7.b_2;
+
+public final class VisitorApprovalDetailResponse {
+    @b_2("approvalinfo")
+    private final List<ApprovalInfo> approvalinfo;
+    private final String code;
+    private final String errordscp;
+    private final String module;
+
+    /**
+     * Three Strings come first, then the approvalinfo list, and each passes through f_2.m before
+     * any field is set. The list is stored and returned as passed, with no copy made here.
+     */
+    public VisitorApprovalDetailResponse(String code, String errordscp, String module, List<ApprovalInfo> approvalinfo) {
+        f_2.m(code, "code");
+        f_2.m(errordscp, "errordscp");
+        f_2.m(module, "module");
+        f_2.m(approvalinfo, "approvalinfo");
+        this.code = code;
+        this.errordscp = errordscp;
+        this.module = module;
+        this.approvalinfo = approvalinfo;
+    }
+
+    public final List<ApprovalInfo> getApprovalinfo() {
+        return this.approvalinfo;
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getErrordscp() {
+        return this.errordscp;
+    }
+
+    public final String getModule() {
+        return this.module;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lordetor.klik.data.model;
+
+import app.plot.f_2;
+
+public final class VisitorInvitationDetailsRequest {
+    private final ConnectionInvitationDetails connectionkey;
+    private final String itemid;
+    private final String recentactive;
+
+    /**
+     * The order is itemid, then recentactive, then the connection key, and the two Strings can be
+     * swapped without a compile error. All three pass through f_2.m before assignment.
+     */
+    public VisitorInvitationDetailsRequest(String itemid, String recentactive, ConnectionInvitationDetails connectionkey) {
+        f_2.m(itemid, "itemid");
+        f_2.m(recentactive, "recentactive");
+        f_2.m(connectionkey, "connectionkey");
+        this.itemid = itemid;
+        this.recentactive = recentactive;
+        this.connectionkey = connectionkey;
+    }
+
+    public final ConnectionInvitationDetails getConnectionkey() {
+        return this.connectionkey;
+    }
+
+    public final String getItemid() {
+        return this.itemid;
+    }
+
+    public final String getRecentactive() {
+        return this.recentactive;
+    }
+}

@@ -1,0 +1,40 @@
+package com.lordetor.klik.data.model;
+
+import java.util.List;
+
+import checks.ParameterChecks;
+
+/**
+ * Immutable purpose list reply. The capitalised field Lists matches the label passed to
+ * checkNotNull.
+ */
+public final class VisitorPurposeDdlResponse {
+
+    private final String code;
+
+    private final String errordscp;
+
+    private final List<PurposeLists> Lists;
+
+    public VisitorPurposeDdlResponse(String code, String errordscp, List<PurposeLists> Lists) {
+        ParameterChecks.checkNotNull(code, "code");
+        ParameterChecks.checkNotNull(errordscp, "errordscp");
+        ParameterChecks.checkNotNull(Lists, "Lists");
+        this.code = code;
+        this.errordscp = errordscp;
+        // The list is stored as passed, not copied, and getLists returns that same object.
+        this.Lists = Lists;
+    }
+
+    public final String getCode() {
+        return code;
+    }
+
+    public final String getErrordscp() {
+        return errordscp;
+    }
+
+    public final List<PurposeLists> getLists() {
+        return Lists;
+    }
+}

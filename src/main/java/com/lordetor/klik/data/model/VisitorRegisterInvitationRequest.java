@@ -1,0 +1,29 @@
+package com.lordetor.klik.data.model;
+
+import checks.ParameterChecks;
+
+/**
+ * Immutable request pairing a pass type with a ConnectionRegisterInvitation key. Both are final
+ * and checked here.
+ */
+public final class VisitorRegisterInvitationRequest {
+
+    private final String accesspasstype;
+
+    private final ConnectionRegisterInvitation connectionkey;
+
+    public VisitorRegisterInvitationRequest(String accesspasstype, ConnectionRegisterInvitation connectionkey) {
+        ParameterChecks.checkNotNull(accesspasstype, "accesspasstype");
+        ParameterChecks.checkNotNull(connectionkey, "connectionkey");
+        this.accesspasstype = accesspasstype;
+        this.connectionkey = connectionkey;
+    }
+
+    public final String getAccesspasstype() {
+        return accesspasstype;
+    }
+
+    public final ConnectionRegisterInvitation getConnectionkey() {
+        return connectionkey;
+    }
+}

@@ -1,0 +1,32 @@
+package com.lordetor.klik.ui.view;
+
+import androidx.lifecycle.g0_2;
+
+import inject.KoinResolver;
+
+import app.viewmodel.BillPaymentViewModel;
+
+import wa.a_2;
+
+import xa.i_2;
+import xa.p_2;
+
+/**
+ * Supplies the BillPaymentViewModel to the activity's lazy holder. The view model is resolved
+ * through KoinResolver for the given owner.
+ */
+public final class BillPaymentViewModelProvider extends i_2 implements a_2 {
+    public final g0_2 owner;
+
+    public BillPaymentViewModelProvider(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override  // wa.a_2
+    public final Object a() {
+        // Resolves a fresh lookup each time it is called. Caching is left to the holder that wraps
+        // this provider.
+        return KoinResolver.resolve(this.owner, p_2.a(BillPaymentViewModel.class), null, null);
+    }
+}

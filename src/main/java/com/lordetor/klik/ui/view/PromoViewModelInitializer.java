@@ -1,0 +1,30 @@
+package com.lordetor.klik.ui.view;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.PromoListViewModel;
+
+import di.KoinResolver;
+
+import functions.Function0;
+
+import jvm.Lambda;
+import jvm.Reflection;
+
+/** Resolves the promo list view model for its owner. */
+public final class PromoViewModelInitializer extends Lambda implements Function0 {
+    public final g0_2 owner;
+
+    /**
+     * The activity passes itself as the scope the view model is resolved for.
+     */
+    public PromoViewModelInitializer(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(PromoListViewModel.class), null, null);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lordetor.klik.ui.view;
+
+import androidx.lifecycle.g0_2;
+
+import di.ViewModelResolver;
+
+import functions.Function0;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+import app.viewmodel.SelectTelcoViewModel;
+
+/**
+ * Runs only when the activity's viewModel lazy is first read, not at construction.
+ */
+public final class SelectTelcoViewModelInit extends Lambda implements Function0 {
+
+    public final g0_2 owner;
+
+    /**
+     * The owner is the activity, handed over while its fields are still being initialised.
+     */
+    public SelectTelcoViewModelInit(final g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ViewModelResolver.getViewModel(owner,
+                Reflection.getOrCreateKotlinClass(SelectTelcoViewModel.class), null, null);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.lordetor.klik.ui.view;
+
+import androidx.lifecycle.g0_2;
+
+import di.ViewModelResolver;
+
+import functions.Function0;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+import app.viewmodel.SplashViewModel;
+
+/**
+ * Resolves the SplashViewModel for the given owner, and only when the lazy is first read.
+ */
+public final class SplashViewModelInit extends Lambda implements Function0 {
+
+    public final g0_2 owner;
+
+    public SplashViewModelInit(final g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ViewModelResolver.getViewModel(owner,
+                Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null);
+    }
+
+}

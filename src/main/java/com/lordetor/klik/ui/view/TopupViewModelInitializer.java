@@ -1,0 +1,30 @@
+package com.lordetor.klik.ui.view;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.PrepaidTopupViewModel;
+
+import di.KoinResolver;
+
+import functions.Function0;
+
+import jvm.Lambda;
+import jvm.Reflection;
+
+/** Resolves the prepaid top-up view model for its owner. */
+public final class TopupViewModelInitializer extends Lambda implements Function0 {
+    /**
+     * The scope the view model is resolved for. The activity passes itself.
+     */
+    public final g0_2 owner;
+
+    public TopupViewModelInitializer(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(PrepaidTopupViewModel.class), null, null);
+    }
+}

@@ -1,0 +1,136 @@
+package com.lordetor.klik.ui.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.lordetor.klik.android.R;
+
+import e.e_2;
+
+import extensions.ClickBinder;
+
+import na.h_2;
+import na.k_2;
+
+import app.plot.f_2;
+
+import wa.l;
+
+import xa.i_2;
+
+public final class WebviewActivity extends e_2 {
+
+
+    /**
+     * Each getter looks a view up by id, so none of these may be read before setContentView in
+     * onCreate; findViewById would return null.
+     */
+    public final h_2 webView = new h_2<>(new WebViewGetter());
+    public final h_2 tvTitle = new h_2<>(new WebViewTitleGetter());
+    public final h_2 icBack = new h_2<>(new WebViewBackButtonGetter());
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView(R.layout.activity_common_webview);
+
+
+        String title = getIntent().getStringExtra("INTENT_WEBVIEW_TITLE");
+        // With no title extra, the title view keeps whatever text the layout gives it.
+        if (title != null)   ((TextView)  tvTitle.getValue()).setText(title);
+
+        String url = getIntent().getStringExtra("INTENT_WEBVIEW_URL");
+        // With no URL extra the WebView is left unconfigured and blank; only the back button still
+        // works.
+        if (url != null) {
+            // A plain WebViewClient keeps link navigation inside this WebView instead of handing
+            // it to an external browser.
+            getWebView().setWebViewClient(new WebViewClient());
+
+            // DOM storage, zoom and JavaScript must be set before loadUrl so the first page
+            // already loads with them.
+            getWebView().getSettings().setDomStorageEnabled(true);
+            getWebView().getSettings().setSupportZoom(true);
+            getWebView().getSettings().setJavaScriptEnabled(true);
+
+            getWebView().loadUrl(url);
+        }
+
+        ImageButton icBack = (ImageButton) this.icBack.getValue();
+        f_2.l(icBack, "icBack");
+        ClickBinder.setOnClick(icBack, new WebViewBackClickListener());
+
+    }
+
+
+
+    /**
+     * Resolves the WebView from the layout; needs the content view already set.
+     */
+    final class WebViewGetter extends i_2 implements wa.a_2 {
+
+        public WebViewGetter() {
+            super(0);
+        }
+
+        @Override
+        public final Object a() {
+            return (WebView)WebviewActivity.this.findViewById(R.id.webView);
+        }
+    }
+
+    final class WebViewTitleGetter extends i_2 implements wa.a_2 {
+
+        public WebViewTitleGetter() {
+            super(0);
+        }
+
+        @Override
+        public final Object a() {
+            return (TextView)WebviewActivity.this.findViewById(R.id.tvTitleWebview);
+        }
+    }
+
+
+    final class WebViewBackButtonGetter extends i_2 implements wa.a_2 {
+
+        public WebViewBackButtonGetter() {
+            super(0);
+        }
+
+        @Override
+        public final Object a() {
+            return (ImageButton)WebviewActivity.this.findViewById(R.id.icBack);
+        }
+    }
+
+
+
+    /**
+     * Back button handler: it behaves like the system back key, which finishes this activity.
+     */
+    final class WebViewBackClickListener extends i_2 implements l {
+
+        public WebViewBackClickListener() {
+            super(1);
+        }
+
+        @Override
+        public final Object k(Object object) {
+            View view = (View)object;
+            f_2.m(view, "it");
+            WebviewActivity.this.onBackPressed();
+            return k_2.a;
+        }
+    }
+
+    public final WebView getWebView(){
+        return (WebView) this.webView.getValue();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.BankInSlipViewModel;
+
+import wa.a_2;
+
+import xa.i_2;
+import xa.p_2;
+
+// Resolves the bank-in slip view model for the given owner when first requested.
+public final class ApiViewModelInitializer extends i_2 implements a_2 {
+
+    public ApiViewModelInitializer(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+
+    /**
+     * Each call resolves BankInSlipViewModel against the same owner given at construction, the
+     * calling activity.
+     */
+    @Override
+    public final Object a() {
+        return ca.a_2.l(this.owner, p_2.a(BankInSlipViewModel.class), null, null);
+    }
+
+    public final g0_2 owner;
+}

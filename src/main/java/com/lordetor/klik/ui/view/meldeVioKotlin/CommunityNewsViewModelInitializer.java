@@ -1,0 +1,28 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.NewsBulletinViewModel;
+
+import wa.a_2;
+
+import xa.i_2;
+import xa.p_2;
+
+/**
+ * Resolves the NewsBulletinViewModel for the stored owner each time a() runs. The activity passes
+ * itself as that owner.
+ */
+public final class CommunityNewsViewModelInitializer extends i_2 implements a_2 {
+    public final g0_2 owner;
+
+    public CommunityNewsViewModelInitializer(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object a() {
+        return ca.a_2.l(owner, p_2.a(NewsBulletinViewModel.class), null, null);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.MessageViewModel;
+
+import wa.a_2;
+
+import xa.i_2;
+import xa.p_2;
+
+/**
+ * Supplies the MessageViewModel for the owner given in the constructor.
+ */
+public final class MessageDetailsActivity$ViewModelLoader extends i_2 implements a_2 {
+    public final g0_2 owner;
+
+    public MessageDetailsActivity$ViewModelLoader(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final java.lang.Object a() {
+        return ca.a_2.l(this.owner, p_2.a(MessageViewModel.class), null, null);
+    }
+}

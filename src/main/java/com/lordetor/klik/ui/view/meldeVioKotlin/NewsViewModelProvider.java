@@ -1,0 +1,30 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.NewsBulletinViewModel;
+
+import di.KoinResolver;
+
+import functions.Function0;
+
+import internal.Lambda;
+import internal.Reflection;
+
+/** Resolves the news bulletin view model for the given owner. */
+public final class NewsViewModelProvider extends Lambda implements Function0 {
+
+    public final g0_2 owner;
+
+    public NewsViewModelProvider(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Called from the activity's lazy delegate. The bulletin view model is obtained from Koin
+        // for this owner.
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(NewsBulletinViewModel.class), null, null);
+    }
+}

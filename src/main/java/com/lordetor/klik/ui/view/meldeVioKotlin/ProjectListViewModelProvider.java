@@ -1,0 +1,30 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.UserInfo3ViewModel;
+
+import di.KoinResolver;
+
+import functions.Function0;
+
+import internal.Lambda;
+import internal.Reflection;
+
+/** Resolves the project list view model for the given owner. */
+public final class ProjectListViewModelProvider extends Lambda implements Function0 {
+
+    public final g0_2 owner;
+
+    public ProjectListViewModelProvider(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Called from the activity's lazy delegate. The view model is obtained from Koin for this
+        // owner.
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
+    }
+}

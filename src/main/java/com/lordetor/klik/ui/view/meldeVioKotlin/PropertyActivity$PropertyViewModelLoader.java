@@ -1,0 +1,27 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.UserInfo3ViewModel;
+
+import wa.a_2;
+
+import xa.i_2;
+import xa.p_2;
+
+/**
+ * Supplies the UserInfo3ViewModel for the owner given in the constructor.
+ */
+public final class PropertyActivity$PropertyViewModelLoader extends i_2 implements a_2 {
+    public final g0_2 owner;
+
+    public PropertyActivity$PropertyViewModelLoader(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final java.lang.Object a() {
+        return ca.a_2.l(this.owner, p_2.a(UserInfo3ViewModel.class), null, null);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.UpdateFcmTokenViewModel;
+
+import wa.a_2;
+
+import xa.i_2;
+import xa.p_2;
+
+/**
+ * Supplies the UpdateFcmTokenViewModel for the owner given in the constructor.
+ */
+public final class PropertyActivity$TokenViewModelLoader extends i_2 implements a_2 {
+    public final g0_2 owner;
+
+    public PropertyActivity$TokenViewModelLoader(g0_2 owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final java.lang.Object a() {
+        return ca.a_2.l(this.owner, p_2.a(UpdateFcmTokenViewModel.class), null, null);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.g0_2;
+
+import app.viewmodel.VisitorViewModel;
+
+import injection.KoinResolver;
+
+import functions.Function0;
+
+import internal.Lambda;
+import internal.Reflection;
+
+/**
+ * Supplies VisitorViewModel for the activity's lazy viewModel field.
+ */
+public final class ViewModelResolver extends Lambda implements Function0 {
+    public final g0_2 owner;
+
+    public ViewModelResolver(g0_2 owner) {
+        // Arity 0 matches Function0.
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Runs only on first viewModel access.
+        return KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
+    }
+}

@@ -1,0 +1,364 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import android.app.DatePickerDialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.lordetor.klik.DependencyLocator;
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.data.model.ConnectionInvitationPassAdd;
+import com.lordetor.klik.data.model.VisitorInvitationPassAddRequest;
+import com.lordetor.klik.data.model.VisitorPurposeDdlRequest;
+
+import base.BaseActivity;
+
+import app.handlers.ResultObserver;
+
+import adapters.PurposeAdapter;
+
+import core.Lazy;
+import core.LazyValue;
+import core.Unit;
+
+import app.ui.callbacks.DatePickerListener;
+import callbacks.EndDateWatcher;
+import callbacks.PhoneNumberWatcher;
+import callbacks.PurposeWatcher;
+import callbacks.StartDateWatcher;
+import callbacks.VehicleNoWatcher;
+import callbacks.VisitorNameWatcher;
+import app.ui.callbacks.VisitorPurposeObserver;
+
+import app.viewmodel.PostVisitorPurposeDdlJob;
+import app.viewmodel.VisitorViewModel;
+
+import clicks.ClickBinder;
+
+import compat.ResourceHelper;
+
+import fonts.FontLoader;
+
+import tasks.CoroutineLauncher;
+
+import text.Strings;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Form screen for registering a new visitor pass. The save button sends the typed fields, the
+ * chosen purpose id, remarks and the stored CSS credentials to the invitation-pass API.
+ */
+public final class VisitorNewRegisterActivity extends BaseActivity implements PurposeAdapter.OnItemClickListener {
+
+    public static final int INITIAL_VALUE;
+
+    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelResolver(this));
+
+    public final LazyValue<MaterialToolbar> toolbar;
+
+    public final LazyValue<TextView> toolbarTitle;
+
+    public final LazyValue<ImageButton> backButton;
+
+    public final LazyValue<EditText> nameField;
+
+    public final LazyValue<EditText> vehicleField;
+
+    public final LazyValue<EditText> phoneField;
+
+    public final LazyValue<AutoCompleteTextView> purposeField;
+
+    public final LazyValue<TextView> startDateView;
+
+    public final LazyValue<TextView> endDateView;
+
+    public final LazyValue<Button> saveButton;
+
+    public final LazyValue<ConstraintLayout> overlayLayout;
+
+    public final LazyValue<ProgressBar> progressBar;
+
+    public String passType;
+    public final Calendar calendar;
+
+    public int year;
+    public int month;
+    public int dayOfMonth;
+
+    public String datePickerTitle;
+
+    public int selectedHour;
+    public int selectedMinute;
+
+    public Date timeValue;
+    public Date displayDate;
+    public String displayDateText;
+    public Date apiDate;
+
+    public String purposeId;
+    public String remarks;
+
+    public SimpleDateFormat timeFormat;
+    public SimpleDateFormat displayDateFormat;
+    public SimpleDateFormat apiDateFormat;
+
+    public String unitNo;
+    public String visitorTag;
+    public String extraNote;
+
+    public String cssUniqueKey;
+    public String serverUrl;
+    public String cssUserId;
+
+    public PurposeAdapter purposeAdapter;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    /**
+     * Each view lookup runs only on first access. None may be read before setContentView in
+     * onCreate, or findViewById has no layout to search.
+     */
+    public VisitorNewRegisterActivity() {
+        super();
+        toolbar = new LazyValue<>(() -> (MaterialToolbar) findViewById(R.id.toolbar));
+        toolbarTitle = new LazyValue<>(() -> (TextView) findViewById(R.id.toolbarTitle));
+        backButton = new LazyValue<>(() -> (ImageButton) findViewById(R.id.icBack));
+        nameField = new LazyValue<>(() -> (EditText) findViewById(R.id.etVisitorName));
+        vehicleField = new LazyValue<>(() -> (EditText) findViewById(R.id.etVehicleNo));
+        phoneField = new LazyValue<>(() -> (EditText) findViewById(R.id.etPhoneNumber));
+        purposeField = new LazyValue<>(() -> (AutoCompleteTextView) findViewById(R.id.tvPurpose));
+        startDateView = new LazyValue<>(() -> (TextView) findViewById(R.id.tvStartDate));
+        endDateView = new LazyValue<>(() -> (TextView) findViewById(R.id.tvEndDate));
+        saveButton = new LazyValue<>(() -> (Button) findViewById(R.id.btnSave));
+        overlayLayout = new LazyValue<>(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
+        progressBar = new LazyValue<>(() -> (ProgressBar) findViewById(R.id.pbLoading));
+        passType = "";
+        calendar = Calendar.getInstance();
+        datePickerTitle = "";
+        unitNo = "";
+        visitorTag = "";
+        extraNote = "";
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before any view getter below, since every getter resolves its view from this
+        // layout.
+        setContentView(R.layout.activity_visitor_new_register);
+
+        Typeface typeface = FontLoader.load(this, R.font.poppins);
+        getToolbarTitle().setTypeface(typeface);
+        getToolbarTitle().setText("New Visitor");
+        getToolbarTitle().setTextColor(ResourceHelper.ColorAccess.getColor(this, R.color.default_text_color));
+
+        setSupportActionBar((MaterialToolbar) toolbar.getValue());
+
+        // A missing key yields "", so serverUrl, cssUniqueKey and cssUserId are never null once
+        // onCreate has run. An empty serverUrl leaves every endpoint as a bare path such as
+        // "/cssmainapi-core/api/InvitationPass/GetVisitPurpose".
+        String url = getSharedPreferences("spUserSettings", MODE_PRIVATE).getString("Serverurl", "");
+        serverUrl = url == null ? "" : url;
+        String uniqueKey = getSharedPreferences("spUserSettings", MODE_PRIVATE).getString("CssUniquekey", "");
+        cssUniqueKey = uniqueKey == null ? "" : uniqueKey;
+        String userId = getSharedPreferences("spUserSettings", MODE_PRIVATE).getString("Cssuserid", "");
+        cssUserId = userId != null ? userId : "";
+
+        // The caps keyboard flag is only a hint. The AllCaps filter uppercases typed or pasted
+        // text, so "ab12" shows as "AB12".
+        getVehicleField().setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        getVehicleField().setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+
+        ClickBinder.bind((ImageButton) backButton.getValue(), it -> {
+            onBackPressed();
+            return Unit.INSTANCE;
+        });
+
+        // Runs after the preferences are read, because the request and URL are built from
+        // serverUrl, cssUniqueKey and cssUserId.
+        fetchVisitPurposes();
+
+        getNameField().addTextChangedListener(new VisitorNameWatcher(this));
+        getVehicleField().addTextChangedListener(new VehicleNoWatcher(this));
+        getPhoneField().addTextChangedListener(new PhoneNumberWatcher(this));
+        getPurposeField().addTextChangedListener(new PurposeWatcher(this));
+        getStartDateView().addTextChangedListener(new StartDateWatcher(this));
+        getEndDateView().addTextChangedListener(new EndDateWatcher(this));
+
+        // Starts disabled with the grey background until updateSaveButton finds all six fields
+        // non-empty.
+        Button button = getSaveButton();
+        button.setEnabled(false);
+        button.setBackground(ResourceHelper.DrawableAccess.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
+
+        // The title is set before the dialog opens. The listener gets the activity and can read
+        // this field to tell start from end.
+        ClickBinder.bind(getStartDateView(), it -> {
+            datePickerTitle = "Select Start Date";
+            showDatePicker(this);
+            return Unit.INSTANCE;
+        });
+
+        ClickBinder.bind(getEndDateView(), it -> {
+            datePickerTitle = "Select End Date";
+            showDatePicker(this);
+            return Unit.INSTANCE;
+        });
+
+        ClickBinder.bind(getSaveButton(), it -> {
+            // String.valueOf turns an unset purposeId or remarks into the text "null", not an
+            // empty string. Locale.ROOT keeps uppercasing the same on every device locale.
+            VisitorInvitationPassAddRequest postCreateVisitorInvitationRequest = new VisitorInvitationPassAddRequest(
+                    passType,
+                    Strings.trim(getNameField().getText().toString()).toString(),
+                    Strings.trim(getVehicleField().getText().toString()).toString().toUpperCase(Locale.ROOT),
+                    Strings.trim(getPhoneField().getText().toString()).toString(),
+                    Strings.trim(String.valueOf(purposeId)).toString(),
+                    Strings.trim(String.valueOf(remarks)).toString(),
+                    new ConnectionInvitationPassAdd(Objects.requireNonNull(cssUniqueKey), Objects.requireNonNull(cssUserId)));
+
+            // The path is appended to the stored server URL as is, so the stored URL should have
+            // no trailing slash.
+            getViewModel().postVisitorInvitationPassAdd(
+                    serverUrl + "/cssmainapi-core/api/InvitationPass/InvitationPassAddV2",
+                    postCreateVisitorInvitationRequest);
+            return Unit.INSTANCE;
+        });
+
+        getViewModel().visitorResult.observe(this, new ResultObserver(this, 26));
+    }
+
+    /**
+     * Each selection requests the purpose list again and registers another observer on
+     * visitorResult, bound to the chosen position.
+     */
+    @Override
+    public final void onItemSelected(int position) {
+        fetchVisitPurposes();
+
+        getViewModel().visitorResult.observe(this, new VisitorPurposeObserver(this, position));
+    }
+
+    // Enables the save button only when every input has text.
+    public static final void updateSaveButton(VisitorNewRegisterActivity activity) {
+        boolean hasEmptyField = TextUtils.isEmpty(activity.getNameField().getText())
+                || TextUtils.isEmpty(activity.getVehicleField().getText())
+                || TextUtils.isEmpty(activity.getPhoneField().getText())
+                || TextUtils.isEmpty(activity.getPurposeField().getText())
+                || TextUtils.isEmpty(activity.getStartDateView().getText())
+                || TextUtils.isEmpty(activity.getEndDateView().getText());
+
+        Button button = activity.getSaveButton();
+        // The background swap mirrors the enabled state, so a disabled button looks distinct.
+        if (!hasEmptyField) {
+            button.setEnabled(true);
+            button.setBackground(ResourceHelper.DrawableAccess.getDrawable(activity,
+                    R.drawable.bg_btn_blue_curve_full_15dp));
+        } else {
+            button.setEnabled(false);
+            button.setBackground(ResourceHelper.DrawableAccess.getDrawable(activity,
+                    R.drawable.bg_btn_blue_disable_curve_full_15dp));
+        }
+    }
+
+    /**
+     * Opens on the date held in calendar. Calendar.MONTH is zero-based, as DatePickerDialog
+     * expects, so March is passed as 2.
+     */
+    public static final void showDatePicker(VisitorNewRegisterActivity activity) {
+        activity.year = activity.calendar.get(Calendar.YEAR);
+        activity.month = activity.calendar.get(Calendar.MONTH);
+        activity.dayOfMonth = activity.calendar.get(Calendar.DAY_OF_MONTH);
+
+        // The 0 passed to DatePickerListener is forwarded unchanged.
+        new DatePickerDialog(activity, new DatePickerListener(activity, 0), activity.year, activity.month,
+                activity.dayOfMonth).show();
+    }
+
+    public final Button getSaveButton() {
+        return (Button) saveButton.getValue();
+    }
+
+    public final EditText getPhoneField() {
+        return (EditText) phoneField.getValue();
+    }
+
+    public final EditText getVehicleField() {
+        return (EditText) vehicleField.getValue();
+    }
+
+    public final EditText getNameField() {
+        return (EditText) nameField.getValue();
+    }
+
+    public final ConstraintLayout getOverlayLayout() {
+        return (ConstraintLayout) overlayLayout.getValue();
+    }
+
+    public final ProgressBar getProgressBar() {
+        return (ProgressBar) progressBar.getValue();
+    }
+
+    public final TextView getToolbarTitle() {
+        return (TextView) toolbarTitle.getValue();
+    }
+
+    public final TextView getEndDateView() {
+        return (TextView) endDateView.getValue();
+    }
+
+    public final AutoCompleteTextView getPurposeField() {
+        return (AutoCompleteTextView) purposeField.getValue();
+    }
+
+    public final TextView getStartDateView() {
+        return (TextView) startDateView.getValue();
+    }
+
+    /**
+     * requireNonNull throws if this runs before onCreate has set cssUniqueKey and cssUserId.
+     * Afterwards both are at least "".
+     */
+    public final void fetchVisitPurposes() {
+        VisitorPurposeDdlRequest postVisitorPurposeDdlRequest = new VisitorPurposeDdlRequest(
+                Objects.requireNonNull(cssUniqueKey),
+                Objects.requireNonNull(cssUserId));
+
+        VisitorViewModel visitorViewModel = getViewModel();
+        String url = serverUrl + "/cssmainapi-core/api/InvitationPass/GetVisitPurpose";
+        // The POST runs as a coroutine job tied to the view model, not on the calling thread.
+        CoroutineLauncher.launch(androidx.activity.l.i(visitorViewModel),
+                new PostVisitorPurposeDdlJob(visitorViewModel, url, postVisitorPurposeDdlRequest, null));
+    }
+
+    public final VisitorViewModel getViewModel() {
+        return (VisitorViewModel) viewModel.getValue();
+    }
+
+    /**
+     * GONE also frees the overlay's layout space, unlike INVISIBLE.
+     */
+    public final void hideOverlay() {
+        getOverlayLayout().setVisibility(View.GONE);
+        getProgressBar().setVisibility(View.GONE);
+    }
+}

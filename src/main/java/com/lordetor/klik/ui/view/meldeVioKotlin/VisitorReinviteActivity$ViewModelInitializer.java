@@ -1,0 +1,28 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.g0_2;
+
+import ca.a_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import app.viewmodel.VisitorViewModel;
+
+/**
+ * Supplies the VisitorViewModel for the activity given as owner; it runs when the lazy viewModel
+ * is first read.
+ */
+public final class VisitorReinviteActivity$ViewModelInitializer extends Lambda implements Function0 {
+   public final g0_2 owner;
+
+   public VisitorReinviteActivity$ViewModelInitializer(g0_2 owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   public final Object invoke() {
+      return a_2.l(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
+   }
+}

@@ -1,0 +1,30 @@
+package com.lordetor.klik.ui.view.meldeVioKotlin;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import injection.KoinResolver;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+import app.viewmodel.UserInfo3ViewModel;
+
+/**
+ * Supplies the UserInfo3ViewModel that VisitorDetailsActivity uses for the subscriber-name
+ * request, resolved against the given owner.
+ */
+public final class VisitorSubscriberViewModelLazy extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
+
+    public VisitorSubscriberViewModelLazy(ViewModelStoreOwner owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return KoinResolver.resolveViewModel(this.owner, Reflection.kotlinClass(UserInfo3ViewModel.class), null, null);
+    }
+}

@@ -1,0 +1,291 @@
+package com.lordetor.klik.ui.view.meldevio;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.support.v4.media.c_2;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lordetor.klik.android.R;
+
+import app.meldevio.BankinslipAttachmentAltClickListener;
+import app.meldevio.BankinslipAttachmentClickListener;
+import app.meldevio.BankinslipAttachmentClickListener2;
+import app.meldevio.BankinslipUploadClickListener;
+
+import base.BaseActivity;
+
+import util.ApiUrlBuilder;
+
+import network.RequestBodyFactory;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import mb.a0_2;
+import mb.t_2;
+import mb.v_2;
+import mb.x_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import qb.d_2;
+
+/**
+ * Shows one bank-in slip fetched by item and task id, with up to four attachment buttons.
+ */
+public class BankinslipInfo extends BaseActivity {
+
+    public TextView titleText, statusLabel, refNoLabel, dateTimeLabel, bankLabel, remarksLabel, amountLabel;
+    public TextView statusText, refNoText, dateTimeText, bankText, remarksText, amountText;
+    public Button attachment1Button, attachment2Button, attachment3Button, attachment4Button;
+    public ImageView backButton;
+
+    public String serverName, databaseName, serverUrl, deptCode, attachment1Name, attachment2Name, attachment3Name, attachment4Name;
+
+    public String slipItemId, docNo, dateEntry, taskId, statusDescription, bankInfo, amount, remarks, itemId, responseText;
+
+    public JSONObject currentItem;
+    public JSONArray itemLists;
+
+    public int listIndex;
+
+    public static SharedPreferences userSettings;
+
+    public SimpleDateFormat dateTimeFormat;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        userSettings = getSharedPreferences("spUserSettings", Context.MODE_PRIVATE);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bankinslip_info);
+
+        attachment1Button = findViewById(R.id.btnAttachment1);
+        attachment2Button = findViewById(R.id.btnAttachment2);
+        attachment3Button = findViewById(R.id.btnAttachment3);
+        attachment4Button = findViewById(R.id.btnAttachment4);
+        backButton = findViewById(R.id.btnBack);
+
+        titleText = findViewById(R.id.tvTitle);
+        statusLabel = findViewById(R.id.tvStatus);
+        refNoLabel = findViewById(R.id.tvRefno);
+        dateTimeLabel = findViewById(R.id.tvDateTime);
+        bankLabel = findViewById(R.id.tvBank);
+        remarksLabel = findViewById(R.id.tvRemarks);
+        amountLabel = findViewById(R.id.tvAmount);
+
+        statusText = findViewById(R.id.tvStatusInfo);
+        refNoText = findViewById(R.id.tvRefnoInfo);
+        dateTimeText = findViewById(R.id.tvDateTimeInfo);
+        bankText = findViewById(R.id.tvBankInfo);
+        remarksText = findViewById(R.id.tvRemarksInfo);
+        amountText = findViewById(R.id.tvAmountInfo);
+
+        titleText.setText("Bank-In Slip");
+        statusLabel.setText("Status");
+        refNoLabel.setText("Reference Number");
+        dateTimeLabel.setText("Date and Time");
+        bankLabel.setText("My Bank Name");
+        remarksLabel.setText("Remarks");
+        amountLabel.setText("Amount");
+        attachment1Button.setText("Attachment 1");
+        attachment2Button.setText("Attachment 2");
+        attachment3Button.setText("Attachment 3");
+        attachment4Button.setText("Attachment 4");
+
+        // The activity must be started with extras, because getExtras() returns null otherwise and
+        // this line throws. A missing key gives null, which then goes into the request as the word
+        // null.
+        Bundle b = getIntent().getExtras();
+        itemId = b.getString("BankinslipItemid");
+        taskId = b.getString("BankinslipTaskid");
+
+        /* Get SP information */
+        serverName = userSettings.getString("ServerName", "");
+        databaseName = userSettings.getString("Databasename", "");
+        serverUrl = userSettings.getString("Serverurl", "");
+        deptCode = userSettings.getString("Deptcode", "");
+
+        /* Hide attachment buttons */
+        attachment1Button.setVisibility(View.GONE);
+        attachment2Button.setVisibility(View.GONE);
+        attachment3Button.setVisibility(View.GONE);
+        attachment4Button.setVisibility(View.GONE);
+
+        /* Back button */
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+
+        dateTimeFormat = new SimpleDateFormat("dd MMMM yyyy, h:mm:ss a");
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        v_2.a_2 builder = new v_2().b();
+        v_2 client = new v_2(builder);
+
+        /* Get ByID */
+        t_2 mediaType = t_2.f.b("application/json");
+        // Itemid and Taskid are inserted without quotes, so they must be numeric text. Itemid "42"
+        // and Taskid "7" give "Itemid": 42, "Taskid": 7.
+        a0_2 body = RequestBodyFactory.create(c_2.a("{\n  \"myconnection\": {\n    \"servername\": \"").append(serverName)
+                .append("\",\n    \"dbname\": \"").append(databaseName)
+                .append("\",\n    \"dbusername\": \"\",\n    \"dbpassword\": \"\",\n    \"serverurl\": \"").append(serverUrl)
+                .append("\"\n  },\n  \"Itemid\": ").append(itemId).append(",\n  \"Taskid\": ").append(taskId)
+                .append(",\n  \"Deptcode\": \""), deptCode, "\"\n}", mediaType);
+        x_2.a_2 requestBuilder = new x_2.a_2();
+        ApiUrlBuilder.applyUrl(c_2.a(""), serverUrl, "/cssmainapi-core/api/BankinSlip/BankInSlipViewByID_V2", requestBuilder);
+        requestBuilder.d("POST", body);
+        requestBuilder.a();
+        x_2 request = requestBuilder.b();
+
+        // Any failure from here ends in the single toast, including a missing key or a non-numeric
+        // amount. Fields already set on screen keep their values.
+        try {
+            responseText = new d_2(client, request, false).d().w.i();
+
+            currentItem = new JSONObject(responseText);
+            slipItemId = currentItem.getString("Itemid").trim();
+            docNo = currentItem.getString("Docno").trim();
+            dateEntry = currentItem.getString("Dateentry").trim();
+            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(dateEntry);
+            // The time part T14:05:09 is shown after the date as "2:05:09 PM", using the default
+            // locale and zone.
+            dateEntry = dateTimeFormat.format(date);
+            // The values are discarded, but the keys must exist or getString throws and nothing is
+            // displayed.
+            currentItem.getString("Taskid");
+            currentItem.getString("Status");
+            statusDescription = currentItem.getString("StatusDscp").trim();
+            currentItem.getString("Eventdscp");
+            bankInfo = currentItem.getString("Bankinfo").trim();
+            amount = currentItem.getString("Amount").trim();
+            remarks = currentItem.getString("Remarks").trim();
+
+            itemLists = currentItem.getJSONArray("Lists");
+
+            // Only the first four entries are kept. A failing entry leaves its slot null, which
+            // keeps that button hidden.
+            for (listIndex = 0; listIndex < itemLists.length(); listIndex++) {
+
+                try {
+
+                    currentItem = itemLists.getJSONObject(listIndex);
+                    String fileNameAttachment = currentItem.getString("FileName").trim();
+
+                    if (listIndex == 0) {
+                        attachment1Name = fileNameAttachment;
+                    } else if (listIndex == 1) {
+                        attachment2Name = fileNameAttachment;
+                    } else if (listIndex == 2) {
+                        attachment3Name = fileNameAttachment;
+                    } else if (listIndex == 3) {
+                        attachment4Name = fileNameAttachment;
+                    }
+
+                } catch (Exception e) {
+                    Toast.makeText(BankinslipInfo.this, "No internet connection. Please check your internet connection.", Toast.LENGTH_LONG).show();
+                }
+            }
+
+            // getString never returns null here, so only an Itemid that is empty after trimming
+            // counts as no record. In that case every field and button stays blank or hidden.
+            if (slipItemId == null || slipItemId.isEmpty()) {
+                // no record
+            } else {
+                /* Display data */
+                refNoText.setText(docNo);
+                dateTimeText.setText(dateEntry);
+                bankText.setText(bankInfo);
+                remarksText.setText(remarks);
+
+                // Non-numeric text throws after the fields above are set. The default locale is
+                // used: "1500" becomes "1500.00" and "12.5" becomes "12.50", and the separator may
+                // be a comma.
+                amount = String.format("%.2f", Double.valueOf(amount));
+                amountText.setText(amount);
+
+                /* Status description */
+                if (statusDescription != null || !statusDescription.isEmpty()) {
+                    statusText.setText(statusDescription);
+                }
+
+                // Attachments 2 to 4 are checked only inside this branch, so none of them appear
+                // when slot 1 is empty.
+                if (attachment1Name == null || attachment1Name.isEmpty()) {
+                } else { // file name not null
+
+                    attachment1Button.setVisibility(View.VISIBLE);
+
+                    // contains matches anywhere in the name and is case-sensitive, so "slip.PNG"
+                    // shows the button with no click listener.
+                    if (attachment1Name.contains("png") || attachment1Name.contains("jpg") || attachment1Name.contains("jpeg") || attachment1Name.contains("pdf")) {
+
+                        attachment1Button.setOnClickListener(new BankinslipUploadClickListener(BankinslipInfo.this));
+                    }
+
+                    {
+                        if (attachment2Name == null || attachment2Name.isEmpty()) {
+                        } else {
+                            attachment2Button.setVisibility(View.VISIBLE);
+
+                            if (attachment2Name.contains("png") || attachment2Name.contains("jpg") || attachment2Name.contains("jpeg") || attachment2Name.contains("pdf")) {
+                                attachment2Button.setOnClickListener(new BankinslipAttachmentClickListener(BankinslipInfo.this));
+                            }
+                        }
+                    }
+
+                    {
+                        if (attachment3Name == null || attachment3Name.isEmpty()) {
+                        } else {
+                            attachment3Button.setVisibility(View.VISIBLE);
+
+                            if (attachment3Name.contains("png") || attachment3Name.contains("jpg") || attachment3Name.contains("jpeg") || attachment3Name.contains("pdf")) {
+                                attachment3Button.setOnClickListener(new BankinslipAttachmentClickListener2(BankinslipInfo.this));
+                            }
+                        }
+                    }
+
+                    {
+                        if (attachment4Name == null || attachment4Name.isEmpty()) {
+                        } else {
+                            attachment4Button.setVisibility(View.VISIBLE);
+
+                            if (attachment4Name.contains("png") || attachment4Name.contains("jpg") || attachment4Name.contains("jpeg") || attachment4Name.contains("pdf")) {
+                                attachment4Button.setOnClickListener(new BankinslipAttachmentAltClickListener(BankinslipInfo.this));
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Toast.makeText(BankinslipInfo.this, "Oops. Something went wrong. Please try again later.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+        System.gc();
+
+        // Finishes this screen and reopens the list. FLAG_ACTIVITY_CLEAR_TOP closes any activities
+        // above an existing BankInSlip in the task.
+        this.finish();
+
+        Intent intent = new Intent(BankinslipInfo.this, BankInSlip.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+}

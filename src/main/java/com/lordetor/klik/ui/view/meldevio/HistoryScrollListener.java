@@ -1,0 +1,19 @@
+package com.lordetor.klik.ui.view.meldevio;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Scroll listener for the history list. It only logs state changes.
+ */
+public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
+    @Override
+    public final void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
+        Log.e("RecyclerView", "onScrollStateChanged");
+    }
+
+    @Override
+    public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+    }
+}

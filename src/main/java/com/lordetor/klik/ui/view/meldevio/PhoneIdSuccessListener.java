@@ -1,0 +1,21 @@
+package com.lordetor.klik.ui.view.meldevio;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import r4.f_2;
+
+public final class PhoneIdSuccessListener implements f_2 {
+    @Override
+    public void k(Object instanceIdResult) {
+        String newToken = (String) instanceIdResult;
+
+        if (!TextUtils.isEmpty(newToken)) {
+            AddProperty.phoneId = newToken;
+            AddProperty.userSettingsPrefs.edit().putString("PhoneID", newToken).apply();
+            Log.d("PropertyLink", "Token retrieve successfully");
+        } else {
+            Log.w("PropertyLink", "Token cannot be null or empty");
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.lordetor.klik.ui.view.meldevio;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.lordetor.klik.android.R;
+
+import e.e_2;
+import e.w;
+
+import y3.d_2;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Shows one service-request attachment as an image or a PDF. The view is chosen by a substring of
+ * the attachment value passed in the intent.
+ */
+public class ServiceRequestAttachment extends e_2 {
+
+    /**
+     * Static, so onBackPressed uses the item id from the most recently read intent.
+     */
+    public static String attachmentType, itemId;
+    public ImageView btnBack, imageView;
+    public PDFView pdfView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        /** Create activity UI */
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_servicerequest_attachment);
+        btnBack = findViewById(R.id.btnBack);
+        imageView = findViewById(R.id.imageView);
+        pdfView = findViewById(R.id.pdfView);
+        TextView titleView = findViewById(R.id.tvTitle);
+        titleView.setText("Service Request");
+
+        /** Back button on pressed */
+        btnBack.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        onBackPressed();
+                    }
+                }
+        );
+
+        /** Read attachment details from intent extras */
+        attachmentType = "default";
+        Bundle intentBundle = getIntent().getExtras();
+        if (intentBundle != null) {
+            // The same string serves as both the type test and the address that is loaded.
+            attachmentType = intentBundle.getString("ServiceRequestAttachment1");
+            attachmentType = attachmentType.toLowerCase().trim();
+            itemId = intentBundle.getString("ServiceRequestItemid");
+            attachmentType = attachmentType.toLowerCase().trim();
+            if (attachmentType != null && !attachmentType.isEmpty()) {
+                // The type is matched anywhere in the string. For example, "…/photo.JPG"
+                // lowercases to contain "jpg" and shows as an image. A value that matches neither
+                // branch leaves both views as laid out.
+                if (attachmentType.contains("png") || attachmentType.contains("jpeg") || attachmentType.contains("jpg")) {
+                    imageView.setVisibility(View.VISIBLE);
+                    pdfView.setVisibility(View.GONE);
+                    Glide.with(getApplicationContext()).load(attachmentType).into(imageView);
+                } else if (attachmentType.contains("pdf")) {
+                    imageView.setVisibility(View.GONE);
+                    pdfView.setVisibility(View.VISIBLE);
+                    new PdfLoadTask().execute(attachmentType);
+                }
+            }
+        }
+    }
+
+    /**
+     * Reopens ServiceRequestInfo with the item id instead of popping back. CLEAR_TOP finishes any
+     * activities above an existing instance.
+     */
+    @Override
+    public final void onBackPressed() {
+        Bundle intentBundle = new Bundle();
+        intentBundle.putString("ServiceRequestItemid", itemId);
+        System.gc();
+        finish();
+        Intent intent = new Intent(ServiceRequestAttachment.this, ServiceRequestInfo.class);
+        intent.putExtras(intentBundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    /**
+     * Downloads the PDF bytes off the main thread. An IOException while connecting returns null.
+     */
+    public final class PdfLoadTask extends AsyncTask<String, Void, byte[]> {
+        @Override
+        public final byte[] doInBackground(String... params) {
+            BufferedInputStream inputStream = null;
+
+            try {
+                URL url = new URL(params[0]);
+
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+
+                // Only a 200 response opens the stream. Any other status leaves inputStream null.
+                if (connection.getResponseCode() == 200) {
+                    inputStream = new BufferedInputStream(connection.getInputStream());
+                }
+            } catch (IOException e) {
+                return null;
+            }
+
+            byte[] bytes;
+            try {
+                bytes = d_2.b(inputStream);
+            } catch (IOException e) {
+                e.printStackTrace();
+                bytes = null;
+            }
+
+            return bytes;
+        }
+
+        @Override
+        public final void onPostExecute(byte[] result) {
+            PDFView.Configurator configurator = pdfView.new Configurator(new w(result));
+            configurator.b = true;
+            configurator.h = false;
+            configurator.k = null;
+            configurator.o = x2.a_2.BOTH;
+            configurator.l = true;
+            configurator.m = 0;
+            configurator.q = true;
+            configurator.r = true;
+            configurator.p = false;
+            configurator.n = true;
+            configurator.a();
+        }
+    }
+
+
+}

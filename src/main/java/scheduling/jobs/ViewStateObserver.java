@@ -1,0 +1,1292 @@
+package scheduling.jobs;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b3.s_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.data.model.BankInSlipViewResponse;
+import com.lordetor.klik.data.model.CommunityNews;
+import com.lordetor.klik.data.model.ContactGroup;
+import com.lordetor.klik.data.model.DeleteUserProperty2Repsonse;
+import com.lordetor.klik.data.model.GetCSPhoneNumberResponse;
+import com.lordetor.klik.data.model.GetNotification2Response;
+import com.lordetor.klik.data.model.GetProjectListResponse;
+import com.lordetor.klik.data.model.GetToopProductsResponse;
+import com.lordetor.klik.data.model.GetUserInfo3Response;
+import com.lordetor.klik.data.model.ListDetails;
+import com.lordetor.klik.data.model.MessageTag;
+import com.lordetor.klik.data.model.NewsBulletinResponse;
+import com.lordetor.klik.data.model.StatementResponse;
+import com.lordetor.klik.ui.view.PrepaidTopupActivity;
+import com.lordetor.klik.ui.view.SelectTelcoActivity;
+import com.lordetor.klik.ui.view.VerifyPhoneActivity;
+import com.lordetor.klik.ui.view.WebviewActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.AddPropertyActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.CSSAddPropertyActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.CommunityNewsActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.EmergencyContactActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.PropertyActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.StatementActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentBreakdownActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.StatementHistoryBreakdownActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorFRTSActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorNewRegisterActivity;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+import adapters.ActionClickListener;
+import adapters.BillPaymentAdapter;
+import adapters.CommunityNewsAdapter;
+import adapters.ContactGroupAdapter;
+import adapters.DateListAdapter;
+import adapters.MessageParentAdapter;
+import adapters.PaymentBreakdownAdapter;
+import adapters.PropertyAdapter;
+import adapters.PropertyProjectAdapter;
+import adapters.TelcoAdapter;
+import adapters.VisitorApprovalAdapter;
+
+import app.home.SelectTelcoResultHandler;
+import app.home.WhatsAppClickListener2;
+
+import q7.h0_2;
+
+import app.ui.callbacks.BankInSlipClickListener;
+import app.ui.callbacks.BankInSlipProgressCallbackH;
+import app.ui.callbacks.BankInSlipProgressCallbackI;
+import app.ui.callbacks.BankInSlipProgressCallbackJ;
+import app.ui.callbacks.BankInSlipProgressCallbackK;
+import app.ui.callbacks.MessageFragment;
+import app.ui.callbacks.SlipViewClickListener;
+import app.ui.callbacks.SlipViewFileClickListener;
+import app.ui.callbacks.VisitorScrollUpChecker;
+
+import app.repo.RepoResult;
+import dialogs.DialogActionListener;
+import extensions.ClickBinder;
+import resource.Resource;
+import status.ResourceStatus;
+
+/**
+ * Bundles several unrelated callbacks in one class. The kind field picks the branch in each
+ * method, and target is cast to whatever type that branch expects. A kind paired with a target of
+ * another type fails with ClassCastException on first use, not at construction.
+ */
+public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f_2, Observer {
+    // Selects which of the bundled callbacks this instance runs.
+    public final int kind;
+    // The object the selected callback works on.
+    public final Object target;
+
+    /**
+     * Nothing here ties kind to target. Callers must pass a target whose type matches the branch
+     * that kind selects in the method that will actually be invoked.
+     */
+    public ViewStateObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kinds 0 and 2 return the target's result. Kind 1 and the default branch return null.
+     */
+    @Override // j3.b_2.a_2
+    public Object b() {
+        switch (this.kind) {
+            case 0:
+                return ((i3.d_2) this.target).h();
+            case 1:
+                ((h3.n_2) this.target).i.d();
+                return null;
+            case 2:
+                return ((i3.c_2) this.target).b();
+            // Every kind other than 0, 1 and 2 lands here, so the target for those kinds must be
+            // an h3.p_2.
+            default:
+                h3.p_2 workScheduler = (h3.p_2) this.target;
+                // Calls c.b with 1 once for each element B() returns. An empty result makes this
+                // branch a no-op that still returns null.
+                for (s_2 context : workScheduler.b.B()) {
+                    workScheduler.c.b(context, 1);
+                }
+                return null;
+        }
+    }
+
+    /**
+     * Every branch reads the mapped status the same way. Code 0 carries resource.data, code 1 is
+     * the failure path, and code 2 is the loading state. Any other code returns without touching
+     * the views. Visibility values are the View constants 0 visible, 4 invisible and 8 gone, and
+     * Toast duration 1 is the long one.
+     */
+    @Override
+    public void onChanged(Object obj) {
+        switch (this.kind) {
+            case 19: {
+                StatementBillPaymentActivity statementBillPaymentActivity = (StatementBillPaymentActivity) this.target;
+                Resource resource = (Resource) obj;
+                String pendingPayResult = StatementBillPaymentActivity.pendingPayResultA;
+                q5.f_2.m(statementBillPaymentActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal == 0) {
+                    RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
+                    if (repoResult == null || repoResult.statementBillPayment == null) {
+                        return;
+                    }
+                    // Each entry is preselected for payment with its full balance, and the
+                    // balances are summed. Double.parseDouble throws NumberFormatException on a
+                    // non-numeric balance and NullPointerException on null, ending the whole
+                    // callback. Example: balances "10.50" and "3.25" give a total of 13.75, shown
+                    // as "RM 13.75".
+                    if (q5.f_2.e(repoResult.statementBillPayment.getCode(), "1") && !repoResult.statementBillPayment.getListDetails().isEmpty()) {
+                        int size = repoResult.statementBillPayment.getListDetails().size();
+                        List<ListDetails> listDetails = repoResult.statementBillPayment.getListDetails();
+                        double total = 0.0d;
+                        for (int index = 0; index < size; index++) {
+                            ListDetails details = listDetails.get(index);
+                            String balance = details.getBalance();
+                            details.setAmountwillpay(Double.parseDouble(balance));
+                            total += Double.parseDouble(balance);
+                            details.setWillpay(Boolean.TRUE);
+                        }
+                        q5.f_2.D = total;
+                        TextView textView = statementBillPaymentActivity.getTotalAmountText();
+                        StringBuilder builder = android.support.v4.media.c_2.a("RM ");
+                        // %.2f rounds to two decimals and formats with the default locale, so the
+                        // decimal separator follows the device locale.
+                        String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(total)}, 1));
+                        q5.f_2.l(format, "format(format, *args)");
+                        textView.setText(builder.append(format).toString());
+                        // Only the tint depends on the total; the enabled state is not changed
+                        // here. Example: 0.99 gives grey, while 1.00 gives blue.
+                        if (total < 1.0d) {
+                            statementBillPaymentActivity.getPayButton().getBackground().setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                        } else {
+                            statementBillPaymentActivity.getPayButton().getBackground().setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_button_blue));
+                        }
+                        // Writes back the same list whose entries were just updated, so the
+                        // adapter below sees the preselected amounts.
+                        repoResult.statementBillPayment.setListDetails(listDetails);
+                        statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, repoResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
+                        statementBillPaymentActivity.getBillList().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
+                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(1));
+                        statementBillPaymentActivity.getBillList().setNestedScrollingEnabled(false);
+                        return;
+                    }
+                    // Reached when the code check against "1" fails or when the detail list is
+                    // empty. Both cases show getErrordscp.
+                    statementBillPaymentActivity.hideLoading();
+                    Toast.makeText(statementBillPaymentActivity, repoResult.statementBillPayment.getErrordscp(), 1).show();
+                    return;
+                } else if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        return;
+                    }
+                    statementBillPaymentActivity.getBillList().setVisibility(8);
+                    statementBillPaymentActivity.getLoadingOverlay().setVisibility(0);
+                    statementBillPaymentActivity.getLoadingSpinner().setVisibility(0);
+                    return;
+                } else {
+                    statementBillPaymentActivity.hideLoading();
+                    Toast.makeText(statementBillPaymentActivity, resource.message, 1).show();
+                    return;
+                }
+            }
+            case 20: {
+                StatementBillPaymentBreakdownActivity statementBillPaymentBreakdownActivity = (StatementBillPaymentBreakdownActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultIndex = StatementBillPaymentBreakdownActivity.defaultIndex;
+                q5.f_2.m(statementBillPaymentBreakdownActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal == 0) {
+                    RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
+                    if (repoResult == null || repoResult.statementBillPaymentBreakdown == null) {
+                        return;
+                    }
+                    if (q5.f_2.e(repoResult.statementBillPaymentBreakdown.getCode(), "1")) {
+                        statementBillPaymentBreakdownActivity.hideLoading();
+                        ((TextView) statementBillPaymentBreakdownActivity.description1Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription1());
+                        ((TextView) statementBillPaymentBreakdownActivity.description3Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription3());
+                        ((TextView) statementBillPaymentBreakdownActivity.description4Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription4());
+                        statementBillPaymentBreakdownActivity.getGlCodeText().setText(repoResult.statementBillPaymentBreakdown.getGlcodefullname());
+                        // A "1" code with no payment rows falls through to the toast below, so
+                        // hideLoading runs twice on that path.
+                        if (!repoResult.statementBillPaymentBreakdown.getListPaymentDetails().isEmpty()) {
+                            statementBillPaymentBreakdownActivity.paymentBreakdownAdapter = new PaymentBreakdownAdapter(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getListPaymentDetails());
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setAdapter(statementBillPaymentBreakdownActivity.paymentBreakdownAdapter);
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setNestedScrollingEnabled(false);
+                            return;
+                        }
+                    }
+                    statementBillPaymentBreakdownActivity.hideLoading();
+                    Toast.makeText(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getErrordscp(), 1).show();
+                    return;
+                } else if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        return;
+                    }
+                    statementBillPaymentBreakdownActivity.getPaymentDetailsList().setVisibility(8);
+                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.contentLayout.getValue()).setVisibility(8);
+                    ((View) statementBillPaymentBreakdownActivity.dividerView.getValue()).setVisibility(8);
+                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.loadingLayout.getValue()).setVisibility(0);
+                    ((ProgressBar) statementBillPaymentBreakdownActivity.loadingProgress.getValue()).setVisibility(0);
+                    return;
+                } else {
+                    statementBillPaymentBreakdownActivity.hideLoading();
+                    Toast.makeText(statementBillPaymentBreakdownActivity, resource.message, 1).show();
+                    return;
+                }
+            }
+            case 21: {
+                StatementHistoryBreakdownActivity statementHistoryBreakdownActivity = (StatementHistoryBreakdownActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultIndex = StatementHistoryBreakdownActivity.defaultIndex;
+                q5.f_2.m(statementHistoryBreakdownActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal == 0) {
+                    RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
+                    // A null result or breakdown on the data path falls out to the final return
+                    // and leaves the loading views as they were.
+                    if (repoResult != null && repoResult.statementHistoryBreakdown != null) {
+                        if (q5.f_2.e(repoResult.statementHistoryBreakdown.getCode(), "1")) {
+                            Collection<?> dateLists = repoResult.statementHistoryBreakdown.getDateLists();
+                            if (dateLists != null && !dateLists.isEmpty()) {
+                                statementHistoryBreakdownActivity.hideLoading();
+                                statementHistoryBreakdownActivity.dateListAdapter = new DateListAdapter(statementHistoryBreakdownActivity, repoResult.statementHistoryBreakdown.getDateLists());
+                                statementHistoryBreakdownActivity.getDateList().setAdapter(statementHistoryBreakdownActivity.dateListAdapter);
+                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryBreakdownActivity.getDateList().setNestedScrollingEnabled(false);
+                                return;
+                            }
+                        }
+                        // Reached when the code check fails or the date list is null or empty. The
+                        // error text then takes the list's place.
+                        statementHistoryBreakdownActivity.getDateList().setVisibility(8);
+                        statementHistoryBreakdownActivity.getErrorText().setVisibility(0);
+                        statementHistoryBreakdownActivity.getErrorText().setText(repoResult.statementHistoryBreakdown.getErrordscp());
+                        statementHistoryBreakdownActivity.getLoadingOverlay().setVisibility(8);
+                        statementHistoryBreakdownActivity.getLoadingSpinner().setVisibility(8);
+                        return;
+                    }
+                } else if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        return;
+                    }
+                    statementHistoryBreakdownActivity.getDateList().setVisibility(8);
+                    statementHistoryBreakdownActivity.getErrorText().setVisibility(8);
+                    statementHistoryBreakdownActivity.getLoadingOverlay().setVisibility(0);
+                    statementHistoryBreakdownActivity.getLoadingSpinner().setVisibility(0);
+                    return;
+                } else {
+                    // Failure only hides loading; no message is shown.
+                    statementHistoryBreakdownActivity.hideLoading();
+                    return;
+                }
+                return;
+            }
+            case 23: {
+                VisitorActivity visitorActivity = (VisitorActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultValue = VisitorActivity.DEFAULT_VALUE;
+                q5.f_2.m(visitorActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal == 0) {
+                    RepoResult.VisitorResult repoResult = (RepoResult.VisitorResult) resource.data;
+                    if (repoResult == null) {
+                        return;
+                    }
+                    // personInvite and registerInvitation are handled one after the other from the
+                    // same result. The first block never returns, so a result carrying both
+                    // updates the screen and may then start an activity.
+                    if (repoResult.personInvite != null) {
+                        if (q5.f_2.e(repoResult.personInvite.getCode(), "1")) {
+                            visitorActivity.accessPassType = repoResult.personInvite.getAccesspasstype();
+                            visitorActivity.getRegisterButton().setText(repoResult.personInvite.getDescription1());
+                            // An empty colour string falls back to the app's colour resource. A
+                            // non-empty one goes to Color.parseColor, which throws
+                            // IllegalArgumentException for a string it does not recognise.
+                            if (!q5.f_2.e(repoResult.personInvite.getDescription1backgroundcolor(), "")) {
+                                visitorActivity.getRegisterButton().getBackground().setTint(Color.parseColor(repoResult.personInvite.getDescription1backgroundcolor()));
+                            } else {
+                                visitorActivity.getRegisterButton().getBackground().setTint(y.a_2.d_2.a(visitorActivity, R.color.default_button_blue));
+                            }
+                            if (!q5.f_2.e(repoResult.personInvite.getDescription1textcolor(), "")) {
+                                visitorActivity.getRegisterButton().setTextColor(Color.parseColor(repoResult.personInvite.getDescription1textcolor()));
+                            } else {
+                                visitorActivity.getRegisterButton().setTextColor(y.a_2.d_2.a(visitorActivity, R.color.default_white));
+                            }
+                            visitorActivity.getInstructionText().setText(repoResult.personInvite.getDescription2());
+                            if (!q5.f_2.e(repoResult.personInvite.getDescription2textcolor(), "")) {
+                                visitorActivity.getInstructionText().setTextColor(Color.parseColor(repoResult.personInvite.getDescription2textcolor()));
+                            } else {
+                                visitorActivity.getInstructionText().setTextColor(y.a_2.d_2.a(visitorActivity, R.color.default_BIS_text_grey));
+                            }
+                        } else {
+                            Toast.makeText(visitorActivity, repoResult.personInvite.getErrordscp(), 1).show();
+                        }
+                    }
+                    if (repoResult.registerInvitation == null) {
+                        return;
+                    }
+                    if (q5.f_2.e(repoResult.registerInvitation.getCode(), "1")) {
+                        // An empty invitation link opens the registration screen. A non-empty one
+                        // is shared as plain text through a chooser.
+                        Intent intent = q5.f_2.e(repoResult.registerInvitation.getInvitationlink(), "") ? new Intent(visitorActivity, VisitorNewRegisterActivity.class) : Intent.createChooser(new Intent().setAction("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", repoResult.registerInvitation.getInvitationlink()), "Share Link");
+                        visitorActivity.startActivity(intent);
+                        return;
+                    }
+                    Toast.makeText(visitorActivity, repoResult.registerInvitation.getErrordscp(), 1).show();
+                    return;
+                } else if (ordinal != 1) {
+                    // The loading status is ignored on this screen.
+                    return;
+                } else {
+                    Toast.makeText(visitorActivity, resource.message, 1).show();
+                    return;
+                }
+            }
+            // Every kind without its own case reaches this branch and is handled as a
+            // VisitorFRTSActivity target. That includes 22 and anything below 7 or above 24.
+            default: {
+                VisitorFRTSActivity visitorFRTSActivity = (VisitorFRTSActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultFlag = VisitorFRTSActivity.DEFAULT_FLAG;
+                q5.f_2.m(visitorFRTSActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal == 0) {
+                    RepoResult.VisitorResult repoResult = (RepoResult.VisitorResult) resource.data;
+                    if (repoResult == null || repoResult.approvalDetail == null) {
+                        return;
+                    }
+                    boolean isSuccess = q5.f_2.e(repoResult.approvalDetail.getCode(), "1");
+                    // Called before the success check, so the details view is shown on both
+                    // success and failure.
+                    visitorFRTSActivity.showDetails();
+                    if (isSuccess) {
+                        Typeface typeface = z.f_2.a(visitorFRTSActivity, R.font.poppins);
+                        visitorFRTSActivity.getModuleText().setTypeface(typeface);
+                        visitorFRTSActivity.getModuleText().setText(repoResult.approvalDetail.getModule());
+                        visitorFRTSActivity.getModuleText().setTextColor(y.a_2.d_2.a(visitorFRTSActivity, R.color.default_text_color));
+                        if (!repoResult.approvalDetail.getApprovalinfo().isEmpty()) {
+                            visitorFRTSActivity.adapter = new VisitorApprovalAdapter(visitorFRTSActivity, repoResult.approvalDetail.getApprovalinfo(), visitorFRTSActivity);
+                            visitorFRTSActivity.getApprovalDetailsList().setAdapter(visitorFRTSActivity.adapter);
+                            visitorFRTSActivity.getApprovalDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            visitorFRTSActivity.getApprovalDetailsList().setNestedScrollingEnabled(false);
+                            return;
+                        }
+                        visitorFRTSActivity.showDetails();
+                        return;
+                    }
+                    Toast.makeText(visitorFRTSActivity, repoResult.approvalDetail.getErrordscp(), 1).show();
+                    return;
+                } else if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        return;
+                    }
+                    ((ProgressBar) visitorFRTSActivity.loadingProgress.getValue()).setVisibility(0);
+                    ((ConstraintLayout) visitorFRTSActivity.loadingLayout.getValue()).setVisibility(0);
+                    visitorFRTSActivity.getApprovalDetailsList().setVisibility(8);
+                    return;
+                } else {
+                    visitorFRTSActivity.showDetails();
+                    Toast.makeText(visitorFRTSActivity, resource.message, 1).show();
+                    return;
+                }
+            }
+            case 7: {
+                PrepaidTopupActivity prepaidTopupActivity = (PrepaidTopupActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultSelection = PrepaidTopupActivity.DEFAULT_SELECTION;
+                q5.f_2.m(prepaidTopupActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal == 0) {
+                    // The loading container is hidden before the result is inspected, so a null
+                    // result or an empty URL still clears it.
+                    prepaidTopupActivity.getLoadingContainer().setVisibility(8);
+                    RepoResult.TelcoReloadResult repoResult = (RepoResult.TelcoReloadResult) resource.data;
+                    if (repoResult != null) {
+                        String reloadUrl = repoResult.telcoReloadUrl;
+                        // A null or empty URL opens nothing.
+                        if (!(reloadUrl == null || reloadUrl.length() == 0)) {
+                            Intent intent = new Intent(prepaidTopupActivity, WebviewActivity.class);
+                            intent.putExtra("INTENT_WEBVIEW_URL", repoResult.telcoReloadUrl);
+                            intent.putExtra("INTENT_WEBVIEW_TITLE", "");
+                            prepaidTopupActivity.startActivity(intent);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } else if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        return;
+                    }
+                    prepaidTopupActivity.getLoadingContainer().setVisibility(0);
+                    return;
+                } else {
+                    prepaidTopupActivity.getLoadingContainer().setVisibility(8);
+                    return;
+                }
+            }
+            case 8: {
+                SelectTelcoActivity selectTelcoActivity = (SelectTelcoActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultId = SelectTelcoActivity.DEFAULT_ID;
+                q5.f_2.m(selectTelcoActivity, "this$0");
+                // Only the data status is handled; loading and failure leave the screen unchanged.
+                if (ResourceStatus.code(resource.status) != 0) {
+                    return;
+                }
+                RepoResult.SelectTelcoResult repoResult = (RepoResult.SelectTelcoResult) resource.data;
+                if (repoResult != null) {
+                    List<GetToopProductsResponse> list = repoResult.telcoPaymentProducts;
+                    // A null product list leaves any earlier adapter in place.
+                    if (list == null) {
+                        return;
+                    }
+                    selectTelcoActivity.telcoAdapter = new TelcoAdapter(selectTelcoActivity, list, new SelectTelcoResultHandler(selectTelcoActivity));
+                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
+                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultIndex = VerifyPhoneActivity.DEFAULT_INDEX;
+                q5.f_2.m(verifyPhoneActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        return;
+                    }
+                    Toast.makeText(verifyPhoneActivity, String.valueOf(resource.message), 1).show();
+                    return;
+                }
+                RepoResult.ProfileResult repoResult = (RepoResult.ProfileResult) resource.data;
+                if (repoResult != null) {
+                    GetCSPhoneNumberResponse getCSPhoneNumberResponse = repoResult.csPhoneNumber;
+                    if (getCSPhoneNumberResponse == null) {
+                        return;
+                    }
+                    // A non-empty number shows the button and binds it to that number. An empty
+                    // one hides the button.
+                    if (getCSPhoneNumberResponse.getText().length() > 0) {
+                        verifyPhoneActivity.getWhatsappButton().setVisibility(0);
+                        String text = repoResult.csPhoneNumber.getText();
+                        ImageButton whatsappButton = verifyPhoneActivity.getWhatsappButton();
+                        q5.f_2.l(whatsappButton, "ibWhatsapp");
+                        ClickBinder.bindClick(whatsappButton, new WhatsAppClickListener2(text, verifyPhoneActivity));
+                        return;
+                    }
+                    verifyPhoneActivity.getWhatsappButton().setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            case 10: {
+                AddPropertyActivity addPropertyActivity = (AddPropertyActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultFlags = AddPropertyActivity.defaultFlags;
+                q5.f_2.m(addPropertyActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal == 0) {
+                    RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
+                    if (repoResult != null && repoResult.projects != null) {
+                        addPropertyActivity.getProjectList().setVisibility(0);
+                        addPropertyActivity.getSearchField().setEnabled(true);
+                        addPropertyActivity.getLoadingOverlay().setVisibility(8);
+                        addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                        List<GetProjectListResponse> projects = repoResult.projects;
+                        addPropertyActivity.projectAdapter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
+                        addPropertyActivity.getProjectList().setAdapter(addPropertyActivity.projectAdapter);
+                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(1));
+                        return;
+                    }
+                    return;
+                } else if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        return;
+                    }
+                    addPropertyActivity.getLoadingOverlay().setVisibility(0);
+                    addPropertyActivity.getLoadingSpinner().setVisibility(0);
+                    // Search input is disabled while loading and re-enabled only on the data path.
+                    addPropertyActivity.getSearchField().setEnabled(false);
+                    addPropertyActivity.getProjectList().setVisibility(8);
+                    return;
+                } else {
+                    // Failure hides the list and loader without a message.
+                    addPropertyActivity.getProjectList().setVisibility(8);
+                    addPropertyActivity.getLoadingOverlay().setVisibility(8);
+                    addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                    return;
+                }
+            }
+            case 11: {
+                BankInSlipActivity bankInSlipActivity = (BankInSlipActivity) this.target;
+                Resource resource = (Resource) obj;
+                int initialState = BankInSlipActivity.INITIAL_STATE;
+                q5.f_2.m(bankInSlipActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        return;
+                    }
+                    Toast.makeText(bankInSlipActivity, resource.message, 1).show();
+                    return;
+                }
+                RepoResult.BankInSlipResult repoResult = (RepoResult.BankInSlipResult) resource.data;
+                if (repoResult != null) {
+                    BankInSlipViewResponse bankInSlipViewResponse = repoResult.bankInSlipView;
+                    if (bankInSlipViewResponse == null) {
+                        return;
+                    }
+                    // This screen keys success on getErrorstatus, and the failure toast uses
+                    // getErrormessage rather than getErrordscp.
+                    if (q5.f_2.e(bankInSlipViewResponse.getErrorstatus(), "1")) {
+                        bankInSlipActivity.getUploadButton().setText(repoResult.bankInSlipView.getDescription1());
+                        if (!q5.f_2.e(repoResult.bankInSlipView.getDescription1textcolor(), "")) {
+                            bankInSlipActivity.getUploadButton().setTextColor(Color.parseColor(repoResult.bankInSlipView.getDescription1textcolor()));
+                        } else {
+                            bankInSlipActivity.getUploadButton().setTextColor(y.a_2.d_2.a(bankInSlipActivity, R.color.default_white));
+                        }
+                        if (!q5.f_2.e(repoResult.bankInSlipView.getDescription1backgroundcolor(), "")) {
+                            bankInSlipActivity.getUploadButton().getBackground().setTint(Color.parseColor(repoResult.bankInSlipView.getDescription1backgroundcolor()));
+                        } else {
+                            bankInSlipActivity.getUploadButton().getBackground().setTint(y.a_2.d_2.a(bankInSlipActivity, R.color.default_button_blue));
+                        }
+                        bankInSlipActivity.getDescriptionText().setText(repoResult.bankInSlipView.getDescription2());
+                        if (!q5.f_2.e(repoResult.bankInSlipView.getDescription2textcolor(), "")) {
+                            bankInSlipActivity.getDescriptionText().setTextColor(Color.parseColor(repoResult.bankInSlipView.getDescription2textcolor()));
+                            return;
+                        } else {
+                            bankInSlipActivity.getDescriptionText().setTextColor(y.a_2.d_2.a(bankInSlipActivity, R.color.default_BIS_text_grey));
+                            return;
+                        }
+                    }
+                    Toast.makeText(bankInSlipActivity, repoResult.bankInSlipView.getErrormessage(), 1).show();
+                    return;
+                }
+                return;
+            }
+            case 12: {
+                BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = (BankInSlipViewByIDNewActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultFlag = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
+                q5.f_2.m(bankInSlipViewByIDNewActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                // The failure status and a data result with an empty file list both fall through
+                // to hideLoading at the end, without a message.
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            return;
+                        }
+                        ((ProgressBar) bankInSlipViewByIDNewActivity.loadingProgress.getValue()).setVisibility(0);
+                        ((ConstraintLayout) bankInSlipViewByIDNewActivity.loadingLayout.getValue()).setVisibility(0);
+                        ((ConstraintLayout) bankInSlipViewByIDNewActivity.contentLayout.getValue()).setVisibility(8);
+                        return;
+                    }
+                } else {
+                    RepoResult.BankInSlipResult repoResult = (RepoResult.BankInSlipResult) resource.data;
+                    if (repoResult == null || repoResult.bankInSlipViewById == null) {
+                        return;
+                    }
+                    bankInSlipViewByIDNewActivity.hideLoading();
+                    if (!q5.f_2.e(repoResult.bankInSlipViewById.getStatuscolorcode(), "")) {
+                        bankInSlipViewByIDNewActivity.getStatusText().setTextColor(Color.parseColor(repoResult.bankInSlipViewById.getStatuscolorcode()));
+                    } else {
+                        bankInSlipViewByIDNewActivity.getStatusText().setTextColor(y.a_2.d_2.a(bankInSlipViewByIDNewActivity, R.color.default_text_grey));
+                    }
+                    if (!q5.f_2.e(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
+                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(Color.parseColor(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode()));
+                    } else {
+                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(y.a_2.d_2.a(bankInSlipViewByIDNewActivity, R.color.default_white));
+                    }
+                    bankInSlipViewByIDNewActivity.getStatusText().setText(repoResult.bankInSlipViewById.getStatusDscp());
+                    ((TextView) bankInSlipViewByIDNewActivity.refNoText.getValue()).setText(repoResult.bankInSlipViewById.getRefno());
+                    ((TextView) bankInSlipViewByIDNewActivity.dateEntryText.getValue()).setText(repoResult.bankInSlipViewById.getDateentry());
+                    ((TextView) bankInSlipViewByIDNewActivity.bankInfoText.getValue()).setText(repoResult.bankInSlipViewById.getBankinfo());
+                    ((TextView) bankInSlipViewByIDNewActivity.amountText.getValue()).setText(repoResult.bankInSlipViewById.getAmount());
+                    ((TextView) bankInSlipViewByIDNewActivity.remarksText.getValue()).setText(repoResult.bankInSlipViewById.getRemarks());
+                    ((TextView) bankInSlipViewByIDNewActivity.lotNoText.getValue()).setText(repoResult.bankInSlipViewById.getLotno());
+                    // Files fill at most four fixed slots by index, and any fifth or later entry
+                    // is ignored.
+                    if (!repoResult.bankInSlipViewById.getLists().isEmpty()) {
+                        int size = repoResult.bankInSlipViewById.getLists().size();
+                        for (int index = 0; index < size; index++) {
+                            // Locale.ROOT keeps the lowercasing independent of the device locale,
+                            // so the ".pdf" test below behaves the same everywhere.
+                            String lowerCase = repoResult.bankInSlipViewById.getLists().get(index).getFileName().toLowerCase(Locale.ROOT);
+                            q5.f_2.l(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            if (index == 0) {
+                                bankInSlipViewByIDNewActivity.firstFileName = lowerCase;
+                            } else if (index == 1) {
+                                bankInSlipViewByIDNewActivity.secondFileName = lowerCase;
+                            } else if (index == 2) {
+                                bankInSlipViewByIDNewActivity.thirdFileName = lowerCase;
+                            } else if (index == 3) {
+                                bankInSlipViewByIDNewActivity.fourthFileName = lowerCase;
+                            }
+                        }
+                        // Slots without a name are set invisible (4) rather than gone, so they
+                        // keep their layout space.
+                        if (bankInSlipViewByIDNewActivity.firstFileName != null) {
+                            ((ConstraintLayout) bankInSlipViewByIDNewActivity.firstFileLayout.getValue()).setVisibility(0);
+                            String fileName = bankInSlipViewByIDNewActivity.firstFileName;
+                            q5.f_2.h(fileName);
+                            String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
+                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            // A name passing the ".pdf" test shows the bundled pdf icon instead of
+                            // the file. Its progress bar is hidden at once because nothing is
+                            // fetched.
+                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                                ((ProgressBar) bankInSlipViewByIDNewActivity.firstFileProgress.getValue()).setVisibility(8);
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 0));
+                            } else {
+                                RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
+                                String imageName = bankInSlipViewByIDNewActivity.firstFileName;
+                                q5.f_2.h(imageName);
+                                // The lowercased name is the load source for Glide. Image slots
+                                // also get a progress callback, which the pdf path does not.
+                                String imageUrl = imageName.toLowerCase(Locale.ROOT);
+                                q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
+                            }
+                        } else {
+                            ((ConstraintLayout) bankInSlipViewByIDNewActivity.firstFileLayout.getValue()).setVisibility(4);
+                        }
+                        if (bankInSlipViewByIDNewActivity.secondFileName != null) {
+                            ((ConstraintLayout) bankInSlipViewByIDNewActivity.secondFileLayout.getValue()).setVisibility(0);
+                            String fileName = bankInSlipViewByIDNewActivity.secondFileName;
+                            q5.f_2.h(fileName);
+                            String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
+                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                                ((ProgressBar) bankInSlipViewByIDNewActivity.secondFileProgress.getValue()).setVisibility(8);
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
+                            } else {
+                                RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
+                                String imageName = bankInSlipViewByIDNewActivity.secondFileName;
+                                q5.f_2.h(imageName);
+                                String imageUrl = imageName.toLowerCase(Locale.ROOT);
+                                q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 1));
+                            }
+                        } else {
+                            ((ConstraintLayout) bankInSlipViewByIDNewActivity.secondFileLayout.getValue()).setVisibility(4);
+                        }
+                        if (bankInSlipViewByIDNewActivity.thirdFileName != null) {
+                            ((ConstraintLayout) bankInSlipViewByIDNewActivity.thirdFileLayout.getValue()).setVisibility(0);
+                            String fileName = bankInSlipViewByIDNewActivity.thirdFileName;
+                            q5.f_2.h(fileName);
+                            String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
+                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                                ((ProgressBar) bankInSlipViewByIDNewActivity.thirdFileProgress.getValue()).setVisibility(8);
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 1));
+                            } else {
+                                RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
+                                String imageName = bankInSlipViewByIDNewActivity.thirdFileName;
+                                q5.f_2.h(imageName);
+                                String imageUrl = imageName.toLowerCase(Locale.ROOT);
+                                q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
+                            }
+                        } else {
+                            ((ConstraintLayout) bankInSlipViewByIDNewActivity.thirdFileLayout.getValue()).setVisibility(4);
+                        }
+                        if (bankInSlipViewByIDNewActivity.fourthFileName != null) {
+                            ((ConstraintLayout) bankInSlipViewByIDNewActivity.fourthFileLayout.getValue()).setVisibility(0);
+                            String fileName = bankInSlipViewByIDNewActivity.fourthFileName;
+                            q5.f_2.h(fileName);
+                            String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
+                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                                ((ProgressBar) bankInSlipViewByIDNewActivity.fourthFileProgress.getValue()).setVisibility(8);
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                                bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 2));
+                                // Returns after the fourth slot; hideLoading already ran when the
+                                // data arrived.
+                                return;
+                            }
+                            RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
+                            String imageName = bankInSlipViewByIDNewActivity.fourthFileName;
+                            q5.f_2.h(imageName);
+                            String imageUrl = imageName.toLowerCase(Locale.ROOT);
+                            q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                            bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 2));
+                            return;
+                        }
+                        ((ConstraintLayout) bankInSlipViewByIDNewActivity.fourthFileLayout.getValue()).setVisibility(4);
+                        return;
+                    }
+                }
+                bankInSlipViewByIDNewActivity.hideLoading();
+                return;
+            }
+            case 13: {
+                CSSAddPropertyActivity cSSAddPropertyActivity = (CSSAddPropertyActivity) this.target;
+                Resource resource = (Resource) obj;
+                int initialState = CSSAddPropertyActivity.INITIAL_STATE;
+                q5.f_2.m(cSSAddPropertyActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal != 0) {
+                    // Failure only hides the loader and skips showDefaultInfo.
+                    if (ordinal == 1) {
+                        cSSAddPropertyActivity.hideLoading();
+                        return;
+                    }
+                    if (ordinal != 2) {
+                        return;
+                    }
+                    // After showing the loader, this path continues to showDefaultInfo below.
+                    cSSAddPropertyActivity.getLoadingOverlay().setVisibility(0);
+                    cSSAddPropertyActivity.getLoadingSpinner().setVisibility(0);
+                } else {
+                    RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
+                    if (repoResult == null) {
+                        return;
+                    }
+                    Collection<?> companyInfos = repoResult.companyInfos;
+                    boolean isEmpty = companyInfos == null || companyInfos.isEmpty();
+                    cSSAddPropertyActivity.hideLoading();
+                    if (!isEmpty) {
+                        // Only the first company entry is used. Each field's view is made visible
+                        // only when that field is non-empty, and no view is hidden here.
+                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyname(), "")) {
+                            cSSAddPropertyActivity.getCompanyNameText().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyNameText().setText(repoResult.companyInfos.get(0).getCompanyname());
+                        }
+                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyaddress(), "")) {
+                            cSSAddPropertyActivity.getCompanyAddressText().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyAddressText().setText(repoResult.companyInfos.get(0).getCompanyaddress());
+                        }
+                        // telno1 is preferred. telno2 is shown only when telno1 is empty.
+                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanytelno1(), "")) {
+                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno1());
+                        } else if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanytelno2(), "")) {
+                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno2());
+                        }
+                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyemail(), "")) {
+                            cSSAddPropertyActivity.getCompanyEmailText().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyEmailText().setText(repoResult.companyInfos.get(0).getCompanyemail());
+                        }
+                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyremarks(), "")) {
+                            cSSAddPropertyActivity.getCompanyRemarksText().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyRemarksText().setText(repoResult.companyInfos.get(0).getCompanyremarks());
+                        }
+                        return;
+                    }
+                }
+                cSSAddPropertyActivity.showDefaultInfo();
+                return;
+            }
+            case 14: {
+                CommunityNewsActivity communityNewsActivity = (CommunityNewsActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultIndex = CommunityNewsActivity.DEFAULT_INDEX;
+                q5.f_2.m(communityNewsActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            return;
+                        }
+                        communityNewsActivity.getLoadingOverlay().setVisibility(0);
+                        communityNewsActivity.getLoadingSpinner().setVisibility(0);
+                        communityNewsActivity.getEmptyView().setVisibility(8);
+                        communityNewsActivity.getNewsList().setVisibility(8);
+                        return;
+                    }
+                    communityNewsActivity.showNoNews();
+                    Toast.makeText(communityNewsActivity, resource.message, 1).show();
+                    return;
+                }
+                RepoResult.NewsBulletinResult repoResult = (RepoResult.NewsBulletinResult) resource.data;
+                if (repoResult == null) {
+                    return;
+                }
+                NewsBulletinResponse newsBulletinResponse = repoResult.newsBulletin;
+                if (newsBulletinResponse == null) {
+                    return;
+                }
+                // The list is shown only when the status matches "1" and there is at least one
+                // item. A "1" status with no items shows the empty state without a toast.
+                if (q5.f_2.e(newsBulletinResponse.getStatus(), "1")) {
+                    if (!repoResult.newsBulletin.getCommunitynews().isEmpty()) {
+                        communityNewsActivity.getNewsList().setVisibility(0);
+                        communityNewsActivity.getEmptyView().setVisibility(8);
+                        communityNewsActivity.getLoadingOverlay().setVisibility(8);
+                        communityNewsActivity.getLoadingSpinner().setVisibility(8);
+                        List<CommunityNews> communitynews = repoResult.newsBulletin.getCommunitynews();
+                        communityNewsActivity.newsAdapter = new CommunityNewsAdapter(communityNewsActivity, communitynews);
+                        communityNewsActivity.getNewsList().setAdapter(communityNewsActivity.newsAdapter);
+                        communityNewsActivity.getNewsList().setLayoutManager(new LinearLayoutManager(1));
+                        communityNewsActivity.getNewsList().setNestedScrollingEnabled(false);
+                        return;
+                    }
+                    communityNewsActivity.showNoNews();
+                    return;
+                }
+                communityNewsActivity.showNoNews();
+                Toast.makeText(communityNewsActivity, repoResult.newsBulletin.getErrormessage(), 1).show();
+                return;
+            }
+            case 15: {
+                EmergencyContactActivity emergencyContactActivity = (EmergencyContactActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultPosition = EmergencyContactActivity.DEFAULT_POSITION;
+                q5.f_2.m(emergencyContactActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal == 0) {
+                    RepoResult.EmergencyContactResult repoResult = (RepoResult.EmergencyContactResult) resource.data;
+                    if (repoResult != null && repoResult.emergencyContact != null) {
+                        Collection<? extends ContactGroup> contactGroup = repoResult.emergencyContact.getContactGroup();
+                        // A null or empty group list shows the empty view instead of the list.
+                        if (!(contactGroup == null || contactGroup.isEmpty())) {
+                            emergencyContactActivity.getContactList().setVisibility(0);
+                            emergencyContactActivity.getLoadingOverlay().setVisibility(8);
+                            emergencyContactActivity.getLoadingSpinner().setVisibility(8);
+                            emergencyContactActivity.getEmptyView().setVisibility(8);
+                            List<ContactGroup> groups = repoResult.emergencyContact.getContactGroup();
+                            emergencyContactActivity.contactAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
+                            emergencyContactActivity.getContactList().setAdapter(emergencyContactActivity.contactAdapter);
+                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(1));
+                            return;
+                        }
+                        emergencyContactActivity.getContactList().setVisibility(8);
+                        emergencyContactActivity.getLoadingOverlay().setVisibility(8);
+                        emergencyContactActivity.getLoadingSpinner().setVisibility(8);
+                        emergencyContactActivity.getEmptyView().setVisibility(0);
+                        return;
+                    }
+                    return;
+                } else if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        return;
+                    }
+                    emergencyContactActivity.getContactList().setVisibility(8);
+                    emergencyContactActivity.getLoadingOverlay().setVisibility(0);
+                    emergencyContactActivity.getLoadingSpinner().setVisibility(0);
+                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    return;
+                } else {
+                    // Failure hides the empty view too, so the toast is the only sign of the
+                    // error.
+                    emergencyContactActivity.getContactList().setVisibility(8);
+                    emergencyContactActivity.getLoadingOverlay().setVisibility(8);
+                    emergencyContactActivity.getLoadingSpinner().setVisibility(8);
+                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    Toast.makeText(emergencyContactActivity, resource.message, 1).show();
+                    return;
+                }
+            }
+            case 16: {
+                MessageFragment messageFragment = (MessageFragment) this.target;
+                Resource resource = (Resource) obj;
+                int defaultCode = MessageFragment.DEFAULT_CODE;
+                q5.f_2.m(messageFragment, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal == 0) {
+                    RepoResult.MessageResult repoResult = (RepoResult.MessageResult) resource.data;
+                    if (repoResult == null) {
+                        return;
+                    }
+                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
+                    if (swipeRefreshLayout == null) {
+                        q5.f_2.y("srlContainer");
+                        throw null;
+                    }
+                    // When the container's s flag is set, the pull-to-refresh indicator is stopped
+                    // before the result is applied.
+                    if (swipeRefreshLayout.s) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                    GetNotification2Response getNotification2Response = repoResult.notifications;
+                    if (getNotification2Response == null) {
+                        return;
+                    }
+                    Collection<? extends MessageTag> messageTag = getNotification2Response.getMessageTag();
+                    // A null or empty tag list hides loading but keeps whatever adapter the list
+                    // already had.
+                    if (messageTag == null || messageTag.isEmpty()) {
+                        messageFragment.hideLoading();
+                        return;
+                    }
+                    messageFragment.hideLoading();
+                    MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.c0(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
+                    RecyclerView recyclerView = messageFragment.rvMessage;
+                    if (recyclerView == null) {
+                        q5.f_2.y("rvMessage");
+                        throw null;
+                    }
+                    recyclerView.setAdapter(messageParentAdapter);
+                    RecyclerView layoutTarget = messageFragment.rvMessage;
+                    if (layoutTarget == null) {
+                        q5.f_2.y("rvMessage");
+                        throw null;
+                    }
+                    messageFragment.c0();
+                    layoutTarget.setLayoutManager(new LinearLayoutManager(1));
+                    RecyclerView scrollTarget = messageFragment.rvMessage;
+                    if (scrollTarget == null) {
+                        q5.f_2.y("rvMessage");
+                        throw null;
+                    }
+                    scrollTarget.setNestedScrollingEnabled(false);
+                    SwipeRefreshLayout refreshContainer = messageFragment.srlContainer;
+                    if (refreshContainer != null) {
+                        // The scroll-up callback is installed only after the list has its adapter
+                        // and layout manager.
+                        refreshContainer.setOnChildScrollUpCallback(new VisitorScrollUpChecker(messageFragment));
+                        return;
+                    } else {
+                        q5.f_2.y("srlContainer");
+                        throw null;
+                    }
+                } else if (ordinal == 1) {
+                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
+                    if (swipeRefreshLayout == null) {
+                        q5.f_2.y("srlContainer");
+                        throw null;
+                    } else if (swipeRefreshLayout.s) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        return;
+                    } else {
+                        messageFragment.hideLoading();
+                        return;
+                    }
+                } else if (ordinal != 2) {
+                    return;
+                } else {
+                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
+                    if (swipeRefreshLayout == null) {
+                        q5.f_2.y("srlContainer");
+                        throw null;
+                    } else if (swipeRefreshLayout.s) {
+                        swipeRefreshLayout.setRefreshing(true);
+                        return;
+                    } else {
+                        View loadingView = messageFragment.pbLoading;
+                        if (loadingView != null) {
+                            loadingView.setVisibility(0);
+                            View overlayView = messageFragment.overlayLoading;
+                            if (overlayView != null) {
+                                overlayView.setVisibility(0);
+                                RecyclerView recyclerView = messageFragment.rvMessage;
+                                if (recyclerView != null) {
+                                    recyclerView.setVisibility(8);
+                                    return;
+                                } else {
+                                    q5.f_2.y("rvMessage");
+                                    throw null;
+                                }
+                            } else {
+                                q5.f_2.y("overlayLoading");
+                                throw null;
+                            }
+                        } else {
+                            q5.f_2.y("pbLoading");
+                            throw null;
+                        }
+                    }
+                }
+            }
+            case 17: {
+                PropertyActivity propertyActivity = (PropertyActivity) this.target;
+                Resource resource = (Resource) obj;
+                int zeroValue = PropertyActivity.ZERO_VALUE;
+                q5.f_2.m(propertyActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            return;
+                        }
+                        // With s set, loading uses the refresh indicator only. Otherwise the
+                        // overlay replaces the list and empty views.
+                        if (propertyActivity.getSwipeRefresh().s) {
+                            propertyActivity.getSwipeRefresh().setRefreshing(true);
+                            return;
+                        }
+                        propertyActivity.getLoadingOverlay().setVisibility(0);
+                        propertyActivity.getPropertyList().setVisibility(8);
+                        propertyActivity.getEmptyView().setVisibility(8);
+                        propertyActivity.getEmptyMessage().setVisibility(8);
+                        return;
+                    } else if (propertyActivity.getSwipeRefresh().s) {
+                        propertyActivity.getSwipeRefresh().setRefreshing(false);
+                        return;
+                    } else {
+                        propertyActivity.getPropertyList().setVisibility(8);
+                        propertyActivity.getLoadingOverlay().setVisibility(8);
+                        propertyActivity.getEmptyView().setVisibility(8);
+                        propertyActivity.getEmptyMessage().setVisibility(8);
+                        return;
+                    }
+                } else {
+                    // One result can carry userInfos, userDefaultProperties and
+                    // deleteUserProperties together. They are applied in that order, and neither
+                    // of the first two returns early.
+                    RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
+                    if (repoResult != null) {
+                        if (propertyActivity.getSwipeRefresh().s) {
+                            propertyActivity.getSwipeRefresh().setRefreshing(false);
+                        }
+                        Collection<? extends GetUserInfo3Response> userInfos = repoResult.userInfos;
+                        if (userInfos == null || userInfos.isEmpty()) {
+                            propertyActivity.getPropertyList().setVisibility(8);
+                            propertyActivity.getLoadingOverlay().setVisibility(8);
+                            propertyActivity.getEmptyView().setVisibility(0);
+                            propertyActivity.getEmptyMessage().setVisibility(0);
+                        } else {
+                            propertyActivity.getPropertyList().setVisibility(0);
+                            propertyActivity.getLoadingOverlay().setVisibility(8);
+                            propertyActivity.getEmptyView().setVisibility(8);
+                            propertyActivity.getEmptyMessage().setVisibility(8);
+                            List<GetUserInfo3Response> userInfoList = repoResult.userInfos;
+                            propertyActivity.propertyAdapter = new PropertyAdapter(propertyActivity, userInfoList, propertyActivity, propertyActivity);
+                            propertyActivity.getPropertyList().setAdapter(propertyActivity.propertyAdapter);
+                            propertyActivity.getPropertyList().setLayoutManager(new LinearLayoutManager(1));
+                        }
+                        // Runs after the user-info block and overrides it. The list is made
+                        // visible and the empty views hidden even when userInfos was null or
+                        // empty.
+                        if (repoResult.userDefaultProperties != null) {
+                            propertyActivity.getLoadingOverlay().setVisibility(8);
+                            propertyActivity.getPropertyList().setVisibility(0);
+                            propertyActivity.getEmptyView().setVisibility(8);
+                            propertyActivity.getEmptyMessage().setVisibility(8);
+                            propertyActivity.statusCode = repoResult.userDefaultProperties.getStatuscode();
+                            propertyActivity.statusHeader = repoResult.userDefaultProperties.getStatusheader();
+                            propertyActivity.statusMessage = repoResult.userDefaultProperties.getStatusmessage();
+                            // Status "1" shows the check icon. Any other status hides the icon and
+                            // gives the header the default text colour.
+                            if (q5.f_2.e(propertyActivity.statusCode, "1")) {
+                                View inflate = LayoutInflater.from(propertyActivity).inflate(R.layout.change_default_property_dialog, null);
+                                Dialog create = new AlertDialog.Builder(propertyActivity).setView(inflate).create();
+                                Window window = create.getWindow();
+                                q5.f_2.h(window);
+                                // A ColorDrawable of 0 is fully transparent, so only the inflated
+                                // layout is drawn behind the content.
+                                window.setBackgroundDrawable(new ColorDrawable(0));
+                                ImageView imageView = (ImageView) inflate.findViewById(R.id.ivStatusHeader);
+                                TextView headerText = (TextView) inflate.findViewById(R.id.tvStatusHeader);
+                                TextView messageText = (TextView) inflate.findViewById(R.id.tvStatusMessage);
+                                TextView closeText = (TextView) inflate.findViewById(R.id.tvClose);
+                                headerText.setText(propertyActivity.statusHeader);
+                                messageText.setText(propertyActivity.statusMessage);
+                                imageView.setVisibility(0);
+                                ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).e(p1.m_2.c)).into(imageView);
+                                closeText.setOnClickListener(new DialogActionListener(propertyActivity, create, 4));
+                                create.show();
+                                // Both dialogs are non-cancelable and ignore outside touches, so
+                                // the close text's listener is the only way to dismiss them.
+                                create.setCancelable(false);
+                                create.setCanceledOnTouchOutside(false);
+                            } else {
+                                View inflate = LayoutInflater.from(propertyActivity).inflate(R.layout.change_default_property_dialog, null);
+                                Dialog create = new AlertDialog.Builder(propertyActivity).setView(inflate).create();
+                                Window window = create.getWindow();
+                                q5.f_2.h(window);
+                                window.setBackgroundDrawable(new ColorDrawable(0));
+                                ImageView imageView = (ImageView) inflate.findViewById(R.id.ivStatusHeader);
+                                TextView headerText = (TextView) inflate.findViewById(R.id.tvStatusHeader);
+                                TextView messageText = (TextView) inflate.findViewById(R.id.tvStatusMessage);
+                                TextView closeText = (TextView) inflate.findViewById(R.id.tvClose);
+                                headerText.setText(propertyActivity.statusHeader);
+                                headerText.setTextColor(y.a_2.d_2.a(propertyActivity, R.color.default_text_color));
+                                messageText.setText(propertyActivity.statusMessage);
+                                imageView.setVisibility(8);
+                                closeText.setOnClickListener(new ActionClickListener(propertyActivity, create, 2));
+                                create.show();
+                                create.setCancelable(false);
+                                create.setCanceledOnTouchOutside(false);
+                            }
+                        }
+                        DeleteUserProperty2Repsonse deleteUserProperty2Repsonse = repoResult.deleteUserProperties;
+                        if (deleteUserProperty2Repsonse != null) {
+                            // Status "1" calls refreshData(). Any other status shows getStatusdscp
+                            // in a toast.
+                            if (q5.f_2.e(deleteUserProperty2Repsonse.getStatuscode(), "1")) {
+                                propertyActivity.refreshData();
+                                return;
+                            } else {
+                                Toast.makeText(propertyActivity, repoResult.deleteUserProperties.getStatusdscp(), 1).show();
+                                return;
+                            }
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+            }
+            case 18: {
+                StatementActivity statementActivity = (StatementActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultValue = StatementActivity.defaultValue;
+                q5.f_2.m(statementActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        return;
+                    }
+                    Toast.makeText(statementActivity, resource.message, 1).show();
+                    return;
+                }
+                RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
+                if (repoResult == null) {
+                    return;
+                }
+                StatementResponse statementResponse = repoResult.statement;
+                if (statementResponse == null) {
+                    return;
+                }
+                if (q5.f_2.e(statementResponse.getCode(), "1")) {
+                    ((TextView) statementActivity.totalDueView.getValue()).setText(repoResult.statement.getDescription1());
+                    ((TextView) statementActivity.summaryView.getValue()).setText(repoResult.statement.getDescription2());
+                    ((TextView) statementActivity.currentOutstandingView.getValue()).setText(repoResult.statement.getCurrentoutstading());
+                    ((TextView) statementActivity.historyView.getValue()).setText(repoResult.statement.getDescription4());
+                    statementActivity.getPayNowButton().setText(repoResult.statement.getDescription5());
+                    if (!q5.f_2.e(repoResult.statement.getPaynowtextcode(), "")) {
+                        statementActivity.getPayNowButton().setTextColor(Color.parseColor(repoResult.statement.getPaynowtextcode()));
+                    } else {
+                        statementActivity.getPayNowButton().setTextColor(y.a_2.d_2.a(statementActivity, R.color.default_white));
+                    }
+                    if (!q5.f_2.e(repoResult.statement.getPaynowcolorcode(), "")) {
+                        statementActivity.getPayNowButton().getBackground().setTint(Color.parseColor(repoResult.statement.getPaynowcolorcode()));
+                        // Enabled only when the colour string matches "#5A96F0" exactly. Any other
+                        // non-empty colour tints the button but leaves it disabled. An empty
+                        // colour falls to the grey tint below, also disabled.
+                        statementActivity.getPayNowButton().setEnabled(q5.f_2.e(repoResult.statement.getPaynowcolorcode(), "#5A96F0"));
+                        return;
+                    }
+                    statementActivity.getPayNowButton().getBackground().setTint(y.a_2.d_2.a(statementActivity, R.color.default_bg_profile_grey));
+                    statementActivity.getPayNowButton().setEnabled(false);
+                    return;
+                }
+                Toast.makeText(statementActivity, repoResult.statement.getErrordscp(), 1).show();
+                return;
+            }
+            case 24: {
+                VisitorDetailsActivity visitorDetailsActivity = (VisitorDetailsActivity) this.target;
+                Resource resource = (Resource) obj;
+                int defaultFlag = VisitorDetailsActivity.DEFAULT_FLAG;
+                q5.f_2.m(visitorDetailsActivity, "this$0");
+                int ordinal = ResourceStatus.code(resource.status);
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        return;
+                    }
+                    Toast.makeText(visitorDetailsActivity, resource.message, 1).show();
+                    return;
+                }
+                RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
+                if (repoResult == null || repoResult.subscriberName == null) {
+                    return;
+                }
+                // Success is keyed on getErrorcode here. The name is only stored on the activity,
+                // with no view update.
+                if (q5.f_2.e(repoResult.subscriberName.getErrorcode(), "1")) {
+                    visitorDetailsActivity.subscriberName = repoResult.subscriberName.getSubscribername();
+                    return;
+                }
+                Toast.makeText(visitorDetailsActivity, repoResult.subscriberName.getErrordscp(), 1).show();
+                return;
+            }
+        }
+    }
+
+    @Override // r4.a_2
+    public Object g(r4.i_2 task) {
+        CountDownLatch countDownLatch = (CountDownLatch) this.target;
+        ExecutorService executorService = p6.j0_2.a;
+        // Counts the latch down once per call without inspecting the task. A failed task releases
+        // waiters the same way a successful one does, and the method always returns null.
+        countDownLatch.countDown();
+        return null;
+    }
+
+    @Override // r4.f_2
+    public void k(Object obj) {
+        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
+        h0_2 subscriber = (h0_2) obj;
+        // Both conditions must hold before the subscriber's flag is even read.
+        if (firebaseMessaging.g.b() && subscriber.h.a() != null) {
+            boolean syncScheduled;
+            // The flag is read while holding the subscriber's own monitor, so a value written
+            // under that lock by another thread is seen here.
+            synchronized (subscriber) {
+                syncScheduled = subscriber.g;
+            }
+            // g(0L) runs only when the flag read above was false.
+            if (!syncScheduled) {
+                subscriber.g(0L);
+            }
+        }
+    }
+
+    @Override // o6.b_2
+    public void a(o6.a_2 provider) {
+        l6.a_2 deferred = (l6.a_2) this.target;
+        synchronized (deferred) {
+            // The provider is also kept in c only while b is an o6.c_2. Once b holds another type,
+            // providers go to b alone.
+            if (deferred.b instanceof o6.c_2) {
+                deferred.c.add(provider);
+            }
+            // Runs for every provider, whether or not it was also queued in c. Both steps hold the
+            // lock on deferred, so the instanceof test, the add and this call never interleave
+            // with other code synchronized on deferred.
+            deferred.b.a(provider);
+        }
+    }
+}
