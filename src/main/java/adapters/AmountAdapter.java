@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -26,8 +27,8 @@ public final class AmountAdapter extends RecyclerView.Adapter {
     public AmountAdapter(Context context, List<Integer> acceptAmtDenoList,
                          wa.l<? super Integer, na.k_2> onItemClick) {
         super();
-        q5.f_2.m(context, "context");
-        q5.f_2.m(acceptAmtDenoList, "acceptAmtDenoList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(acceptAmtDenoList, "acceptAmtDenoList");
         this.context = context;
         this.values = acceptAmtDenoList;
         this.onItemClick = (wa.l<Integer, na.k_2>) onItemClick;
@@ -42,7 +43,7 @@ public final class AmountAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder p(ViewGroup parent) {
-        q5.f_2.m(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewUtils.inflate(this.context, R.layout.item_topup_amount_deno, parent, false, "from(context)\n          \u2026ount_deno, parent, false)");
         return new AmountViewHolder(view);
     }
@@ -82,10 +83,10 @@ public final class AmountAdapter extends RecyclerView.Adapter {
         public AmountViewHolder(View itemView) {
             super(itemView);
             View amountView = itemView.findViewById(R.id.tvAcceptedAmountDeno);
-            q5.f_2.l(amountView, "itemView.findViewById(R.id.tvAcceptedAmountDeno)");
+            Intrinsics.checkNotNullExpressionValue(amountView, "itemView.findViewById(R.id.tvAcceptedAmountDeno)");
             amountText = (TextView) amountView;
             View containerView = itemView.findViewById(R.id.llContainer);
-            q5.f_2.l(containerView, "itemView.findViewById(R.id.llContainer)");
+            Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.id.llContainer)");
             container = (LinearLayout) containerView;
         }
     }

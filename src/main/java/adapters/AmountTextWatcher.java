@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -25,19 +26,19 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        AppSession.checkParameterNotNull(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        AppSession.checkParameterNotNull(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        AppSession.checkParameterNotNull(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         // Only FALSE returns early here.
-        if (AppSession.isEqual(this.adapter.itemList.get(this.position).getWillpay(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(this.adapter.itemList.get(this.position).getWillpay(), Boolean.FALSE)) {
             return;
         }
         this.adapter.getClass();
@@ -46,16 +47,16 @@ public final class AmountTextWatcher implements TextWatcher {
         if (this.holder.amountInput.isFocused()) {
             // The first item edited after focus is pinned by description. Edits reporting a
             // different description are ignored until the focus listener resets it.
-            if (AppSession.isEqual(this.adapter.lastItemDescription, "")) {
+            if (Intrinsics.areEqual(this.adapter.lastItemDescription, "")) {
                 this.adapter.lastItemDescription = this.adapter.itemList.get(this.position).getItemdscp();
-            } else if (!AppSession.isEqual(this.adapter.lastItemDescription, this.adapter.itemList.get(this.position).getItemdscp())) {
+            } else if (!Intrinsics.areEqual(this.adapter.lastItemDescription, this.adapter.itemList.get(this.position).getItemdscp())) {
                 return;
             }
 
             // A blank field or a lone "." is treated as 0.
             String enteredAmount = "0";
-            if (!AppSession.isEqual(this.holder.amountInput.getText().toString().trim(), "")) {
-                if (!AppSession.isEqual(this.holder.amountInput.getText().toString().trim(), ".")) {
+            if (!Intrinsics.areEqual(this.holder.amountInput.getText().toString().trim(), "")) {
+                if (!Intrinsics.areEqual(this.holder.amountInput.getText().toString().trim(), ".")) {
                     enteredAmount = this.holder.amountInput.getText().toString().trim();
                 }
             }
@@ -63,7 +64,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
             // "RM 25.50" becomes " 25.50", which parseDouble accepts as 25.50.
             final double initialAmount = Double.parseDouble(StringReplacing.replace(this.holder.balanceText.getText().toString().trim(), "RM", ""));
-            AppSession.checkNotNull(this.adapter.amountText);
+            Intrinsics.checkNotNull(this.adapter.amountText);
 
             // An amount above the balance clears the field, zeroes the item's amount and shows an
             // error.
@@ -76,7 +77,7 @@ public final class AmountTextWatcher implements TextWatcher {
             }
 
             if (this.adapter.previousAmount == null) {
-                AppSession.checkNotNull(this.adapter.amountText);
+                Intrinsics.checkNotNull(this.adapter.amountText);
                 this.adapter.previousAmount = Double.parseDouble(this.adapter.amountText);
             }
 

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 
     public BannerAdapter(Context context, List<GetBannersResponse.Items> locationItems,
                          wa.l<? super String, na.k_2> onItemClick) {
         super();
-        q5.f_2.m(locationItems, "locationItems");
+        Intrinsics.checkNotNullParameter(locationItems, "locationItems");
         this.context = context;
         this.items = locationItems;
         this.onItemClick = (wa.l<String, na.k_2>) onItemClick;
@@ -49,7 +50,7 @@ public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 
 
     @Override
     public final RecyclerView.ViewHolder p(ViewGroup parent) {
-        q5.f_2.m(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewUtils.inflate(this.context, R.layout.item_banner_location, parent, false, "from(context).inflate(R.\u2026_location, parent, false)");
         return new BannerViewHolder(view);
     }
@@ -61,11 +62,11 @@ public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 
         // holder.
         String imageURL = this.items.get(position).getImageURL();
         Context context = this.context;
-        q5.f_2.m(imageURL, "imgUrl");
-        q5.f_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(imageURL, "imgUrl");
+        Intrinsics.checkNotNullParameter(context, "context");
         ((RequestBuilder) (Glide.e(context).p(imageURL).e(p1.m_2.c))).A(bannerViewHolder.image);
         String content = this.items.get(position).getContent();
-        q5.f_2.m(content, "title");
+        Intrinsics.checkNotNullParameter(content, "title");
         bannerViewHolder.title.setText(content);
         // The listener captures the position at bind time. A later rebind replaces it with one for
         // the new position.
@@ -81,13 +82,13 @@ public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 
         public BannerViewHolder(View itemView) {
             super(itemView);
             View imageView = itemView.findViewById(R.id.ivBannerImg);
-            q5.f_2.l(imageView, "itemView.findViewById(R.id.ivBannerImg)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.ivBannerImg)");
             image = (ImageView) imageView;
             View titleView = itemView.findViewById(R.id.tvLocContent);
-            q5.f_2.l(titleView, "itemView.findViewById(R.id.tvLocContent)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.tvLocContent)");
             title = (TextView) titleView;
             View cardView = itemView.findViewById(R.id.cvContainer);
-            q5.f_2.l(cardView, "itemView.findViewById(R.id.cvContainer)");
+            Intrinsics.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.cvContainer)");
             card = (CardView) cardView;
         }
     }

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,10 +39,10 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         public BannerCategoryViewHolder(View view) {
             super(view);
             View titleNode = view.findViewById(R.id.tvCategory);
-            q5.f_2.l(titleNode, "itemView.findViewById(R.id.tvCategory)");
+            Intrinsics.checkNotNullExpressionValue(titleNode, "itemView.findViewById(R.id.tvCategory)");
             titleView = (TextView) titleNode;
             View iconNode = view.findViewById(R.id.ibCategory);
-            q5.f_2.l(iconNode, "itemView.findViewById(R.id.ibCategory)");
+            Intrinsics.checkNotNullExpressionValue(iconNode, "itemView.findViewById(R.id.ibCategory)");
             iconView = (ImageButton) iconNode;
         }
     }
@@ -57,9 +58,9 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         // getIconURL must not be null. The whole URL, path included, is lowercased and loaded that
         // way. Locale.ROOT keeps the result the same whatever the device language.
         String iconUrl = merchants.get(position).getIconURL().toLowerCase(Locale.ROOT);
-        q5.f_2.l(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Context context = this.context;
-        q5.f_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ((RequestBuilder) Glide.with(context).load(iconUrl).e(p1.m_2.c)).into(holder.iconView);
         // Only active merchants get a click listener; an inactive merchant's icon is disabled
         // instead.
@@ -74,7 +75,7 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        q5.f_2.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(context, R.layout.item_banner_categories, viewGroup, false,
                 "from(context).inflate(R.\u2026ategories, parent, false)");
         return new BannerCategoryViewHolder(itemView);
@@ -93,7 +94,7 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
     public BannerCategoriesAdapter(Context context, List<GetCategoryResponse.Category> categories,
             List<GetCategoryResponse.Merchants> merchants,
             wa.q_2<? super NavigationTypeMerchants, ? super String, ? super List<GetCategoryResponse.Category>, na.k_2> onMerchantClick) {
-        q5.f_2.m(categories, "categories");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         super();
         this.context = context;
         this.categories = categories;

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ public final class BillBreakdownClickHandler extends xa.i_2 implements wa.l {
 
     @Override
     public final Object k(Object view) {
-        q5.f_2.m((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         Intent intent = new Intent(adapter.context, StatementBillPaymentBreakdownActivity.class);
         // The receiving activity must read the same "glcode" key.
         intent.putExtra("glcode", adapter.itemList.get(position).getGlcode());

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.InputFilter;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
                               final AmountCallback amountCallback, final ZeroBalanceCallback zeroCallback,
                               final PositiveBalanceCallback positiveCallback, final SelectAllLabelCallback selectAllCallback) {
         super();
-        AppSession.checkParameterNotNull(aryListDetails, "aryListDetails");
+        Intrinsics.checkNotNullParameter(aryListDetails, "aryListDetails");
         this.context = context;
         this.itemList = aryListDetails;
         this.amountCallback = amountCallback;
@@ -57,7 +58,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder p(final ViewGroup parent) {
-        AppSession.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View view = ViewUtils.inflate2(context, R.layout.activity_statement_bill_payment_adapter,
                 parent, false,
                 "from(context)\n          …t_adapter, parent, false)");
@@ -75,19 +76,19 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
         holder.amountInput.clearFocus();
 
         final String checkNotNull = itemList.get(position).getItemdscp();
-        AppSession.checkParameterNotNull(checkNotNull, "itemdscp");
+        Intrinsics.checkNotNullParameter(checkNotNull, "itemdscp");
         holder.descriptionText.setText(checkNotNull);
 
         // Update balance
         final String checkNotNull2 = "RM "+itemList.get(position).getBalance();
         // AmountTextWatcher parses this text back by removing "RM", so it must stay "RM" followed
         // by a number.
-        AppSession.checkParameterNotNull(checkNotNull2, "balance");
+        Intrinsics.checkNotNullParameter(checkNotNull2, "balance");
         holder.balanceText.setText(checkNotNull2);
 
         // Only Boolean.TRUE counts as checked. The amount is shown with two decimals in both
         // branches and is hidden when unchecked.
-        if (AppSession.isEqual(itemList.get(position).getWillpay(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(itemList.get(position).getWillpay(), Boolean.TRUE)) {
             holder.checkBox.setChecked(true);
             holder.amountInput.setText(String.format("%.2f", itemList.get(position).getAmountwillpay()));
             holder.amountInput.setImeOptions(EditorInfo.IME_ACTION_NONE);
@@ -122,7 +123,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
         int count = 0;
         for (Object element : list) {
             int newCount = count;
-            if (AppSession.isEqual(((ListDetails) element).getWillpay(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(((ListDetails) element).getWillpay(), Boolean.TRUE)) {
                 newCount++;
                 if (newCount < 0) {
                     throw new ArithmeticException("Count overflow has happened.");

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,21 +45,21 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
             // The view is inflated with no parent, so its layout's root size is not applied. Its
             // size is set explicitly when it is added below.
             View merchantView = LayoutInflater.from(this.context).inflate(R.layout.layout_bottom_sheet_category_menu_merchants, (ViewGroup) null);
-            q5.f_2.l(merchantView, "merchantView");
+            Intrinsics.checkNotNullExpressionValue(merchantView, "merchantView");
             View titleNode = merchantView.findViewById(R.id.tvMerchantTitle);
-            q5.f_2.l(titleNode, "merchantView.findViewById(R.id.tvMerchantTitle)");
+            Intrinsics.checkNotNullExpressionValue(titleNode, "merchantView.findViewById(R.id.tvMerchantTitle)");
             ((TextView) titleNode).setText(merchant.getName());
             View iconNode = merchantView.findViewById(R.id.ivMerchantIcon);
-            q5.f_2.l(iconNode, "merchantView.findViewById(R.id.ivMerchantIcon)");
+            Intrinsics.checkNotNullExpressionValue(iconNode, "merchantView.findViewById(R.id.ivMerchantIcon)");
             ImageView imageView = (ImageView) iconNode;
             RequestManager requestManager = Glide.with(this.context);
             // getIconURL must not be null. The full URL is lowercased with Locale.ROOT, so case
             // mapping does not depend on the device language.
             String iconUrl = merchant.getIconURL().toLowerCase(Locale.ROOT);
-            q5.f_2.l(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             ((RequestBuilder) requestManager.load(iconUrl).e(p1.m_2.c)).into(imageView);
             View containerNode = merchantView.findViewById(R.id.rlContainer);
-            q5.f_2.l(containerNode, "merchantView.findViewById(R.id.rlContainer)");
+            Intrinsics.checkNotNullExpressionValue(containerNode, "merchantView.findViewById(R.id.rlContainer)");
             RelativeLayout container = (RelativeLayout) containerNode;
             // Only active merchants are clickable; inactive ones have their container disabled and
             // get no listener.
@@ -75,7 +76,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        q5.f_2.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(this.context, R.layout.item_bottom_sheet_category_menu_titles, viewGroup, false,
                 "from(context)\n          \u2026nu_titles, parent, false)");
         return new CategoryMenuViewHolder(itemView);
@@ -88,7 +89,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
 
     public CategoryMenuAdapter(Context context, List<GetCategoryResponse.Category> categories,
             wa.p_2<? super NavigationTypeMerchants, ? super String, na.k_2> onMerchantClick) {
-        q5.f_2.m(categories, "categories");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         super();
         this.context = context;
         this.categories = categories;
@@ -102,10 +103,10 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
         public CategoryMenuViewHolder(View view) {
             super(view);
             View containerNode = view.findViewById(R.id.llContainer);
-            q5.f_2.l(containerNode, "itemView.findViewById(R.id.llContainer)");
+            Intrinsics.checkNotNullExpressionValue(containerNode, "itemView.findViewById(R.id.llContainer)");
             this.containerLayout = (LinearLayout) containerNode;
             View titleNode = view.findViewById(R.id.tvCategoryTitle);
-            q5.f_2.l(titleNode, "itemView.findViewById(R.id.tvCategoryTitle)");
+            Intrinsics.checkNotNullExpressionValue(titleNode, "itemView.findViewById(R.id.tvCategoryTitle)");
             this.titleView = (TextView) titleNode;
         }
     }

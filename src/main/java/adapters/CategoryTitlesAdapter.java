@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        q5.f_2.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(this.context, R.layout.item_bottom_sheet_category_titles, viewGroup, false,
                 "from(context)\n          \u2026ry_titles, parent, false)");
         return new CategoryTitleViewHolder(itemView);
@@ -73,7 +74,7 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
 
     public CategoryTitlesAdapter(Context context, List<GetCategoryResponse.Category> categories,
             wa.l<? super Integer, na.k_2> onCategoryClick) {
-        q5.f_2.m(categories, "categories");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         super();
         this.context = context;
         this.categories = categories;
@@ -87,10 +88,10 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
         public CategoryTitleViewHolder(View view) {
             super(view);
             View titleNode = view.findViewById(R.id.tvCategory);
-            q5.f_2.l(titleNode, "itemView.findViewById(R.id.tvCategory)");
+            Intrinsics.checkNotNullExpressionValue(titleNode, "itemView.findViewById(R.id.tvCategory)");
             this.titleView = (TextView) titleNode;
             View containerNode = view.findViewById(R.id.rlTitleContainer);
-            q5.f_2.l(containerNode, "itemView.findViewById(R.id.rlTitleContainer)");
+            Intrinsics.checkNotNullExpressionValue(containerNode, "itemView.findViewById(R.id.rlTitleContainer)");
             this.containerView = (RelativeLayout) containerNode;
         }
     }

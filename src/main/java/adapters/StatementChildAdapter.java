@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -28,25 +29,25 @@ public final class StatementChildAdapter extends RecyclerView.Adapter {
         // Name, owner/tenant and amount are shown exactly as given. The amount is not formatted
         // here.
         String itemName = this.monthsDetails.get(position).getItemname();
-        q5.f_2.m(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
         holder.itemNameView.setText(itemName);
         String ownerTenant = this.monthsDetails.get(position).getOwnertenant();
-        q5.f_2.m(ownerTenant, "ownerTenant");
+        Intrinsics.checkNotNullParameter(ownerTenant, "ownerTenant");
         holder.ownerView.setText(ownerTenant);
         String amount = this.monthsDetails.get(position).getAmount();
-        q5.f_2.m(amount, "amount");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         holder.amountView.setText(amount);
         // An empty color code falls back to R.color.default_text_color. Any other value goes to
         // Color.parseColor and must be a form it accepts, such as "#RRGGBB", or binding throws.
         // Both branches set a color, so a recycled row never shows the previous item's color.
-        if (!q5.f_2.e(this.monthsDetails.get(position).getOwnertenantcolorcode(), "")) {
+        if (!Intrinsics.areEqual(this.monthsDetails.get(position).getOwnertenantcolorcode(), "")) {
             holder.ownerView.setTextColor(Color.parseColor(this.monthsDetails.get(position).getOwnertenantcolorcode()));
         } else {
             Object lock = y.a_2.a;
             holder.ownerView.setTextColor(y.a_2.d_2.a(this.context, R.color.default_text_color));
         }
         // The same rule applies to the amount color, checked separately from the owner color.
-        if (!q5.f_2.e(this.monthsDetails.get(position).getAmountcolorcode(), "")) {
+        if (!Intrinsics.areEqual(this.monthsDetails.get(position).getAmountcolorcode(), "")) {
             holder.amountView.setTextColor(Color.parseColor(this.monthsDetails.get(position).getAmountcolorcode()));
         } else {
             Object lock = y.a_2.a;
@@ -56,7 +57,7 @@ public final class StatementChildAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        q5.f_2.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(this.context, R.layout.activity_statement_child_adapter, viewGroup, false,
                 "from(context)\n          \u2026d_adapter, parent, false)");
         return new StatementChildViewHolder(itemView);
@@ -68,8 +69,8 @@ public final class StatementChildAdapter extends RecyclerView.Adapter {
     }
 
     public StatementChildAdapter(Context context, List<MonthsDetails> monthsDetails) {
-        q5.f_2.m(context, "context");
-        q5.f_2.m(monthsDetails, "monthsDetails");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(monthsDetails, "monthsDetails");
         super();
         this.context = context;
         this.monthsDetails = monthsDetails;
@@ -83,16 +84,16 @@ public final class StatementChildAdapter extends RecyclerView.Adapter {
         public StatementChildViewHolder(View view) {
             super(view);
             View itemNameNode = view.findViewById(R.id.tvItemName);
-            q5.f_2.l(itemNameNode, "itemView.findViewById(R.id.tvItemName)");
+            Intrinsics.checkNotNullExpressionValue(itemNameNode, "itemView.findViewById(R.id.tvItemName)");
             this.itemNameView = (TextView) itemNameNode;
             View ownerNode = view.findViewById(R.id.tvOwnerTenant);
-            q5.f_2.l(ownerNode, "itemView.findViewById(R.id.tvOwnerTenant)");
+            Intrinsics.checkNotNullExpressionValue(ownerNode, "itemView.findViewById(R.id.tvOwnerTenant)");
             this.ownerView = (TextView) ownerNode;
             View amountNode = view.findViewById(R.id.tvAmount);
-            q5.f_2.l(amountNode, "itemView.findViewById(R.id.tvAmount)");
+            Intrinsics.checkNotNullExpressionValue(amountNode, "itemView.findViewById(R.id.tvAmount)");
             this.amountView = (TextView) amountNode;
             View detailsNode = view.findViewById(R.id.containerDetails);
-            q5.f_2.l(detailsNode, "itemView.findViewById(R.id.containerDetails)");
+            Intrinsics.checkNotNullExpressionValue(detailsNode, "itemView.findViewById(R.id.containerDetails)");
             ConstraintLayout statementDetailsLayout = (ConstraintLayout) detailsNode;
         }
     }

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ public final class ViewUtils {
      */
     public static View inflate(Context context, int layoutRes, ViewGroup group, boolean attachToRoot, String message) {
         final View view = LayoutInflater.from(context).inflate(layoutRes, group, attachToRoot);
-        q5.f_2.l(view, message);
+        Intrinsics.checkNotNullExpressionValue(view, message);
         return view;
     }
 

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.helper.MarketplaceRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.jvm.functions.Function2;
@@ -24,8 +25,8 @@ public final class AnalyticsDefinition extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
         rc.a_2 it = (rc.a_2) obj2;
-        q5.f_2.m(single, "$this$single");
-        q5.f_2.m(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Requires the FirebaseAnalytics registered by FirebaseAnalyticsDefinition.
         FirebaseAnalytics analytics = (FirebaseAnalytics) single.a(Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, null);
         Module moduleDefinition = FirebaseModuleHolder.module;

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.helper.NetworkHelper;
 import app.repo.LoginVerificationRepo;
 import app.viewmodel.LoginVerificationViewModel;
@@ -24,8 +25,8 @@ public final class AnalyticsViewModelDefinition extends Lambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         Scope viewModel = (Scope) obj;
         rc.a_2 it = (rc.a_2) obj2;
-        q5.f_2.m(viewModel, "$this$viewModel");
-        q5.f_2.m(it, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new LoginVerificationViewModel((LoginVerificationRepo) viewModel.a(Reflection.getOrCreateKotlinClass(LoginVerificationRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.api.ApiService;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -30,8 +31,8 @@ public final class ApiServiceDefinition extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
         rc.a_2 it = (rc.a_2) obj2;
-        q5.f_2.m(single, "$this$single");
-        q5.f_2.m(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         Retrofit retrofit = (Retrofit) single.a(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
         Module moduleDefinition = FirebaseModuleHolder.module;
         // A null Retrofit fails here with NullPointerException, before any validation or proxy
@@ -74,7 +75,7 @@ public final class ApiServiceDefinition extends Lambda implements Function2 {
         // The proxy implements ApiService alone, so the cast on return cannot fail. Every call on
         // it goes to the xc.z_2 handler that holds this retrofit.
         Object service = Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class}, new xc.z_2(retrofit));
-        q5.f_2.l(service, "retrofit.create(ApiService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(ApiService::class.java)");
         return (ApiService) service;
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.repo.BillPaymentRepo;
 import app.repo.BankInSlipRepo;
 import app.repo.EmergencyContactRepo;
@@ -46,7 +47,7 @@ public final class AppModuleRegistrar extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Module module = (Module) obj;
-        q5.f_2.m(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         MarketPlaceRepositoryDefinition marketPlaceRepositoryDefinition = MarketPlaceRepositoryDefinition.INSTANCE;
         tc.b_2 beanRegistry = module.a;
         mc.c_2 options = module.a(false);

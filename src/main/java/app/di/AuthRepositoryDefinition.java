@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.auth.FirebaseAuth;
 import app.repo.FirebaseRepo;
 import kotlin.jvm.functions.Function2;
@@ -22,8 +23,8 @@ public final class AuthRepositoryDefinition extends Lambda implements Function2 
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
         rc.a_2 it = (rc.a_2) obj2;
-        q5.f_2.m(single, "$this$single");
-        q5.f_2.m(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new FirebaseRepo((FirebaseAuth) single.a(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null));
     }
 }

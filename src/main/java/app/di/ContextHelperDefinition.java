@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.helper.NetworkHelper;
 import kotlin.jvm.functions.Function2;
@@ -22,8 +23,8 @@ public final class ContextHelperDefinition extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
         rc.a_2 it = (rc.a_2) obj2;
-        q5.f_2.m(single, "$this$single");
-        q5.f_2.m(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         // NetworkHelper receives whatever Context f9.a_2.e yields for this scope. Nothing else is
         // read from the scope.
         Context androidContext = f9.a_2.e(single);

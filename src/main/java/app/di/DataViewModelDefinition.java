@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.helper.NetworkHelper;
 import app.repo.FirebaseRepo;
 import app.repo.UserSettingsRepo;
@@ -25,8 +26,8 @@ public final class DataViewModelDefinition extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Scope viewModel = (Scope) obj;
         rc.a_2 it = (rc.a_2) obj2;
-        q5.f_2.m(viewModel, "$this$viewModel");
-        q5.f_2.m(it, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new UserSettingsViewModel((UserSettingsRepo) viewModel.a(Reflection.getOrCreateKotlinClass(UserSettingsRepo.class), null, null), (FirebaseRepo) viewModel.a(Reflection.getOrCreateKotlinClass(FirebaseRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.module.Module;
@@ -20,8 +21,8 @@ public final class FirebaseAnalyticsDefinition extends Lambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
         rc.a_2 it = (rc.a_2) obj2;
-        q5.f_2.m(single, "$this$single");
-        q5.f_2.m(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         Module moduleDefinition = FirebaseModuleHolder.module;
         return d6.a_2.a();
     }

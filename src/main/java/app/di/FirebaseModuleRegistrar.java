@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.api.ApiRepository;
 import app.api.ApiService;
 import app.helper.MarketplaceRepository;
@@ -29,7 +30,7 @@ public final class FirebaseModuleRegistrar extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Module module = (Module) obj;
-        q5.f_2.m(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         NetworkClientDefinition networkClientDefinition = NetworkClientDefinition.instance;
         tc.b_2 beanRegistry = module.a;
         mc.c_2 options = module.a(false);

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.helper.NetworkHelper;
 import app.repo.MessageRepo;
 import app.viewmodel.MessageViewModel;
@@ -23,8 +24,8 @@ public final class ItemViewModelDefinition extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Scope viewModel = (Scope) obj;
         rc.a_2 it = (rc.a_2) obj2;
-        q5.f_2.m(viewModel, "$this$viewModel");
-        q5.f_2.m(it, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new MessageViewModel((MessageRepo) viewModel.a(Reflection.getOrCreateKotlinClass(MessageRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodel.BankInSlipViewModel;
 import app.viewmodel.BillPaymentViewModel;
 import app.viewmodel.EmergencyContactViewModel;
@@ -43,7 +44,7 @@ public final class ModuleDefinitions extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Module module = (Module) obj;
-        q5.f_2.m(module, "$this$module");
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         {
             // The registered key is the class literal passed to BeanDefinition, not the definition
             // class's name. Several definition names below say nothing about the view model they

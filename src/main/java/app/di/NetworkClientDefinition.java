@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -21,12 +22,12 @@ public final class NetworkClientDefinition extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         rc.a_2 parametersHolder = (rc.a_2) obj2;
-        q5.f_2.m(scope, "$this$single");
-        q5.f_2.m(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         f9.a_2.e(scope);
         Module module = FirebaseModuleHolder.module;
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        q5.f_2.m(TimeUnit.SECONDS, "unit");
+        Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
         // The same 500 value feeds all four builder settings. Changing one leaves the other three
         // at 500.
         httpClientBuilder.w = nb.c_2.b(500L);

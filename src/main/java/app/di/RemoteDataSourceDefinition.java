@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.api.ApiService;
 import app.repo.PrepaidTopupRepo;
 import kotlin.jvm.functions.Function2;
@@ -22,8 +23,8 @@ public final class RemoteDataSourceDefinition extends Lambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         rc.a_2 parametersHolder = (rc.a_2) obj2;
-        q5.f_2.m(scope, "$this$single");
-        q5.f_2.m(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new PrepaidTopupRepo((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import app.api.ApiRepository;
 import app.repo.FirebaseRepo;
@@ -24,8 +25,8 @@ public final class RemoteRepositoryDefinition extends Lambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
         rc.a_2 it = (rc.a_2) obj2;
-        q5.f_2.m(single, "$this$single");
-        q5.f_2.m(it, "it");
+        Intrinsics.checkNotNullParameter(single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new LoginVerificationRepo((ApiRepository) single.a(Reflection.getOrCreateKotlinClass(ApiRepository.class), null, null), (FirebaseRepo) single.a(Reflection.getOrCreateKotlinClass(FirebaseRepo.class), null, null), (Context) single.a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

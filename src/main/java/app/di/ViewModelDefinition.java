@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.repo.FeedbackRepo;
 import app.util.NetworkHelper;
 import app.viewmodel.FeedbackViewModel;
@@ -23,8 +24,8 @@ public final class ViewModelDefinition extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
         rc.a_2 parametersHolder = (rc.a_2) obj2;
-        q5.f_2.m(scope, "$this$viewModel");
-        q5.f_2.m(parametersHolder, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new FeedbackViewModel((FeedbackRepo) scope.get(Reflection.getOrCreateKotlinClass(FeedbackRepo.class), null, null), (NetworkHelper) scope.get(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

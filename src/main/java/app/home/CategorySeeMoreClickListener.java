@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public final class CategorySeeMoreClickListener extends xa.i_2 implements wa.l {
 
     @Override
     public final Object k(Object obj) {
-        q5.f_2.m((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // Ignore taps that come within a second of the last handled one.
         if (SystemClock.elapsedRealtime() - this.throttle.q >= 1000) {
             // elapsedRealtime is monotonic, so changes to the wall clock cannot open or block the

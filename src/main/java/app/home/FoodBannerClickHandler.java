@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class FoodBannerClickHandler extends xa.i_2 implements wa.l {
 
     @Override
     public final Object k(Object obj) {
-        q5.f_2.m((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         Context context = this.this$0.m();
         // Does nothing when no Context is available, so a late click cannot start an activity from
         // a missing context.

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -85,7 +86,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public final void Q() {
         this.S = true;
         // Reload once when the shared flag asks for it, then reset the flag
-        if (q5.f_2.e(q5.f_2.t, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(q5.f_2.t, Boolean.TRUE)) {
             registerFcmToken();
             loadHomepage();
             // The reset comes after both calls, so if either throws, the flag stays TRUE and the
@@ -96,93 +97,93 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
 
     @Override
     public final void U(View view) {
-        q5.f_2.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.rvCategories);
-        q5.f_2.l(findViewById, "view.findViewById(R.id.rvCategories)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvCategories)");
         this.categoriesRecycler = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.rvLocationCarousel);
-        q5.f_2.l(findViewById2, "view.findViewById(R.id.rvLocationCarousel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.rvLocationCarousel)");
         this.locationRecycler = (RecyclerView) findViewById2;
         View findViewById3 = view.findViewById(R.id.rvNews);
-        q5.f_2.l(findViewById3, "view.findViewById(R.id.rvNews)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.rvNews)");
         this.newsRecycler = (RecyclerView) findViewById3;
         View findViewById4 = view.findViewById(R.id.rvFood);
-        q5.f_2.l(findViewById4, "view.findViewById(R.id.rvFood)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.rvFood)");
         this.foodRecycler = (RecyclerView) findViewById4;
         View findViewById5 = view.findViewById(R.id.rvPromotion);
-        q5.f_2.l(findViewById5, "view.findViewById(R.id.rvPromotion)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.rvPromotion)");
         this.promotionRecycler = (RecyclerView) findViewById5;
         View findViewById6 = view.findViewById(R.id.rvLatestUpdateCarousel);
-        q5.f_2.l(findViewById6, "view.findViewById(R.id.rvLatestUpdateCarousel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.rvLatestUpdateCarousel)");
         this.latestUpdateRecycler = (RecyclerView) findViewById6;
         View findViewById7 = view.findViewById(R.id.tvCategory);
-        q5.f_2.l(findViewById7, "view.findViewById(R.id.tvCategory)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.tvCategory)");
         this.categoryLabel = (TextView) findViewById7;
         View findViewById8 = view.findViewById(R.id.tvFeaturedPromo);
-        q5.f_2.l(findViewById8, "view.findViewById(R.id.tvFeaturedPromo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.tvFeaturedPromo)");
         this.featuredPromoLabel = (TextView) findViewById8;
         View findViewById9 = view.findViewById(R.id.tvNews);
-        q5.f_2.l(findViewById9, "view.findViewById(R.id.tvNews)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.tvNews)");
         this.newsLabel = (TextView) findViewById9;
         View findViewById10 = view.findViewById(R.id.tvFood);
-        q5.f_2.l(findViewById10, "view.findViewById(R.id.tvFood)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.tvFood)");
         this.foodLabel = (TextView) findViewById10;
         View findViewById11 = view.findViewById(R.id.tvPromotion);
-        q5.f_2.l(findViewById11, "view.findViewById(R.id.tvPromotion)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.tvPromotion)");
         this.promotionLabel = (TextView) findViewById11;
         View findViewById12 = view.findViewById(R.id.tvViewAllPromo);
-        q5.f_2.l(findViewById12, "view.findViewById(R.id.tvViewAllPromo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.tvViewAllPromo)");
         this.viewAllPromoLabel = (TextView) findViewById12;
         View findViewById13 = view.findViewById(R.id.tvViewAllFoodPromo);
-        q5.f_2.l(findViewById13, "view.findViewById(R.id.tvViewAllFoodPromo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.tvViewAllFoodPromo)");
         this.viewAllFoodPromoLabel = (TextView) findViewById13;
         View findViewById14 = view.findViewById(R.id.tvViewAllLatestUpdate);
-        q5.f_2.l(findViewById14, "view.findViewById(R.id.tvViewAllLatestUpdate)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "view.findViewById(R.id.tvViewAllLatestUpdate)");
         this.viewAllLatestUpdateLabel = (TextView) findViewById14;
         View findViewById15 = view.findViewById(R.id.tvViewAllNewsPromo);
-        q5.f_2.l(findViewById15, "view.findViewById(R.id.tvViewAllNewsPromo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.tvViewAllNewsPromo)");
         this.viewAllNewsPromoLabel = (TextView) findViewById15;
         View findViewById16 = view.findViewById(R.id.tvAddProperty);
-        q5.f_2.l(findViewById16, "view.findViewById(R.id.tvAddProperty)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "view.findViewById(R.id.tvAddProperty)");
         this.addPropertyLabel = (TextView) findViewById16;
         View findViewById17 = view.findViewById(R.id.tvLatestUpdate);
-        q5.f_2.l(findViewById17, "view.findViewById(R.id.tvLatestUpdate)");
+        Intrinsics.checkNotNullExpressionValue(findViewById17, "view.findViewById(R.id.tvLatestUpdate)");
         this.latestUpdateLabel = (TextView) findViewById17;
         View findViewById18 = view.findViewById(R.id.tvViewAllCategory);
-        q5.f_2.l(findViewById18, "view.findViewById(R.id.tvViewAllCategory)");
+        Intrinsics.checkNotNullExpressionValue(findViewById18, "view.findViewById(R.id.tvViewAllCategory)");
         this.viewAllCategoryLabel = (TextView) findViewById18;
         View findViewById19 = view.findViewById(R.id.containerLocation);
-        q5.f_2.l(findViewById19, "view.findViewById(R.id.containerLocation)");
+        Intrinsics.checkNotNullExpressionValue(findViewById19, "view.findViewById(R.id.containerLocation)");
         this.locationContainer = (ConstraintLayout) findViewById19;
         View findViewById20 = view.findViewById(R.id.containerLatestUpdate);
-        q5.f_2.l(findViewById20, "view.findViewById(R.id.containerLatestUpdate)");
+        Intrinsics.checkNotNullExpressionValue(findViewById20, "view.findViewById(R.id.containerLatestUpdate)");
         this.latestUpdateContainer = (ConstraintLayout) findViewById20;
         View findViewById21 = view.findViewById(R.id.containerCategories);
-        q5.f_2.l(findViewById21, "view.findViewById(R.id.containerCategories)");
+        Intrinsics.checkNotNullExpressionValue(findViewById21, "view.findViewById(R.id.containerCategories)");
         this.categoriesContainer = (ConstraintLayout) findViewById21;
         View findViewById22 = view.findViewById(R.id.containerNews);
-        q5.f_2.l(findViewById22, "view.findViewById(R.id.containerNews)");
+        Intrinsics.checkNotNullExpressionValue(findViewById22, "view.findViewById(R.id.containerNews)");
         this.newsContainer = (ConstraintLayout) findViewById22;
         View findViewById23 = view.findViewById(R.id.containerFood);
-        q5.f_2.l(findViewById23, "view.findViewById(R.id.containerFood)");
+        Intrinsics.checkNotNullExpressionValue(findViewById23, "view.findViewById(R.id.containerFood)");
         this.foodContainer = (ConstraintLayout) findViewById23;
         View findViewById24 = view.findViewById(R.id.containerPromotion);
-        q5.f_2.l(findViewById24, "view.findViewById(R.id.containerPromotion)");
+        Intrinsics.checkNotNullExpressionValue(findViewById24, "view.findViewById(R.id.containerPromotion)");
         this.promotionContainer = (ConstraintLayout) findViewById24;
         View findViewById25 = view.findViewById(R.id.containerAll);
-        q5.f_2.l(findViewById25, "view.findViewById(R.id.containerAll)");
+        Intrinsics.checkNotNullExpressionValue(findViewById25, "view.findViewById(R.id.containerAll)");
         this.allContainer = (ConstraintLayout) findViewById25;
         View findViewById26 = view.findViewById(R.id.containerProperty);
-        q5.f_2.l(findViewById26, "view.findViewById(R.id.containerProperty)");
+        Intrinsics.checkNotNullExpressionValue(findViewById26, "view.findViewById(R.id.containerProperty)");
         this.propertyContainer = (ConstraintLayout) findViewById26;
         View findViewById27 = view.findViewById(R.id.overlayLoading);
-        q5.f_2.l(findViewById27, "view.findViewById(R.id.overlayLoading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById27, "view.findViewById(R.id.overlayLoading)");
         this.loadingOverlay = (ConstraintLayout) findViewById27;
         View findViewById28 = view.findViewById(R.id.srlContainer);
-        q5.f_2.l(findViewById28, "view.findViewById(R.id.srlContainer)");
+        Intrinsics.checkNotNullExpressionValue(findViewById28, "view.findViewById(R.id.srlContainer)");
         this.refreshLayout = (SwipeRefreshLayout) findViewById28;
         View findViewById29 = view.findViewById(R.id.pbLoading);
-        q5.f_2.l(findViewById29, "view.findViewById(R.id.pbLoading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById29, "view.findViewById(R.id.pbLoading)");
         this.loadingProgressBar = (ProgressBar) findViewById29;
         // Both requests fire on every call, so each new view starts a fresh load. The token update
         // goes out before the homepage request.
@@ -196,7 +197,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
         } else {
-            q5.f_2.y("srlContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
             throw null;
         }
     }
@@ -229,7 +230,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
         }
         this.phoneId = string2;
         String str = this.uniqueKey;
-        q5.f_2.h(str);
+        Intrinsics.checkNotNull(str);
         HomepageRequest request = new HomepageRequest(str);
         MarketPlaceViewModel homeViewModel = getHomeViewModel();
         IoUtils.startCoroutine(androidx.activity.l.i(homeViewModel), new CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, null));
@@ -265,9 +266,9 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
         }
         this.phoneId = string2;
         String str = this.uniqueKey;
-        q5.f_2.h(str);
+        Intrinsics.checkNotNull(str);
         String str2 = this.phoneId;
-        q5.f_2.h(str2);
+        Intrinsics.checkNotNull(str2);
         UpdateFCMTokenRequest request = new UpdateFCMTokenRequest(str, str2, "GMS");
         ((UpdateFcmTokenViewModel) this.fcmViewModel.getValue()).updateFcmToken(request);
     }
@@ -279,19 +280,19 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public final void showContent() {
         ConstraintLayout constraintLayout = this.allContainer;
         if (constraintLayout == null) {
-            q5.f_2.y("containerAll");
+            Intrinsics.throwUninitializedPropertyAccessException("containerAll");
             throw null;
         }
         constraintLayout.setVisibility(0);
         ConstraintLayout constraintLayout2 = this.loadingOverlay;
         if (constraintLayout2 == null) {
-            q5.f_2.y("overlayLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
             throw null;
         }
         constraintLayout2.setVisibility(8);
         ProgressBar progressBar = this.loadingProgressBar;
         if (progressBar == null) {
-            q5.f_2.y("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         progressBar.setVisibility(8);
@@ -319,19 +320,19 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public final void showLoading() {
         ConstraintLayout constraintLayout = this.allContainer;
         if (constraintLayout == null) {
-            q5.f_2.y("containerAll");
+            Intrinsics.throwUninitializedPropertyAccessException("containerAll");
             throw null;
         }
         constraintLayout.setVisibility(8);
         ConstraintLayout constraintLayout2 = this.loadingOverlay;
         if (constraintLayout2 == null) {
-            q5.f_2.y("overlayLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
             throw null;
         }
         constraintLayout2.setVisibility(0);
         ProgressBar progressBar = this.loadingProgressBar;
         if (progressBar == null) {
-            q5.f_2.y("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         progressBar.setVisibility(0);
@@ -345,7 +346,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
 
     @Override
     public final View K(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        q5.f_2.m(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(R.layout.fragment_marketplace, viewGroup, false);
     }

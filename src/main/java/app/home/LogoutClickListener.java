@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,7 +12,7 @@ public final class LogoutClickListener extends xa.i_2 implements wa.l {
 
     @Override
     public final Object k(Object obj) {
-        q5.f_2.m((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // The logout call comes before the splash screen is started.
         this.host.getUserViewModel().logout();
         Context context = this.host.c0();

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,7 @@ public final class MeldevioClickListener extends xa.i_2 implements wa.l {
 
     @Override
     public final Object k(Object obj) {
-        q5.f_2.m((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         Context requireContext = this.host.c0();
         requireContext.startActivity(new Intent(requireContext, CSSManagePropertyActivity.class));
         ProfileFragment.getProfileViewModel(this.host).logEvent("MyProfileEntryPoint", "Tap", "Meldevio", "MyProfile");

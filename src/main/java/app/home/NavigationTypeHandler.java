@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -43,9 +44,9 @@ public final class NavigationTypeHandler extends xa.h_2
         List list = (List) o2;
         Context requireContext;
         Intent intent;
-        q5.f_2.m(navigationTypeMerchants, "p0");
-        q5.f_2.m(str, "p1");
-        q5.f_2.m(list, "p2");
+        Intrinsics.checkNotNullParameter(navigationTypeMerchants, "p0");
+        Intrinsics.checkNotNullParameter(str, "p1");
+        Intrinsics.checkNotNullParameter(list, "p2");
         HomeFragment homeFragment = (HomeFragment) this.r;
         // Case numbers are indexes taken from the switch map, not raw enum ordinals.
         switch (HomeFragment.NavigationTypeSwitchMap.$SwitchMap$com$lordetor$klik$data$model$NavigationTypeMerchants[navigationTypeMerchants.ordinal()]) {

@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference to HomeFragment.openWebviewActivity, where r is the fragment given to the
  * constructor.
@@ -12,7 +14,7 @@ public final class OpenWebviewRef4 extends xa.h_2 implements wa.l {
     @Override
     public final Object k(Object obj) {
         String str = (String) obj;
-        q5.f_2.m(str, "p0");
+        Intrinsics.checkNotNullParameter(str, "p0");
         HomeFragment homeFragment = (HomeFragment) this.r;
         homeFragment.openWebviewActivity(str);
         return na.k_2.a;

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -21,7 +22,7 @@ public final class PdfLoadTask extends AsyncTask {
     public final String pdfUrl;
 
     public PdfLoadTask(PdfViewActivity pdfViewActivity, String str) {
-        q5.f_2.m(pdfViewActivity, "context");
+        Intrinsics.checkNotNullParameter(pdfViewActivity, "context");
         this.activityRef = new WeakReference<>(pdfViewActivity);
         this.pdfUrl = str;
     }
@@ -37,9 +38,9 @@ public final class PdfLoadTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         try {
-            q5.f_2.m((na.k_2[]) objArr, "params");
+            Intrinsics.checkNotNullParameter((na.k_2[]) objArr, "params");
             InputStream openStream = new URL(this.pdfUrl).openStream();
-            q5.f_2.l(openStream, "URL(pdfUrl).openStream()");
+            Intrinsics.checkNotNullExpressionValue(openStream, "URL(pdfUrl).openStream()");
             return openStream;
         } catch (Throwable thrown) {
             // Failures are rethrown unchecked, so onPostExecute never runs for them.
@@ -50,7 +51,7 @@ public final class PdfLoadTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object obj) {
         InputStream inputStream = (InputStream) obj;
-        q5.f_2.m(inputStream, "result");
+        Intrinsics.checkNotNullParameter(inputStream, "result");
         e.e_2 activity = this.activityRef.get();
         // Skipped when the activity is gone or finishing. This class never closes the stream; when
         // shown, it is handed to PDFView.

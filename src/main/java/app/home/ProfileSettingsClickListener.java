@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +16,7 @@ public final class ProfileSettingsClickListener extends xa.i_2 implements wa.l {
 
     @Override
     public final Object k(Object obj) {
-        q5.f_2.m((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         Context requireContext = this.host.c0();
         requireContext.startActivity(new Intent(requireContext, UserSettingsActivity.class));
         ProfileFragment.getProfileViewModel(this.host).logEvent("MyProfileEntryPoint", "Tap", "ProfileSetting", "MyProfile");

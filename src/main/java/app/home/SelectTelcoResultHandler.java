@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import com.lordetor.klik.data.model.GetToopProductsResponse;
@@ -20,7 +21,7 @@ public final class SelectTelcoResultHandler extends xa.h_2 implements wa.l {
     public final Object k(Object obj) {
         GetToopProductsResponse p0 = (GetToopProductsResponse) obj;
         Intent intent;
-        q5.f_2.m(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         SelectTelcoActivity activity = (SelectTelcoActivity) this.r;
         SelectTelcoActivity.Payment payment = activity.paymentType;
         // With no payment type set, i stays 0, i3 becomes -1, and no screen opens.

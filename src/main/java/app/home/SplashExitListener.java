@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import com.lordetor.klik.ui.view.SplashActivity;
@@ -15,7 +16,7 @@ public final class SplashExitListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = SplashActivity.$stable;
-        q5.f_2.m(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialogInterface.dismiss();
         activity.finishAndRemoveTask();
     }

@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Button;
@@ -39,7 +40,7 @@ public final class VerifyPhoneTextWatcher implements TextWatcher {
         boolean isNullOrBlank = editable == null ? true : db.h_2.N(editable);
         // This branch runs for any text except whitespace only. An empty string passes the second
         // test, while null fails both because String.valueOf gives "null".
-        if (!isNullOrBlank || q5.f_2.e(String.valueOf(editable), "")) {
+        if (!isNullOrBlank || Intrinsics.areEqual(String.valueOf(editable), "")) {
             EditText editText = this.phoneField;
             if (editText != null) {
                 editText.requestFocus();
@@ -53,16 +54,16 @@ public final class VerifyPhoneTextWatcher implements TextWatcher {
             this.codeField.clearFocus();
             VerifyPhoneActivity verifyPhoneActivity = this.activity;
             Button button = verifyPhoneActivity.getConfirmButton();
-            q5.f_2.l(button, "btnConfirm");
+            Intrinsics.checkNotNullExpressionValue(button, "btnConfirm");
             verifyPhoneActivity.disableButton(button);
         }
         // Focus moves to the sixth pin whichever field this watcher is attached to.
-        if (!q5.f_2.e(db.l.k0(this.activity.getPin6().getText().toString()).toString(), "")) {
+        if (!Intrinsics.areEqual(db.l.k0(this.activity.getPin6().getText().toString()).toString(), "")) {
             this.codeField.clearFocus();
             this.activity.getPin6().requestFocus();
             VerifyPhoneActivity verifyPhoneActivity2 = this.activity;
             Button button2 = verifyPhoneActivity2.getConfirmButton();
-            q5.f_2.l(button2, "btnConfirm");
+            Intrinsics.checkNotNullExpressionValue(button2, "btnConfirm");
             button2.setEnabled(true);
             button2.setBackground(y.a_2.c_2.b(verifyPhoneActivity2, R.drawable.bg_btn_blue_curve_full_15dp));
         }

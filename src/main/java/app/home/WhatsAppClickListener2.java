@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,7 +17,7 @@ public final class WhatsAppClickListener2 extends xa.i_2 implements wa.l {
 
     @Override
     public final Object k(Object obj) {
-        q5.f_2.m((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + this.phone));
         this.activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package app.repo;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.format.AmountFormatter;
 import app.plot.AppSession;
 import com.lordetor.klik.data.model.AddNewProjectResponse;
@@ -145,7 +146,7 @@ public class result {
                 return false;
             } else {
                 UpdateFCMTokenResult that = (UpdateFCMTokenResult)other;
-                return AppSession.areEqual(fcmToken, that.fcmToken) ;
+                return Intrinsics.areEqual(fcmToken, that.fcmToken) ;
             }
         }
         
@@ -201,10 +202,10 @@ public class result {
                 return false;
             } else {
                 MarketplaceResult that = (MarketplaceResult)other;
-                if (!AppSession.areEqual(banners, that.banners)) {
+                if (!Intrinsics.areEqual(banners, that.banners)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(categories, that.categories);
+                    return Intrinsics.areEqual(categories, that.categories);
                 }
             }
         }
@@ -253,7 +254,7 @@ public class result {
                 return false;
             } else {
                 TelcoReloadResult that = (TelcoReloadResult)other;
-                return AppSession.areEqual(telcoReloadUrl, that.telcoReloadUrl) ;
+                return Intrinsics.areEqual(telcoReloadUrl, that.telcoReloadUrl) ;
             }
         }
     
@@ -288,7 +289,7 @@ public class result {
                 return false;
             } else {
                 BillPaymentResult that = (BillPaymentResult)other;
-                return AppSession.areEqual(billPaymentRedirectUrl, that.billPaymentRedirectUrl) ;
+                return Intrinsics.areEqual(billPaymentRedirectUrl, that.billPaymentRedirectUrl) ;
             }
         }
     
@@ -353,14 +354,14 @@ public class result {
                 return false;
             } else {
                 UserSettingsResult that = (UserSettingsResult)other;
-                if (!AppSession.areEqual(userProfile, that.userProfile)) {
+                if (!Intrinsics.areEqual(userProfile, that.userProfile)) {
                     return false;
-                } else if (!AppSession.areEqual(userProfileUpdate, that.userProfileUpdate)) {
+                } else if (!Intrinsics.areEqual(userProfileUpdate, that.userProfileUpdate)) {
                     return false;
-                } else if (!AppSession.areEqual(user, that.user)) {
+                } else if (!Intrinsics.areEqual(user, that.user)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(updateUser, that.updateUser);
+                    return Intrinsics.areEqual(updateUser, that.updateUser);
                 }
             }
         }
@@ -480,22 +481,22 @@ public class result {
                 GetUserInfo3Result that = (GetUserInfo3Result)other;
                 // The equals checks stop at the first differing field. Their order affects only
                 // speed, not the result, but it matches the order used by hashCode.
-                if (!AppSession.areEqual(projects, that.projects)) {
+                if (!Intrinsics.areEqual(projects, that.projects)) {
                     return false;
-                } else if (!AppSession.areEqual(addNewProject, that.addNewProject)) {
+                } else if (!Intrinsics.areEqual(addNewProject, that.addNewProject)) {
                     return false;
-                } else if (!AppSession.areEqual(companyInfos, that.companyInfos)) {
+                } else if (!Intrinsics.areEqual(companyInfos, that.companyInfos)) {
                     return false;
-                } else if (!AppSession.areEqual(userInfos, that.userInfos)) {
+                } else if (!Intrinsics.areEqual(userInfos, that.userInfos)) {
                     return false;
-                } else if (!AppSession.areEqual(subscriberName, that.subscriberName)) {
+                } else if (!Intrinsics.areEqual(subscriberName, that.subscriberName)) {
                     return false;
-                } else if (!AppSession.areEqual(deleteUserProperties, that.deleteUserProperties)) {
+                } else if (!Intrinsics.areEqual(deleteUserProperties, that.deleteUserProperties)) {
                     return false;
-                } else if (!AppSession.areEqual(userDefaultProperties, that.userDefaultProperties)) {
+                } else if (!Intrinsics.areEqual(userDefaultProperties, that.userDefaultProperties)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(updateUserLogin, that.updateUserLogin);
+                    return Intrinsics.areEqual(updateUserLogin, that.updateUserLogin);
                 }
             }
         }
@@ -620,12 +621,12 @@ public class result {
                 return false;
             } else {
                 PaymentResult that = (PaymentResult)other;
-                if (!AppSession.areEqual(payNow, that.payNow)) {
+                if (!Intrinsics.areEqual(payNow, that.payNow)) {
                     return false;
-                } else if (!AppSession.areEqual(paymentStatus, that.paymentStatus)) {
+                } else if (!Intrinsics.areEqual(paymentStatus, that.paymentStatus)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(paidBills, that.paidBills);
+                    return Intrinsics.areEqual(paidBills, that.paidBills);
                 }
             }
         }
@@ -717,16 +718,16 @@ public class result {
                 return false;
             } else {
                 StatementResult that = (StatementResult)other;
-                if (!AppSession.areEqual(statement, that.statement)) {
+                if (!Intrinsics.areEqual(statement, that.statement)) {
                     return false;
-                } else if (!AppSession.areEqual(statementHistory, that.statementHistory)) {
+                } else if (!Intrinsics.areEqual(statementHistory, that.statementHistory)) {
                     return false;
-                } else if (!AppSession.areEqual(statementHistoryBreakdown, that.statementHistoryBreakdown)) {
+                } else if (!Intrinsics.areEqual(statementHistoryBreakdown, that.statementHistoryBreakdown)) {
                     return false;
-                } else if (!AppSession.areEqual(statementBillPayment, that.statementBillPayment)) {
+                } else if (!Intrinsics.areEqual(statementBillPayment, that.statementBillPayment)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(statementBillPaymentBreakdown, that.statementBillPaymentBreakdown);
+                    return Intrinsics.areEqual(statementBillPaymentBreakdown, that.statementBillPaymentBreakdown);
                 }
             }
         }
@@ -851,22 +852,22 @@ public class result {
                 return false;
             } else {
                 VisitorResult that = (VisitorResult)other;
-                if (!AppSession.areEqual(personInvite, that.personInvite)) {
+                if (!Intrinsics.areEqual(personInvite, that.personInvite)) {
                     return false;
-                } else if (!AppSession.areEqual(invitationDetails, that.invitationDetails)) {
+                } else if (!Intrinsics.areEqual(invitationDetails, that.invitationDetails)) {
                     return false;
-                } else if (!AppSession.areEqual(registerInvitation, that.registerInvitation)) {
+                } else if (!Intrinsics.areEqual(registerInvitation, that.registerInvitation)) {
                     return false;
-                } else if (!AppSession.areEqual(purposeDdl, that.purposeDdl)) {
+                } else if (!Intrinsics.areEqual(purposeDdl, that.purposeDdl)) {
                     return false;
-                } else if (!AppSession.areEqual(invitationPassAdd, that.invitationPassAdd)) {
+                } else if (!Intrinsics.areEqual(invitationPassAdd, that.invitationPassAdd)) {
                     return false;
-                } else if (!AppSession.areEqual(reInviteVisitor, that.reInviteVisitor)) {
+                } else if (!Intrinsics.areEqual(reInviteVisitor, that.reInviteVisitor)) {
                     return false;
-                } else if (!AppSession.areEqual(approvalDetail, that.approvalDetail)) {
+                } else if (!Intrinsics.areEqual(approvalDetail, that.approvalDetail)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(agreeToVisit, that.agreeToVisit);
+                    return Intrinsics.areEqual(agreeToVisit, that.agreeToVisit);
                 }
             }
         }
@@ -986,10 +987,10 @@ public class result {
                 return false;
             } else {
                 LoginVerificationResult that = (LoginVerificationResult)other;
-                if (!AppSession.areEqual(otpVerify, that.otpVerify)) {
+                if (!Intrinsics.areEqual(otpVerify, that.otpVerify)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(tacVerify, that.tacVerify);
+                    return Intrinsics.areEqual(tacVerify, that.tacVerify);
                 }
             }
         }
@@ -1069,16 +1070,16 @@ public class result {
                 return false;
             } else {
                 MessageResult that = (MessageResult)other;
-                if (!AppSession.areEqual(notifications, that.notifications)) {
+                if (!Intrinsics.areEqual(notifications, that.notifications)) {
                     return false;
-                } else if (!AppSession.areEqual(readAllNotifications, that.readAllNotifications)) {
+                } else if (!Intrinsics.areEqual(readAllNotifications, that.readAllNotifications)) {
                     return false;
-                } else if (!AppSession.areEqual(deleteAllNotifications, that.deleteAllNotifications)) {
+                } else if (!Intrinsics.areEqual(deleteAllNotifications, that.deleteAllNotifications)) {
                     return false;
-                } else if (!AppSession.areEqual(readNotification, that.readNotification)) {
+                } else if (!Intrinsics.areEqual(readNotification, that.readNotification)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(deleteNotification, that.deleteNotification);
+                    return Intrinsics.areEqual(deleteNotification, that.deleteNotification);
                 }
             }
         }
@@ -1170,10 +1171,10 @@ public class result {
                 return false;
             } else {
                 NewsBulletinResult that = (NewsBulletinResult)other;
-                if (!AppSession.areEqual(newsBulletin, that.newsBulletin)) {
+                if (!Intrinsics.areEqual(newsBulletin, that.newsBulletin)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(newsBulletinById, that.newsBulletinById);
+                    return Intrinsics.areEqual(newsBulletinById, that.newsBulletinById);
                 }
             }
         }
@@ -1222,7 +1223,7 @@ public class result {
                 return false;
             } else {
                 SendSOSAlertResult that = (SendSOSAlertResult)other;
-                return AppSession.areEqual(sosAlerts, that.sosAlerts) ;
+                return Intrinsics.areEqual(sosAlerts, that.sosAlerts) ;
             }
         }
     
@@ -1281,12 +1282,12 @@ public class result {
                 return false;
             } else {
                 ProfileResult that = (ProfileResult)other;
-                if (!AppSession.areEqual(csPhoneNumber, that.csPhoneNumber)) {
+                if (!Intrinsics.areEqual(csPhoneNumber, that.csPhoneNumber)) {
                     return false;
-                } else if (!AppSession.areEqual(userProfile, that.userProfile)) {
+                } else if (!Intrinsics.areEqual(userProfile, that.userProfile)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(user, that.user);
+                    return Intrinsics.areEqual(user, that.user);
                 }
             }
         }
@@ -1342,7 +1343,7 @@ public class result {
                 return false;
             } else {
                 FeedbackResult that = (FeedbackResult)other;
-                return AppSession.areEqual(feedback, that.feedback) ;
+                return Intrinsics.areEqual(feedback, that.feedback) ;
             }
         }
     
@@ -1380,7 +1381,7 @@ public class result {
                 return false;
             } else {
                 EmergencyContactResult that = (EmergencyContactResult)other;
-                return AppSession.areEqual(emergencyContact, that.emergencyContact) ;
+                return Intrinsics.areEqual(emergencyContact, that.emergencyContact) ;
             }
         }
     
@@ -1415,7 +1416,7 @@ public class result {
                 return false;
             } else {
                 PromoListResult that = (PromoListResult)other;
-                return AppSession.areEqual(promoList, that.promoList) ;
+                return Intrinsics.areEqual(promoList, that.promoList) ;
             }
         }
     
@@ -1449,7 +1450,7 @@ public class result {
                 return false;
             } else {
                 SelectTelcoResult that = (SelectTelcoResult)other;
-                return AppSession.areEqual(telcoPaymentProducts, that.telcoPaymentProducts) ;
+                return Intrinsics.areEqual(telcoPaymentProducts, that.telcoPaymentProducts) ;
             }
         }
     
@@ -1513,14 +1514,14 @@ public class result {
                 return false;
             } else {
                 BankInSlipResult that = (BankInSlipResult)other;
-                if (!AppSession.areEqual(bankInSlipView, that.bankInSlipView)) {
+                if (!Intrinsics.areEqual(bankInSlipView, that.bankInSlipView)) {
                     return false;
-                } else if (!AppSession.areEqual(bankInSlipViewById, that.bankInSlipViewById)) {
+                } else if (!Intrinsics.areEqual(bankInSlipViewById, that.bankInSlipViewById)) {
                     return false;
-                } else if (!AppSession.areEqual(bankInSlipInfoList, that.bankInSlipInfoList)) {
+                } else if (!Intrinsics.areEqual(bankInSlipInfoList, that.bankInSlipInfoList)) {
                     return false;
                 } else {
-                    return AppSession.areEqual(bankInSlipSubmit, that.bankInSlipSubmit);
+                    return Intrinsics.areEqual(bankInSlipSubmit, that.bankInSlipSubmit);
                 }
             }
         }

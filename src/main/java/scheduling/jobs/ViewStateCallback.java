@@ -1,5 +1,6 @@
 package scheduling.jobs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,7 +11,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.plot.AppSession;
 import app.repo.RepoResult;
 import app.ui.callbacks.MessageFragment;
 
@@ -77,7 +77,7 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
           }
           // Error code "1" opens phone verification. The number is also saved to shared
           // preferences, so it is kept beyond this intent.
-          if (AppSession.areEqual(otpVerify.getErrorcode(), "1")) {
+          if (Intrinsics.areEqual(otpVerify.getErrorcode(), "1")) {
             Intent intent = new Intent(activity, VerifyPhoneActivity.class);
             intent.putExtra("KEY_PHONE_NUMBER", phoneNo);
             SharedPreferences.Editor editor =

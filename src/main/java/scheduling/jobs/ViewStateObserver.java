@@ -1,5 +1,6 @@
 package scheduling.jobs;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -160,7 +161,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 StatementBillPaymentActivity statementBillPaymentActivity = (StatementBillPaymentActivity) this.target;
                 Resource resource = (Resource) obj;
                 String pendingPayResult = StatementBillPaymentActivity.pendingPayResultA;
-                q5.f_2.m(statementBillPaymentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementBillPaymentActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
@@ -172,7 +173,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     // non-numeric balance and NullPointerException on null, ending the whole
                     // callback. Example: balances "10.50" and "3.25" give a total of 13.75, shown
                     // as "RM 13.75".
-                    if (q5.f_2.e(repoResult.statementBillPayment.getCode(), "1") && !repoResult.statementBillPayment.getListDetails().isEmpty()) {
+                    if (Intrinsics.areEqual(repoResult.statementBillPayment.getCode(), "1") && !repoResult.statementBillPayment.getListDetails().isEmpty()) {
                         int size = repoResult.statementBillPayment.getListDetails().size();
                         List<ListDetails> listDetails = repoResult.statementBillPayment.getListDetails();
                         double total = 0.0d;
@@ -189,7 +190,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         // %.2f rounds to two decimals and formats with the default locale, so the
                         // decimal separator follows the device locale.
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(total)}, 1));
-                        q5.f_2.l(format, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         textView.setText(builder.append(format).toString());
                         // Only the tint depends on the total; the enabled state is not changed
                         // here. Example: 0.99 gives grey, while 1.00 gives blue.
@@ -230,14 +231,14 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 StatementBillPaymentBreakdownActivity statementBillPaymentBreakdownActivity = (StatementBillPaymentBreakdownActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultIndex = StatementBillPaymentBreakdownActivity.defaultIndex;
-                q5.f_2.m(statementBillPaymentBreakdownActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementBillPaymentBreakdownActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
                     if (repoResult == null || repoResult.statementBillPaymentBreakdown == null) {
                         return;
                     }
-                    if (q5.f_2.e(repoResult.statementBillPaymentBreakdown.getCode(), "1")) {
+                    if (Intrinsics.areEqual(repoResult.statementBillPaymentBreakdown.getCode(), "1")) {
                         statementBillPaymentBreakdownActivity.hideLoading();
                         ((TextView) statementBillPaymentBreakdownActivity.description1Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription1());
                         ((TextView) statementBillPaymentBreakdownActivity.description3Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription3());
@@ -276,14 +277,14 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 StatementHistoryBreakdownActivity statementHistoryBreakdownActivity = (StatementHistoryBreakdownActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultIndex = StatementHistoryBreakdownActivity.defaultIndex;
-                q5.f_2.m(statementHistoryBreakdownActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementHistoryBreakdownActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
                     // A null result or breakdown on the data path falls out to the final return
                     // and leaves the loading views as they were.
                     if (repoResult != null && repoResult.statementHistoryBreakdown != null) {
-                        if (q5.f_2.e(repoResult.statementHistoryBreakdown.getCode(), "1")) {
+                        if (Intrinsics.areEqual(repoResult.statementHistoryBreakdown.getCode(), "1")) {
                             Collection<?> dateLists = repoResult.statementHistoryBreakdown.getDateLists();
                             if (dateLists != null && !dateLists.isEmpty()) {
                                 statementHistoryBreakdownActivity.hideLoading();
@@ -323,7 +324,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 VisitorActivity visitorActivity = (VisitorActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultValue = VisitorActivity.DEFAULT_VALUE;
-                q5.f_2.m(visitorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(visitorActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.VisitorResult repoResult = (RepoResult.VisitorResult) resource.data;
@@ -334,24 +335,24 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     // same result. The first block never returns, so a result carrying both
                     // updates the screen and may then start an activity.
                     if (repoResult.personInvite != null) {
-                        if (q5.f_2.e(repoResult.personInvite.getCode(), "1")) {
+                        if (Intrinsics.areEqual(repoResult.personInvite.getCode(), "1")) {
                             visitorActivity.accessPassType = repoResult.personInvite.getAccesspasstype();
                             visitorActivity.getRegisterButton().setText(repoResult.personInvite.getDescription1());
                             // An empty colour string falls back to the app's colour resource. A
                             // non-empty one goes to Color.parseColor, which throws
                             // IllegalArgumentException for a string it does not recognise.
-                            if (!q5.f_2.e(repoResult.personInvite.getDescription1backgroundcolor(), "")) {
+                            if (!Intrinsics.areEqual(repoResult.personInvite.getDescription1backgroundcolor(), "")) {
                                 visitorActivity.getRegisterButton().getBackground().setTint(Color.parseColor(repoResult.personInvite.getDescription1backgroundcolor()));
                             } else {
                                 visitorActivity.getRegisterButton().getBackground().setTint(y.a_2.d_2.a(visitorActivity, R.color.default_button_blue));
                             }
-                            if (!q5.f_2.e(repoResult.personInvite.getDescription1textcolor(), "")) {
+                            if (!Intrinsics.areEqual(repoResult.personInvite.getDescription1textcolor(), "")) {
                                 visitorActivity.getRegisterButton().setTextColor(Color.parseColor(repoResult.personInvite.getDescription1textcolor()));
                             } else {
                                 visitorActivity.getRegisterButton().setTextColor(y.a_2.d_2.a(visitorActivity, R.color.default_white));
                             }
                             visitorActivity.getInstructionText().setText(repoResult.personInvite.getDescription2());
-                            if (!q5.f_2.e(repoResult.personInvite.getDescription2textcolor(), "")) {
+                            if (!Intrinsics.areEqual(repoResult.personInvite.getDescription2textcolor(), "")) {
                                 visitorActivity.getInstructionText().setTextColor(Color.parseColor(repoResult.personInvite.getDescription2textcolor()));
                             } else {
                                 visitorActivity.getInstructionText().setTextColor(y.a_2.d_2.a(visitorActivity, R.color.default_BIS_text_grey));
@@ -363,10 +364,10 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (repoResult.registerInvitation == null) {
                         return;
                     }
-                    if (q5.f_2.e(repoResult.registerInvitation.getCode(), "1")) {
+                    if (Intrinsics.areEqual(repoResult.registerInvitation.getCode(), "1")) {
                         // An empty invitation link opens the registration screen. A non-empty one
                         // is shared as plain text through a chooser.
-                        Intent intent = q5.f_2.e(repoResult.registerInvitation.getInvitationlink(), "") ? new Intent(visitorActivity, VisitorNewRegisterActivity.class) : Intent.createChooser(new Intent().setAction("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", repoResult.registerInvitation.getInvitationlink()), "Share Link");
+                        Intent intent = Intrinsics.areEqual(repoResult.registerInvitation.getInvitationlink(), "") ? new Intent(visitorActivity, VisitorNewRegisterActivity.class) : Intent.createChooser(new Intent().setAction("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", repoResult.registerInvitation.getInvitationlink()), "Share Link");
                         visitorActivity.startActivity(intent);
                         return;
                     }
@@ -386,14 +387,14 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 VisitorFRTSActivity visitorFRTSActivity = (VisitorFRTSActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultFlag = VisitorFRTSActivity.DEFAULT_FLAG;
-                q5.f_2.m(visitorFRTSActivity, "this$0");
+                Intrinsics.checkNotNullParameter(visitorFRTSActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.VisitorResult repoResult = (RepoResult.VisitorResult) resource.data;
                     if (repoResult == null || repoResult.approvalDetail == null) {
                         return;
                     }
-                    boolean isSuccess = q5.f_2.e(repoResult.approvalDetail.getCode(), "1");
+                    boolean isSuccess = Intrinsics.areEqual(repoResult.approvalDetail.getCode(), "1");
                     // Called before the success check, so the details view is shown on both
                     // success and failure.
                     visitorFRTSActivity.showDetails();
@@ -432,7 +433,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 PrepaidTopupActivity prepaidTopupActivity = (PrepaidTopupActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultSelection = PrepaidTopupActivity.DEFAULT_SELECTION;
-                q5.f_2.m(prepaidTopupActivity, "this$0");
+                Intrinsics.checkNotNullParameter(prepaidTopupActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     // The loading container is hidden before the result is inspected, so a null
@@ -467,7 +468,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 SelectTelcoActivity selectTelcoActivity = (SelectTelcoActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultId = SelectTelcoActivity.DEFAULT_ID;
-                q5.f_2.m(selectTelcoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectTelcoActivity, "this$0");
                 // Only the data status is handled; loading and failure leave the screen unchanged.
                 if (ResourceStatus.code(resource.status) != 0) {
                     return;
@@ -490,7 +491,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultIndex = VerifyPhoneActivity.DEFAULT_INDEX;
-                q5.f_2.m(verifyPhoneActivity, "this$0");
+                Intrinsics.checkNotNullParameter(verifyPhoneActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -511,7 +512,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         verifyPhoneActivity.getWhatsappButton().setVisibility(0);
                         String text = repoResult.csPhoneNumber.getText();
                         ImageButton whatsappButton = verifyPhoneActivity.getWhatsappButton();
-                        q5.f_2.l(whatsappButton, "ibWhatsapp");
+                        Intrinsics.checkNotNullExpressionValue(whatsappButton, "ibWhatsapp");
                         ClickBinder.bindClick(whatsappButton, new WhatsAppClickListener2(text, verifyPhoneActivity));
                         return;
                     }
@@ -524,7 +525,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 AddPropertyActivity addPropertyActivity = (AddPropertyActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultFlags = AddPropertyActivity.defaultFlags;
-                q5.f_2.m(addPropertyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPropertyActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
@@ -562,7 +563,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 BankInSlipActivity bankInSlipActivity = (BankInSlipActivity) this.target;
                 Resource resource = (Resource) obj;
                 int initialState = BankInSlipActivity.INITIAL_STATE;
-                q5.f_2.m(bankInSlipActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -579,20 +580,20 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     // This screen keys success on getErrorstatus, and the failure toast uses
                     // getErrormessage rather than getErrordscp.
-                    if (q5.f_2.e(bankInSlipViewResponse.getErrorstatus(), "1")) {
+                    if (Intrinsics.areEqual(bankInSlipViewResponse.getErrorstatus(), "1")) {
                         bankInSlipActivity.getUploadButton().setText(repoResult.bankInSlipView.getDescription1());
-                        if (!q5.f_2.e(repoResult.bankInSlipView.getDescription1textcolor(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.bankInSlipView.getDescription1textcolor(), "")) {
                             bankInSlipActivity.getUploadButton().setTextColor(Color.parseColor(repoResult.bankInSlipView.getDescription1textcolor()));
                         } else {
                             bankInSlipActivity.getUploadButton().setTextColor(y.a_2.d_2.a(bankInSlipActivity, R.color.default_white));
                         }
-                        if (!q5.f_2.e(repoResult.bankInSlipView.getDescription1backgroundcolor(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.bankInSlipView.getDescription1backgroundcolor(), "")) {
                             bankInSlipActivity.getUploadButton().getBackground().setTint(Color.parseColor(repoResult.bankInSlipView.getDescription1backgroundcolor()));
                         } else {
                             bankInSlipActivity.getUploadButton().getBackground().setTint(y.a_2.d_2.a(bankInSlipActivity, R.color.default_button_blue));
                         }
                         bankInSlipActivity.getDescriptionText().setText(repoResult.bankInSlipView.getDescription2());
-                        if (!q5.f_2.e(repoResult.bankInSlipView.getDescription2textcolor(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.bankInSlipView.getDescription2textcolor(), "")) {
                             bankInSlipActivity.getDescriptionText().setTextColor(Color.parseColor(repoResult.bankInSlipView.getDescription2textcolor()));
                             return;
                         } else {
@@ -609,7 +610,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = (BankInSlipViewByIDNewActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultFlag = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
-                q5.f_2.m(bankInSlipViewByIDNewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 // The failure status and a data result with an empty file list both fall through
                 // to hideLoading at the end, without a message.
@@ -629,12 +630,12 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     bankInSlipViewByIDNewActivity.hideLoading();
-                    if (!q5.f_2.e(repoResult.bankInSlipViewById.getStatuscolorcode(), "")) {
+                    if (!Intrinsics.areEqual(repoResult.bankInSlipViewById.getStatuscolorcode(), "")) {
                         bankInSlipViewByIDNewActivity.getStatusText().setTextColor(Color.parseColor(repoResult.bankInSlipViewById.getStatuscolorcode()));
                     } else {
                         bankInSlipViewByIDNewActivity.getStatusText().setTextColor(y.a_2.d_2.a(bankInSlipViewByIDNewActivity, R.color.default_text_grey));
                     }
-                    if (!q5.f_2.e(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
+                    if (!Intrinsics.areEqual(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
                         bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(Color.parseColor(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode()));
                     } else {
                         bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(y.a_2.d_2.a(bankInSlipViewByIDNewActivity, R.color.default_white));
@@ -654,7 +655,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             // Locale.ROOT keeps the lowercasing independent of the device locale,
                             // so the ".pdf" test below behaves the same everywhere.
                             String lowerCase = repoResult.bankInSlipViewById.getLists().get(index).getFileName().toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (index == 0) {
                                 bankInSlipViewByIDNewActivity.firstFileName = lowerCase;
                             } else if (index == 1) {
@@ -670,9 +671,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (bankInSlipViewByIDNewActivity.firstFileName != null) {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.firstFileLayout.getValue()).setVisibility(0);
                             String fileName = bankInSlipViewByIDNewActivity.firstFileName;
-                            q5.f_2.h(fileName);
+                            Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             // A name passing the ".pdf" test shows the bundled pdf icon instead of
                             // the file. Its progress bar is hidden at once because nothing is
                             // fetched.
@@ -683,11 +684,11 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.firstFileName;
-                                q5.f_2.h(imageName);
+                                Intrinsics.checkNotNull(imageName);
                                 // The lowercased name is the load source for Glide. Image slots
                                 // also get a progress callback, which the pdf path does not.
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
-                                q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
                             }
@@ -697,9 +698,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (bankInSlipViewByIDNewActivity.secondFileName != null) {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.secondFileLayout.getValue()).setVisibility(0);
                             String fileName = bankInSlipViewByIDNewActivity.secondFileName;
-                            q5.f_2.h(fileName);
+                            Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (db.l.T(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.secondFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
@@ -707,9 +708,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.secondFileName;
-                                q5.f_2.h(imageName);
+                                Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
-                                q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
@@ -719,9 +720,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (bankInSlipViewByIDNewActivity.thirdFileName != null) {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.thirdFileLayout.getValue()).setVisibility(0);
                             String fileName = bankInSlipViewByIDNewActivity.thirdFileName;
-                            q5.f_2.h(fileName);
+                            Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (db.l.T(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.thirdFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
@@ -729,9 +730,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.thirdFileName;
-                                q5.f_2.h(imageName);
+                                Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
-                                q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
                                 bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
@@ -741,9 +742,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (bankInSlipViewByIDNewActivity.fourthFileName != null) {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.fourthFileLayout.getValue()).setVisibility(0);
                             String fileName = bankInSlipViewByIDNewActivity.fourthFileName;
-                            q5.f_2.h(fileName);
+                            Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (db.l.T(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.fourthFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
@@ -754,9 +755,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             }
                             RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                             String imageName = bankInSlipViewByIDNewActivity.fourthFileName;
-                            q5.f_2.h(imageName);
+                            Intrinsics.checkNotNull(imageName);
                             String imageUrl = imageName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                             bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 2));
                             return;
@@ -772,7 +773,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 CSSAddPropertyActivity cSSAddPropertyActivity = (CSSAddPropertyActivity) this.target;
                 Resource resource = (Resource) obj;
                 int initialState = CSSAddPropertyActivity.INITIAL_STATE;
-                q5.f_2.m(cSSAddPropertyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cSSAddPropertyActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     // Failure only hides the loader and skips showDefaultInfo.
@@ -797,27 +798,27 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (!isEmpty) {
                         // Only the first company entry is used. Each field's view is made visible
                         // only when that field is non-empty, and no view is hidden here.
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyname(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyname(), "")) {
                             cSSAddPropertyActivity.getCompanyNameText().setVisibility(0);
                             cSSAddPropertyActivity.getCompanyNameText().setText(repoResult.companyInfos.get(0).getCompanyname());
                         }
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyaddress(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyaddress(), "")) {
                             cSSAddPropertyActivity.getCompanyAddressText().setVisibility(0);
                             cSSAddPropertyActivity.getCompanyAddressText().setText(repoResult.companyInfos.get(0).getCompanyaddress());
                         }
                         // telno1 is preferred. telno2 is shown only when telno1 is empty.
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanytelno1(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno1(), "")) {
                             cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
                             cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno1());
-                        } else if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanytelno2(), "")) {
+                        } else if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno2(), "")) {
                             cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
                             cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno2());
                         }
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyemail(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyemail(), "")) {
                             cSSAddPropertyActivity.getCompanyEmailText().setVisibility(0);
                             cSSAddPropertyActivity.getCompanyEmailText().setText(repoResult.companyInfos.get(0).getCompanyemail());
                         }
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyremarks(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyremarks(), "")) {
                             cSSAddPropertyActivity.getCompanyRemarksText().setVisibility(0);
                             cSSAddPropertyActivity.getCompanyRemarksText().setText(repoResult.companyInfos.get(0).getCompanyremarks());
                         }
@@ -831,7 +832,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 CommunityNewsActivity communityNewsActivity = (CommunityNewsActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultIndex = CommunityNewsActivity.DEFAULT_INDEX;
-                q5.f_2.m(communityNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(communityNewsActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -858,7 +859,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 }
                 // The list is shown only when the status matches "1" and there is at least one
                 // item. A "1" status with no items shows the empty state without a toast.
-                if (q5.f_2.e(newsBulletinResponse.getStatus(), "1")) {
+                if (Intrinsics.areEqual(newsBulletinResponse.getStatus(), "1")) {
                     if (!repoResult.newsBulletin.getCommunitynews().isEmpty()) {
                         communityNewsActivity.getNewsList().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
@@ -882,7 +883,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 EmergencyContactActivity emergencyContactActivity = (EmergencyContactActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultPosition = EmergencyContactActivity.DEFAULT_POSITION;
-                q5.f_2.m(emergencyContactActivity, "this$0");
+                Intrinsics.checkNotNullParameter(emergencyContactActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.EmergencyContactResult repoResult = (RepoResult.EmergencyContactResult) resource.data;
@@ -931,7 +932,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 MessageFragment messageFragment = (MessageFragment) this.target;
                 Resource resource = (Resource) obj;
                 int defaultCode = MessageFragment.DEFAULT_CODE;
-                q5.f_2.m(messageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messageFragment, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.MessageResult repoResult = (RepoResult.MessageResult) resource.data;
@@ -940,7 +941,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
                     if (swipeRefreshLayout == null) {
-                        q5.f_2.y("srlContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
                     }
                     // When the container's s flag is set, the pull-to-refresh indicator is stopped
@@ -963,20 +964,20 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.c0(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
                     RecyclerView recyclerView = messageFragment.rvMessage;
                     if (recyclerView == null) {
-                        q5.f_2.y("rvMessage");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     recyclerView.setAdapter(messageParentAdapter);
                     RecyclerView layoutTarget = messageFragment.rvMessage;
                     if (layoutTarget == null) {
-                        q5.f_2.y("rvMessage");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     messageFragment.c0();
                     layoutTarget.setLayoutManager(new LinearLayoutManager(1));
                     RecyclerView scrollTarget = messageFragment.rvMessage;
                     if (scrollTarget == null) {
-                        q5.f_2.y("rvMessage");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     scrollTarget.setNestedScrollingEnabled(false);
@@ -987,13 +988,13 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         refreshContainer.setOnChildScrollUpCallback(new VisitorScrollUpChecker(messageFragment));
                         return;
                     } else {
-                        q5.f_2.y("srlContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
                     }
                 } else if (ordinal == 1) {
                     SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
                     if (swipeRefreshLayout == null) {
-                        q5.f_2.y("srlContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
                     } else if (swipeRefreshLayout.s) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -1007,7 +1008,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 } else {
                     SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
                     if (swipeRefreshLayout == null) {
-                        q5.f_2.y("srlContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
                     } else if (swipeRefreshLayout.s) {
                         swipeRefreshLayout.setRefreshing(true);
@@ -1024,15 +1025,15 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                     recyclerView.setVisibility(8);
                                     return;
                                 } else {
-                                    q5.f_2.y("rvMessage");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                                     throw null;
                                 }
                             } else {
-                                q5.f_2.y("overlayLoading");
+                                Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
                                 throw null;
                             }
                         } else {
-                            q5.f_2.y("pbLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                     }
@@ -1042,7 +1043,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 PropertyActivity propertyActivity = (PropertyActivity) this.target;
                 Resource resource = (Resource) obj;
                 int zeroValue = PropertyActivity.ZERO_VALUE;
-                q5.f_2.m(propertyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(propertyActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -1108,11 +1109,11 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             propertyActivity.statusMessage = repoResult.userDefaultProperties.getStatusmessage();
                             // Status "1" shows the check icon. Any other status hides the icon and
                             // gives the header the default text colour.
-                            if (q5.f_2.e(propertyActivity.statusCode, "1")) {
+                            if (Intrinsics.areEqual(propertyActivity.statusCode, "1")) {
                                 View inflate = LayoutInflater.from(propertyActivity).inflate(R.layout.change_default_property_dialog, null);
                                 Dialog create = new AlertDialog.Builder(propertyActivity).setView(inflate).create();
                                 Window window = create.getWindow();
-                                q5.f_2.h(window);
+                                Intrinsics.checkNotNull(window);
                                 // A ColorDrawable of 0 is fully transparent, so only the inflated
                                 // layout is drawn behind the content.
                                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -1134,7 +1135,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 View inflate = LayoutInflater.from(propertyActivity).inflate(R.layout.change_default_property_dialog, null);
                                 Dialog create = new AlertDialog.Builder(propertyActivity).setView(inflate).create();
                                 Window window = create.getWindow();
-                                q5.f_2.h(window);
+                                Intrinsics.checkNotNull(window);
                                 window.setBackgroundDrawable(new ColorDrawable(0));
                                 ImageView imageView = (ImageView) inflate.findViewById(R.id.ivStatusHeader);
                                 TextView headerText = (TextView) inflate.findViewById(R.id.tvStatusHeader);
@@ -1154,7 +1155,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (deleteUserProperty2Repsonse != null) {
                             // Status "1" calls refreshData(). Any other status shows getStatusdscp
                             // in a toast.
-                            if (q5.f_2.e(deleteUserProperty2Repsonse.getStatuscode(), "1")) {
+                            if (Intrinsics.areEqual(deleteUserProperty2Repsonse.getStatuscode(), "1")) {
                                 propertyActivity.refreshData();
                                 return;
                             } else {
@@ -1173,7 +1174,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 StatementActivity statementActivity = (StatementActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultValue = StatementActivity.defaultValue;
-                q5.f_2.m(statementActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -1190,23 +1191,23 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 if (statementResponse == null) {
                     return;
                 }
-                if (q5.f_2.e(statementResponse.getCode(), "1")) {
+                if (Intrinsics.areEqual(statementResponse.getCode(), "1")) {
                     ((TextView) statementActivity.totalDueView.getValue()).setText(repoResult.statement.getDescription1());
                     ((TextView) statementActivity.summaryView.getValue()).setText(repoResult.statement.getDescription2());
                     ((TextView) statementActivity.currentOutstandingView.getValue()).setText(repoResult.statement.getCurrentoutstading());
                     ((TextView) statementActivity.historyView.getValue()).setText(repoResult.statement.getDescription4());
                     statementActivity.getPayNowButton().setText(repoResult.statement.getDescription5());
-                    if (!q5.f_2.e(repoResult.statement.getPaynowtextcode(), "")) {
+                    if (!Intrinsics.areEqual(repoResult.statement.getPaynowtextcode(), "")) {
                         statementActivity.getPayNowButton().setTextColor(Color.parseColor(repoResult.statement.getPaynowtextcode()));
                     } else {
                         statementActivity.getPayNowButton().setTextColor(y.a_2.d_2.a(statementActivity, R.color.default_white));
                     }
-                    if (!q5.f_2.e(repoResult.statement.getPaynowcolorcode(), "")) {
+                    if (!Intrinsics.areEqual(repoResult.statement.getPaynowcolorcode(), "")) {
                         statementActivity.getPayNowButton().getBackground().setTint(Color.parseColor(repoResult.statement.getPaynowcolorcode()));
                         // Enabled only when the colour string matches "#5A96F0" exactly. Any other
                         // non-empty colour tints the button but leaves it disabled. An empty
                         // colour falls to the grey tint below, also disabled.
-                        statementActivity.getPayNowButton().setEnabled(q5.f_2.e(repoResult.statement.getPaynowcolorcode(), "#5A96F0"));
+                        statementActivity.getPayNowButton().setEnabled(Intrinsics.areEqual(repoResult.statement.getPaynowcolorcode(), "#5A96F0"));
                         return;
                     }
                     statementActivity.getPayNowButton().getBackground().setTint(y.a_2.d_2.a(statementActivity, R.color.default_bg_profile_grey));
@@ -1220,7 +1221,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 VisitorDetailsActivity visitorDetailsActivity = (VisitorDetailsActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultFlag = VisitorDetailsActivity.DEFAULT_FLAG;
-                q5.f_2.m(visitorDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(visitorDetailsActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -1235,7 +1236,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 }
                 // Success is keyed on getErrorcode here. The name is only stored on the activity,
                 // with no view update.
-                if (q5.f_2.e(repoResult.subscriberName.getErrorcode(), "1")) {
+                if (Intrinsics.areEqual(repoResult.subscriberName.getErrorcode(), "1")) {
                     visitorDetailsActivity.subscriberName = repoResult.subscriberName.getSubscribername();
                     return;
                 }

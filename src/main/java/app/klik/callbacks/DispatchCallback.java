@@ -1,5 +1,6 @@
 package app.klik.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import a3.h_2;
 import a3.n_2;
 
@@ -346,10 +347,10 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
         final BankInSlipSubmitActivity bankInSlipSubmitActivity = (BankInSlipSubmitActivity) target;
         final Boolean success = (Boolean) result;
         final int defaultFlag = BankInSlipSubmitActivity.DEFAULT_FLAG;
-        AppSession.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
         // Guards the unboxing below. A null result throws here under the name "success" rather
         // than as a bare NullPointerException.
-        AppSession.checkNotNullExpressionValue(success, "success");
+        Intrinsics.checkNotNullExpressionValue(success, "success");
         if (success) {
             // Compression runs before addAttachment and works on the currently selected file path.
             bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.selectedFilePath);
@@ -370,7 +371,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final BillPaymentActivity billPaymentActivity = (BillPaymentActivity) target;
                 final Resource resource = (Resource) value;
                 final int defaultFlag = BillPaymentActivity.DEFAULT_FLAG;
-                AppSession.checkNotNullParameter(billPaymentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(billPaymentActivity, "this$0");
                 // An error status toasts the message. Loading and unknown codes change nothing on
                 // this screen.
                 switch (ResourceStatus.codeOf(resource.status)) {
@@ -401,7 +402,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final FeedbackActivity feedbackActivity = (FeedbackActivity) target;
                 final Resource resource2 = (Resource) value;
                 final int defaultIndex = FeedbackActivity.DEFAULT_INDEX;
-                AppSession.checkNotNullParameter(feedbackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource2.status)) {
                     case 0: {
                         final RepoResult.ProfileResult profileResult = (RepoResult.ProfileResult) resource2.data;
@@ -417,7 +418,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 feedbackActivity.getWhatsappButton().setVisibility(0);
                                 final String text = profileResult.csPhoneNumber.getText();
                                 final ImageButton whatsappButton = feedbackActivity.getWhatsappButton();
-                                AppSession.checkNotNullExpressionValue(whatsappButton, "ibWhatsapp");
+                                Intrinsics.checkNotNullExpressionValue(whatsappButton, "ibWhatsapp");
                                 ClickBinder.bind(whatsappButton, new WhatsAppClickListener(text, feedbackActivity));
                             } else {
                                 feedbackActivity.getWhatsappButton().setVisibility(8);
@@ -436,7 +437,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final HomeFragment homeFragment = (HomeFragment) target;
                 final Resource resource3 = (Resource) value;
                 final int noFlag = HomeFragment.NO_FLAG;
-                AppSession.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 switch (ResourceStatus.codeOf(resource3.status)) {
                     case 0: {
                         final RepoResult.UpdateFCMTokenResult updateFCMTokenResult = (RepoResult.UpdateFCMTokenResult) resource3.data;
@@ -449,12 +450,12 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         }
                         // Only response code "99" shows the error dialog. Any other code,
                         // including a successful one, shows nothing.
-                        if (AppSession.isSame(fcmToken.getCode(), "99")) {
+                        if (Intrinsics.areEqual(fcmToken.getCode(), "99")) {
                             final View dialogView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.update_fcm_token_error_dialog, null);
                             final Context context2 = homeFragment.c0();
                             final Dialog create = new AlertDialog.Builder(context2).setView(dialogView).create();
                             final Window window = create.getWindow();
-                            AppSession.checkNotNull(window);
+                            Intrinsics.checkNotNull(window);
                             // Color 0 is fully transparent, so the inflated layout provides the
                             // visible background.
                             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -485,7 +486,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final PromoListActivity promoListActivity = (PromoListActivity) target;
                 final Resource resource4 = (Resource) value;
                 final int defaultFlag2 = PromoListActivity.DEFAULT_FLAG;
-                AppSession.checkNotNullParameter(promoListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(promoListActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource4.status)) {
                     case 0: {
                         final RepoResult.PromoListResult promoListResult = (RepoResult.PromoListResult) resource4.data;
@@ -525,7 +526,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final UserSettingsActivity userSettingsActivity = (UserSettingsActivity) target;
                 final Resource resource5 = (Resource) value;
                 final int defaultValue = UserSettingsActivity.DEFAULT_VALUE;
-                AppSession.checkNotNullParameter(userSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userSettingsActivity, "this$0");
                 // An error hides loading and toasts the message, and loading shows the overlay and
                 // spinner.
                 final int level = ResourceStatus.codeOf(resource5.status);
@@ -566,7 +567,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     if (userProfileUpdate == null) {
                         break;
                     }
-                    AppSession.isSame(userProfileUpdate.getStatuscode(), "1");
+                    Intrinsics.areEqual(userProfileUpdate.getStatuscode(), "1");
                     message = userProfileUpdate.getStatusdscp();
                 }
                 Toast.makeText(userSettingsActivity, message, 1).show();
@@ -576,7 +577,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final BankInSlipStatusFragment bankInSlipStatusFragment = (BankInSlipStatusFragment) target;
                 final Resource resource6 = (Resource) value;
                 final int initialPosition = BankInSlipStatusFragment.INITIAL_POSITION;
-                AppSession.checkNotNullParameter(bankInSlipStatusFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipStatusFragment, "this$0");
                 // Each view field is checked before use, and an uninitialized one throws with its
                 // name.
                 switch (ResourceStatus.codeOf(resource6.status)) {
@@ -598,19 +599,19 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         }
                         final View rvStatus = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus == null) {
-                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
                         rvStatus.setVisibility(0);
                         final View tvNoSlip = bankInSlipStatusFragment.tvNoSlip;
                         if (tvNoSlip == null) {
-                            AppSession.throwUninitializedPropertyAccessException("tvNoSlip");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvNoSlip");
                             throw null;
                         }
                         tvNoSlip.setVisibility(8);
                         final View pbLoading = bankInSlipStatusFragment.pbLoading;
                         if (pbLoading == null) {
-                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         pbLoading.setVisibility(8);
@@ -619,20 +620,20 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         final InProgressAdapter inProgressAdapter = new InProgressAdapter(context, inProgressList);
                         final RecyclerView rvStatus2 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus2 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
                         rvStatus2.setAdapter(inProgressAdapter);
                         final RecyclerView rvStatus3 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus3 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
                         bankInSlipStatusFragment.c0();
                         rvStatus3.setLayoutManager(new LinearLayoutManager(1));
                         final RecyclerView rvStatus4 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus4 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
                         rvStatus4.setNestedScrollingEnabled(false);
@@ -641,19 +642,19 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     case 2: {
                         final View pbLoading2 = bankInSlipStatusFragment.pbLoading;
                         if (pbLoading2 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         pbLoading2.setVisibility(0);
                         final View tvNoSlip2 = bankInSlipStatusFragment.tvNoSlip;
                         if (tvNoSlip2 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("tvNoSlip");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvNoSlip");
                             throw null;
                         }
                         tvNoSlip2.setVisibility(8);
                         final View rvStatus5 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus5 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
                         rvStatus5.setVisibility(8);
@@ -670,7 +671,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final BankInSlipViewByIDActivity bankInSlipViewByIDActivity = (BankInSlipViewByIDActivity) target;
                 final Resource resource7 = (Resource) value;
                 final int defaultFlags = BankInSlipViewByIDActivity.defaultFlags;
-                AppSession.checkNotNullParameter(bankInSlipViewByIDActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipViewByIDActivity, "this$0");
                 // An error status skips to the final hideLoading with no toast. Loading shows the
                 // spinner and overlay and hides the uploaded-file list.
                 final int statusCode = ResourceStatus.codeOf(resource7.status);
@@ -696,7 +697,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     // A non-empty color code is parsed with Color.parseColor, which throws
                     // IllegalArgumentException on text it cannot parse. An empty code falls back
                     // to the default grey resource.
-                    if (!AppSession.isSame(bankInSlipResult2.bankInSlipViewById.getStatuscolorcode(), "")) {
+                    if (!Intrinsics.areEqual(bankInSlipResult2.bankInSlipViewById.getStatuscolorcode(), "")) {
                         statusView = bankInSlipViewByIDActivity.getTvStatus();
                         textColor = Color.parseColor(bankInSlipResult2.bankInSlipViewById.getStatuscolorcode());
                     } else {
@@ -709,7 +710,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     final int backgroundColor;
                     // The background follows the same rule: a non-empty code is parsed, and an
                     // empty one uses the default white resource.
-                    if (!AppSession.isSame(bankInSlipResult2.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
+                    if (!Intrinsics.areEqual(bankInSlipResult2.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
                         background = bankInSlipViewByIDActivity.getTvStatus().getBackground();
                         backgroundColor = Color.parseColor(bankInSlipResult2.bankInSlipViewById.getStatusbackgroundcolorcode());
                     } else {
@@ -745,7 +746,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final CSSManagePropertyActivity cssManagePropertyActivity = (CSSManagePropertyActivity) target;
                 final Resource resource8 = (Resource) value;
                 final int defaultFlag3 = CSSManagePropertyActivity.DEFAULT_FLAG;
-                AppSession.checkNotNullParameter(cssManagePropertyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cssManagePropertyActivity, "this$0");
                 // Only the error status shows anything; a successful token reply has no visible
                 // effect.
                 switch (ResourceStatus.codeOf(resource8.status)) {
@@ -759,8 +760,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             break;
                         }
                         final String code = fcmToken2.getCode();
-                        if (!AppSession.isSame(code, "1")) {
-                            AppSession.isSame(code, "0");
+                        if (!Intrinsics.areEqual(code, "1")) {
+                            Intrinsics.areEqual(code, "0");
                         }
                         break;
                     }
@@ -775,7 +776,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final CSSUpdateUserPropertyActivity cssUpdateUserPropertyActivity = (CSSUpdateUserPropertyActivity) target;
                 final Resource resource9 = (Resource) value;
                 final int defaultFlags2 = CSSUpdateUserPropertyActivity.defaultFlags;
-                AppSession.checkNotNullParameter(cssUpdateUserPropertyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cssUpdateUserPropertyActivity, "this$0");
                 // Loading shows the overlay. An error hides it and toasts the message.
                 final int codeOf = ResourceStatus.codeOf(resource9.status);
                 final String message;
@@ -800,7 +801,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         final String statuscode = updateUserLogin.getStatuscode();
                         // Status "1" or "0" hides the overlay and toasts the login update's
                         // description. Other codes leave the overlay up.
-                        if (AppSession.isSame(statuscode, "1") || AppSession.isSame(statuscode, "0")) {
+                        if (Intrinsics.areEqual(statuscode, "1") || Intrinsics.areEqual(statuscode, "0")) {
                             cssUpdateUserPropertyActivity.hideLoadingOverlay();
                             Toast.makeText(cssUpdateUserPropertyActivity, getUserInfo3Result.updateUserLogin.getStatusdscp(), 1).show();
                         }
@@ -811,7 +812,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     if (deleteUserProperties == null) {
                         break;
                     }
-                    if (AppSession.isSame(deleteUserProperties.getStatuscode(), "1")) {
+                    if (Intrinsics.areEqual(deleteUserProperties.getStatuscode(), "1")) {
                         // Status "1" returns to the manage-property screen with the flags below
                         // and sets AppSession.refreshAction to "Refresh". The description is
                         // toasted for every status.
@@ -829,7 +830,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final ManagementBulletinActivity managementBulletinActivity = (ManagementBulletinActivity) target;
                 final Resource resource10 = (Resource) value;
                 final int defaultCode = ManagementBulletinActivity.DEFAULT_CODE;
-                AppSession.checkNotNullParameter(managementBulletinActivity, "this$0");
+                Intrinsics.checkNotNullParameter(managementBulletinActivity, "this$0");
                 final int level2 = ResourceStatus.codeOf(resource10.status);
                 final String message;
                 if (level2 != 0) {
@@ -857,7 +858,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     // Status "1" with bulletins shows the list, and "1" with none only hides
                     // loading without a toast. Any other status toasts the error message.
-                    if (AppSession.isSame(newsBulletin.getStatus(), "1")) {
+                    if (Intrinsics.areEqual(newsBulletin.getStatus(), "1")) {
                         if (!newsBulletinResult.newsBulletin.getManagementbulletin().isEmpty()) {
                             managementBulletinActivity.getRecyclerView().setVisibility(0);
                             managementBulletinActivity.getNoContentText().setVisibility(8);
@@ -883,7 +884,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final MessageActivity messageActivity = (MessageActivity) target;
                 final Resource resource11 = (Resource) value;
                 final int defaultFlag4 = MessageActivity.DEFAULT_FLAG;
-                AppSession.checkNotNullParameter(messageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messageActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource11.status)) {
                     case 0: {
                         final RepoResult.MessageResult messageResult = (RepoResult.MessageResult) resource11.data;
@@ -894,13 +895,13 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         }
                         final View recyclerView = messageActivity.recyclerView;
                         if (recyclerView == null) {
-                            AppSession.throwUninitializedPropertyAccessException("rvMessage");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
                         }
                         recyclerView.setVisibility(0);
                         final View progressBar = messageActivity.progressBar;
                         if (progressBar == null) {
-                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar.setVisibility(8);
@@ -910,13 +911,13 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     case 2: {
                         final View progressBar2 = messageActivity.progressBar;
                         if (progressBar2 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar2.setVisibility(0);
                         final View recyclerView2 = messageActivity.recyclerView;
                         if (recyclerView2 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("rvMessage");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
                         }
                         recyclerView2.setVisibility(8);
@@ -925,13 +926,13 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     case 1: {
                         final View recyclerView3 = messageActivity.recyclerView;
                         if (recyclerView3 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("rvMessage");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
                         }
                         recyclerView3.setVisibility(0);
                         final View progressBar3 = messageActivity.progressBar;
                         if (progressBar3 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar3.setVisibility(8);
@@ -945,7 +946,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final MessageDetailsActivity messageDetailsActivity = (MessageDetailsActivity) target;
                 final Resource resource12 = (Resource) value;
                 final int zeroValue = MessageDetailsActivity.ZERO_VALUE;
-                AppSession.checkNotNullParameter(messageDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messageDetailsActivity, "this$0");
                 // This screen surfaces only errors.
                 if (ResourceStatus.codeOf(resource12.status) == 1) {
                     Toast.makeText(messageDetailsActivity, resource12.message, 1).show();
@@ -956,7 +957,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final MessageFragment messageFragment = (MessageFragment) target;
                 final Resource resource13 = (Resource) value;
                 final int defaultCode2 = MessageFragment.DEFAULT_CODE;
-                AppSession.checkNotNullParameter(messageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messageFragment, "this$0");
                 switch (ResourceStatus.codeOf(resource13.status)) {
                     case 0: {
                         final RepoResult.MessageResult messageResult2 = (RepoResult.MessageResult) resource13.data;
@@ -972,19 +973,19 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     case 2: {
                         final View overlayLoading = messageFragment.overlayLoading;
                         if (overlayLoading == null) {
-                            AppSession.throwUninitializedPropertyAccessException("overlayLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
                             throw null;
                         }
                         overlayLoading.setVisibility(0);
                         final View progressBar4 = messageFragment.progressBar;
                         if (progressBar4 == null) {
-                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar4.setVisibility(0);
                         final View messageList = messageFragment.messageList;
                         if (messageList == null) {
-                            AppSession.throwUninitializedPropertyAccessException("rvMessage");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
                         }
                         messageList.setVisibility(8);
@@ -1002,7 +1003,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final PropertyActivity propertyActivity = (PropertyActivity) target;
                 final Resource resource14 = (Resource) value;
                 final int zeroValue2 = PropertyActivity.ZERO_VALUE;
-                AppSession.checkNotNullParameter(propertyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(propertyActivity, "this$0");
                 // Only the error status shows anything; a successful token reply has no visible
                 // effect.
                 switch (ResourceStatus.codeOf(resource14.status)) {
@@ -1016,8 +1017,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             break;
                         }
                         final String code = fcmToken3.getCode();
-                        if (!AppSession.isSame(code, "1")) {
-                            AppSession.isSame(code, "0");
+                        if (!Intrinsics.areEqual(code, "1")) {
+                            Intrinsics.areEqual(code, "0");
                         }
                         break;
                     }
@@ -1032,7 +1033,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final PropertyLoginActivity propertyLoginActivity = (PropertyLoginActivity) target;
                 final Resource resource15 = (Resource) value;
                 final int defaultValue2 = PropertyLoginActivity.defaultValue;
-                AppSession.checkNotNullParameter(propertyLoginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(propertyLoginActivity, "this$0");
                 final int level3 = ResourceStatus.codeOf(resource15.status);
                 final String message;
                 if (level3 != 0) {
@@ -1063,13 +1064,13 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     // PropertyActivity and sets the refresh flag. Status "0" only hides loading.
                     // Both toast the description, while any other code leaves loading up and
                     // toasts nothing.
-                    if (AppSession.isSame(statuscode, "1")) {
+                    if (Intrinsics.areEqual(statuscode, "1")) {
                         propertyLoginActivity.hideLoading();
                         final String cssuniquekey = getUserInfo3Result2.addNewProject.getCssuniquekey();
                         if (!(cssuniquekey == null || cssuniquekey.length() == 0)) {
                             final String cssuniquekey2 = getUserInfo3Result2.addNewProject.getCssuniquekey();
                             propertyLoginActivity.cssUniqueKey = cssuniquekey2;
-                            AppSession.checkNotNull(cssuniquekey2);
+                            Intrinsics.checkNotNull(cssuniquekey2);
                             // The key is saved to "spUserSettings" under "CssUniquekey", and
                             // apply() writes asynchronously. A null or empty key leaves any stored
                             // key in place.
@@ -1082,7 +1083,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         propertyLoginActivity.startActivity(intent);
                         AppSession.refreshAction = "Refresh";
                     } else {
-                        if (!AppSession.isSame(statuscode, "0")) {
+                        if (!Intrinsics.areEqual(statuscode, "0")) {
                             break;
                         }
                         propertyLoginActivity.hideLoading();
@@ -1096,7 +1097,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final SosDialogFragment sosDialogFragment = (SosDialogFragment) target;
                 final Resource resource16 = (Resource) value;
                 final int reservedCode = SosDialogFragment.RESERVED_CODE;
-                AppSession.checkNotNullParameter(sosDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sosDialogFragment, "this$0");
                 // Only the success status is handled; loading and errors show nothing here.
                 if (ResourceStatus.codeOf(resource16.status) != 0) {
                     break;
@@ -1110,24 +1111,24 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 if (sendSOSAlertResult.sosAlerts == null || sendSOSAlertResult.sosAlerts.isEmpty()) {
                     break;
                 }
-                if (AppSession.isSame(sendSOSAlertResult.sosAlerts.get(0).getStatuscode(), "1")) {
+                if (Intrinsics.areEqual(sendSOSAlertResult.sosAlerts.get(0).getStatuscode(), "1")) {
                     // Status "1" swaps the send card for the return-home card and wires the return
                     // button. Any other status toasts the first alert's error message.
                     final View sendSosCard = sosDialogFragment.sendSosCard;
                     if (sendSosCard == null) {
-                        AppSession.throwUninitializedPropertyAccessException("cvSendSOSAlert");
+                        Intrinsics.throwUninitializedPropertyAccessException("cvSendSOSAlert");
                         throw null;
                     }
                     sendSosCard.setVisibility(8);
                     final View returnHomeCard = sosDialogFragment.returnHomeCard;
                     if (returnHomeCard == null) {
-                        AppSession.throwUninitializedPropertyAccessException("cvReturnHompage");
+                        Intrinsics.throwUninitializedPropertyAccessException("cvReturnHompage");
                         throw null;
                     }
                     returnHomeCard.setVisibility(0);
                     final View returnHomeButton = sosDialogFragment.returnHomeButton;
                     if (returnHomeButton == null) {
-                        AppSession.throwUninitializedPropertyAccessException("btnReturnHompage");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnReturnHompage");
                         throw null;
                     }
                     returnHomeButton.setOnClickListener(new SosDialogClickListener(sosDialogFragment, 1));
@@ -1140,7 +1141,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final StatementHistoryActivity statementHistoryActivity = (StatementHistoryActivity) target;
                 final Resource resource17 = (Resource) value;
                 final int defaultIndex2 = StatementHistoryActivity.defaultIndex;
-                AppSession.checkNotNullParameter(statementHistoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementHistoryActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource17.status)) {
                     case 0: {
                         final RepoResult.StatementResult statementResult = (RepoResult.StatementResult) resource17.data;
@@ -1153,7 +1154,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         }
                         // A "1" reply with months shows the list. Any other code, or "1" with no
                         // months, shows the content and toasts the error description.
-                        if (AppSession.isSame(statementHistory.getCode(), "1")) {
+                        if (Intrinsics.areEqual(statementHistory.getCode(), "1")) {
                             final List<MonthsHistory> months = statementResult.statementHistory.getMonths();
                             if (months != null && !months.isEmpty()) {
                                 statementHistoryActivity.showContent();
@@ -1187,7 +1188,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final StatementPaymentResponseActivity statementPaymentResponseActivity = (StatementPaymentResponseActivity) target;
                 final Resource resource18 = (Resource) value;
                 final String ipayTransactionRef = StatementPaymentResponseActivity.ipayTransactionRef;
-                AppSession.checkNotNullParameter(statementPaymentResponseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementPaymentResponseActivity, "this$0");
                 final int level4 = ResourceStatus.codeOf(resource18.status);
                 if (level4 != 0) {
                     if (level4 != 1) {
@@ -1211,11 +1212,11 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         // pass the transaction reference and ref number held statically on the
                         // activity class, plus the instance's total amount. Only failure also
                         // passes the cached description.
-                        if (AppSession.isSame(paymentResult.paymentStatus.getStatuscode(), "1")) {
+                        if (Intrinsics.areEqual(paymentResult.paymentStatus.getStatuscode(), "1")) {
                             statementPaymentResponseActivity.showSuccessfulPayment();
                             paymentResultReceiver.onPaymentSucceeded(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", "");
                         } else {
-                            AppSession.isSame(paymentResult.paymentStatus.getStatuscode(), "1");
+                            Intrinsics.areEqual(paymentResult.paymentStatus.getStatuscode(), "1");
                             statementPaymentResponseActivity.showFailedPayment();
                             paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.cachedDescription);
                         }
@@ -1227,7 +1228,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final VisitorFRTSActivity visitorFRTSActivity = (VisitorFRTSActivity) target;
                 final Resource resource19 = (Resource) value;
                 final int defaultFlag5 = VisitorFRTSActivity.DEFAULT_FLAG;
-                AppSession.checkNotNullParameter(visitorFRTSActivity, "this$0");
+                Intrinsics.checkNotNullParameter(visitorFRTSActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource19.status)) {
                     case 0: {
                         final RepoResult.VisitorResult visitorResult = (RepoResult.VisitorResult) resource19.data;
@@ -1238,7 +1239,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         if (agreeToVisit == null) {
                             break;
                         }
-                        final boolean agreed = AppSession.isSame(agreeToVisit.getCode(), "1");
+                        final boolean agreed = Intrinsics.areEqual(agreeToVisit.getCode(), "1");
                         // Every success reply closes the screen, and the reply text is toasted
                         // only when the code is not "1". An error likewise toasts and then closes.
                         visitorFRTSActivity.onBackPressed();
@@ -1259,7 +1260,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final VisitorRecentFragment visitorRecentFragment = (VisitorRecentFragment) target;
                 final Resource resource20 = (Resource) value;
                 final int defaultCode3 = VisitorRecentFragment.DEFAULT_CODE;
-                AppSession.checkNotNullParameter(visitorRecentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(visitorRecentFragment, "this$0");
                 // Only success with a re-invite reply is handled.
                 if (ResourceStatus.codeOf(resource20.status) != 0) {
                     break;
@@ -1274,7 +1275,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 }
                 // Code "1" offers the re-invite link as plain text through a chooser titled "Share
                 // Link". Otherwise the reply's error description is toasted.
-                if (AppSession.isSame(reInviteVisitor.getCode(), "1")) {
+                if (Intrinsics.areEqual(reInviteVisitor.getCode(), "1")) {
                     final Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", visitorResult2.reInviteVisitor.getReinvitelink());

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class BankInSlipHistoryFragment extends androidx.fragment.app.m_2 {
 
     @Override
     public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q5.f_2.m(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is returned unattached and not added to container
         // here.
         return inflater.inflate(com.lordetor.klik.android.R.layout.fragment_bank_in_slip_history, container, false);
@@ -60,9 +61,9 @@ public final class BankInSlipHistoryFragment extends androidx.fragment.app.m_2 {
         S = true;
         String cssUniqueKey = this.cssUniqueKey;
         // Both identifiers are set in U, which stores "" rather than null for missing preferences.
-        q5.f_2.h(cssUniqueKey);
+        Intrinsics.checkNotNull(cssUniqueKey);
         String cssUserId = this.cssUserId;
-        q5.f_2.h(cssUserId);
+        Intrinsics.checkNotNull(cssUserId);
         // Each call sends a new request and registers another observer on bankInSlipLiveData. With
         // a blank server URL the address is only
         // "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3".
@@ -78,20 +79,20 @@ public final class BankInSlipHistoryFragment extends androidx.fragment.app.m_2 {
     public final void showNoSlipState() {
         RecyclerView rvHistory = this.rvHistory;
         if (rvHistory == null) {
-            q5.f_2.y("rvHistory");
+            Intrinsics.throwUninitializedPropertyAccessException("rvHistory");
             throw null;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
         rvHistory.setVisibility(8);
         View tvNoSlip = this.tvNoSlip;
         if (tvNoSlip == null) {
-            q5.f_2.y("tvNoSlip");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNoSlip");
             throw null;
         }
         tvNoSlip.setVisibility(0);
         View pbLoading = this.pbLoading;
         if (pbLoading == null) {
-            q5.f_2.y("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         pbLoading.setVisibility(8);
@@ -99,7 +100,7 @@ public final class BankInSlipHistoryFragment extends androidx.fragment.app.m_2 {
 
     @Override
     public final void U(View view) {
-        q5.f_2.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Missing keys fall back to "", so a blank server URL yields a path-only address.
         String savedServerUrl = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         serverUrl = savedServerUrl == null ? "" : savedServerUrl;
@@ -108,13 +109,13 @@ public final class BankInSlipHistoryFragment extends androidx.fragment.app.m_2 {
         String savedCssUserId = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         cssUserId = savedCssUserId != null ? savedCssUserId : "";
         View rvHistoryView = view.findViewById(com.lordetor.klik.android.R.id.rvHistory);
-        q5.f_2.l(rvHistoryView, "view.findViewById(R.id.rvHistory)");
+        Intrinsics.checkNotNullExpressionValue(rvHistoryView, "view.findViewById(R.id.rvHistory)");
         rvHistory = (RecyclerView) rvHistoryView;
         View tvNoSlipView = view.findViewById(com.lordetor.klik.android.R.id.tvNoSlip);
-        q5.f_2.l(tvNoSlipView, "view.findViewById(R.id.tvNoSlip)");
+        Intrinsics.checkNotNullExpressionValue(tvNoSlipView, "view.findViewById(R.id.tvNoSlip)");
         tvNoSlip = (TextView) tvNoSlipView;
         View pbLoadingView = view.findViewById(com.lordetor.klik.android.R.id.pbLoading);
-        q5.f_2.l(pbLoadingView, "view.findViewById(R.id.pbLoading)");
+        Intrinsics.checkNotNullExpressionValue(pbLoadingView, "view.findViewById(R.id.pbLoading)");
         pbLoading = (ProgressBar) pbLoadingView;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import app.plot.AppSession;
 import listeners.OpenSettingsRetryListener;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class BankInSlipPermissionRetryListener implements MultiplePermissi
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
+        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         // Opens the picker only when every permission is granted. If any permission is permanently
         // denied, a snackbar offers a Settings action; otherwise nothing is shown.
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
@@ -46,8 +46,8 @@ public final class BankInSlipPermissionRetryListener implements MultiplePermissi
 
     @Override
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
-        AppSession.checkNotNullParameter(list, "list");
-        AppSession.checkNotNullParameter(token, "permissionToken");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(token, "permissionToken");
         token.continuePermissionRequest();
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.widget.DatePicker;
 
-import app.plot.AppSession;
 import base.BaseActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorNewRegisterActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
@@ -34,18 +34,18 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 int newRegisterState = VisitorNewRegisterActivity.DEFAULT_STATE;
                 // DatePicker months are zero-based, hence month + 1. Fields are unpadded: day 5,
                 // month index 2 gives display "5-3-<year>" and stored "<year>-3-5".
-                AppSession.checkNotNullParameter((VisitorNewRegisterActivity) baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter((VisitorNewRegisterActivity) baseActivity, "this$0");
                 ((VisitorNewRegisterActivity) baseActivity).selectedDisplayDate = dayOfMonth + "-" + (month + 1) + "-" + year;
                 // The start/end choice hangs on an exact match with "Select Start Date"; any other
                 // title is treated as the end date.
-                if (AppSession.areEqual(((VisitorNewRegisterActivity) baseActivity).dateSelectionTitle, "Select Start Date")) {
+                if (Intrinsics.areEqual(((VisitorNewRegisterActivity) baseActivity).dateSelectionTitle, "Select Start Date")) {
                     ((VisitorNewRegisterActivity) baseActivity).startDate = year + "-" + (month + 1) + "-" + dayOfMonth;
                 } else {
                     ((VisitorNewRegisterActivity) baseActivity).endDate = year + "-" + (month + 1) + "-" + dayOfMonth;
                 }
                 ((VisitorNewRegisterActivity) baseActivity).displayDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ENGLISH);
                 // Locale.ENGLISH keeps "hh:mm a" producing AM/PM markers in English on any device.
-                if (AppSession.areEqual(((VisitorNewRegisterActivity) baseActivity).dateSelectionTitle, "Select Start Date")) {
+                if (Intrinsics.areEqual(((VisitorNewRegisterActivity) baseActivity).dateSelectionTitle, "Select Start Date")) {
                     ((VisitorNewRegisterActivity) baseActivity).startDateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm a", Locale.ENGLISH);
                 } else {
                     ((VisitorNewRegisterActivity) baseActivity).endDateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm a", Locale.ENGLISH);
@@ -60,15 +60,15 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             // branch.
             default:
                 int reinviteState = VisitorReinviteActivity.DEFAULT_STATE;
-                AppSession.checkNotNullParameter((VisitorReinviteActivity) baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter((VisitorReinviteActivity) baseActivity, "this$0");
                 ((VisitorReinviteActivity) baseActivity).selectedDisplayDate = dayOfMonth + "-" + (month + 1) + "-" + year;
-                if (AppSession.areEqual(((VisitorReinviteActivity) baseActivity).dateSelectionTitle, "Select Start Date")) {
+                if (Intrinsics.areEqual(((VisitorReinviteActivity) baseActivity).dateSelectionTitle, "Select Start Date")) {
                     ((VisitorReinviteActivity) baseActivity).startDate = year + "-" + (month + 1) + "-" + dayOfMonth;
                 } else {
                     ((VisitorReinviteActivity) baseActivity).endDate = year + "-" + (month + 1) + "-" + dayOfMonth;
                 }
                 ((VisitorReinviteActivity) baseActivity).displayDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ENGLISH);
-                if (AppSession.areEqual(((VisitorReinviteActivity) baseActivity).dateSelectionTitle, "Select Start Date")) {
+                if (Intrinsics.areEqual(((VisitorReinviteActivity) baseActivity).dateSelectionTitle, "Select Start Date")) {
                     ((VisitorReinviteActivity) baseActivity).startDateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm a", Locale.ENGLISH);
                 } else {
                     ((VisitorReinviteActivity) baseActivity).endDateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm a", Locale.ENGLISH);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -50,13 +51,13 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
 
     @Override
     public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppSession.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_message_kotlin, container, false);
     }
 
     @Override
     public void U(View view) {
-        AppSession.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         String string;
         SharedPreferences sharedPreferences = c0().getSharedPreferences("spUserSettings", 0);
         String str = "";
@@ -66,19 +67,19 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
         }
         this.uniqueKey = str;
         View findViewById = view.findViewById(R.id.rvMessage);
-        AppSession.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvMessage)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvMessage)");
         this.messageList = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvClearAll);
-        AppSession.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvClearAll)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvClearAll)");
         ((TextView) findViewById2).setOnClickListener(this.clearAllListener);
         View findViewById3 = view.findViewById(R.id.overlayLoading);
-        AppSession.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.overlayLoading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.overlayLoading)");
         this.overlayLoading = (ConstraintLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.srlContainer);
-        AppSession.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.srlContainer)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.srlContainer)");
         this.refreshLayout = (SwipeRefreshLayout) findViewById4;
         View findViewById5 = view.findViewById(R.id.pbLoading);
-        AppSession.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.pbLoading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.pbLoading)");
         this.progressBar = (ProgressBar) findViewById5;
         // The first load starts once every view is bound. The refresh listener is only attached
         // afterwards, so a pull cannot trigger p before then.
@@ -87,7 +88,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
         } else {
-            AppSession.throwUninitializedPropertyAccessException("srlContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
             throw null;
         }
     }
@@ -97,7 +98,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
         this.S = true;
         // areEqual treats a null flag as not pending. The flag is reset only after reloadMessages
         // returns, so if it throws, the flag stays TRUE.
-        if (AppSession.areEqual(AppSession.reloadPending, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(AppSession.reloadPending, Boolean.TRUE)) {
             reloadMessages();
             AppSession.reloadPending = Boolean.FALSE;
         }
@@ -122,13 +123,13 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     public final void showMessageList() {
         RecyclerView recyclerView = this.messageList;
         if (recyclerView == null) {
-            AppSession.throwUninitializedPropertyAccessException("rvMessage");
+            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
             throw null;
         }
         recyclerView.setVisibility(0);
         ConstraintLayout constraintLayout = this.overlayLoading;
         if (constraintLayout == null) {
-            AppSession.throwUninitializedPropertyAccessException("overlayLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
             throw null;
         }
         constraintLayout.setVisibility(8);
@@ -136,7 +137,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
         if (progressBar != null) {
             progressBar.setVisibility(8);
         } else {
-            AppSession.throwUninitializedPropertyAccessException("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
     }
@@ -162,15 +163,15 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
 
     @Override // adapters.MessageParentAdapter.OnMessageDetailsListener
     public void onMessageDetailsOpen(String notificationId, List messageTag) {
-        AppSession.checkNotNullParameter(messageTag, "messageTag");
+        Intrinsics.checkNotNullParameter(messageTag, "messageTag");
         getViewModel().deleteNotification(notificationId);
         getViewModel().messageLiveData.d(E(), new ViewStateCallback(this, messageTag, 4));
     }
 
     @Override // adapters.MessageParentAdapter.OnMessageReadListener
     public void markAsRead(String strNotificationID, String strApprovalcode) {
-        AppSession.checkNotNullParameter(strNotificationID, "strNotificationID");
-        AppSession.checkNotNullParameter(strApprovalcode, "strApprovalcode");
+        Intrinsics.checkNotNullParameter(strNotificationID, "strNotificationID");
+        Intrinsics.checkNotNullParameter(strApprovalcode, "strApprovalcode");
         // Always sends accesspasstype "2", along with the notification id and approval code.
         Intent intent = new Intent(c0(), VisitorFRTSActivity.class);
         intent.putExtra("notificationid", strNotificationID);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
@@ -52,7 +53,7 @@ public final class PaymentResultObserver implements Observer {
                 Resource resource = (Resource) obj;
                 String str = StatementBillPaymentActivity.pendingPayResultA;
 
-                AppSession.checkNotNullParameter(statementBillPaymentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementBillPaymentActivity, "this$0");
                 // The status ordinal drives every branch. 0 carries data, 1 toasts
                 // resource.message, and 2 hides the bill list and shows the empty view and pay
                 // button. Any other value is ignored.
@@ -70,7 +71,7 @@ public final class PaymentResultObserver implements Observer {
                     }
                     // Only code "1" with at least one bill rebuilds the list. Any other code, or
                     // an empty list, hides loading and toasts the server's error description.
-                    if (AppSession.areEqual(statementBillPaymentResponse.getCode(), "1") && !statementResult.statementBillPayment.getListDetails().isEmpty()) {
+                    if (Intrinsics.areEqual(statementBillPaymentResponse.getCode(), "1") && !statementResult.statementBillPayment.getListDetails().isEmpty()) {
                         List<ListDetails> listDetails = statementResult.statementBillPayment.getListDetails();
 
                         // Every bill restarts unselected with nothing to pay, so the shared total
@@ -89,7 +90,7 @@ public final class PaymentResultObserver implements Observer {
                         // Produces "0.00", so the label reads "RM 0.00". String.format uses the
                         // device's default locale for the decimal separator.
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(0.0)}, 1));
-                        AppSession.checkNotNullExpressionValue(format, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         actual.append(format);
                         tvTotal.setText(actual.toString());
                         Drawable background = statementBillPaymentActivity.getTotalContainer().getBackground();
@@ -132,7 +133,7 @@ public final class PaymentResultObserver implements Observer {
                 Resource resource2 = (Resource) obj;
                 String str2 = StatementBillPaymentActivity.pendingPayResultA;
 
-                AppSession.checkNotNullParameter(statementBillPaymentActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(statementBillPaymentActivity2, "this$0");
                 int n2 = ResourceStatus.ordinal(resource2.status);
                 if (n2 == 0) {
                     RepoResult.PaymentResult paymentResult = (RepoResult.PaymentResult) resource2.data;
@@ -143,7 +144,7 @@ public final class PaymentResultObserver implements Observer {
                     if (payNowResponse == null) {
                         return;
                     }
-                    boolean areEqual = AppSession.areEqual(payNowResponse.getCode(), "1");
+                    boolean areEqual = Intrinsics.areEqual(payNowResponse.getCode(), "1");
                     // Loading is hidden before the channel check, so every data outcome, success
                     // or error, leaves the indicator hidden.
                     statementBillPaymentActivity2.hideLoading();
@@ -152,7 +153,7 @@ public final class PaymentResultObserver implements Observer {
                         // here and then returns silently.
                         AppSession.paymentChannel = paymentResult.payNowResponse.getEpaymentChannel();
                         String epaychannel = paymentResult.payNowResponse.getEpaymentChannel();
-                        if (AppSession.areEqual(epaychannel, "IPAY")) {
+                        if (Intrinsics.areEqual(epaychannel, "IPAY")) {
                             // Every field is read from the first paymentData entry, so an empty
                             // list throws IndexOutOfBoundsException here.
                             statementBillPaymentActivity2.merchantCode = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantCode();
@@ -172,7 +173,7 @@ public final class PaymentResultObserver implements Observer {
                             ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAppDeeplink();
                             // A literal "null" text is replaced by the current month's short name,
                             // for example "Mar Online Payment".
-                            if (AppSession.areEqual(statementBillPaymentActivity2.productDescription, "null")) {
+                            if (Intrinsics.areEqual(statementBillPaymentActivity2.productDescription, "null")) {
                                 DateTime now = new DateTime();
                                 statementBillPaymentActivity2.productDescription = org.joda.time.format.a_2.a("MMM").b(now) + " Online Payment";
                             }
@@ -183,7 +184,7 @@ public final class PaymentResultObserver implements Observer {
                             // server's amount field used in the request. For example, 12.5 becomes
                             // "12.50".
                             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
-                            AppSession.checkNotNullExpressionValue(format2, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                             AppSession.formattedAmount = format2;
                             AppSession.paymentGateway = "accessipay";
                             AppSession.merchantCode = statementBillPaymentActivity2.merchantCode;
@@ -216,7 +217,7 @@ public final class PaymentResultObserver implements Observer {
                                 Toast.makeText(statementBillPaymentActivity2, e2.getMessage(), 1).show();
                                 return;
                             }
-                        } else if (AppSession.areEqual(epaychannel, "RAZER")) {
+                        } else if (Intrinsics.areEqual(epaychannel, "RAZER")) {
                             statementBillPaymentActivity2.razerUsername = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUsername();
                             statementBillPaymentActivity2.razerPassword = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getPassword();
                             statementBillPaymentActivity2.razerMerchantId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantId();
@@ -235,7 +236,7 @@ public final class PaymentResultObserver implements Observer {
                             HashMap hashMap = new HashMap();
                             // The amount again comes from AppSession.totalAmount, at two decimals.
                             String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
-                            AppSession.checkNotNullExpressionValue(format3, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
                             hashMap.put("mp_amount", format3);
 
                             hashMap.put("mp_username", statementBillPaymentActivity2.razerUsername);
@@ -258,7 +259,7 @@ public final class PaymentResultObserver implements Observer {
                             AppSession.refNo = statementBillPaymentActivity2.razerOrderId;
                             AppSession.productDescription = statementBillPaymentActivity2.billDescription;
                             String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
-                            AppSession.checkNotNullExpressionValue(format4, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
                             AppSession.formattedAmount = format4;
                             AppSession.paymentGateway = "accessipay";
                             AppSession.paymentContext = statementBillPaymentActivity2.paymentContext;

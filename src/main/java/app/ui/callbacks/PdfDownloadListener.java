@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.webkit.DownloadListener;
 
-import app.plot.AppSession;
 import com.google.android.material.snackbar.Snackbar;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import permissions.PermissionHelper;
@@ -23,7 +23,7 @@ public final class PdfDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         ViewPDFActivity viewPDFActivity = this.activity;
         int defaultState = ViewPDFActivity.DEFAULT_STATE;
-        AppSession.checkNotNullParameter(viewPDFActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewPDFActivity, "this$0");
         // 0 is PackageManager.PERMISSION_GRANTED, so any other result takes the request path.
         if (viewPDFActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             viewPDFActivity.showDownloadDialog(url, userAgent, contentDisposition, mimeType);

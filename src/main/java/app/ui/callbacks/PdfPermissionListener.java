@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -7,7 +8,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import listeners.AppSettingsClickListener;
-import app.plot.AppSession;
 
 import java.util.List;
 
@@ -24,15 +24,15 @@ public final class PdfPermissionListener implements MultiplePermissionsListener 
 
     @Override
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        AppSession.checkNotNullParameter(list, "list");
-        AppSession.checkNotNullParameter(permissionToken, "permissionToken");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
         // Continuing without a rationale screen lets the system prompt appear again at once.
         permissionToken.continuePermissionRequest();
     }
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
+        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             // Every requested permission is granted, so the download is queued now.
             ViewPDFActivity.enqueueDownload(this.activity);

@@ -1,12 +1,12 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
-import app.plot.AppSession;
 
 import java.util.List;
 
@@ -23,15 +23,15 @@ public final class PdfPermissionRetryListener implements MultiplePermissionsList
 
     @Override
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        AppSession.checkNotNullParameter(list, "list");
-        AppSession.checkNotNullParameter(permissionToken, "permissionToken");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
         // Continues straight to the system prompt, with no rationale shown first.
         permissionToken.continuePermissionRequest();
     }
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
+        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             ViewPDFActivity.enqueueDownload(this.activity);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {

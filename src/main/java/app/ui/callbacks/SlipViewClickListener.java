@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
-import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
@@ -29,15 +29,15 @@ public final class SlipViewClickListener implements View.OnClickListener {
             case 0:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = this.activity;
                 int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
-                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
                 Intent intent = new Intent(bankInSlipViewByIDNewActivity, ViewPDFActivity.class);
                 String slipPdfUrl = bankInSlipViewByIDNewActivity.slipPdfUrl;
                 // Throws when slipPdfUrl is null, and then nothing is launched.
-                AppSession.checkNotNull(slipPdfUrl);
+                Intrinsics.checkNotNull(slipPdfUrl);
                 // Locale.ROOT keeps the result the same whatever the device language. The whole
                 // string is lowercased, path and query included.
                 String lowerCaseUrl = slipPdfUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 // The PDF viewer takes the URL under "pdfurl" and the screen title under "title";
                 // the image viewer uses "imagefile" only.
                 intent.putExtra("pdfurl", lowerCaseUrl);
@@ -48,13 +48,13 @@ public final class SlipViewClickListener implements View.OnClickListener {
             default:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity2 = this.activity;
                 int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
-                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
                 Intent intent2 = new Intent(bankInSlipViewByIDNewActivity2, FullScreenImageActivity.class);
                 String slipFileUrl = bankInSlipViewByIDNewActivity2.slipFileUrl;
                 // Throws when slipFileUrl is null, before any intent is sent.
-                AppSession.checkNotNull(slipFileUrl);
+                Intrinsics.checkNotNull(slipFileUrl);
                 String lowerCaseUrl2 = slipFileUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent2.putExtra("imagefile", lowerCaseUrl2);
                 bankInSlipViewByIDNewActivity2.startActivity(intent2);
                 return;

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
-import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
@@ -29,30 +29,30 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
             case 0:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = this.activity;
                 int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
-                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
                 Intent intent = new Intent(bankInSlipViewByIDNewActivity, FullScreenImageActivity.class);
                 String slipImageUrl = bankInSlipViewByIDNewActivity.slipImageUrl;
                 // Each branch throws if its URL is null, so a listener of a given type needs that
                 // URL set.
-                AppSession.checkNotNull(slipImageUrl);
+                Intrinsics.checkNotNull(slipImageUrl);
                 // Lowercased with Locale.ROOT, so the result does not change with the device
                 // locale. Path and query are lowercased as well.
                 String lowerCaseUrl = slipImageUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent.putExtra("imagefile", lowerCaseUrl);
                 bankInSlipViewByIDNewActivity.startActivity(intent);
                 return;
             case 1:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity2 = this.activity;
                 int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
-                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
                 Intent intent2 = new Intent(bankInSlipViewByIDNewActivity2, ViewPDFActivity.class);
                 // slipFileUrl goes to the PDF viewer here, while SlipViewClickListener sends it to
                 // the image viewer.
                 String slipFileUrl = bankInSlipViewByIDNewActivity2.slipFileUrl;
-                AppSession.checkNotNull(slipFileUrl);
+                Intrinsics.checkNotNull(slipFileUrl);
                 String lowerCaseUrl2 = slipFileUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent2.putExtra("pdfurl", lowerCaseUrl2);
                 // The title is fixed for every slip PDF.
                 intent2.putExtra("title", "Bank In Slip");
@@ -62,12 +62,12 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
             default:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity3 = this.activity;
                 int defaultState3 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
-                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity3, "this$0");
                 Intent intent3 = new Intent(bankInSlipViewByIDNewActivity3, FullScreenImageActivity.class);
                 String secondSlipImageUrl = bankInSlipViewByIDNewActivity3.secondSlipImageUrl;
-                AppSession.checkNotNull(secondSlipImageUrl);
+                Intrinsics.checkNotNull(secondSlipImageUrl);
                 String lowerCaseUrl3 = secondSlipImageUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent3.putExtra("imagefile", lowerCaseUrl3);
                 bankInSlipViewByIDNewActivity3.startActivity(intent3);
                 return;

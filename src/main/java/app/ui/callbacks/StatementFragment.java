@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
-import app.plot.AppSession;
 import app.viewmodel.StatementViewModel;
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
@@ -57,9 +57,9 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
     public final void Q() {
         this.S = true;
         String uniqueKey = this.uniKey;
-        AppSession.checkNotNull(uniqueKey);
+        Intrinsics.checkNotNull(uniqueKey);
         String cssUserId = this.userID;
-        AppSession.checkNotNull(cssUserId);
+        Intrinsics.checkNotNull(cssUserId);
         ConnectionStatement connectionStatement = new ConnectionStatement(uniqueKey, cssUserId);
 
         // The URL is serverurl plus a fixed path. A new ResultObserver is registered every time Q
@@ -71,7 +71,7 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
 
     @Override
     public final void U(View view) {
-        AppSession.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Missing preferences become "" rather than null, so the three fields are never null once
         // U has run.
@@ -91,16 +91,16 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
         }
         this.userID = string2;
         View findViewById = view.findViewById(R.id.rvStatement);
-        AppSession.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvStatement)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvStatement)");
         this.rvStatement = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.pbLoading);
-        AppSession.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.pbLoading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.pbLoading)");
         this.pbLoading = (ProgressBar) findViewById2;
     }
 
     @Override
     public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AppSession.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_statement, viewGroup, false);
     }
 
@@ -111,13 +111,13 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
     public final void showStatementList() {
         View list = this.rvStatement;
         if (list == null) {
-            AppSession.throwUninitializedPropertyAccessException("rvStatement");
+            Intrinsics.throwUninitializedPropertyAccessException("rvStatement");
             throw null;
         }
         list.setVisibility(0);
         View progress = this.pbLoading;
         if (progress == null) {
-            AppSession.throwUninitializedPropertyAccessException("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         progress.setVisibility(8);

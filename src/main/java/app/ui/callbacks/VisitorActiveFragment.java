@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
-import app.plot.AppSession;
 import app.viewmodel.VisitorViewModel;
 import adapters.VisitorActiveAdapter;
 import com.lordetor.klik.DependencyLocator;
@@ -62,9 +62,9 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
         String uniqueKey = this.uniqueKey;
         // Both keys are filled by U(), which falls back to "". U() must therefore run first, and
         // empty values pass these checks.
-        AppSession.checkNotNull(uniqueKey);
+        Intrinsics.checkNotNull(uniqueKey);
         String userId = this.userId;
-        AppSession.checkNotNull(userId);
+        Intrinsics.checkNotNull(userId);
         // Each run posts a fresh invite request. The URL is serverUrl plus a fixed path, so an
         // empty serverUrl leaves only the path.
         VisitorPersonInviteRequest visitorPersonInviteRequest = new VisitorPersonInviteRequest(uniqueKey, userId);
@@ -74,14 +74,14 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
 
     @Override
     public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AppSession.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Passing false means the fragment host attaches the returned view, not inflate.
         return layoutInflater.inflate(R.layout.fragment_visitor_active, viewGroup, false);
     }
 
     @Override
     public final void U(View view) {
-        AppSession.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Missing keys and null values both become "", so the three fields are never null after
         // this method.
         String string = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -92,13 +92,13 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
         this.userId = string3 != null ? string3 : "";
         // checkNotNullExpressionValue throws if the layout has no view with this id.
         View visitorListView = view.findViewById(R.id.rvVisitor);
-        AppSession.checkNotNullExpressionValue(visitorListView, "view.findViewById(R.id.rvVisitor)");
+        Intrinsics.checkNotNullExpressionValue(visitorListView, "view.findViewById(R.id.rvVisitor)");
         this.rvVisitor = (RecyclerView) visitorListView;
         View noVisitorView = view.findViewById(R.id.tvNoVisitor);
-        AppSession.checkNotNullExpressionValue(noVisitorView, "view.findViewById(R.id.tvNoVisitor)");
+        Intrinsics.checkNotNullExpressionValue(noVisitorView, "view.findViewById(R.id.tvNoVisitor)");
         this.tvNoVisitor = (TextView) noVisitorView;
         View loadingView = view.findViewById(R.id.pbLoading);
-        AppSession.checkNotNullExpressionValue(loadingView, "view.findViewById(R.id.pbLoading)");
+        Intrinsics.checkNotNullExpressionValue(loadingView, "view.findViewById(R.id.pbLoading)");
         this.pbLoading = (ProgressBar) loadingView;
     }
 
@@ -109,20 +109,20 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
     public final void showVisitorList() {
         RecyclerView recyclerView = this.rvVisitor;
         if (recyclerView == null) {
-            AppSession.throwUninitialized("rvVisitor");
+            Intrinsics.throwUninitializedPropertyAccessException("rvVisitor");
             throw null;
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
         recyclerView.setVisibility(0);
         TextView textView = this.tvNoVisitor;
         if (textView == null) {
-            AppSession.throwUninitialized("tvNoVisitor");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNoVisitor");
             throw null;
         }
         textView.setVisibility(8);
         ProgressBar progressBar = this.pbLoading;
         if (progressBar == null) {
-            AppSession.throwUninitialized("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         progressBar.setVisibility(8);
@@ -130,8 +130,8 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
 
     @Override
     public final void onVisitorSelected(String strItemID, String strRecentActive) {
-        AppSession.checkNotNullParameter(strItemID, "strItemID");
-        AppSession.checkNotNullParameter(strRecentActive, "strRecentActive");
+        Intrinsics.checkNotNullParameter(strItemID, "strItemID");
+        Intrinsics.checkNotNullParameter(strRecentActive, "strRecentActive");
         Intent intent = new Intent(m(), VisitorDetailsActivity.class);
         // The receiving activity reads these extras by key name, so the keys must match on both
         // sides.

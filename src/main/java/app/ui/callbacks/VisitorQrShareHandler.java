@@ -1,12 +1,12 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 
@@ -28,7 +28,7 @@ public final class VisitorQrShareHandler extends xa.i_2 implements wa.l {
 
     @Override
     public final Object k(Object obj) {
-        AppSession.checkNotNullParameter((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // Every call adds another "QR Code" image to the media store; nothing here removes it.
         Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null));
         Intent intent = new Intent("android.intent.action.SEND");

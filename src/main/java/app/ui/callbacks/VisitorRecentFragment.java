@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
 import app.klik.callbacks.DispatchCallback;
-import app.plot.AppSession;
 import app.viewmodel.VisitorViewModel;
 
 import adapters.RecentVisitorAdapter;
@@ -50,15 +50,15 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
 
     @Override
     public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppSession.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_visitor_recent, container, false);
-        AppSession.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…recent, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…recent, container, false)");
         return inflate;
     }
 
     @Override
     public void U(View view) {
-        AppSession.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // getString may return null in its signature, so each value falls back to "". That way
         // serverUrl, uniqueKey and userId are never null after U.
         SharedPreferences sharedPreferences = c0().getSharedPreferences("spUserSettings", 0);
@@ -83,13 +83,13 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
         // The views are kept in fields for showVisitorList. Reading one before U has run throws an
         // uninitialized-property exception that names its view id.
         View findViewById = view.findViewById(R.id.rvVisitor);
-        AppSession.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvVisitor)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvVisitor)");
         this.visitorList = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvNoVisitor);
-        AppSession.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvNoVisitor)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvNoVisitor)");
         this.emptyText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.pbLoading);
-        AppSession.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.pbLoading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.pbLoading)");
         this.progressBar = (ProgressBar) findViewById3;
     }
 
@@ -100,9 +100,9 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
         // uniqueKey and userId are only set in U, so checkNotNull fails fast if Q runs first. Each
         // Q call posts the request again and passes a new ResultObserver.
         String str = this.uniqueKey;
-        AppSession.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         String str2 = this.userId;
-        AppSession.checkNotNull(str2);
+        Intrinsics.checkNotNull(str2);
         visitorPersonInviteRequest = new VisitorPersonInviteRequest(str, str2);
         // serverUrl is joined to the path as it is. A stored value ending in "/" gives a double
         // slash, and "" leaves only the path.
@@ -126,13 +126,13 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
     public final void showVisitorList() {
         RecyclerView recyclerView = this.visitorList;
         if (recyclerView == null) {
-            AppSession.throwUninitializedPropertyAccessException("rvVisitor");
+            Intrinsics.throwUninitializedPropertyAccessException("rvVisitor");
             throw null;
         }
         recyclerView.setVisibility(0);
         TextView textView = this.emptyText;
         if (textView == null) {
-            AppSession.throwUninitializedPropertyAccessException("tvNoVisitor");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNoVisitor");
             throw null;
         }
         textView.setVisibility(8);
@@ -140,7 +140,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
         if (progressBar != null) {
             progressBar.setVisibility(8);
         } else {
-            AppSession.throwUninitializedPropertyAccessException("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
     }
@@ -148,10 +148,10 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
     @Override
     public void onVisitorClick(String strItemID) {
         VisitorReInviteVisitorRequest reInviteVisitorRequest;
-        AppSession.checkNotNullParameter(strItemID, "strItemID");
+        Intrinsics.checkNotNullParameter(strItemID, "strItemID");
         // Pass type "1" opens the reinvite screen with the item id and pass type. Any other value,
         // including "", posts the reinvite request here.
-        if (AppSession.areEqual(this.accessPassType, "1")) {
+        if (Intrinsics.areEqual(this.accessPassType, "1")) {
             Intent intent = new Intent(m(), VisitorReinviteActivity.class);
             intent.putExtra("itemid", strItemID);
             intent.putExtra("accesspasstype", this.accessPassType);
@@ -159,9 +159,9 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
         } else {
             String str = this.accessPassType;
             String str2 = this.uniqueKey;
-            AppSession.checkNotNull(str2);
+            Intrinsics.checkNotNull(str2);
             String str3 = this.userId;
-            AppSession.checkNotNull(str3);
+            Intrinsics.checkNotNull(str3);
             reInviteVisitorRequest = new VisitorReInviteVisitorRequest(str, strItemID, new ConnectionReInviteVisitor(str2, str3));
             getViewModel().postVisitorReInviteVisitor(this.serverUrl + "/cssmainapi-core/api/InvitationPass/ReInviteVisitor", reInviteVisitorRequest);
             // Every tap passes a new DispatchCallback to visitorResult.d, with the fragment as

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.plot.AppSession;
 
 /**
  * Tells the refresh layout whether messageList can still scroll toward its top (direction -1). It
@@ -18,12 +18,12 @@ public final class VisitorScrollUpChecker implements SwipeRefreshLayout.g_2 {
 
     @Override
     public boolean a(SwipeRefreshLayout swipeRefreshLayout) {
-        AppSession.checkNotNullParameter(swipeRefreshLayout, "parent");
+        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "parent");
         RecyclerView recyclerView = this.fragment.messageList;
         if (recyclerView != null) {
             return recyclerView.canScrollVertically(-1);
         }
-        AppSession.throwUninitializedPropertyAccessException("rvMessage");
+        Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package com.lordetor.klik;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import h4.oe;
@@ -77,7 +78,7 @@ public final class App extends Application {
         @Override
         public final Object invoke(Object obj) {
             d_2 koinApplication = (d_2) obj;
-            f_2.m(koinApplication, "$this$startKoin");
+            Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
             App app = App.this;
             f_2.n(app, "androidContext");
             c_2 logger = (c_2) koinApplication.a.s;

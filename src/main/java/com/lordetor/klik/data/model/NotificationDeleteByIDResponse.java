@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class NotificationDeleteByIDResponse {
@@ -11,8 +12,8 @@ public final class NotificationDeleteByIDResponse {
      * setters.
      */
     public NotificationDeleteByIDResponse(String code, String text) {
-        f_2.m(code, "code");
-        f_2.m(text, "text");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.code = code;
         this.text = text;
     }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 /**
@@ -19,13 +20,13 @@ public final class PaymentPaidBillsRequest {
      * before any field is assigned.
      */
     public PaymentPaidBillsRequest(String username, String deptcode, String ecomservername, String ecomdatabasename, String trnxid, String refno, ConnectionPaidBills myconnection) {
-        f_2.m(username, "username");
-        f_2.m(deptcode, "deptcode");
-        f_2.m(ecomservername, "ecomservername");
-        f_2.m(ecomdatabasename, "ecomdatabasename");
-        f_2.m(trnxid, "trnxid");
-        f_2.m(refno, "refno");
-        f_2.m(myconnection, "myconnection");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(deptcode, "deptcode");
+        Intrinsics.checkNotNullParameter(ecomservername, "ecomservername");
+        Intrinsics.checkNotNullParameter(ecomdatabasename, "ecomdatabasename");
+        Intrinsics.checkNotNullParameter(trnxid, "trnxid");
+        Intrinsics.checkNotNullParameter(refno, "refno");
+        Intrinsics.checkNotNullParameter(myconnection, "myconnection");
         this.username = username;
         this.deptcode = deptcode;
         this.ecomservername = ecomservername;

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class PaymentPaidBillsResponse {
@@ -12,9 +13,9 @@ public final class PaymentPaidBillsResponse {
      * final and exposed only through getters.
      */
     public PaymentPaidBillsResponse(String code, String errordscp, String receipturl) {
-        f_2.m(code, "code");
-        f_2.m(errordscp, "errordscp");
-        f_2.m(receipturl, "receipturl");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(receipturl, "receipturl");
         this.code = code;
         this.errordscp = errordscp;
         this.receipturl = receipturl;

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import app.plot.f_2;
@@ -13,12 +14,12 @@ public final class PaymentPayNowRequest {
     private final ArrayList<Paylist> payList;
 
     public PaymentPayNowRequest(String customeremail, String totalpayment, String devicemodel, String appversion, ConnectionPayNow connectionkey, ArrayList<Paylist> payList) {
-        f_2.m(customeremail, "customeremail");
-        f_2.m(totalpayment, "totalpayment");
-        f_2.m(devicemodel, "devicemodel");
-        f_2.m(appversion, "appversion");
+        Intrinsics.checkNotNullParameter(customeremail, "customeremail");
+        Intrinsics.checkNotNullParameter(totalpayment, "totalpayment");
+        Intrinsics.checkNotNullParameter(devicemodel, "devicemodel");
+        Intrinsics.checkNotNullParameter(appversion, "appversion");
         // payList is the only argument not passed to f_2.m.
-        f_2.m(connectionkey, "connectionkey");
+        Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.customeremail = customeremail;
         this.totalpayment = totalpayment;
         this.devicemodel = devicemodel;

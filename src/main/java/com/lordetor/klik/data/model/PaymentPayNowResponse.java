@@ -1,8 +1,8 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.plot.f_2;
 
 public final class PaymentPayNowResponse {
     private final String code;
@@ -12,12 +12,12 @@ public final class PaymentPayNowResponse {
     private final List<ListPaymentData> PaymentData;
 
     public PaymentPayNowResponse(String code, String errordscp, String epaymentChannel, List<ListPaymentData> paymentData) {
-        f_2.m(code, "code");
-        f_2.m(errordscp, "errordscp");
-        f_2.m(epaymentChannel, "epaymentChannel");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(epaymentChannel, "epaymentChannel");
         // The label is "PaymentData", matching the field and its annotation rather than the
         // parameter name paymentData.
-        f_2.m(paymentData, "PaymentData");
+        Intrinsics.checkNotNullParameter(paymentData, "PaymentData");
         this.code = code;
         this.errordscp = errordscp;
         this.epaymentChannel = epaymentChannel;

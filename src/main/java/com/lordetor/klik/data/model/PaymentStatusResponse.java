@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class PaymentStatusResponse {
@@ -10,8 +11,8 @@ public final class PaymentStatusResponse {
      * statuscode and statusdscp both go through f_2.m with their names before being stored.
      */
     public PaymentStatusResponse(String statuscode, String statusdscp) {
-        f_2.m(statuscode, "statuscode");
-        f_2.m(statusdscp, "statusdscp");
+        Intrinsics.checkNotNullParameter(statuscode, "statuscode");
+        Intrinsics.checkNotNullParameter(statusdscp, "statusdscp");
         this.statuscode = statuscode;
         this.statusdscp = statusdscp;
     }

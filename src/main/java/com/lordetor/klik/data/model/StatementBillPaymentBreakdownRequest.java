@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class StatementBillPaymentBreakdownRequest {
@@ -11,8 +12,8 @@ public final class StatementBillPaymentBreakdownRequest {
      * fields.
      */
     public StatementBillPaymentBreakdownRequest(String glcode, ConnectionBillPaymentBreakdown connectionkey) {
-        f_2.m(glcode, "glcode");
-        f_2.m(connectionkey, "connectionkey");
+        Intrinsics.checkNotNullParameter(glcode, "glcode");
+        Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.glcode = glcode;
         this.connectionkey = connectionkey;
     }

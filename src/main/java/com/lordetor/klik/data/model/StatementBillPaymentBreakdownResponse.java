@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.plot.f_2;
@@ -23,16 +24,16 @@ public final class StatementBillPaymentBreakdownResponse {
      * All eight arguments pass through f_2.m before any field is set.
      */
     public StatementBillPaymentBreakdownResponse(String description1, String description2, String description3, String description4, String code, String errordscp, String glcodefullname, List<ListPaymentDetails> listPaymentDetails) {
-        f_2.m(description1, "description1");
-        f_2.m(description2, "description2");
-        f_2.m(description3, "description3");
-        f_2.m(description4, "description4");
-        f_2.m(code, "code");
-        f_2.m(errordscp, "errordscp");
-        f_2.m(glcodefullname, "glcodefullname");
+        Intrinsics.checkNotNullParameter(description1, "description1");
+        Intrinsics.checkNotNullParameter(description2, "description2");
+        Intrinsics.checkNotNullParameter(description3, "description3");
+        Intrinsics.checkNotNullParameter(description4, "description4");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(glcodefullname, "glcodefullname");
         // The label is "ListPaymentDetails", like the field and annotation, not the parameter name
         // listPaymentDetails.
-        f_2.m(listPaymentDetails, "ListPaymentDetails");
+        Intrinsics.checkNotNullParameter(listPaymentDetails, "ListPaymentDetails");
         this.description1 = description1;
         this.description2 = description2;
         this.description3 = description3;

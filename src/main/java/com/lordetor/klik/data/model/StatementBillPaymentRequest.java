@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class StatementBillPaymentRequest {
@@ -10,8 +11,8 @@ public final class StatementBillPaymentRequest {
      * Both identifiers pass through f_2.m with their names and are stored in final fields.
      */
     public StatementBillPaymentRequest(String cssuniquekey, String cssuserid) {
-        f_2.m(cssuniquekey, "cssuniquekey");
-        f_2.m(cssuserid, "cssuserid");
+        Intrinsics.checkNotNullParameter(cssuniquekey, "cssuniquekey");
+        Intrinsics.checkNotNullParameter(cssuserid, "cssuserid");
         this.cssuniquekey = cssuniquekey;
         this.cssuserid = cssuserid;
     }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.plot.f_2;
@@ -49,19 +50,19 @@ public final class StatementBillPaymentResponse {
      * follow this order, which differs from the field order and puts the list last.
      */
     public StatementBillPaymentResponse(String epaymentChannel, String description1, String description2, String description3, String description4, String description5, String description1color, String description1textcolor, String code, String errordscp, String customeremail, String totalamount, List<ListDetails> listDetails) {
-        f_2.m(epaymentChannel, "epaymentChannel");
-        f_2.m(description1, "description1");
-        f_2.m(description2, "description2");
-        f_2.m(description3, "description3");
-        f_2.m(description4, "description4");
-        f_2.m(description5, "description5");
-        f_2.m(description1color, "description1color");
-        f_2.m(description1textcolor, "description1textcolor");
-        f_2.m(code, "code");
-        f_2.m(errordscp, "errordscp");
-        f_2.m(customeremail, "customeremail");
-        f_2.m(totalamount, "totalamount");
-        f_2.m(listDetails, "ListDetails");
+        Intrinsics.checkNotNullParameter(epaymentChannel, "epaymentChannel");
+        Intrinsics.checkNotNullParameter(description1, "description1");
+        Intrinsics.checkNotNullParameter(description2, "description2");
+        Intrinsics.checkNotNullParameter(description3, "description3");
+        Intrinsics.checkNotNullParameter(description4, "description4");
+        Intrinsics.checkNotNullParameter(description5, "description5");
+        Intrinsics.checkNotNullParameter(description1color, "description1color");
+        Intrinsics.checkNotNullParameter(description1textcolor, "description1textcolor");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(customeremail, "customeremail");
+        Intrinsics.checkNotNullParameter(totalamount, "totalamount");
+        Intrinsics.checkNotNullParameter(listDetails, "ListDetails");
         this.epaymentChannel = epaymentChannel;
         this.description1 = description1;
         this.description2 = description2;
@@ -147,7 +148,7 @@ public final class StatementBillPaymentResponse {
      * instead of a field name. It is stored as passed, with no copy made here.
      */
     public final void setListDetails(List<ListDetails> list) {
-        f_2.m(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.ListDetails = list;
     }
 }

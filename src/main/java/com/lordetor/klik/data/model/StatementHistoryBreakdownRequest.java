@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class StatementHistoryBreakdownRequest {
@@ -13,8 +14,8 @@ public final class StatementHistoryBreakdownRequest {
      * either field is set.
      */
     public StatementHistoryBreakdownRequest(String monthyear, ConnectionHistoryBreakdown connectionkey) {
-        f_2.m(monthyear, "monthyear");
-        f_2.m(connectionkey, "connectionkey");
+        Intrinsics.checkNotNullParameter(monthyear, "monthyear");
+        Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.monthyear = monthyear;
         this.connectionkey = connectionkey;
     }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.plot.f_2;
@@ -23,9 +24,9 @@ public final class StatementHistoryBreakdownResponse {
      * returned by getDateLists without a copy.
      */
     public StatementHistoryBreakdownResponse(String code, String errordscp, List<DateLists> dateLists) {
-        f_2.m(code, "code");
-        f_2.m(errordscp, "errordscp");
-        f_2.m(dateLists, "dateLists");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(dateLists, "dateLists");
         this.code = code;
         this.errordscp = errordscp;
         this.dateLists = dateLists;

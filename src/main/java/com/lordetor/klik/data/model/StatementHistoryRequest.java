@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class StatementHistoryRequest {
@@ -13,8 +14,8 @@ public final class StatementHistoryRequest {
      * field names, before assignment.
      */
     public StatementHistoryRequest(String monthview, ConnectionStatementHistory connectionkey) {
-        f_2.m(monthview, "monthview");
-        f_2.m(connectionkey, "connectionkey");
+        Intrinsics.checkNotNullParameter(monthview, "monthview");
+        Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.monthview = monthview;
         this.connectionkey = connectionkey;
     }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.plot.f_2;
@@ -28,11 +29,11 @@ public final class StatementHistoryResponse {
      * list parameter is called list, but its f_2.m label is "Months", the field name.
      */
     public StatementHistoryResponse(String code, String errordscp, String currentoutstading, String startdatetoenddate, List<MonthsHistory> list) {
-        f_2.m(code, "code");
-        f_2.m(errordscp, "errordscp");
-        f_2.m(currentoutstading, "currentoutstading");
-        f_2.m(startdatetoenddate, "startdatetoenddate");
-        f_2.m(list, "Months");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(currentoutstading, "currentoutstading");
+        Intrinsics.checkNotNullParameter(startdatetoenddate, "startdatetoenddate");
+        Intrinsics.checkNotNullParameter(list, "Months");
         this.code = code;
         this.errordscp = errordscp;
         this.currentoutstading = currentoutstading;

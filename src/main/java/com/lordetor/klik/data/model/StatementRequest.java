@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class StatementRequest {
@@ -13,8 +14,8 @@ public final class StatementRequest {
      * field is set.
      */
     public StatementRequest(String appplatform, ConnectionStatement connectionkey) {
-        f_2.m(appplatform, "appplatform");
-        f_2.m(connectionkey, "connectionkey");
+        Intrinsics.checkNotNullParameter(appplatform, "appplatform");
+        Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.appplatform = appplatform;
         this.connectionkey = connectionkey;
     }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.plot.f_2;
@@ -55,23 +56,23 @@ public final class StatementResponse {
      * Swapping any two Strings still compiles, so callers must match this order exactly.
      */
     public StatementResponse(String code, String errordscp, String epaymentChannel, String description1, String description2, String description3, String description4, String description5, String description2textcolorcode, String epaymentappweb, String epaymentappwebmsg, String paynowcolorcode, String paynowtextcode, String previousoutstanding, String currentoutstading, List<Months> list) {
-        f_2.m(code, "code");
-        f_2.m(errordscp, "errordscp");
-        f_2.m(epaymentChannel, "epaymentChannel");
-        f_2.m(description1, "description1");
-        f_2.m(description2, "description2");
-        f_2.m(description3, "description3");
-        f_2.m(description4, "description4");
-        f_2.m(description5, "description5");
-        f_2.m(description2textcolorcode, "description2textcolorcode");
-        f_2.m(epaymentappweb, "epaymentappweb");
-        f_2.m(epaymentappwebmsg, "epaymentappwebmsg");
-        f_2.m(paynowcolorcode, "paynowcolorcode");
-        f_2.m(paynowtextcode, "paynowtextcode");
-        f_2.m(previousoutstanding, "previousoutstanding");
-        f_2.m(currentoutstading, "currentoutstading");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(epaymentChannel, "epaymentChannel");
+        Intrinsics.checkNotNullParameter(description1, "description1");
+        Intrinsics.checkNotNullParameter(description2, "description2");
+        Intrinsics.checkNotNullParameter(description3, "description3");
+        Intrinsics.checkNotNullParameter(description4, "description4");
+        Intrinsics.checkNotNullParameter(description5, "description5");
+        Intrinsics.checkNotNullParameter(description2textcolorcode, "description2textcolorcode");
+        Intrinsics.checkNotNullParameter(epaymentappweb, "epaymentappweb");
+        Intrinsics.checkNotNullParameter(epaymentappwebmsg, "epaymentappwebmsg");
+        Intrinsics.checkNotNullParameter(paynowcolorcode, "paynowcolorcode");
+        Intrinsics.checkNotNullParameter(paynowtextcode, "paynowtextcode");
+        Intrinsics.checkNotNullParameter(previousoutstanding, "previousoutstanding");
+        Intrinsics.checkNotNullParameter(currentoutstading, "currentoutstading");
         // The label is "Months", after the field, not the parameter name list.
-        f_2.m(list, "Months");
+        Intrinsics.checkNotNullParameter(list, "Months");
         this.code = code;
         this.errordscp = errordscp;
         this.epaymentChannel = epaymentChannel;

@@ -1,6 +1,6 @@
 package com.lordetor.klik.data.model;
 
-import app.plot.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateFCMTokenRequest {
 
@@ -15,9 +15,9 @@ public final class UpdateFCMTokenRequest {
      * three are Strings, so swapping them compiles silently.
      */
     public UpdateFCMTokenRequest(String cssuniquekey, String fcmtoken, String type) {
-        f_2.m(cssuniquekey, "cssuniquekey");
-        f_2.m(fcmtoken, "fcmtoken");
-        f_2.m(type, "type");
+        Intrinsics.checkNotNullParameter(cssuniquekey, "cssuniquekey");
+        Intrinsics.checkNotNullParameter(fcmtoken, "fcmtoken");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.cssuniquekey = cssuniquekey;
         this.fcmtoken = fcmtoken;
         this.type = type;

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class UpdateFCMTokenResponse {
@@ -12,8 +13,8 @@ public final class UpdateFCMTokenResponse {
      * The f_2.m labels use the capitalised field names Code and Text, not the parameter names.
      */
     public UpdateFCMTokenResponse(String code, String text) {
-        f_2.m(code, "Code");
-        f_2.m(text, "Text");
+        Intrinsics.checkNotNullParameter(code, "Code");
+        Intrinsics.checkNotNullParameter(text, "Text");
         this.Code = code;
         this.Text = text;
     }

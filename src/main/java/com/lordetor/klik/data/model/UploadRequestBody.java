@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,7 +12,6 @@ import app.io.util.a_2;
 import mb.a0_2;
 import mb.t_2;
 
-import app.plot.f_2;
 
 import xa.e_2;
 
@@ -56,9 +56,9 @@ public final class UploadRequestBody extends a0_2 {
     }
 
     public UploadRequestBody(File file, String contentType, UploadCallback callback) {
-        f_2.m(file, "file");
-        f_2.m(contentType, "contentType");
-        f_2.m(callback, "callback");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.file = file;
         this.contentType = contentType;
         this.callback = callback;
@@ -77,7 +77,7 @@ public final class UploadRequestBody extends a0_2 {
     @Override
     public void writeTo(g_2 bufferedSink) {
         try {
-            f_2.m(bufferedSink, "sink");
+            Intrinsics.checkNotNullParameter(bufferedSink, "sink");
             // The length is read once here and used as the divisor for every update. An empty file
             // returns -1 on the first read, so nothing is posted and no division by zero occurs.
             long length = this.file.length();

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class VisitorAgreeToVisitRequest {
@@ -14,10 +15,10 @@ public final class VisitorAgreeToVisitRequest {
      * argument passes through f_2.m before any field is set.
      */
     public VisitorAgreeToVisitRequest(String cssuniquekey, String accesspasstype, String approvalcode, String approvalstatus) {
-        f_2.m(cssuniquekey, "cssuniquekey");
-        f_2.m(accesspasstype, "accesspasstype");
-        f_2.m(approvalcode, "approvalcode");
-        f_2.m(approvalstatus, "approvalstatus");
+        Intrinsics.checkNotNullParameter(cssuniquekey, "cssuniquekey");
+        Intrinsics.checkNotNullParameter(accesspasstype, "accesspasstype");
+        Intrinsics.checkNotNullParameter(approvalcode, "approvalcode");
+        Intrinsics.checkNotNullParameter(approvalstatus, "approvalstatus");
         this.cssuniquekey = cssuniquekey;
         this.accesspasstype = accesspasstype;
         this.approvalcode = approvalcode;

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class VisitorAgreeToVisitResponse {
@@ -10,8 +11,8 @@ public final class VisitorAgreeToVisitResponse {
      * The f_2.m labels are the capitalised field names Code and Text, not the parameter names.
      */
     public VisitorAgreeToVisitResponse(String code, String text) {
-        f_2.m(code, "Code");
-        f_2.m(text, "Text");
+        Intrinsics.checkNotNullParameter(code, "Code");
+        Intrinsics.checkNotNullParameter(text, "Text");
         this.Code = code;
         this.Text = text;
     }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class VisitorApprovalDetailRequest {
@@ -12,9 +13,9 @@ public final class VisitorApprovalDetailRequest {
      * swapped call compiles, and each passes through f_2.m before assignment.
      */
     public VisitorApprovalDetailRequest(String cssuniquekey, String accesspasstype, String approvalcode) {
-        f_2.m(cssuniquekey, "cssuniquekey");
-        f_2.m(accesspasstype, "accesspasstype");
-        f_2.m(approvalcode, "approvalcode");
+        Intrinsics.checkNotNullParameter(cssuniquekey, "cssuniquekey");
+        Intrinsics.checkNotNullParameter(accesspasstype, "accesspasstype");
+        Intrinsics.checkNotNullParameter(approvalcode, "approvalcode");
         this.cssuniquekey = cssuniquekey;
         this.accesspasstype = accesspasstype;
         this.approvalcode = approvalcode;

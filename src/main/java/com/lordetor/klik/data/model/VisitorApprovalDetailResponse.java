@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import app.plot.f_2;
@@ -18,10 +19,10 @@ public final class VisitorApprovalDetailResponse {
      * any field is set. The list is stored and returned as passed, with no copy made here.
      */
     public VisitorApprovalDetailResponse(String code, String errordscp, String module, List<ApprovalInfo> approvalinfo) {
-        f_2.m(code, "code");
-        f_2.m(errordscp, "errordscp");
-        f_2.m(module, "module");
-        f_2.m(approvalinfo, "approvalinfo");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(approvalinfo, "approvalinfo");
         this.code = code;
         this.errordscp = errordscp;
         this.module = module;

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 public final class VisitorInvitationDetailsRequest {
@@ -12,9 +13,9 @@ public final class VisitorInvitationDetailsRequest {
      * swapped without a compile error. All three pass through f_2.m before assignment.
      */
     public VisitorInvitationDetailsRequest(String itemid, String recentactive, ConnectionInvitationDetails connectionkey) {
-        f_2.m(itemid, "itemid");
-        f_2.m(recentactive, "recentactive");
-        f_2.m(connectionkey, "connectionkey");
+        Intrinsics.checkNotNullParameter(itemid, "itemid");
+        Intrinsics.checkNotNullParameter(recentactive, "recentactive");
+        Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.itemid = itemid;
         this.recentactive = recentactive;
         this.connectionkey = connectionkey;

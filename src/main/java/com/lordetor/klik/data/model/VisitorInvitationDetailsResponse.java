@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 /**
@@ -33,24 +34,24 @@ public final class VisitorInvitationDetailsResponse {
      * Any two can be swapped without a compile error, so callers must keep this sequence.
      */
     public VisitorInvitationDetailsResponse(String code, String errordscp, String itemid, String codeno, String visitorname, String visitpurpose, String status, String phoneno, String checkindate, String checkoutdate, String startdatetime, String enddatetime, String visittype, String vehicleno, String buttonactive, String buttondscp, String buttontextcolor, String buttonbackgroundcolor) {
-        f_2.m(code, "code");
-        f_2.m(errordscp, "errordscp");
-        f_2.m(itemid, "itemid");
-        f_2.m(codeno, "codeno");
-        f_2.m(visitorname, "visitorname");
-        f_2.m(visitpurpose, "visitpurpose");
-        f_2.m(status, "status");
-        f_2.m(phoneno, "phoneno");
-        f_2.m(checkindate, "checkindate");
-        f_2.m(checkoutdate, "checkoutdate");
-        f_2.m(startdatetime, "startdatetime");
-        f_2.m(enddatetime, "enddatetime");
-        f_2.m(visittype, "visittype");
-        f_2.m(vehicleno, "vehicleno");
-        f_2.m(buttonactive, "buttonactive");
-        f_2.m(buttondscp, "buttondscp");
-        f_2.m(buttontextcolor, "buttontextcolor");
-        f_2.m(buttonbackgroundcolor, "buttonbackgroundcolor");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(itemid, "itemid");
+        Intrinsics.checkNotNullParameter(codeno, "codeno");
+        Intrinsics.checkNotNullParameter(visitorname, "visitorname");
+        Intrinsics.checkNotNullParameter(visitpurpose, "visitpurpose");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(phoneno, "phoneno");
+        Intrinsics.checkNotNullParameter(checkindate, "checkindate");
+        Intrinsics.checkNotNullParameter(checkoutdate, "checkoutdate");
+        Intrinsics.checkNotNullParameter(startdatetime, "startdatetime");
+        Intrinsics.checkNotNullParameter(enddatetime, "enddatetime");
+        Intrinsics.checkNotNullParameter(visittype, "visittype");
+        Intrinsics.checkNotNullParameter(vehicleno, "vehicleno");
+        Intrinsics.checkNotNullParameter(buttonactive, "buttonactive");
+        Intrinsics.checkNotNullParameter(buttondscp, "buttondscp");
+        Intrinsics.checkNotNullParameter(buttontextcolor, "buttontextcolor");
+        Intrinsics.checkNotNullParameter(buttonbackgroundcolor, "buttonbackgroundcolor");
         // Assignments start only after all eighteen f_2.m calls, so if one of them throws, no
         // field has been set.
         this.code = code;

@@ -1,5 +1,6 @@
 package com.lordetor.klik.data.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.plot.f_2;
 
 /**
@@ -20,15 +21,15 @@ public final class VisitorInvitationPassAddRequest {
      * phone number here, and both are Strings, so a swapped call compiles silently.
      */
     public VisitorInvitationPassAddRequest(String purpose, String visitorname, String visitorvehicleno, String visitorphoneno, String startdatetime, String enddatetime, ConnectionInvitationPassAdd connectionkey) {
-        f_2.m(purpose, "purpose");
-        f_2.m(visitorname, "visitorname");
-        f_2.m(visitorvehicleno, "visitorvehicleno");
-        f_2.m(visitorphoneno, "visitorphoneno");
-        f_2.m(startdatetime, "startdatetime");
-        f_2.m(enddatetime, "enddatetime");
+        Intrinsics.checkNotNullParameter(purpose, "purpose");
+        Intrinsics.checkNotNullParameter(visitorname, "visitorname");
+        Intrinsics.checkNotNullParameter(visitorvehicleno, "visitorvehicleno");
+        Intrinsics.checkNotNullParameter(visitorphoneno, "visitorphoneno");
+        Intrinsics.checkNotNullParameter(startdatetime, "startdatetime");
+        Intrinsics.checkNotNullParameter(enddatetime, "enddatetime");
         // Every argument, including the connection key, passes through f_2.m before any field is
         // assigned.
-        f_2.m(connectionkey, "connectionkey");
+        Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.purpose = purpose;
         this.visitorname = visitorname;
         this.visitorvehicleno = visitorvehicleno;

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +28,6 @@ import repository.MarketplaceRepository;
 
 import startup.AppInitializer;
 
-import app.plot.AppSession;
 
 import wa.l;
 
@@ -134,7 +134,7 @@ public final class MeldevioActivity extends BaseActivity {
             MeldevioActivity activity = MeldevioActivity.this;
             // A missing stored key was turned into "" in onCreate, so it takes the add-property
             // path.
-            Intent intent = AppSession.areEqual(activity.cssUniqueKey, "")
+            Intent intent = Intrinsics.areEqual(activity.cssUniqueKey, "")
                     ? new Intent(activity, CSSAddPropertyActivity.class)
                     : new Intent(activity, CSSManagePropertyActivity.class);
             activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -42,7 +43,6 @@ import p1.m_2;
 
 import app.home.PrepaidDenoSelector;
 
-import app.plot.AppSession;
 
 import app.io.util.IoUtils;
 
@@ -233,7 +233,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
         setContentView(R.layout.activity_prepaid_topup);
 
         ImageButton backView = (ImageButton) backButton.getValue();
-        AppSession.checkExpressionValue(backView, "icBack");
+        Intrinsics.checkNotNullExpressionValue(backView, "icBack");
 
         final class BackClickListener extends Lambda implements Function1 {
 
@@ -244,7 +244,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
 
             @Override
             public final Object invoke(Object obj) {
-                AppSession.checkParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
 
                 onBackPressed();
 
@@ -301,7 +301,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
         ((PrepaidTopupViewModel) viewModel.getValue()).state.observe(this, new ViewStateObserver(this, 7));
 
         Button payView = (Button) payButton.getValue();
-        AppSession.checkExpressionValue(payView, "btnPayNow");
+        Intrinsics.checkNotNullExpressionValue(payView, "btnPayNow");
         final class PayClickListener extends Lambda implements Function1 {
 
             PayClickListener() {
@@ -316,29 +316,29 @@ public final class PrepaidTopupActivity extends BaseActivity {
              */
             @Override
             public final Object invoke(Object p1) {
-                AppSession.checkParameter((View) p1, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
 
                 PrepaidTopupActivity prepaidTopupActivity = PrepaidTopupActivity.this;
                 Editable emailText = getEmailField(prepaidTopupActivity).getText();
-                AppSession.checkExpressionValue(emailText, "etEmail.text");
+                Intrinsics.checkNotNullExpressionValue(emailText, "etEmail.text");
                 EditText etEmailField = getEmailField(PrepaidTopupActivity.this);
-                AppSession.checkExpressionValue(etEmailField, "etEmail");
+                Intrinsics.checkNotNullExpressionValue(etEmailField, "etEmail");
                 // requireNonEmpty only marks the field and returns nothing. Emptiness is therefore
                 // tested again below before anything is sent.
                 prepaidTopupActivity.requireNonEmpty(prepaidTopupActivity, emailText, etEmailField);
 
                 prepaidTopupActivity = PrepaidTopupActivity.this;
                 Editable nameText = getNameField(prepaidTopupActivity).getText();
-                AppSession.checkExpressionValue(nameText, "etName.text");
+                Intrinsics.checkNotNullExpressionValue(nameText, "etName.text");
                 EditText etNameField = getNameField(PrepaidTopupActivity.this);
-                AppSession.checkExpressionValue(etNameField, "etName");
+                Intrinsics.checkNotNullExpressionValue(etNameField, "etName");
                 prepaidTopupActivity.requireNonEmpty(prepaidTopupActivity, nameText, etNameField);
 
                 prepaidTopupActivity = PrepaidTopupActivity.this;
                 Editable phoneText = getPhoneField(prepaidTopupActivity).getText();
-                AppSession.checkExpressionValue(phoneText, "etPhoneNo.text");
+                Intrinsics.checkNotNullExpressionValue(phoneText, "etPhoneNo.text");
                 EditText etPhoneField = getPhoneField(PrepaidTopupActivity.this);
-                AppSession.checkExpressionValue(etPhoneField, "etPhoneNo");
+                Intrinsics.checkNotNullExpressionValue(etPhoneField, "etPhoneNo");
                 prepaidTopupActivity.requireNonEmpty(prepaidTopupActivity, phoneText, etPhoneField);
 
                 // Becomes true only when the email text matches the email address pattern.
@@ -421,12 +421,12 @@ public final class PrepaidTopupActivity extends BaseActivity {
 
             @Override
             public final void onTextChanged(CharSequence s, int start, int i, int i1) {
-                AppSession.checkParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                AppSession.checkParameter(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             // Any edit that removes the prefix resets the whole field to "+60" and moves the
@@ -434,7 +434,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
             // new text starts with the prefix, so it does not loop.
             @Override
             public final void afterTextChanged(Editable editable) {
-                AppSession.checkParameter(editable, "s");
+                Intrinsics.checkNotNullParameter(editable, "s");
                 if (!StringExtensions.startsWith(editable.toString(), "+60", false)) {
                     getPhoneField(PrepaidTopupActivity.this).setText("+60");
                     Selection.setSelection(getPhoneField(PrepaidTopupActivity.this).getText(), getPhoneField(PrepaidTopupActivity.this).getText().length());

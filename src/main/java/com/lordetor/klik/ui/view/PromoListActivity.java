@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -22,7 +23,6 @@ import core.Lazy;
 import core.LazyValue;
 import core.Unit;
 
-import app.plot.AppSession;
 
 import app.io.util.IoUtils;
 
@@ -147,7 +147,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         }
 
         ImageButton backView = (ImageButton) backButton.getValue();
-        AppSession.checkExpressionValue(backView, "icBack");
+        Intrinsics.checkNotNullExpressionValue(backView, "icBack");
 
         final class BackClickListener extends Lambda implements Function1 {
 
@@ -158,7 +158,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
 
             @Override
             public final Object invoke(Object obj) {
-                AppSession.checkParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
 
                 onBackPressed();
 

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -31,7 +32,6 @@ import app.home.OtpBackspaceKeyListener;
 import app.home.VerifyPhoneRetryAction;
 import app.home.VerifyPhoneTextWatcher;
 import app.io.util.IoUtils;
-import app.plot.AppSession;
 import app.viewmodel.CheckTacVerifyCoroutine;
 import app.viewmodel.LoginVerificationViewModel;
 import app.viewmodel.ProfileViewModel;
@@ -132,23 +132,23 @@ public final class VerifyPhoneActivity extends BaseActivity {
      */
     public static final void submitOtp(VerifyPhoneActivity activity) {
         CharSequence pin1Text = activity.getPin1().getText();
-        AppSession.checkNotNullExpressionValue(pin1Text, "etPin1.text");
+        Intrinsics.checkNotNullExpressionValue(pin1Text, "etPin1.text");
         boolean allFilled = false;
         if (pin1Text.length() > 0) {
             CharSequence pin2Text = activity.getPin2().getText();
-            AppSession.checkNotNullExpressionValue(pin2Text, "etPin2.text");
+            Intrinsics.checkNotNullExpressionValue(pin2Text, "etPin2.text");
             if (pin2Text.length() > 0) {
                 CharSequence pin3Text = activity.getPin3().getText();
-                AppSession.checkNotNullExpressionValue(pin3Text, "etPin3.text");
+                Intrinsics.checkNotNullExpressionValue(pin3Text, "etPin3.text");
                 if (pin3Text.length() > 0) {
                     CharSequence pin4Text = activity.getPin4().getText();
-                    AppSession.checkNotNullExpressionValue(pin4Text, "etPin4.text");
+                    Intrinsics.checkNotNullExpressionValue(pin4Text, "etPin4.text");
                     if (pin4Text.length() > 0) {
                         CharSequence pin5Text = activity.getPin5().getText();
-                        AppSession.checkNotNullExpressionValue(pin5Text, "etPin5.text");
+                        Intrinsics.checkNotNullExpressionValue(pin5Text, "etPin5.text");
                         if (pin5Text.length() > 0) {
                             CharSequence pin6Text = activity.getPin6().getText();
-                            AppSession.checkNotNullExpressionValue(pin6Text, "etPin6.text");
+                            Intrinsics.checkNotNullExpressionValue(pin6Text, "etPin6.text");
                             if (pin6Text.length() > 0) {
                                 allFilled = true;
                             }
@@ -159,7 +159,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
         }
         if (allFilled) {
             String phoneNumber = activity.getIntent().getStringExtra("KEY_PHONE_NUMBER");
-            AppSession.checkNotNull(phoneNumber);
+            Intrinsics.checkNotNull(phoneNumber);
             // The code is the six fields joined in order pin1 to pin6, so the field order here
             // must match the on-screen order.
             CheckTACVerifyRequest request = new CheckTACVerifyRequest(new StringBuilder().append(activity.getPin1().getText()).append(activity.getPin2().getText()).append(activity.getPin3().getText()).append(activity.getPin4().getText()).append(activity.getPin5().getText()).append(activity.getPin6().getText()).toString(), phoneNumber, "GMS");
@@ -196,7 +196,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
         MaterialToolbar toolbar = (MaterialToolbar) this.toolbarLazy.getValue();
         setToolbar(toolbar);
         Button confirmButton = getConfirmButton();
-        AppSession.checkNotNullExpressionValue(confirmButton, "btnConfirm");
+        Intrinsics.checkNotNullExpressionValue(confirmButton, "btnConfirm");
         // Confirm starts disabled and is not re-enabled anywhere in this method.
         disableButton(confirmButton);
         String phoneNumber = getIntent().getStringExtra("KEY_PHONE_NUMBER");
@@ -205,7 +205,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
             getResendText().setText("");
             // An empty phone number still sets the title but skips the countdown, so the resend
             // link never becomes clickable from this path.
-            if (!AppSession.areEqual(phoneNumber, "")) {
+            if (!Intrinsics.areEqual(phoneNumber, "")) {
                 startResendCountdown();
             }
             String format = DateParser.format("Please enter the 6 digit code sent to ", phoneNumber);
@@ -246,16 +246,16 @@ public final class VerifyPhoneActivity extends BaseActivity {
         bindBackspace(getPin5(), getPin4());
         bindBackspace(getPin6(), getPin5());
         ImageButton icBack = (ImageButton) backButtonLazy.getValue();
-        AppSession.checkNotNullExpressionValue(icBack, "icBack");
+        Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
         ClickBinder.bind(icBack, o -> {
-            AppSession.checkNotNullParameter((View) o, "it");
+            Intrinsics.checkNotNullParameter((View) o, "it");
             onBackPressed();
             return Unit.INSTANCE;
         });
         Button confirmClickTarget = getConfirmButton();
-        AppSession.checkNotNullExpressionValue(confirmClickTarget, "btnConfirm");
+        Intrinsics.checkNotNullExpressionValue(confirmClickTarget, "btnConfirm");
         ClickBinder.bind(confirmClickTarget, o -> {
-            AppSession.checkNotNullParameter((View) o, "it");
+            Intrinsics.checkNotNullParameter((View) o, "it");
             // A tap less than 1000 ms after the last accepted tap is ignored, so a quick double
             // tap sends one verification request. lastClickTime only moves forward on accepted
             // taps.
@@ -380,13 +380,13 @@ public final class VerifyPhoneActivity extends BaseActivity {
                 ((TextView) VerifyPhoneActivity.this.countdownTextLazy.getValue()).setText("Resend Code : 60sec");
                 VerifyPhoneActivity.this.getResendText().setText("Resend Code");
                 TextView view = VerifyPhoneActivity.this.getResendText();
-                AppSession.checkNotNullExpressionValue(view, "tvResendCode");
+                Intrinsics.checkNotNullExpressionValue(view, "tvResendCode");
                 // Each resend tap sends a new OTP request to the same phone extra and logs an
                 // analytics event.
                 ClickBinder.bind(view, o -> {
-                    AppSession.checkNotNullParameter((View) o, "it");
+                    Intrinsics.checkNotNullParameter((View) o, "it");
                     String stringExtra = VerifyPhoneActivity.this.getIntent().getStringExtra("KEY_PHONE_NUMBER");
-                    AppSession.checkNotNull(stringExtra);
+                    Intrinsics.checkNotNull(stringExtra);
                     SendOTPVerifyPhoneNoRequest request = new SendOTPVerifyPhoneNoRequest(stringExtra);
                     VerifyPhoneActivity.this.getOtpViewModel().sendOtpVerifyPhoneNo(request);
                     VerifyPhoneActivity.this.getAnalytics().trackEvent("Resend", "Tap", "Resend", "OTP");

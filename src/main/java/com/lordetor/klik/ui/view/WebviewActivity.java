@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,7 +17,6 @@ import extensions.ClickBinder;
 import na.h_2;
 import na.k_2;
 
-import app.plot.f_2;
 
 import wa.l;
 
@@ -62,7 +62,7 @@ public final class WebviewActivity extends e_2 {
         }
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
-        f_2.l(icBack, "icBack");
+        Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
         ClickBinder.setOnClick(icBack, new WebViewBackClickListener());
 
     }
@@ -123,7 +123,7 @@ public final class WebviewActivity extends e_2 {
         @Override
         public final Object k(Object object) {
             View view = (View)object;
-            f_2.m(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             WebviewActivity.this.onBackPressed();
             return k_2.a;
         }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -75,11 +76,11 @@ public final class AddPropertyActivity extends e_2 {
         this.P((MaterialToolbar)this.toolbar.getValue());
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
-        q5.f_2.l(icBack, "icBack");
+        Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
         ClickBinder.setOnClick(icBack, new AddPropertyBackClickListener());
 
         ImageView imgClear = (ImageView) this.imgClear.getValue();
-        q5.f_2.l(imgClear, "imgClear");
+        Intrinsics.checkNotNullExpressionValue(imgClear, "imgClear");
         ClickBinder.setOnClick(imgClear, new AddPropertyClearClickListener());
 
         ((UserInfo3ViewModel)this.viewModel.getValue()).getProjectList();
@@ -217,7 +218,7 @@ public final class AddPropertyActivity extends e_2 {
         @Override
         public final Object k(Object object) {
             View view = (View)object;
-            q5.f_2.m(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             AddPropertyActivity.this.onBackPressed();
             return k_2.a;
         }
@@ -236,7 +237,7 @@ public final class AddPropertyActivity extends e_2 {
         @Override
         public final Object k(Object object) {
             View view = (View)object;
-            q5.f_2.m(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             AddPropertyActivity.this.getEtFindProperty().getText().clear();
             return k_2.a;
         }
@@ -290,11 +291,11 @@ public final class AddPropertyActivity extends e_2 {
 
         @Override
         public final void onTextChanged(CharSequence s, int start, int before, int count) {
-            q5.f_2.m(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
             // presenter is not assigned in this class; it has to be set before the first
             // keystroke, because the filter is built on it.
             PropertyProjectAdapter adapter = AddPropertyActivity.this.presenter;
-            q5.f_2.h(adapter);
+            Intrinsics.checkNotNull(adapter);
             // A new filter object is made on each change and fed the whole current text, not just
             // the changed range.
             new PropertyProjectAdapter.PropertyProjectFilter(adapter).filter(s);
@@ -306,12 +307,12 @@ public final class AddPropertyActivity extends e_2 {
 
         @Override
         public final void afterTextChanged(Editable s) {
-            q5.f_2.m(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
         }
 
         @Override
         public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            q5.f_2.m(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -110,10 +111,10 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
 
 
-        q5.f_2.h(this.deptCode);
-        q5.f_2.h(this.server);
-        q5.f_2.h(this.databaseName);
-        q5.f_2.h(this.serverUrl);
+        Intrinsics.checkNotNull(this.deptCode);
+        Intrinsics.checkNotNull(this.server);
+        Intrinsics.checkNotNull(this.databaseName);
+        Intrinsics.checkNotNull(this.serverUrl);
 
         // The two blank arguments are sent as empty strings. The server, database and URL all come
         // from the preferences read above.
@@ -128,7 +129,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
-        q5.f_2.l(icBack, "icBack");
+        Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
         ClickBinder.setOnClick(icBack, new BankInSlipBackClickListener());
 
     }
@@ -337,7 +338,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         @Override
         public final Object k(Object object) {
             View view = (View)object;
-            q5.f_2.m(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             BankInSlipViewByIDActivity.this.onBackPressed();
             return k_2.a;
         }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -29,7 +30,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.plot.AppSession;
 
 import app.viewmodel.BankInSlipViewModel;
 
@@ -127,13 +127,13 @@ public final class BankInSlipViewByIDNewActivity extends AppCompatActivity {
         String taskId = String.valueOf(getIntent().getStringExtra("taskid"));
 
         String deptCodeValue = this.deptCode;
-        AppSession.checkNotNull(deptCodeValue);
+        Intrinsics.checkNotNull(deptCodeValue);
         String serverValue = this.server;
-        AppSession.checkNotNull(serverValue);
+        Intrinsics.checkNotNull(serverValue);
         String databaseNameValue = this.databaseName;
-        AppSession.checkNotNull(databaseNameValue);
+        Intrinsics.checkNotNull(databaseNameValue);
         String serverUrlValue = this.serverUrl;
-        AppSession.checkNotNull(serverUrlValue);
+        Intrinsics.checkNotNull(serverUrlValue);
 
         // The third and fourth connection arguments are always empty here. Only server, database
         // name and URL come from the stored settings.

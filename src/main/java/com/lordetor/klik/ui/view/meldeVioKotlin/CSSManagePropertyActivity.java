@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -147,9 +148,9 @@ public final class CSSManagePropertyActivity extends AppCompatActivity implement
         phoneId = deviceIdTx != null ? deviceIdTx : "";
 
         String cssUniqueKeyValue = cssUniqueKey;
-        AppSession.checkNotNull(cssUniqueKeyValue);
+        Intrinsics.checkNotNull(cssUniqueKeyValue);
         String phoneIdValue = phoneId;
-        AppSession.checkNotNull(phoneIdValue);
+        Intrinsics.checkNotNull(phoneIdValue);
         UpdateFCMTokenRequest request = new UpdateFCMTokenRequest(
                 cssUniqueKeyValue,
                 phoneIdValue,
@@ -165,7 +166,7 @@ public final class CSSManagePropertyActivity extends AppCompatActivity implement
 
         // A "Refresh" left in the shared flag triggers one reload. The flag is then cleared so
         // later resumes skip it.
-        if (AppSession.areEqual(AppSession.refreshStatus, "Refresh")) {
+        if (Intrinsics.areEqual(AppSession.refreshStatus, "Refresh")) {
             fetchProperties();
             AppSession.refreshStatus = "Dont Refresh";
         }

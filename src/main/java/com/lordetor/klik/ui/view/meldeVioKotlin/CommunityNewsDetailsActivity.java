@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -147,7 +148,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             public final Object k(Object it) {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, FullScreenImageActivity.class);
                 String file = CommunityNewsDetailsActivity.this.imageFile;
-                q5.f_2.h(file);
+                Intrinsics.checkNotNull(file);
                 // Locale.ROOT keeps the result independent of the device language; for example,
                 // "I" still becomes "i" under a Turkish locale. The extra carries the lower-cased
                 // name, not the stored one.
@@ -230,9 +231,9 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         // rather than failing here.
         String pdfId = String.valueOf(this.getIntent().getStringExtra("pdfId"));
         String uniqueKey = this.cssUniqueKey;
-        q5.f_2.h(uniqueKey);
+        Intrinsics.checkNotNull(uniqueKey);
         String userId = this.cssUserId;
-        q5.f_2.h(userId);
+        Intrinsics.checkNotNull(userId);
         ConnectionNewsBulletin link = new ConnectionNewsBulletin(uniqueKey, userId);
         NewsBulletinByIDRequest newsBulletinByIDRequest = new NewsBulletinByIDRequest(pdfId, link);
         NewsBulletinViewModel viewModel = (NewsBulletinViewModel) this.viewModelLazy.getValue();

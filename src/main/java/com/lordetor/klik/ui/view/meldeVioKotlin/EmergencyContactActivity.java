@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -175,9 +176,9 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
         value = this.getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         this.cssUserId = value == null ? "" : value;
         String uniqueKey = this.cssUniqueKey;
-        q5.f_2.h(uniqueKey);
+        Intrinsics.checkNotNull(uniqueKey);
         String userId = this.cssUserId;
-        q5.f_2.h(userId);
+        Intrinsics.checkNotNull(userId);
         EmergencyContactRequest contactRequest = new EmergencyContactRequest(uniqueKey, userId);
         EmergencyContactViewModel viewModel = (EmergencyContactViewModel) this.viewModelLazy.getValue();
         // The stored server URL is joined to the path as is. An empty setting leaves only the
@@ -262,7 +263,7 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
     @Override
     public final void onContactCall(String phone) {
         Intent intent = new Intent("android.intent.action.CALL");
-        q5.f_2.h(phone);
+        Intrinsics.checkNotNull(phone);
         intent.setData(Uri.parse(
                 "tel:" + db.h_2.P(db.h_2.P(phone, " ", ""), "-", "")));
         // ACTION_CALL dials without asking the user and needs CALL_PHONE. A non-zero check result

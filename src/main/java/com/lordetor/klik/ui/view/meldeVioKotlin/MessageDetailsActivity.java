@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.Button;
@@ -307,7 +308,7 @@ public final class MessageDetailsActivity extends e_2 {
         super.onResume();
         // Runs on every resume, so the flag follows this message's "userread" extra each time the
         // screen returns. The flag is TRUE only when the extra equals "False".
-        AppSession.userRead = AppSession.isEqual(getIntent().getStringExtra("userread"), "False") ? Boolean.TRUE : Boolean.FALSE;
+        AppSession.userRead = Intrinsics.areEqual(getIntent().getStringExtra("userread"), "False") ? Boolean.TRUE : Boolean.FALSE;
         // A missing extra is passed on as null.
         String notificationId = getIntent().getStringExtra("notificationid");
         ((MessageViewModel) this.viewModel$delegate.getValue()).getMessageReadByIdList(this.server_Url + "/cssmainapi-core/api/eComNotification/UpdateNotificationByID", notificationId);

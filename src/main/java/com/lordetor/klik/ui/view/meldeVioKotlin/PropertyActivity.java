@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -386,7 +387,7 @@ public final class PropertyActivity extends e_2
         ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).state.d(this, new DispatchCallback(this, 21));
 
         // Reload properties when another screen asked for a refresh
-        if (AppSession.isEqual(AppSession.refreshState, "Refresh")) {
+        if (Intrinsics.areEqual(AppSession.refreshState, "Refresh")) {
             refreshData();
             // Reset right after reloading so one request gives exactly one reload.
             AppSession.refreshState = "Dont Refresh";

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -39,7 +40,6 @@ import observers.VisitorQrObserver;
 
 import res.ResourceHelper;
 
-import app.plot.AppSession;
 
 import app.viewmodel.GetSubscriberNameJob;
 import app.viewmodel.UserInfo3ViewModel;
@@ -171,7 +171,7 @@ public final class VisitorDetailsActivity extends BaseActivity {
             String strAccessPassType = getIntent().getStringExtra("accesspasstype");
             // The QR container and send button are shown only when both "recentactive" and
             // "accesspasstype" compare equal to "1". Any other pair hides them (8 is View.GONE).
-            if (AppSession.areEqual(strRecentactive2, "1") && AppSession.areEqual(strAccessPassType, "1")) {
+            if (Intrinsics.areEqual(strRecentactive2, "1") && Intrinsics.areEqual(strAccessPassType, "1")) {
                 getContainerQRCode().setVisibility(DEFAULT_FLAG);
                 getBtnSendQRCode().setVisibility(DEFAULT_FLAG);
                 string = strAccessPassType;
@@ -181,12 +181,12 @@ public final class VisitorDetailsActivity extends BaseActivity {
                 string = strAccessPassType;
             }
             String strItemId = getIntent().getStringExtra("itemid");
-            AppSession.checkNotNull(strItemId);
-            AppSession.checkNotNull(strRecentactive2);
+            Intrinsics.checkNotNull(strItemId);
+            Intrinsics.checkNotNull(strRecentactive2);
             String str = this.cssUniqueKey;
-            AppSession.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
             String str2 = this.cssUserId;
-            AppSession.checkNotNull(str2);
+            Intrinsics.checkNotNull(str2);
             VisitorInvitationDetailsRequest request = new VisitorInvitationDetailsRequest(strItemId, strRecentactive2, new ConnectionInvitationDetails(str, str2));
             // serverUrl is joined as-is, so an empty "Serverurl" preference leaves only the path
             // "/cssmainapi-core/api/InvitationPass/InvitationDetails".
@@ -198,11 +198,11 @@ public final class VisitorDetailsActivity extends BaseActivity {
         }
         String strItemId = getIntent().getStringExtra("itemid");
         String strQrCode = getIntent().getStringExtra("qrcode");
-        AppSession.checkNotNull(strItemId);
+        Intrinsics.checkNotNull(strItemId);
         String str = this.cssUniqueKey;
-        AppSession.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         String str2 = this.cssUserId;
-        AppSession.checkNotNull(str2);
+        Intrinsics.checkNotNull(str2);
         // Without "recentactive", the second request field is sent as an empty string. The
         // "qrcode" extra, null if absent, goes to the observer instead.
         VisitorInvitationDetailsRequest request2 = new VisitorInvitationDetailsRequest(strItemId, "", new ConnectionInvitationDetails(str, str2));

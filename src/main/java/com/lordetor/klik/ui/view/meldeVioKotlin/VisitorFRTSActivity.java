@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import kotlin.jvm.internal.Intrinsics;
 import adapters.VisitorApprovalAdapter;
 
 import android.os.BaseBundle;
@@ -35,7 +36,6 @@ import scheduling.jobs.ViewStateObserver;
 
 import app.handlers.ResultObserver;
 
-import app.plot.AppSession;
 
 import app.viewmodel.MessageViewModel;
 import app.viewmodel.PostVisitorApprovalDetailJob;
@@ -121,13 +121,13 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
         ((MessageViewModel) notificationViewModel$delegate.getValue()).messageLiveData.observe(this, new ResultObserver(this, 25));
         // A missing or empty "accesspasstype" defaults to "2". For example, "" becomes "2" while
         // "1" stays "1".
-        this.accessPassType = (AppSession.areEqual(getIntent().getStringExtra("accesspasstype"), "") || getIntent().getStringExtra("accesspasstype") == null) ? "2" : getIntent().getStringExtra("accesspasstype");
+        this.accessPassType = (Intrinsics.areEqual(getIntent().getStringExtra("accesspasstype"), "") || getIntent().getStringExtra("accesspasstype") == null) ? "2" : getIntent().getStringExtra("accesspasstype");
         String str = this.cssUniqueKey;
-        AppSession.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         String str2 = this.accessPassType;
-        AppSession.checkNotNull(str2);
+        Intrinsics.checkNotNull(str2);
         String str3 = this.approvalCode;
-        AppSession.checkNotNull(str3);
+        Intrinsics.checkNotNull(str3);
         VisitorApprovalDetailRequest request = new VisitorApprovalDetailRequest(str, str2, str3);
         VisitorViewModel invitationViewModel = getInvitationViewModel();
         String approvalDetailUrl = this.serverUrl + "/CSSMAINAPI-CORE/api/InvitationPass/GetVisitorApprovalDetail";
@@ -152,7 +152,7 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
     @Override
     public final void onApprovalAction(String strAccessPassType, String strApprovalcode, String strApprovalCssuserid, String strRemarks) {
         String str = this.cssUniqueKey;
-        AppSession.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         VisitorAgreeToVisitRequest request = new VisitorAgreeToVisitRequest(str, strAccessPassType, strApprovalcode, strRemarks);
         VisitorViewModel invitationViewModel = getInvitationViewModel();
         String strAppend = this.serverUrl + "/CSSMAINAPI-CORE/api/InvitationPass/VisitorAgreeToVisit";

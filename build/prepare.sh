@@ -1,0 +1,52 @@
+#!/usr/bin/env bash
+# Build step run by Maven before compiling (generate-sources):
+#  1. links every source of src/main/java that is not listed in build/excluded.txt into target/build-src;
+#  2. unpacks each AAR that Maven copied to target/aar: classes.jar into target/classes (test-only AARs into
+#     target/test-classes), res/ for aapt;
+#  3. runs aapt over the app's and the AARs' resources: R classes into target/generated-sources/r, target/resources.ap_;
+#  4. writes Robolectric's test_config.properties.
+set -euo pipefail
+base=$(cd "$(dirname "$0")/.." && pwd)
+t=$base/target
+cd "$base"
+
+rm -rf "$t/build-src"; mkdir -p "$t/build-src"
+excl=$(mktemp); grep -v '^\s*#' build/excluded.txt | sed '/^\s*$/d' | sort -u > "$excl" || true
+(cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) | comm -23 - "$excl" |
+while read -r f; do mkdir -p "$t/build-src/$(dirname "$f")"; ln -s "$base/src/main/java/$f" "$t/build-src/$f"; done
+rm -f "$excl"
+
+stamp=$t/aar-unpacked/.stamp
+if [ ! -f "$stamp" ] || [ -n "$(find "$t/aar" -newer "$stamp" -name '*.aar' 2>/dev/null | head -1)" ] || [ ! -d "$t/classes/androidx" ]; then
+  rm -rf "$t/aar-unpacked"; mkdir -p "$t/aar-unpacked" "$t/classes" "$t/test-classes"
+  for a in "$t"/aar/*.aar; do
+    n=$(basename "$a" .aar); d=$t/aar-unpacked/$n
+    mkdir -p "$d"; (cd "$d" && unzip -q -o "$a")
+    dest=$t/classes; case "$n" in androidx.test.*) dest=$t/test-classes;; esac
+    [ -f "$d/classes.jar" ] && (cd "$dest" && unzip -q -o "$d/classes.jar" -x 'META-INF/*')
+    if [ -d "$d/res/values" ]; then
+      find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' {} +
+    fi
+  done
+  touch "$stamp"
+fi
+
+pkgs=(); resargs=()
+for d in "$t"/aar-unpacked/*/; do
+  [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
+  case "$(basename "$d")" in androidx.test.*) continue;; esac
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  pkgs+=("$p"); resargs+=(-S "$d/res")
+done
+rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" -F "$t/resources.ap_" \
+  --extra-packages "$extra"
+
+mkdir -p "$t/test-classes/com/android/tools"
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<P
+android_resource_apk=$t/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_custom_package=com.lordetor.klik.android
+P

@@ -1,0 +1,89 @@
+package app.plot;
+
+/**
+ * App-wide session state that the screens hand to each other through static fields (the payment flow,
+ * the tab a screen reopens on, the item picked on one screen and read on the next).
+ * Screens set a field before they start the next screen, which reads it in onCreate.
+ */
+public final class AppSession {
+    // payment flow
+    public static double totalAmount;
+    public static double billTotal;
+    public static double sharedTotal;
+    public static double paymentAmount;
+    public static double dbTotalPayAmount;
+    public static String amount;
+    public static String displayAmount;
+    public static String formattedAmount;
+    public static String formattedTotal;
+    public static String paymentState;
+    public static String payFlowState;
+    public static String paymentGateway;
+    public static String paymentChannel;
+    public static String paymentReturnFlag;
+    public static String strBackFrom;
+    public static String refNo;
+    public static String referenceNo;
+    public static String transactionId;
+    public static String productDescription;
+    public static String merchantCode;
+    public static String ecomServerName;
+    public static String ecomDatabaseName;
+    public static String molPayRefNo;
+    public static String molPayTxnId;
+    public static String strPaymentMethod;
+    public static String strSessionId;
+    public static String strStatusCode;
+    public static String strTransactionRef;
+    public static String selectedGlCode;
+    // screens and tabs
+    public static String currentScreen;
+    public static String currentTab;
+    public static String formsTab;
+    public static String meldeVioTab;
+    public static String selectedMenu;
+    public static String mode;
+    public static String visitorAction;
+    public static String refreshAction;
+    public static String refreshState;
+    public static String refreshStatus;
+    public static Boolean reloadPending;
+    public static Boolean showCssSupport;
+    public static Boolean fromAddProperty;
+    public static Boolean loginStatus;
+    public static boolean propertyListingOpen;
+    public static boolean managePropertyOpened;
+    public static boolean userRead;
+    // items picked on one screen and read on the next
+    public static String choice;
+    public static String defaultBannerId;
+    public static String id;
+    public static String selectedId;
+    public static String selectedTitle;
+    public static String selectedUrl;
+    public static String title;
+    public static String url;
+    public static String imageLink;
+    public static String imageFile;
+    public static String fullScreenImageUrl;
+    public static String iconPath;
+    public static String committeeId;
+    public static String committeeYear;
+    public static String yearFilter;
+    public static String year;
+    public static String sequence;
+    public static String lotNo;
+    public static String manageNo;
+    public static String minuteId;
+    public static String minuteTitle;
+    public static String minuteDescription;
+    public static String meetingMinutesTitle;
+    public static String meetingMinutesUrl;
+    public static String facilityId;
+    public static String facilityName;
+    public static String bookingDayLock;
+    public static String calendarLength;
+    public static String maxDuration;
+    public static String balanceHour;
+    public static String quotaBalance;
+}
