@@ -50,3 +50,14 @@ android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.lordetor.klik.android
 P
+
+# the stand-in backend's settings: hosts file (at this run's address) and a keystore whose certificate names every host
+ip=${STUB_IP:-127.0.0.1}
+sed "s/^127\.0\.0\.1 /$ip /" stubs/hosts > "$t/hosts"
+ks=$t/stub-keystore.p12
+if [ ! -f "$ks" ] || [ stubs/hosts -nt "$ks" ]; then
+  rm -f "$ks"
+  san=$(grep -v '^#' stubs/hosts | awk 'NF==2{printf "dns:%s,", $2}')ip:127.0.0.1
+  keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub -ext "SAN=$san" \
+    -keystore "$ks" -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1
+fi
