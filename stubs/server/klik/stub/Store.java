@@ -34,6 +34,15 @@ public final class Store {
         }
     }
 
+    /** Adds the top-level entries of an area's own seed file (beside seed.json) to the state. */
+    public void seed(String file) {
+        try (Reader r = new InputStreamReader(Store.class.getResourceAsStream("/klik/stub/" + file), StandardCharsets.UTF_8)) {
+            JsonParser.parseReader(r).getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read the stand-in's seed file " + file, e);
+        }
+    }
+
     public JsonObject obj(String name) {
         return data.getAsJsonObject(name);
     }
