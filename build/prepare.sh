@@ -2,7 +2,7 @@
 # Build step run by Maven before compiling (generate-sources):
 #  1. links every source of src/main/java that is not listed in build/excluded.txt into target/build-src;
 #  2. unpacks each AAR that Maven copied to target/aar: classes.jar into target/classes (test-only AARs into
-#     target/test-classes), res/ for aapt;
+#     target/test-classes) with its META-INF/*.kotlin_module (Kotlin finds top-level functions by it), res/ for aapt;
 #  3. runs aapt over the app's and the AARs' resources: R classes into target/generated-sources/r, target/resources.ap_;
 #  4. writes Robolectric's test_config.properties.
 set -euo pipefail
@@ -23,7 +23,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$t/aar" -newer "$stamp" -name '*.aar' 2>/d
     n=$(basename "$a" .aar); d=$t/aar-unpacked/$n
     mkdir -p "$d"; (cd "$d" && unzip -q -o "$a")
     dest=$t/classes; case "$n" in androidx.test.*) dest=$t/test-classes;; esac
-    [ -f "$d/classes.jar" ] && (cd "$dest" && unzip -q -o "$d/classes.jar" -x 'META-INF/*')
+    [ -f "$d/classes.jar" ] && (cd "$dest" && unzip -q -o "$d/classes.jar" -x 'META-INF/*' && { unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true; })
     if [ -d "$d/res/values" ]; then
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' {} +
     fi
