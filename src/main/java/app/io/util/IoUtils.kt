@@ -11,32 +11,34 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.handleCoroutineExceptionImpl
 import kotlinx.coroutines.launch
-import okhttp3.internal.concurrent.Task
-import okhttp3.internal.concurrent.TaskQueue
-import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 import okio.Buffer
 import okio.BufferedSink
 import okio.BufferedSource
-import okio.SegmentedByteString
 import okio.Sink
 import okio.Source
 import okio.buffer
 import okio.sink
 import okio.source
+import org.koin.android.error.MissingAndroidContextException
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.scope.Scope
 
-object IoUtils : mb.k_2, n4.l1_2 {
+object IoUtils : CookieJar {
 
+    /* Out of the build: OkHttp's TaskLogger.log, it reads TaskQueue.name, which OkHttp keeps internal.
     @JvmStatic
     fun log(task: Task, queue: TaskQueue, message: String) {
         // Left-justifies the message to 22 characters so task names line up across log lines.
         val paddedMessage = String.format("%-22s", message)
         TaskRunner.logger.fine(queue.name + " " + paddedMessage + ": " + task.name)
     }
+    */
 
+    /* Out of the build: kotlinx's handleCoroutineException, it calls handleCoroutineExceptionImpl, which kotlinx keeps internal.
     @JvmStatic
     fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
         var error = exception
@@ -59,6 +61,7 @@ object IoUtils : mb.k_2, n4.l1_2 {
         }
         handleCoroutineExceptionImpl(context, error)
     }
+    */
 
     @JvmStatic
     fun isAndroidGetsocknameError(error: AssertionError): Boolean {
@@ -95,6 +98,7 @@ object IoUtils : mb.k_2, n4.l1_2 {
         return scope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
     }
 
+    /* Out of the build: Okio's SegmentedByteString.segment, it reads directory and segments, which Okio keeps internal.
     // Binary search of the segment directory for pos + 1; a miss yields the insertion point
     @JvmStatic
     fun SegmentedByteString.segment(pos: Int): Int {
@@ -118,10 +122,11 @@ object IoUtils : mb.k_2, n4.l1_2 {
         // low.
         return if (index < 0) index.inv() else index
     }
+    */
 
     @JvmStatic
     fun setIsViewModel(definition: BeanDefinition<*>) {
-        definition.properties.data["isViewModel"] = true
+        definition.properties.set("isViewModel", true)
     }
 
     @JvmStatic
@@ -139,9 +144,9 @@ object IoUtils : mb.k_2, n4.l1_2 {
         try {
             return get<Context>(Context::class, null, null)
         } catch (e: Exception) {
-            // Any lookup failure is replaced by hc.a_2, so callers never see the resolver's own
+            // Any lookup failure is replaced by MissingAndroidContextException, so callers never see the resolver's own
             // exception.
-            throw hc.a_2()
+            throw MissingAndroidContextException("Please use androidContext() function in your KoinApplication configuration.")
         }
     }
 
@@ -231,13 +236,16 @@ object IoUtils : mb.k_2, n4.l1_2 {
         }
     }
 
+    /* Out of the build: a play-services-measurement flag supplier merged here (n4.l1_2); it reads an obfuscated
+       internal flag of that library, which no registry serves under a public name.
     override fun a(): Any? {
         return i4.k9_2.r.a().F()
     }
+    */
 
-    override fun b(url: mb.r_2, list: List<*>) {
+    // CookieJar.NO_COOKIES: no cookie is stored and none is sent.
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
     }
 
-    override fun c(url: mb.r_2) {
-    }
+    override fun loadForRequest(url: HttpUrl): List<Cookie> = emptyList()
 }

@@ -1,7 +1,7 @@
 package com.lordetor.klik.data.model
 
 import java.util.ArrayList
-import v7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * copy() is shallow, so a copy shares the same mutable ArrayList as the original.
@@ -9,5 +9,5 @@ import v7.b_2
 data class ContactGroup (
     val contacttype: String,
 
-    @field:b_2("ContactGroupListData") val contactGroupListData: ArrayList<ContactGroupListData>
+    @field:SerializedName("ContactGroupListData") val contactGroupListData: ArrayList<ContactGroupListData>
 )

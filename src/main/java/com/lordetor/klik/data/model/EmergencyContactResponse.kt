@@ -1,6 +1,6 @@
 package com.lordetor.klik.data.model
 
-import v7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * copy() keeps the same contactGroup list instance rather than duplicating it.
@@ -8,6 +8,6 @@ import v7.b_2
 data class EmergencyContactResponse(
     val code: String,
     val errordscp: String,
-    @field:b_2("ContactGroup")
+    @field:SerializedName("ContactGroup")
     val contactGroup: List<ContactGroup>
 )

@@ -1,29 +1,29 @@
 package com.lordetor.klik.data.model
 
-import v7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any absent value arrives as null and callers must check it.
  */
 data class GetUserResponse(
-  @b_2("username")
+  @SerializedName("username")
   val username: String?,
-  @b_2("name")
+  @SerializedName("name")
   val name: String?,
-  @b_2("email")
+  @SerializedName("email")
   val email: String?,
-  @b_2("phoneNumber")
+  @SerializedName("phoneNumber")
   val phoneNumber: String?,
-  @b_2("language")
+  @SerializedName("language")
   val language: String?,
-  @b_2("referrals")
+  @SerializedName("referrals")
   val referrals: List<String>?,
-  @b_2("state")
+  @SerializedName("state")
   val state: String?,
-  @b_2("city")
+  @SerializedName("city")
   val city: String?,
-  @b_2("socialLogins")
+  @SerializedName("socialLogins")
   val socialLogins: List<String>?,
-  @b_2("countryCode")
+  @SerializedName("countryCode")
   val countryCode: String?
 )

@@ -1,6 +1,6 @@
 package com.lordetor.klik.data.model
 
-import v7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This datetrnx is separate from the datetrnx of each ListDetails entry.
@@ -8,6 +8,6 @@ import v7.b_2
 data class ListPaymentDetails (
 
     val datetrnx: String,
-    @b_2("ListDetails")
+    @SerializedName("ListDetails")
     val ListDetails:List<ListDetailsBreakdown>
 )

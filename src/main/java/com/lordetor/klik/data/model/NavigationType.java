@@ -1,12 +1,12 @@
 package com.lordetor.klik.data.model;
 
-import v7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries an annotation string that differs in case from its name.
  */
 public enum NavigationType {
-    @b_2(value = "Meldevio")
-    MELDEVIO, @b_2(value = "Marketplace")
+    @SerializedName(value = "Meldevio")
+    MELDEVIO, @SerializedName(value = "Marketplace")
     MARKETPLACE
 }

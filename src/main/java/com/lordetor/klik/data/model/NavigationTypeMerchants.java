@@ -5,38 +5,38 @@ package com.lordetor.klik.data.model;
  * cannot be rebuilt from the constant names.
  */
 public enum NavigationTypeMerchants {
-    @v7.b_2(value = "Service Request")
+    @com.google.gson.annotations.SerializedName("Service Request")
     SERVICEREQUEST,
-    @v7.b_2(value = "Visitors")
+    @com.google.gson.annotations.SerializedName("Visitors")
     VISITORS,
-    @v7.b_2(value = "Committee")
+    @com.google.gson.annotations.SerializedName("Committee")
     COMMITTEE,
-    @v7.b_2(value = "By-laws")
+    @com.google.gson.annotations.SerializedName("By-laws")
     BYLAW,
-    @v7.b_2(value = "Meeting Minutes")
+    @com.google.gson.annotations.SerializedName("Meeting Minutes")
     MEETINGMINUTES,
-    @v7.b_2(value = "Bank-in Slip")
+    @com.google.gson.annotations.SerializedName("Bank-in Slip")
     BANKINSLIP,
-    @v7.b_2(value = "Statement")
+    @com.google.gson.annotations.SerializedName("Statement")
     STATEMENT,
-    @v7.b_2(value = "Facilities")
+    @com.google.gson.annotations.SerializedName("Facilities")
     FACILITIES,
-    @v7.b_2(value = "Forms")
+    @com.google.gson.annotations.SerializedName("Forms")
     FORM,
-    @v7.b_2(value = "Emergency Contact")
+    @com.google.gson.annotations.SerializedName("Emergency Contact")
     EMERGENCY,
-    @v7.b_2(value = "SOS")
+    @com.google.gson.annotations.SerializedName("SOS")
     SOS,
-    @v7.b_2(value = "more")
+    @com.google.gson.annotations.SerializedName("more")
     MORE,
-    @v7.b_2(value = "web")
+    @com.google.gson.annotations.SerializedName("web")
     WEB,
-    @v7.b_2(value = "prepaid")
+    @com.google.gson.annotations.SerializedName("prepaid")
     PREPAID,
-    @v7.b_2(value = "Bills")
+    @com.google.gson.annotations.SerializedName("Bills")
     BILLS,
-    @v7.b_2(value = "Management Bulletin")
+    @com.google.gson.annotations.SerializedName("Management Bulletin")
     MANAGEMENTBULLETIN,
-    @v7.b_2(value = "Community News")
+    @com.google.gson.annotations.SerializedName("Community News")
     COMMUNITYNEWS
 }

@@ -1,14 +1,13 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class NotificationDeleteByIDResponse {
     private final String code;
     private final String text;
 
     /**
-     * Both values pass through f_2.m with their own names before being stored. The class has no
+     * Both values pass through Intrinsics.checkNotNullParameter with their own names before being stored. The class has no
      * setters.
      */
     public NotificationDeleteByIDResponse(String code, String text) {

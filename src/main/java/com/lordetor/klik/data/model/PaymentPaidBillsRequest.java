@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 /**
  * Immutable request: all seven fields are final and are only read through getters.
@@ -16,7 +15,7 @@ public final class PaymentPaidBillsRequest {
     private final ConnectionPaidBills myconnection;
 
     /**
-     * Every argument, including myconnection, passes through f_2.m labelled with its own name
+     * Every argument, including myconnection, passes through Intrinsics.checkNotNullParameter labelled with its own name
      * before any field is assigned.
      */
     public PaymentPaidBillsRequest(String username, String deptcode, String ecomservername, String ecomdatabasename, String trnxid, String refno, ConnectionPaidBills myconnection) {

@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class PaymentPaidBillsResponse {
     private final String code;
@@ -9,7 +8,7 @@ public final class PaymentPaidBillsResponse {
     private final String receipturl;
 
     /**
-     * code, errordscp and receipturl each pass through f_2.m with their names. The fields are
+     * code, errordscp and receipturl each pass through Intrinsics.checkNotNullParameter with their names. The fields are
      * final and exposed only through getters.
      */
     public PaymentPaidBillsResponse(String code, String errordscp, String receipturl) {

@@ -3,7 +3,6 @@ package com.lordetor.klik.data.model;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
-import app.plot.f_2;
 
 public final class PaymentPayNowRequest {
     private final String customeremail;
@@ -18,7 +17,7 @@ public final class PaymentPayNowRequest {
         Intrinsics.checkNotNullParameter(totalpayment, "totalpayment");
         Intrinsics.checkNotNullParameter(devicemodel, "devicemodel");
         Intrinsics.checkNotNullParameter(appversion, "appversion");
-        // payList is the only argument not passed to f_2.m.
+        // payList is the only argument not passed to Intrinsics.checkNotNullParameter.
         Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.customeremail = customeremail;
         this.totalpayment = totalpayment;

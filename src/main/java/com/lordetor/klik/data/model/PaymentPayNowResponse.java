@@ -8,7 +8,7 @@ public final class PaymentPayNowResponse {
     private final String code;
     private final String errordscp;
     private final String epaymentChannel;
-    @v7.b_2(value = "PaymentData")
+    @com.google.gson.annotations.SerializedName("PaymentData")
     private final List<ListPaymentData> PaymentData;
 
     public PaymentPayNowResponse(String code, String errordscp, String epaymentChannel, List<ListPaymentData> paymentData) {

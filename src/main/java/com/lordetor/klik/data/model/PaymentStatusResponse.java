@@ -1,14 +1,13 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class PaymentStatusResponse {
     private final String statuscode;
     private final String statusdscp;
 
     /**
-     * statuscode and statusdscp both go through f_2.m with their names before being stored.
+     * statuscode and statusdscp both go through Intrinsics.checkNotNullParameter with their names before being stored.
      */
     public PaymentStatusResponse(String statuscode, String statusdscp) {
         Intrinsics.checkNotNullParameter(statuscode, "statuscode");

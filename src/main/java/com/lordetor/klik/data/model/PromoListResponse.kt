@@ -1,22 +1,22 @@
 package com.lordetor.klik.data.model
 
-import v7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any value being absent.
  */
 data class PromoListResponse(
 
-        @b_2("content")
+        @SerializedName("content")
         val content: String?,
-        @b_2("imageURL")
+        @SerializedName("imageURL")
         val imageURL: String?,
-        @b_2("redirectURL")
+        @SerializedName("redirectURL")
         val redirectURL: String?,
-        @b_2("title")
+        @SerializedName("title")
         val title: String?,
-        @b_2("header")
+        @SerializedName("header")
         val header: String?,
-        @b_2("footer")
+        @SerializedName("footer")
         val footer: String?
 )

@@ -1,14 +1,13 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class StatementBillPaymentBreakdownRequest {
     private final String glcode;
     private final ConnectionBillPaymentBreakdown connectionkey;
 
     /**
-     * glcode and connectionkey are each passed to f_2.m with their names, then kept in final
+     * glcode and connectionkey are each passed to Intrinsics.checkNotNullParameter with their names, then kept in final
      * fields.
      */
     public StatementBillPaymentBreakdownRequest(String glcode, ConnectionBillPaymentBreakdown connectionkey) {

@@ -3,7 +3,6 @@ package com.lordetor.klik.data.model;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.plot.f_2;
 
 public final class StatementBillPaymentBreakdownResponse {
     private final String description1;
@@ -17,11 +16,11 @@ public final class StatementBillPaymentBreakdownResponse {
      * The field shares its name with its element type ListPaymentDetails. Java keeps type and
      * variable names apart, so List<ListPaymentDetails> still resolves.
      */
-    @v7.b_2(value = "ListPaymentDetails")
+    @com.google.gson.annotations.SerializedName("ListPaymentDetails")
     private final List<ListPaymentDetails> ListPaymentDetails;
 
     /**
-     * All eight arguments pass through f_2.m before any field is set.
+     * All eight arguments pass through Intrinsics.checkNotNullParameter before any field is set.
      */
     public StatementBillPaymentBreakdownResponse(String description1, String description2, String description3, String description4, String code, String errordscp, String glcodefullname, List<ListPaymentDetails> listPaymentDetails) {
         Intrinsics.checkNotNullParameter(description1, "description1");

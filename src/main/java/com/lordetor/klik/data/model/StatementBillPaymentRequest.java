@@ -1,14 +1,13 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class StatementBillPaymentRequest {
     private final String cssuniquekey;
     private final String cssuserid;
 
     /**
-     * Both identifiers pass through f_2.m with their names and are stored in final fields.
+     * Both identifiers pass through Intrinsics.checkNotNullParameter with their names and are stored in final fields.
      */
     public StatementBillPaymentRequest(String cssuniquekey, String cssuserid) {
         Intrinsics.checkNotNullParameter(cssuniquekey, "cssuniquekey");

@@ -3,12 +3,11 @@ package com.lordetor.klik.data.model;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.plot.f_2;
 
-import v7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Result of a statement bill payment call. All thirteen constructor arguments pass through f_2.m
+ * Result of a statement bill payment call. All thirteen constructor arguments pass through Intrinsics.checkNotNullParameter
  * under their field names before any field is assigned, so if one of those calls throws, no field
  * has been set.
  */
@@ -18,7 +17,7 @@ public final class StatementBillPaymentResponse {
      * The field and its element type are both named ListDetails, and Java tells them apart by
      * context. This is the only non-final field and is replaced through setListDetails.
      */
-    @b_2("ListDetails")
+    @SerializedName("ListDetails")
     private List<ListDetails> ListDetails;
 
     private final String epaymentChannel;
@@ -144,7 +143,7 @@ public final class StatementBillPaymentResponse {
 
 
     /**
-     * The new list goes through f_2.m like the constructor argument, but labelled "<set-?>"
+     * The new list goes through Intrinsics.checkNotNullParameter like the constructor argument, but labelled "<set-?>"
      * instead of a field name. It is stored as passed, with no copy made here.
      */
     public final void setListDetails(List<ListDetails> list) {

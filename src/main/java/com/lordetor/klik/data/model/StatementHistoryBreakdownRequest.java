@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class StatementHistoryBreakdownRequest {
 
@@ -10,7 +9,7 @@ public final class StatementHistoryBreakdownRequest {
     private final String monthyear;
 
     /**
-     * The month string comes first and the connection key second. Both pass through f_2.m before
+     * The month string comes first and the connection key second. Both pass through Intrinsics.checkNotNullParameter before
      * either field is set.
      */
     public StatementHistoryBreakdownRequest(String monthyear, ConnectionHistoryBreakdown connectionkey) {

@@ -3,9 +3,8 @@ package com.lordetor.klik.data.model;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.plot.f_2;
 
-import v7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Breakdown response holding a code, errordscp and the dateLists list.
@@ -16,11 +15,11 @@ public final class StatementHistoryBreakdownResponse {
 
     private final String errordscp;
 
-    @b_2("dateLists")
+    @SerializedName("dateLists")
     private final List<DateLists> dateLists;
 
     /**
-     * All three arguments pass through f_2.m before assignment. The list is kept as passed and
+     * All three arguments pass through Intrinsics.checkNotNullParameter before assignment. The list is kept as passed and
      * returned by getDateLists without a copy.
      */
     public StatementHistoryBreakdownResponse(String code, String errordscp, List<DateLists> dateLists) {

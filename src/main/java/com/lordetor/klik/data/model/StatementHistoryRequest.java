@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class StatementHistoryRequest {
 
@@ -10,7 +9,7 @@ public final class StatementHistoryRequest {
     private final String monthview;
 
     /**
-     * monthview comes first, then the connection key. Both pass through f_2.m, labelled with their
+     * monthview comes first, then the connection key. Both pass through Intrinsics.checkNotNullParameter, labelled with their
      * field names, before assignment.
      */
     public StatementHistoryRequest(String monthview, ConnectionStatementHistory connectionkey) {

@@ -3,9 +3,8 @@ package com.lordetor.klik.data.model;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.plot.f_2;
 
-import v7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class StatementHistoryResponse {
 
@@ -13,7 +12,7 @@ public final class StatementHistoryResponse {
      * The field is capitalised as Months, matching the string in the b_2 annotation, while its
      * getter is getMonths.
      */
-    @b_2("Months")
+    @SerializedName("Months")
     private final List<MonthsHistory> Months;
 
     private final String code;
@@ -26,7 +25,7 @@ public final class StatementHistoryResponse {
 
     /**
      * Four Strings come first, then the list, and swapping any two Strings still compiles. The
-     * list parameter is called list, but its f_2.m label is "Months", the field name.
+     * list parameter is called list, but its Intrinsics.checkNotNullParameter label is "Months", the field name.
      */
     public StatementHistoryResponse(String code, String errordscp, String currentoutstading, String startdatetoenddate, List<MonthsHistory> list) {
         Intrinsics.checkNotNullParameter(code, "code");

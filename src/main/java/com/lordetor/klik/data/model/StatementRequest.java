@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class StatementRequest {
 
@@ -10,7 +9,7 @@ public final class StatementRequest {
     private final String appplatform;
 
     /**
-     * appplatform comes first and the connection key second. Both pass through f_2.m before either
+     * appplatform comes first and the connection key second. Both pass through Intrinsics.checkNotNullParameter before either
      * field is set.
      */
     public StatementRequest(String appplatform, ConnectionStatement connectionkey) {

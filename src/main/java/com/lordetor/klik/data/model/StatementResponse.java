@@ -3,13 +3,12 @@ package com.lordetor.klik.data.model;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.plot.f_2;
 
-import v7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Statement summary with fifteen String fields and the Months list. Every constructor argument
- * goes through f_2.m before any field is set.
+ * goes through Intrinsics.checkNotNullParameter before any field is set.
  */
 public final class StatementResponse {
 
@@ -17,7 +16,7 @@ public final class StatementResponse {
      * The field and its element type are both named Months. Java resolves which one is meant by
      * context, so List<Months> here refers to the class.
      */
-    @b_2("Months")
+    @SerializedName("Months")
     private final List<Months> Months;
 
     private final String code;

@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class UpdateFCMTokenResponse {
 
@@ -10,7 +9,7 @@ public final class UpdateFCMTokenResponse {
     private final String Text;
 
     /**
-     * The f_2.m labels use the capitalised field names Code and Text, not the parameter names.
+     * The Intrinsics.checkNotNullParameter labels use the capitalised field names Code and Text, not the parameter names.
      */
     public UpdateFCMTokenResponse(String code, String text) {
         Intrinsics.checkNotNullParameter(code, "Code");

@@ -7,21 +7,20 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileInputStream;
 
-import app.io.util.a_2;
+import app.io.util.IoUtils;
 
-import mb.a0_2;
-import mb.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import xa.e_2;
-
-import zb.g_2;
+import okio.BufferedSink;
 
 /**
  * Streams a file as the request body and reports upload percentage to the callback through the
  * main looper.
  */
-public final class UploadRequestBody extends a0_2 {
+public final class UploadRequestBody extends RequestBody {
     public static final Companion Companion = new Companion(null);
     /**
      * Read chunk size. It also sets how often progress is posted, since one update is posted per
@@ -70,12 +69,12 @@ public final class UploadRequestBody extends a0_2 {
     }
 
     @Override
-    public t_2 contentType() {
-        return t_2.f.b(this.contentType + "/*");
+    public MediaType contentType() {
+        return MediaType.parse(this.contentType + "/*");
     }
 
     @Override
-    public void writeTo(g_2 bufferedSink) {
+    public void writeTo(BufferedSink bufferedSink) {
         try {
             Intrinsics.checkNotNullParameter(bufferedSink, "sink");
             // The length is read once here and used as the divisor for every update. An empty file
@@ -95,17 +94,17 @@ public final class UploadRequestBody extends a0_2 {
                         // before this chunk. A 5000-byte file posts 0, 40 and 81.
                         handler.post(new ProgressUpdater(uploaded, length));
                         uploaded += (long) read;
-                        bufferedSink.f(buffer, 0, read);
+                        bufferedSink.write(buffer, 0, read);
                     } else {
                         break;
                     }
                 }
             } catch (Throwable th) {
-                a_2.i(fileInputStream, th);
-                // The same throwable is rethrown after a_2.i receives the stream and it.
+                IoUtils.closeFinally(fileInputStream, th);
+                // The same throwable is rethrown after IoUtils.closeFinally receives the stream and it.
                 throw th;
             }
-            a_2.i(fileInputStream, null);
+            IoUtils.closeFinally(fileInputStream, null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -121,7 +120,7 @@ public final class UploadRequestBody extends a0_2 {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class VisitorAgreeToVisitRequest {
     private final String accesspasstype;
@@ -12,7 +11,7 @@ public final class VisitorAgreeToVisitRequest {
     /**
      * Takes four Strings in the order cssuniquekey, accesspasstype, approvalcode, approvalstatus,
      * while the fields are declared alphabetically. A swapped call still compiles, and each
-     * argument passes through f_2.m before any field is set.
+     * argument passes through Intrinsics.checkNotNullParameter before any field is set.
      */
     public VisitorAgreeToVisitRequest(String cssuniquekey, String accesspasstype, String approvalcode, String approvalstatus) {
         Intrinsics.checkNotNullParameter(cssuniquekey, "cssuniquekey");

@@ -1,14 +1,13 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class VisitorAgreeToVisitResponse {
     private final String Code;
     private final String Text;
 
     /**
-     * The f_2.m labels are the capitalised field names Code and Text, not the parameter names.
+     * The Intrinsics.checkNotNullParameter labels are the capitalised field names Code and Text, not the parameter names.
      */
     public VisitorAgreeToVisitResponse(String code, String text) {
         Intrinsics.checkNotNullParameter(code, "Code");

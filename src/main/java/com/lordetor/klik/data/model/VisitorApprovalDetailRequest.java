@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class VisitorApprovalDetailRequest {
     private final String accesspasstype;
@@ -10,7 +9,7 @@ public final class VisitorApprovalDetailRequest {
 
     /**
      * cssuniquekey comes first here though it is declared last. All three are Strings, so a
-     * swapped call compiles, and each passes through f_2.m before assignment.
+     * swapped call compiles, and each passes through Intrinsics.checkNotNullParameter before assignment.
      */
     public VisitorApprovalDetailRequest(String cssuniquekey, String accesspasstype, String approvalcode) {
         Intrinsics.checkNotNullParameter(cssuniquekey, "cssuniquekey");

@@ -3,19 +3,18 @@ package com.lordetor.klik.data.model;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.plot.f_2;
 
-import v7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class VisitorApprovalDetailResponse {
-    @b_2("approvalinfo")
+    @SerializedName("approvalinfo")
     private final List<ApprovalInfo> approvalinfo;
     private final String code;
     private final String errordscp;
     private final String module;
 
     /**
-     * Three Strings come first, then the approvalinfo list, and each passes through f_2.m before
+     * Three Strings come first, then the approvalinfo list, and each passes through Intrinsics.checkNotNullParameter before
      * any field is set. The list is stored and returned as passed, with no copy made here.
      */
     public VisitorApprovalDetailResponse(String code, String errordscp, String module, List<ApprovalInfo> approvalinfo) {

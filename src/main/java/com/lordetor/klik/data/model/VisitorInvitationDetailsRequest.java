@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 public final class VisitorInvitationDetailsRequest {
     private final ConnectionInvitationDetails connectionkey;
@@ -10,7 +9,7 @@ public final class VisitorInvitationDetailsRequest {
 
     /**
      * The order is itemid, then recentactive, then the connection key, and the two Strings can be
-     * swapped without a compile error. All three pass through f_2.m before assignment.
+     * swapped without a compile error. All three pass through Intrinsics.checkNotNullParameter before assignment.
      */
     public VisitorInvitationDetailsRequest(String itemid, String recentactive, ConnectionInvitationDetails connectionkey) {
         Intrinsics.checkNotNullParameter(itemid, "itemid");

@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 /**
  * Invitation detail response covering the visit fields, status, dates, and the button's text and
@@ -52,7 +51,7 @@ public final class VisitorInvitationDetailsResponse {
         Intrinsics.checkNotNullParameter(buttondscp, "buttondscp");
         Intrinsics.checkNotNullParameter(buttontextcolor, "buttontextcolor");
         Intrinsics.checkNotNullParameter(buttonbackgroundcolor, "buttonbackgroundcolor");
-        // Assignments start only after all eighteen f_2.m calls, so if one of them throws, no
+        // Assignments start only after all eighteen Intrinsics.checkNotNullParameter calls, so if one of them throws, no
         // field has been set.
         this.code = code;
         this.errordscp = errordscp;

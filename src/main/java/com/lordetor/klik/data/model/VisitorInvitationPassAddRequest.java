@@ -1,7 +1,6 @@
 package com.lordetor.klik.data.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.plot.f_2;
 
 /**
  * Request for adding an invitation pass, with six final String fields plus the connection key.
@@ -27,7 +26,7 @@ public final class VisitorInvitationPassAddRequest {
         Intrinsics.checkNotNullParameter(visitorphoneno, "visitorphoneno");
         Intrinsics.checkNotNullParameter(startdatetime, "startdatetime");
         Intrinsics.checkNotNullParameter(enddatetime, "enddatetime");
-        // Every argument, including the connection key, passes through f_2.m before any field is
+        // Every argument, including the connection key, passes through Intrinsics.checkNotNullParameter before any field is
         // assigned.
         Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.purpose = purpose;

@@ -1,6 +1,6 @@
 package com.lordetor.klik.data.model;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable reply to adding an invitation pass. All four fields are final and are set only here,
@@ -21,10 +21,10 @@ public final class VisitorInvitationPassAddResponse {
      * exact order.
      */
     public VisitorInvitationPassAddResponse(String itemid, String code, String errordscp, String qrcode) {
-        ParameterChecks.checkNotNull(itemid, "itemid");
-        ParameterChecks.checkNotNull(code, "code");
-        ParameterChecks.checkNotNull(errordscp, "errordscp");
-        ParameterChecks.checkNotNull(qrcode, "qrcode");
+        Intrinsics.checkNotNullParameter(itemid, "itemid");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(qrcode, "qrcode");
         this.itemid = itemid;
         this.code = code;
         this.errordscp = errordscp;

@@ -2,7 +2,7 @@ package com.lordetor.klik.data.model;
 
 import java.util.List;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable reply to the person-invite call. Every field is final and goes through checkNotNull
@@ -39,16 +39,16 @@ public final class VisitorPersonInviteResponse {
      * exact order.
      */
     public VisitorPersonInviteResponse(String code, String errordscp, String accesspasstype, String description1, String description1backgroundcolor, String description1textcolor, String description2, String description2textcolor, List<ActiveVisitor> activevisitor, List<RecentVisitor> recentvisitor) {
-        ParameterChecks.checkNotNull(code, "code");
-        ParameterChecks.checkNotNull(errordscp, "errordscp");
-        ParameterChecks.checkNotNull(accesspasstype, "accesspasstype");
-        ParameterChecks.checkNotNull(description1, "description1");
-        ParameterChecks.checkNotNull(description1backgroundcolor, "description1backgroundcolor");
-        ParameterChecks.checkNotNull(description1textcolor, "description1textcolor");
-        ParameterChecks.checkNotNull(description2, "description2");
-        ParameterChecks.checkNotNull(description2textcolor, "description2textcolor");
-        ParameterChecks.checkNotNull(activevisitor, "activevisitor");
-        ParameterChecks.checkNotNull(recentvisitor, "recentvisitor");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(accesspasstype, "accesspasstype");
+        Intrinsics.checkNotNullParameter(description1, "description1");
+        Intrinsics.checkNotNullParameter(description1backgroundcolor, "description1backgroundcolor");
+        Intrinsics.checkNotNullParameter(description1textcolor, "description1textcolor");
+        Intrinsics.checkNotNullParameter(description2, "description2");
+        Intrinsics.checkNotNullParameter(description2textcolor, "description2textcolor");
+        Intrinsics.checkNotNullParameter(activevisitor, "activevisitor");
+        Intrinsics.checkNotNullParameter(recentvisitor, "recentvisitor");
         this.code = code;
         this.errordscp = errordscp;
         this.accesspasstype = accesspasstype;

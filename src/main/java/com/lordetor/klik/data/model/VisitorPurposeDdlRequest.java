@@ -1,6 +1,6 @@
 package com.lordetor.klik.data.model;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable request holding the two css identifiers. Both fields are final, pass checkNotNull, and
@@ -13,8 +13,8 @@ public final class VisitorPurposeDdlRequest {
     private final String cssuserid;
 
     public VisitorPurposeDdlRequest(String cssuniquekey, String cssuserid) {
-        ParameterChecks.checkNotNull(cssuniquekey, "cssuniquekey");
-        ParameterChecks.checkNotNull(cssuserid, "cssuserid");
+        Intrinsics.checkNotNullParameter(cssuniquekey, "cssuniquekey");
+        Intrinsics.checkNotNullParameter(cssuserid, "cssuserid");
         this.cssuniquekey = cssuniquekey;
         this.cssuserid = cssuserid;
     }

@@ -2,7 +2,7 @@ package com.lordetor.klik.data.model;
 
 import java.util.List;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable purpose list reply. The capitalised field Lists matches the label passed to
@@ -17,9 +17,9 @@ public final class VisitorPurposeDdlResponse {
     private final List<PurposeLists> Lists;
 
     public VisitorPurposeDdlResponse(String code, String errordscp, List<PurposeLists> Lists) {
-        ParameterChecks.checkNotNull(code, "code");
-        ParameterChecks.checkNotNull(errordscp, "errordscp");
-        ParameterChecks.checkNotNull(Lists, "Lists");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(Lists, "Lists");
         this.code = code;
         this.errordscp = errordscp;
         // The list is stored as passed, not copied, and getLists returns that same object.

@@ -1,6 +1,6 @@
 package com.lordetor.klik.data.model;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable re-invite request: a pass type, an item id and a ConnectionReInviteVisitor key, all
@@ -15,9 +15,9 @@ public final class VisitorReInviteVisitorRequest {
     private final ConnectionReInviteVisitor connectionkey;
 
     public VisitorReInviteVisitorRequest(String accesspasstype, String itemid, ConnectionReInviteVisitor connectionkey) {
-        ParameterChecks.checkNotNull(accesspasstype, "accesspasstype");
-        ParameterChecks.checkNotNull(itemid, "itemid");
-        ParameterChecks.checkNotNull(connectionkey, "connectionkey");
+        Intrinsics.checkNotNullParameter(accesspasstype, "accesspasstype");
+        Intrinsics.checkNotNullParameter(itemid, "itemid");
+        Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.accesspasstype = accesspasstype;
         this.itemid = itemid;
         // The key object is kept by reference, so any change to it shows here.

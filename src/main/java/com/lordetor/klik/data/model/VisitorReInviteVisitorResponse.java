@@ -1,6 +1,6 @@
 package com.lordetor.klik.data.model;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable reply to a re-invite, carrying the visitor details, the re-invite link and the status
@@ -29,14 +29,14 @@ public final class VisitorReInviteVisitorResponse {
      * the other responses. A swapped pair still compiles, so keep this order.
      */
     public VisitorReInviteVisitorResponse(String visitorname, String vehicleno, String phoneno, String purpose, String visittype, String reinvitelink, String code, String errordscp) {
-        ParameterChecks.checkNotNull(visitorname, "visitorname");
-        ParameterChecks.checkNotNull(vehicleno, "vehicleno");
-        ParameterChecks.checkNotNull(phoneno, "phoneno");
-        ParameterChecks.checkNotNull(purpose, "purpose");
-        ParameterChecks.checkNotNull(visittype, "visittype");
-        ParameterChecks.checkNotNull(reinvitelink, "reinvitelink");
-        ParameterChecks.checkNotNull(code, "code");
-        ParameterChecks.checkNotNull(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(visitorname, "visitorname");
+        Intrinsics.checkNotNullParameter(vehicleno, "vehicleno");
+        Intrinsics.checkNotNullParameter(phoneno, "phoneno");
+        Intrinsics.checkNotNullParameter(purpose, "purpose");
+        Intrinsics.checkNotNullParameter(visittype, "visittype");
+        Intrinsics.checkNotNullParameter(reinvitelink, "reinvitelink");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
         this.visitorname = visitorname;
         this.vehicleno = vehicleno;
         this.phoneno = phoneno;

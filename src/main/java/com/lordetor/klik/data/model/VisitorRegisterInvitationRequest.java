@@ -1,6 +1,6 @@
 package com.lordetor.klik.data.model;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable request pairing a pass type with a ConnectionRegisterInvitation key. Both are final
@@ -13,8 +13,8 @@ public final class VisitorRegisterInvitationRequest {
     private final ConnectionRegisterInvitation connectionkey;
 
     public VisitorRegisterInvitationRequest(String accesspasstype, ConnectionRegisterInvitation connectionkey) {
-        ParameterChecks.checkNotNull(accesspasstype, "accesspasstype");
-        ParameterChecks.checkNotNull(connectionkey, "connectionkey");
+        Intrinsics.checkNotNullParameter(accesspasstype, "accesspasstype");
+        Intrinsics.checkNotNullParameter(connectionkey, "connectionkey");
         this.accesspasstype = accesspasstype;
         this.connectionkey = connectionkey;
     }

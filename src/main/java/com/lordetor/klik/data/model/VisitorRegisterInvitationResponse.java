@@ -1,6 +1,6 @@
 package com.lordetor.klik.data.model;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable reply to registering an invitation. The link comes first, ahead of the code and
@@ -15,9 +15,9 @@ public final class VisitorRegisterInvitationResponse {
     private final String errordscp;
 
     public VisitorRegisterInvitationResponse(String invitationlink, String code, String errordscp) {
-        ParameterChecks.checkNotNull(invitationlink, "invitationlink");
-        ParameterChecks.checkNotNull(code, "code");
-        ParameterChecks.checkNotNull(errordscp, "errordscp");
+        Intrinsics.checkNotNullParameter(invitationlink, "invitationlink");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(errordscp, "errordscp");
         this.invitationlink = invitationlink;
         this.code = code;
         this.errordscp = errordscp;
