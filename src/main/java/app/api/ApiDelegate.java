@@ -124,17 +124,17 @@ public final class ApiDelegate implements ApiService {
 
     @Override
     public Object getBankInSlipView(String token, BankInSlipViewRequest request, Continuation<? super Response<BankInSlipViewResponse>> continuation) {
-        return service.getBankInSlipView(token, request, continuation);
+        return service.bankInslipView(token, request, continuation);
     }
 
     @Override
     public Object getBankInSlipViewById(String token, BankInSlipViewByIDRequest request, Continuation<? super Response<BankInSlipViewByIDResponse>> continuation) {
-        return service.getBankInSlipViewById(token, request, continuation);
+        return service.bankInslipViewById(token, request, continuation);
     }
 
     @Override
     public Object getCategories(String token, CategoryRequest categoryRequest, Continuation<? super Response<List<GetCategoryResponse.Category>>> continuation) {
-        return service.getCategories(token, categoryRequest, continuation);
+        return service.getCategory(token, categoryRequest, continuation);
     }
 
     @Override
@@ -144,14 +144,13 @@ public final class ApiDelegate implements ApiService {
 
     @Override
     public Object getCsPhoneNumber(String token, Continuation<? super Response<GetCSPhoneNumberResponse>> continuation) {
-        return service.getCsPhoneNumber(token, continuation);
+        return service.getCSSPhoneNumber(token, continuation);
     }
 
     @Override
     public Object getPromoList(String token, Continuation<? super Response<List<PromoListResponse>>> continuation) {
-        // The wrapped method has a different name. Only the name changes; the token and
-        // continuation pass through as given.
-        return service.getPromoBannerItems(token, continuation);
+        // The token is the banner route; the wrapped method puts it in the path.
+        return service.getPromoList(token, continuation);
     }
 
     @Override
@@ -161,27 +160,27 @@ public final class ApiDelegate implements ApiService {
 
     @Override
     public Object getStatement(String token, StatementRequest statementRequest, Continuation<? super Response<StatementResponse>> continuation) {
-        return service.getStatement(token, statementRequest, continuation);
+        return service.statement(token, statementRequest, continuation);
     }
 
     @Override
     public Object getStatementHistory(String token, StatementHistoryRequest statementHistoryRequest, Continuation<? super Response<StatementHistoryResponse>> continuation) {
-        return service.getStatementHistory(token, statementHistoryRequest, continuation);
+        return service.statementHistory(token, statementHistoryRequest, continuation);
     }
 
     @Override
     public Object getStatementHistoryBreakdown(String token, StatementHistoryBreakdownRequest request, Continuation<? super Response<StatementHistoryBreakdownResponse>> continuation) {
-        return service.getStatementHistoryBreakdown(token, request, continuation);
+        return service.statementHistoryBreakdown(token, request, continuation);
     }
 
     @Override
     public Object getStatementBillPayment(String token, StatementBillPaymentRequest statementBillPaymentRequest, Continuation<? super Response<StatementBillPaymentResponse>> continuation) {
-        return service.getStatementBillPayment(token, statementBillPaymentRequest, continuation);
+        return service.statementBillPayment(token, statementBillPaymentRequest, continuation);
     }
 
     @Override
     public Object getStatementBillPaymentBreakdown(String token, StatementBillPaymentBreakdownRequest statementBillPaymentBreakdownRequest, Continuation<? super Response<StatementBillPaymentBreakdownResponse>> continuation) {
-        return service.getStatementBillPaymentBreakdown(token, statementBillPaymentBreakdownRequest, continuation);
+        return service.statementBillPaymentBreakdown(token, statementBillPaymentBreakdownRequest, continuation);
     }
 
     @Override
@@ -196,17 +195,17 @@ public final class ApiDelegate implements ApiService {
 
     @Override
     public Object payNow(String token, PaymentPayNowRequest request, Continuation<? super Response<PaymentPayNowResponse>> continuation) {
-        return service.payNow(token, request, continuation);
+        return service.paymentPayNow(token, request, continuation);
     }
 
     @Override
     public Object sendOtpVerifyPhoneNo(String token, SendOTPVerifyPhoneNoRequest request, Continuation<? super Response<SendOTPVerifyPhoneNoResponse>> continuation) {
-        return service.sendOtpVerifyPhoneNo(token, request, continuation);
+        return service.sendOTPVerifyPhoneNo(token, request, continuation);
     }
 
     @Override
     public Object updateFcmToken(String token, UpdateFCMTokenRequest request, Continuation<? super Response<UpdateFCMTokenResponse>> continuation) {
-        return service.updateFcmToken(token, request, continuation);
+        return service.toopUpdateFcmToken(token, request, continuation);
     }
 
     @Override
@@ -222,33 +221,33 @@ public final class ApiDelegate implements ApiService {
 
     @Override
     public Object updateUserProfile(String token, UserProfileUpdateRequest request, Continuation<? super Response<UserProfileUpdateResponse>> continuation) {
-        return service.updateUserProfile(token, request, continuation);
+        return service.userProfileUpdate(token, request, continuation);
     }
 
     @Override
     public Object addNewProject(String token, AddNewProjectRequest request, Continuation<? super Response<AddNewProjectResponse>> continuation) {
-        return service.addNewProject(token, request, continuation);
+        return service.addNewProjectApi(token, request, continuation);
     }
 
     @Override
     public Object addVisitorInvitationPass(String token, VisitorInvitationPassAddRequest request, Continuation<? super Response<VisitorInvitationPassAddResponse>> continuation) {
-        return service.addVisitorInvitationPass(token, request, continuation);
+        return service.visitorInvitationPassAdd(token, request, continuation);
     }
 
     @Override
     public Object agreeToVisit(String token, VisitorAgreeToVisitRequest request, Continuation<? super Response<VisitorAgreeToVisitResponse>> continuation) {
-        return service.agreeToVisit(token, request, continuation);
+        return service.visitorAgreeToVisit(token, request, continuation);
     }
 
     @Override
     public Object checkForceUpdate(String token, String platform, Continuation<? super Response<ForceUpdateResponse>> continuation) {
-        return service.checkForceUpdate(token, platform, continuation);
+        return service.forceUpdate(token, platform, continuation);
     }
 
     @Override
     public Object checkTacVerify(String token, CheckTACVerifyRequest request, Continuation<? super Response<CheckTACVerifyResponse>> continuation) {
-        // This interface method maps onto verifyTac; the request is forwarded untouched.
-        return service.verifyTac(token, request, continuation);
+        // This interface method maps onto checkTACVerify; the request is forwarded untouched.
+        return service.checkTACVerify(token, request, continuation);
     }
 
     @Override
@@ -258,45 +257,43 @@ public final class ApiDelegate implements ApiService {
 
     @Override
     public Object deleteNotificationById(String token, String id, Continuation<? super Response<NotificationDeleteByIDResponse>> continuation) {
-        // This maps onto deleteNotification, and the id string is passed as is.
-        return service.deleteNotification(token, id, continuation);
+        // This maps onto deleteByIdNotifications, and the id string is passed as is.
+        return service.deleteByIdNotifications(token, id, continuation);
     }
 
     @Override
     public Object deleteUserProperty(String token, String propKey, String sessionId, Continuation<? super Response<DeleteUserProperty2Repsonse>> continuation) {
         // The property key comes before the session id. Both are strings, so the order is checked
         // only by reading it.
-        return service.deleteUserProperty(token, propKey, sessionId, continuation);
+        return service.getDeleteUserProperty(token, propKey, sessionId, continuation);
     }
 
     @Override
     public Object getBillPayment(BillPaymentRequest request, Continuation<? super Response<GetBillPaymentResponse>> continuation) {
         // There is no token parameter, so this request goes out with nothing but its body. It maps
-        // onto payBill.
-        return service.payBill(request, continuation);
+        // onto getBillPayment.
+        return service.getBillPayment(request, continuation);
     }
 
     @Override
     public Object getBanners(String token, HomepageRequest request, Continuation<? super Response<List<GetBannersResponse>>> continuation) {
-        // This maps onto getHomepageBanners, with the HomepageRequest passed straight through.
-        return service.getHomepageBanners(token, request, continuation);
+        // This maps onto homePage, with the HomepageRequest passed straight through.
+        return service.homePage(token, request, continuation);
     }
 
     @Override
     public Object getNewsBulletin(String token, NewsBulletinRequest request, Continuation<? super Response<NewsBulletinResponse>> continuation) {
-        // The interface uses the singular name and the wrapped service the plural; the arguments
-        // are identical.
-        return service.getNewsBulletins(token, request, continuation);
+        return service.newsBulletin(token, request, continuation);
     }
 
     @Override
     public Object getNewsBulletinById(String token, NewsBulletinByIDRequest request, Continuation<? super Response<List<NewsBulletinByIDResponse>>> continuation) {
-        return service.getNewsBulletinById(token, request, continuation);
+        return service.newsBulletinById(token, request, continuation);
     }
 
     @Override
     public Object getNotifications(String token, String sessionId, Continuation<? super Response<GetNotification2Response>> continuation) {
-        return service.getNotifications(token, sessionId, continuation);
+        return service.getNotification(token, sessionId, continuation);
     }
 
     @Override
@@ -304,14 +301,14 @@ public final class ApiDelegate implements ApiService {
         // The three reference strings are positional and all of the same type. The bill reference
         // comes first, then the payment reference, then the transaction id, matching the wrapped
         // call.
-        return service.getPaymentStatus(token, billRefNo, paymentRefNo, transId, continuation);
+        return service.paymentReturnUrl(token, billRefNo, paymentRefNo, transId, continuation);
     }
 
     @Override
-    public Object getTelcoReload(TelcoReloadRequest request, Continuation<? super Response<GetTelcoReloadResponse>> continuation) {
-        // There is no token parameter here either. This maps onto reloadTelco with the request
+    public Object telcoReload(TelcoReloadRequest request, Continuation<? super Response<GetTelcoReloadResponse>> continuation) {
+        // There is no token parameter here either. This maps onto getTelcoReload with the request
         // unchanged.
-        return service.reloadTelco(request, continuation);
+        return service.getTelcoReload(request, continuation);
     }
 
     @Override
@@ -322,32 +319,32 @@ public final class ApiDelegate implements ApiService {
     @Override
     public Object getUserInfo3(String token, String property2, String propKey, Continuation<? super Response<List<GetUserInfo3Response>>> continuation) {
         // property2 comes before propKey here and in the wrapped call. Keep the two in this order.
-        return service.getUserInfo3(token, property2, propKey, continuation);
+        return service.getUserInform(token, property2, propKey, continuation);
     }
 
     @Override
     public Object getUserProfile(String token, UserProfileRequest request, Continuation<? super Response<UserProfileResponse>> continuation) {
-        return service.getUserProfile(token, request, continuation);
+        return service.userProfile(token, request, continuation);
     }
 
     @Override
     public Object getVisitorApprovalDetail(String token, VisitorApprovalDetailRequest request, Continuation<? super Response<VisitorApprovalDetailResponse>> continuation) {
-        return service.getVisitorApprovalDetail(token, request, continuation);
+        return service.visitorApprovalDetail(token, request, continuation);
     }
 
     @Override
     public Object getVisitorInvitationDetails(String token, VisitorInvitationDetailsRequest request, Continuation<? super Response<VisitorInvitationDetailsResponse>> continuation) {
-        return service.getVisitorInvitationDetails(token, request, continuation);
+        return service.visitorInvitationDetails(token, request, continuation);
     }
 
     @Override
     public Object getVisitorPurposes(String token, VisitorPurposeDdlRequest request, Continuation<? super Response<VisitorPurposeDdlResponse>> continuation) {
-        return service.getVisitorPurposes(token, request, continuation);
+        return service.visitorPurposeDDL(token, request, continuation);
     }
 
     @Override
     public Object invitePerson(String token, VisitorPersonInviteRequest request, Continuation<? super Response<VisitorPersonInviteResponse>> continuation) {
-        return service.invitePerson(token, request, continuation);
+        return service.visitorPersonInvite(token, request, continuation);
     }
 
     @Override
@@ -357,35 +354,35 @@ public final class ApiDelegate implements ApiService {
 
     @Override
     public Object readNotificationById(String token, String id, Continuation<? super Response<NotificationReadByIDResponse>> continuation) {
-        // This maps onto readNotification, and the id string is passed as is.
-        return service.readNotification(token, id, continuation);
+        // This maps onto readByIdNotifications, and the id string is passed as is.
+        return service.readByIdNotifications(token, id, continuation);
     }
 
     @Override
     public Object reInviteVisitor(String token, VisitorReInviteVisitorRequest request, Continuation<? super Response<VisitorReInviteVisitorResponse>> continuation) {
-        return service.reInviteVisitor(token, request, continuation);
+        return service.visitorReInviteVisitor(token, request, continuation);
     }
 
     @Override
     public Object emergencyContact(String token, EmergencyContactRequest request, Continuation<? super Response<EmergencyContactResponse>> continuation) {
-        // This maps onto submitEmergencyContact with the same token and request.
-        return service.submitEmergencyContact(token, request, continuation);
+        // This maps onto emergencyContact with the same token and request.
+        return service.emergencyContact(token, request, continuation);
     }
 
     @Override
     public Object sendFeedback(FeedbackRequest request, Continuation<? super Response<FeedbackResponse>> continuation) {
         // No token is sent; only the feedback request and the continuation are forwarded.
-        return service.sendFeedback(request, continuation);
+        return service.feedbacks(request, continuation);
     }
 
     @Override
     public Object sendSosAlert(String token, SendSOSAlertRequest request, Continuation<? super Response<List<SendSOSAlertResponse>>> continuation) {
-        return service.sendSosAlert(token, request, continuation);
+        return service.sendSOSAlert(token, request, continuation);
     }
 
     @Override
     public Object registerVisitorInvitation(String token, VisitorRegisterInvitationRequest request, Continuation<? super Response<VisitorRegisterInvitationResponse>> continuation) {
-        return service.registerVisitorInvitation(token, request, continuation);
+        return service.visitorRegisterInvitation(token, request, continuation);
     }
 
     @Override
@@ -394,6 +391,6 @@ public final class ApiDelegate implements ApiService {
         // here would still compile but send each value under the wrong field. Keep this order the
         // same as the wrapped method's parameters. The images list is passed as the same
         // reference, not copied.
-        return service.submitBankInSlip(token, amount1, amount2, amount3, amount4, amount5, amount6, amount7, amount8, deviceInfo, deviceMeta, raw, images, continuation);
+        return service.bankInslipSubmit(token, amount1, amount2, amount3, amount4, amount5, amount6, amount7, amount8, deviceInfo, deviceMeta, raw, images, continuation);
     }
 }

@@ -1,13 +1,14 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.module.Module;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Bound to app.helper.MarketplaceRepository in the Firebase module. Do not confuse it with
@@ -24,11 +25,11 @@ public final class AnalyticsDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Requires the FirebaseAnalytics registered by FirebaseAnalyticsDefinition.
-        FirebaseAnalytics analytics = (FirebaseAnalytics) single.a(Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, null);
+        FirebaseAnalytics analytics = (FirebaseAnalytics) single.get(Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, null);
         Module moduleDefinition = FirebaseModuleHolder.module;
         return new MarketplaceRepository(analytics);
     }

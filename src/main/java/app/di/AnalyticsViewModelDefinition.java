@@ -1,13 +1,14 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.helper.NetworkHelper;
+import util.NetworkHelper;
 import app.repo.LoginVerificationRepo;
 import app.viewmodel.LoginVerificationViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds LoginVerificationViewModel, not an analytics type. Its LoginVerificationRepo comes from
@@ -24,9 +25,9 @@ public final class AnalyticsViewModelDefinition extends Lambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope viewModel = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new LoginVerificationViewModel((LoginVerificationRepo) viewModel.a(Reflection.getOrCreateKotlinClass(LoginVerificationRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+        return new LoginVerificationViewModel((LoginVerificationRepo) viewModel.get(Reflection.getOrCreateKotlinClass(LoginVerificationRepo.class), null, null), (NetworkHelper) viewModel.get(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

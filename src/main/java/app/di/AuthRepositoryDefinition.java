@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Bound to FirebaseRepo in AppModuleRegistrar. The FirebaseAuth it needs is registered in the
@@ -22,9 +23,9 @@ public final class AuthRepositoryDefinition extends Lambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new FirebaseRepo((FirebaseAuth) single.a(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null));
+        return new FirebaseRepo((FirebaseAuth) single.get(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null));
     }
 }

@@ -1,12 +1,13 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.api.ApiRepository;
+import app.api.ApiService;
 import app.repo.SendSOSAlertRepo;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Bound to SendSOSAlertRepo in AppModuleRegistrar. It takes only ApiRepository, which
@@ -22,9 +23,9 @@ public final class ContentRepositoryDefinition extends Lambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SendSOSAlertRepo((ApiRepository) single.a(Reflection.getOrCreateKotlinClass(ApiRepository.class), null, null));
+        return new SendSOSAlertRepo((ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

@@ -2,11 +2,12 @@ package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
-import app.helper.NetworkHelper;
+import util.NetworkHelper;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.module.Module;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Supplies the NetworkHelper bound in FirebaseModuleRegistrar, which every view-model definition
@@ -22,12 +23,12 @@ public final class ContextHelperDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // NetworkHelper receives whatever Context f9.a_2.e yields for this scope. Nothing else is
+        // NetworkHelper receives whatever Context androidContext yields for this scope. Nothing else is
         // read from the scope.
-        Context androidContext = f9.a_2.e(single);
+        Context androidContext = org.koin.android.ext.koin.ModuleExtKt.androidContext(single);
         Module moduleDefinition = FirebaseModuleHolder.module;
         return new NetworkHelper(androidContext);
     }

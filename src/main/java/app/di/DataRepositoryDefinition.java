@@ -2,13 +2,14 @@ package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
-import app.api.ApiRepository;
+import app.api.ApiService;
 import app.repo.FirebaseRepo;
 import app.repo.ProfileRepo;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds the ProfileRepo registered in AppModuleRegistrar. Its ApiRepository comes from the
@@ -25,9 +26,9 @@ public final class DataRepositoryDefinition extends Lambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ProfileRepo((ApiRepository) single.a(Reflection.getOrCreateKotlinClass(ApiRepository.class), null, null), (FirebaseRepo) single.a(Reflection.getOrCreateKotlinClass(FirebaseRepo.class), null, null), (Context) single.a(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        return new ProfileRepo((ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (FirebaseRepo) single.get(Reflection.getOrCreateKotlinClass(FirebaseRepo.class), null, null), (Context) single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.helper.NetworkHelper;
+import util.NetworkHelper;
 import app.repo.FirebaseRepo;
 import app.repo.UserSettingsRepo;
 import app.viewmodel.UserSettingsViewModel;
@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Despite its name, this builds UserSettingsViewModel from UserSettingsRepo, FirebaseRepo and
@@ -25,9 +26,9 @@ public final class DataViewModelDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope viewModel = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new UserSettingsViewModel((UserSettingsRepo) viewModel.a(Reflection.getOrCreateKotlinClass(UserSettingsRepo.class), null, null), (FirebaseRepo) viewModel.a(Reflection.getOrCreateKotlinClass(FirebaseRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+        return new UserSettingsViewModel((UserSettingsRepo) viewModel.get(Reflection.getOrCreateKotlinClass(UserSettingsRepo.class), null, null), (FirebaseRepo) viewModel.get(Reflection.getOrCreateKotlinClass(FirebaseRepo.class), null, null), (NetworkHelper) viewModel.get(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

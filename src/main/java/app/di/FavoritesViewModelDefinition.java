@@ -1,13 +1,14 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.helper.NetworkHelper;
+import util.NetworkHelper;
 import app.repo.GetUserInfo3Repo;
 import app.viewmodel.UserInfo3ViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds UserInfo3ViewModel from GetUserInfo3Repo and NetworkHelper. The class name does not
@@ -23,9 +24,9 @@ public final class FavoritesViewModelDefinition extends Lambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope viewModel = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new UserInfo3ViewModel((GetUserInfo3Repo) viewModel.a(Reflection.getOrCreateKotlinClass(GetUserInfo3Repo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+        return new UserInfo3ViewModel((GetUserInfo3Repo) viewModel.get(Reflection.getOrCreateKotlinClass(GetUserInfo3Repo.class), null, null), (NetworkHelper) viewModel.get(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

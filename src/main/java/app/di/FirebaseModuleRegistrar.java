@@ -1,10 +1,10 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.api.ApiRepository;
 import app.api.ApiService;
-import app.helper.MarketplaceRepository;
-import app.helper.NetworkHelper;
+import app.api.ApiService2;
+import repository.MarketplaceRepository;
+import util.NetworkHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import kotlin.Unit;
@@ -13,12 +13,20 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import org.koin.core.module.Module;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.ModuleKt;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.definition.BeanDefinition;
 
 /**
- * Registers eight definitions that form a chain: ApiRepository needs ApiService, and ApiService
- * needs Retrofit. The app module's repositories need ApiRepository, and through FirebaseRepo they
- * also need FirebaseAuth. The KClass in each block decides which type a definition supplies.
+ * Registers eight definitions that form a chain: ApiService (the ApiDelegate) needs ApiService2,
+ * and ApiService2 needs Retrofit. The app module's repositories need ApiService, and through
+ * FirebaseRepo they also need FirebaseAuth. The KClass in each block decides which type a definition supplies.
  */
 public final class FirebaseModuleRegistrar extends Lambda implements Function1 {
     public static final FirebaseModuleRegistrar INSTANCE = new FirebaseModuleRegistrar();
@@ -32,60 +40,60 @@ public final class FirebaseModuleRegistrar extends Lambda implements Function1 {
         Module module = (Module) obj;
         Intrinsics.checkNotNullParameter(module, "$this$module");
         NetworkClientDefinition networkClientDefinition = NetworkClientDefinition.instance;
-        tc.b_2 beanRegistry = module.a;
-        mc.c_2 options = module.a(false);
-        // NetworkClientDefinition is keyed by mb.v_2 and read through its lowercase instance
+        Qualifier beanRegistry = module.getRootScope();
+        Options options = module.makeOptions(false, false);
+        // NetworkClientDefinition is keyed by OkHttpClient and read through its lowercase instance
         // field.
-        KClass kClass = Reflection.getOrCreateKotlinClass(mb.v_2.class);
-        mc.a_2 beanDefinition = new mc.a_2<>(beanRegistry, kClass, networkClientDefinition, 1, options);
-        tc.b_2.a(beanRegistry, beanDefinition);
+        KClass kClass = Reflection.getOrCreateKotlinClass(OkHttpClient.class);
+        BeanDefinition beanDefinition = new BeanDefinition<>(beanRegistry, kClass, null, networkClientDefinition, Kind.Single, CollectionsKt.emptyList(), options, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
         RetrofitDefinition retrofitDefinition = RetrofitDefinition.instance;
-        tc.b_2 beanRegistry2 = module.a;
-        mc.c_2 options2 = module.a(false);
+        Qualifier beanRegistry2 = module.getRootScope();
+        Options options2 = module.makeOptions(false, false);
         KClass kClass2 = Reflection.getOrCreateKotlinClass(Retrofit.class);
-        mc.a_2 beanDefinition2 = new mc.a_2<>(beanRegistry2, kClass2, retrofitDefinition, 1, options2);
-        tc.b_2.a(beanRegistry2, beanDefinition2);
+        BeanDefinition beanDefinition2 = new BeanDefinition<>(beanRegistry2, kClass2, null, retrofitDefinition, Kind.Single, CollectionsKt.emptyList(), options2, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), beanDefinition2);
         ApiServiceDefinition apiServiceDefinition = ApiServiceDefinition.INSTANCE;
-        tc.b_2 beanRegistry3 = module.a;
-        mc.c_2 options3 = module.a(false);
-        // ApiServiceDefinition requests Retrofit and returns a proxy implementing ApiService.
-        KClass kClass3 = Reflection.getOrCreateKotlinClass(ApiService.class);
-        mc.a_2 beanDefinition3 = new mc.a_2<>(beanRegistry3, kClass3, apiServiceDefinition, 1, options3);
-        tc.b_2.a(beanRegistry3, beanDefinition3);
+        Qualifier beanRegistry3 = module.getRootScope();
+        Options options3 = module.makeOptions(false, false);
+        // ApiServiceDefinition requests Retrofit and returns its proxy implementing ApiService2.
+        KClass kClass3 = Reflection.getOrCreateKotlinClass(ApiService2.class);
+        BeanDefinition beanDefinition3 = new BeanDefinition<>(beanRegistry3, kClass3, null, apiServiceDefinition, Kind.Single, CollectionsKt.emptyList(), options3, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), beanDefinition3);
         ContextHelperDefinition contextHelperDefinition = ContextHelperDefinition.INSTANCE;
-        tc.b_2 beanRegistry4 = module.a;
-        mc.c_2 options4 = module.a(false);
+        Qualifier beanRegistry4 = module.getRootScope();
+        Options options4 = module.makeOptions(false, false);
         // ContextHelperDefinition is keyed by NetworkHelper, which every view-model definition
         // requests.
         KClass kClass4 = Reflection.getOrCreateKotlinClass(NetworkHelper.class);
-        mc.a_2 beanDefinition4 = new mc.a_2<>(beanRegistry4, kClass4, contextHelperDefinition, 1, options4);
-        tc.b_2.a(beanRegistry4, beanDefinition4);
+        BeanDefinition beanDefinition4 = new BeanDefinition<>(beanRegistry4, kClass4, null, contextHelperDefinition, Kind.Single, CollectionsKt.emptyList(), options4, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), beanDefinition4);
         FirebaseAuthDefinition firebaseAuthDefinition = FirebaseAuthDefinition.INSTANCE;
-        tc.b_2 beanRegistry5 = module.a;
-        mc.c_2 options5 = module.a(false);
+        Qualifier beanRegistry5 = module.getRootScope();
+        Options options5 = module.makeOptions(false, false);
         KClass kClass5 = Reflection.getOrCreateKotlinClass(FirebaseAuth.class);
-        mc.a_2 beanDefinition5 = new mc.a_2<>(beanRegistry5, kClass5, firebaseAuthDefinition, 1, options5);
-        tc.b_2.a(beanRegistry5, beanDefinition5);
+        BeanDefinition beanDefinition5 = new BeanDefinition<>(beanRegistry5, kClass5, null, firebaseAuthDefinition, Kind.Single, CollectionsKt.emptyList(), options5, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), beanDefinition5);
         FirebaseAnalyticsDefinition firebaseAnalyticsDefinition = FirebaseAnalyticsDefinition.INSTANCE;
-        tc.b_2 beanRegistry6 = module.a;
-        mc.c_2 options6 = module.a(false);
+        Qualifier beanRegistry6 = module.getRootScope();
+        Options options6 = module.makeOptions(false, false);
         KClass kClass6 = Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class);
-        mc.a_2 beanDefinition6 = new mc.a_2<>(beanRegistry6, kClass6, firebaseAnalyticsDefinition, 1, options6);
-        tc.b_2.a(beanRegistry6, beanDefinition6);
+        BeanDefinition beanDefinition6 = new BeanDefinition<>(beanRegistry6, kClass6, null, firebaseAnalyticsDefinition, Kind.Single, CollectionsKt.emptyList(), options6, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), beanDefinition6);
         AnalyticsDefinition analyticsDefinition = AnalyticsDefinition.INSTANCE;
-        tc.b_2 beanRegistry7 = module.a;
-        mc.c_2 options7 = module.a(false);
+        Qualifier beanRegistry7 = module.getRootScope();
+        Options options7 = module.makeOptions(false, false);
         // AnalyticsDefinition is keyed by app.helper.MarketplaceRepository and consumes the
         // FirebaseAnalytics registered just above.
         KClass kClass7 = Reflection.getOrCreateKotlinClass(MarketplaceRepository.class);
-        mc.a_2 beanDefinition7 = new mc.a_2<>(beanRegistry7, kClass7, analyticsDefinition, 1, options7);
-        tc.b_2.a(beanRegistry7, beanDefinition7);
+        BeanDefinition beanDefinition7 = new BeanDefinition<>(beanRegistry7, kClass7, null, analyticsDefinition, Kind.Single, CollectionsKt.emptyList(), options7, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), beanDefinition7);
         ApiRepositoryDefinition apiRepositoryDefinition = ApiRepositoryDefinition.INSTANCE;
-        tc.b_2 beanRegistry8 = module.a;
-        mc.c_2 options8 = module.a(false);
-        KClass kClass8 = Reflection.getOrCreateKotlinClass(ApiRepository.class);
-        mc.a_2 beanDefinition8 = new mc.a_2<>(beanRegistry8, kClass8, apiRepositoryDefinition, 1, options8);
-        tc.b_2.a(beanRegistry8, beanDefinition8);
+        Qualifier beanRegistry8 = module.getRootScope();
+        Options options8 = module.makeOptions(false, false);
+        KClass kClass8 = Reflection.getOrCreateKotlinClass(ApiService.class);
+        BeanDefinition beanDefinition8 = new BeanDefinition<>(beanRegistry8, kClass8, null, apiRepositoryDefinition, Kind.Single, CollectionsKt.emptyList(), options8, new Properties());
+        ModuleKt.addDefinition(module.getDefinitions(), beanDefinition8);
         // Function1 needs a return object, and Unit.INSTANCE marks no result.
         return Unit.INSTANCE;
     }

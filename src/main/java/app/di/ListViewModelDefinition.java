@@ -1,13 +1,14 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.helper.NetworkHelper;
+import util.NetworkHelper;
 import app.repo.SendSOSAlertRepo;
 import app.viewmodel.SendSosAlertViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds SendSosAlertViewModel from NetworkHelper and the SendSOSAlertRepo supplied by
@@ -23,9 +24,9 @@ public final class ListViewModelDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope viewModel = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SendSosAlertViewModel((SendSOSAlertRepo) viewModel.a(Reflection.getOrCreateKotlinClass(SendSOSAlertRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+        return new SendSosAlertViewModel((SendSOSAlertRepo) viewModel.get(Reflection.getOrCreateKotlinClass(SendSOSAlertRepo.class), null, null), (NetworkHelper) viewModel.get(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds a SelectTelcoListRepo from the ApiService in the same scope. The parameters are unused.
@@ -22,7 +23,7 @@ public final class LocalDataSourceDefinition extends Lambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
-        rc.a_2 parametersHolder = (rc.a_2) obj2;
+        DefinitionParameters parametersHolder = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return new SelectTelcoListRepo((ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));

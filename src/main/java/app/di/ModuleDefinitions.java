@@ -28,10 +28,16 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.ModuleKt;
+import kotlin.collections.CollectionsKt;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 
 /**
- * Fills a module with twenty view-model definitions. Each block builds a BeanDefinition keyed by a
- * class literal, adds it to the module's registry, and then passes it to f9.a_2.s. A new entry
+ * Fills a module with twenty-one view-model definitions. Each block builds a BeanDefinition keyed by a
+ * class literal, adds it to the module's registry, and then passes it to setIsViewModel. A new entry
  * needs all three steps, copied as they stand.
  */
 public final class ModuleDefinitions extends Lambda implements Function1 {
@@ -49,70 +55,70 @@ public final class ModuleDefinitions extends Lambda implements Function1 {
             // The registered key is the class literal passed to BeanDefinition, not the definition
             // class's name. Several definition names below say nothing about the view model they
             // are registered under.
-            MarketPlaceViewModelDefinition instance = MarketPlaceViewModelDefinition.instance;
-            tc.b_2 instanceRegistry = module.a;
-            BeanDefinition beanDefinition = new BeanDefinition(instanceRegistry, Reflection.getOrCreateKotlinClass(MarketPlaceViewModel.class), instance, 2, module.a(false));
-            tc.b_2.a(instanceRegistry, beanDefinition);
-            f9.a_2.s(beanDefinition);
+            MarketPlaceViewModelDefinition instance = MarketPlaceViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry = module.getRootScope();
+            BeanDefinition beanDefinition = new BeanDefinition<>(instanceRegistry, Reflection.getOrCreateKotlinClass(MarketPlaceViewModel.class), null, instance, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
+            ModuleExtKt.setIsViewModel(beanDefinition);
         }
         {
-            SplashViewModelDefinition instance2 = SplashViewModelDefinition.instance;
-            tc.b_2 instanceRegistry2 = module.a;
-            BeanDefinition beanDefinition2 = new BeanDefinition(instanceRegistry2, Reflection.getOrCreateKotlinClass(SplashViewModel.class), instance2, 2, module.a(false));
-            tc.b_2.a(instanceRegistry2, beanDefinition2);
-            f9.a_2.s(beanDefinition2);
+            SplashViewModelDefinition instance2 = SplashViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry2 = module.getRootScope();
+            BeanDefinition beanDefinition2 = new BeanDefinition<>(instanceRegistry2, Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, instance2, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition2);
+            ModuleExtKt.setIsViewModel(beanDefinition2);
         }
         {
-            VerifyPhoneViewModelDefinition instance3 = VerifyPhoneViewModelDefinition.instance;
-            tc.b_2 instanceRegistry3 = module.a;
-            BeanDefinition beanDefinition3 = new BeanDefinition(instanceRegistry3, Reflection.getOrCreateKotlinClass(VerifyPhoneViewModel.class), instance3, 2, module.a(false));
-            tc.b_2.a(instanceRegistry3, beanDefinition3);
-            f9.a_2.s(beanDefinition3);
+            VerifyPhoneViewModelDefinition instance3 = VerifyPhoneViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry3 = module.getRootScope();
+            BeanDefinition beanDefinition3 = new BeanDefinition<>(instanceRegistry3, Reflection.getOrCreateKotlinClass(VerifyPhoneViewModel.class), null, instance3, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition3);
+            ModuleExtKt.setIsViewModel(beanDefinition3);
         }
         {
-            PromoListViewModelDefinition instance4 = PromoListViewModelDefinition.instance;
-            tc.b_2 instanceRegistry4 = module.a;
-            BeanDefinition beanDefinition4 = new BeanDefinition(instanceRegistry4, Reflection.getOrCreateKotlinClass(PromoListViewModel.class), instance4, 2, module.a(false));
-            tc.b_2.a(instanceRegistry4, beanDefinition4);
-            f9.a_2.s(beanDefinition4);
+            PromoListViewModelDefinition instance4 = PromoListViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry4 = module.getRootScope();
+            BeanDefinition beanDefinition4 = new BeanDefinition<>(instanceRegistry4, Reflection.getOrCreateKotlinClass(PromoListViewModel.class), null, instance4, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition4);
+            ModuleExtKt.setIsViewModel(beanDefinition4);
         }
         {
-            PrepaidTopupViewModelDefinition instance5 = PrepaidTopupViewModelDefinition.instance;
-            tc.b_2 instanceRegistry5 = module.a;
-            BeanDefinition beanDefinition5 = new BeanDefinition(instanceRegistry5, Reflection.getOrCreateKotlinClass(PrepaidTopupViewModel.class), instance5, 2, module.a(false));
-            tc.b_2.a(instanceRegistry5, beanDefinition5);
-            f9.a_2.s(beanDefinition5);
+            PrepaidTopupViewModelDefinition instance5 = PrepaidTopupViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry5 = module.getRootScope();
+            BeanDefinition beanDefinition5 = new BeanDefinition<>(instanceRegistry5, Reflection.getOrCreateKotlinClass(PrepaidTopupViewModel.class), null, instance5, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition5);
+            ModuleExtKt.setIsViewModel(beanDefinition5);
         }
         {
-            SelectTelcoViewModelDefinition instance6 = SelectTelcoViewModelDefinition.instance;
-            tc.b_2 instanceRegistry6 = module.a;
-            BeanDefinition beanDefinition6 = new BeanDefinition(instanceRegistry6, Reflection.getOrCreateKotlinClass(SelectTelcoViewModel.class), instance6, 2, module.a(false));
-            tc.b_2.a(instanceRegistry6, beanDefinition6);
-            f9.a_2.s(beanDefinition6);
+            SelectTelcoViewModelDefinition instance6 = SelectTelcoViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry6 = module.getRootScope();
+            BeanDefinition beanDefinition6 = new BeanDefinition<>(instanceRegistry6, Reflection.getOrCreateKotlinClass(SelectTelcoViewModel.class), null, instance6, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition6);
+            ModuleExtKt.setIsViewModel(beanDefinition6);
         }
         {
-            BillPaymentViewModelDefinition instance7 = BillPaymentViewModelDefinition.instance;
-            tc.b_2 instanceRegistry7 = module.a;
-            BeanDefinition beanDefinition7 = new BeanDefinition(instanceRegistry7, Reflection.getOrCreateKotlinClass(BillPaymentViewModel.class), instance7, 2, module.a(false));
-            tc.b_2.a(instanceRegistry7, beanDefinition7);
-            f9.a_2.s(beanDefinition7);
+            BillPaymentViewModelDefinition instance7 = BillPaymentViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry7 = module.getRootScope();
+            BeanDefinition beanDefinition7 = new BeanDefinition<>(instanceRegistry7, Reflection.getOrCreateKotlinClass(BillPaymentViewModel.class), null, instance7, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition7);
+            ModuleExtKt.setIsViewModel(beanDefinition7);
         }
         {
             // ProfileDefinition is keyed by ProfileViewModel. ProfileViewModelDefinition, further
             // down, is keyed by NewsBulletinViewModel, so the two are easy to swap by mistake.
-            ProfileDefinition instance8 = ProfileDefinition.instance;
-            tc.b_2 instanceRegistry8 = module.a;
-            BeanDefinition beanDefinition8 = new BeanDefinition(instanceRegistry8, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), instance8, 2, module.a(false));
-            tc.b_2.a(instanceRegistry8, beanDefinition8);
-            f9.a_2.s(beanDefinition8);
+            ProfileDefinition instance8 = ProfileDefinition.INSTANCE;
+            Qualifier instanceRegistry8 = module.getRootScope();
+            BeanDefinition beanDefinition8 = new BeanDefinition<>(instanceRegistry8, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, instance8, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition8);
+            ModuleExtKt.setIsViewModel(beanDefinition8);
         }
         {
             // ViewModelDefinition builds FeedbackViewModel, matching this key.
-            ViewModelDefinition instance9 = ViewModelDefinition.instance;
-            tc.b_2 instanceRegistry9 = module.a;
-            BeanDefinition beanDefinition9 = new BeanDefinition(instanceRegistry9, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), instance9, 2, module.a(false));
-            tc.b_2.a(instanceRegistry9, beanDefinition9);
-            f9.a_2.s(beanDefinition9);
+            ViewModelDefinition instance9 = ViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry9 = module.getRootScope();
+            BeanDefinition beanDefinition9 = new BeanDefinition<>(instanceRegistry9, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), null, instance9, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition9);
+            ModuleExtKt.setIsViewModel(beanDefinition9);
         }
         {
             // From here, names and keys differ. DataViewModelDefinition -> UserSettingsViewModel,
@@ -120,89 +126,89 @@ public final class ModuleDefinitions extends Lambda implements Function1 {
             // -> SendSosAlertViewModel, SettingsViewModelDefinition -> UpdateFcmTokenViewModel,
             // ItemViewModelDefinition -> MessageViewModel, FavoritesViewModelDefinition ->
             // UserInfo3ViewModel.
-            DataViewModelDefinition instance10 = DataViewModelDefinition.instance;
-            tc.b_2 instanceRegistry10 = module.a;
-            BeanDefinition beanDefinition10 = new BeanDefinition(instanceRegistry10, Reflection.getOrCreateKotlinClass(UserSettingsViewModel.class), instance10, 2, module.a(false));
-            tc.b_2.a(instanceRegistry10, beanDefinition10);
-            f9.a_2.s(beanDefinition10);
+            DataViewModelDefinition instance10 = DataViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry10 = module.getRootScope();
+            BeanDefinition beanDefinition10 = new BeanDefinition<>(instanceRegistry10, Reflection.getOrCreateKotlinClass(UserSettingsViewModel.class), null, instance10, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition10);
+            ModuleExtKt.setIsViewModel(beanDefinition10);
         }
         {
-            AnalyticsViewModelDefinition instance11 = AnalyticsViewModelDefinition.instance;
-            tc.b_2 instanceRegistry11 = module.a;
-            BeanDefinition beanDefinition11 = new BeanDefinition(instanceRegistry11, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), instance11, 2, module.a(false));
-            tc.b_2.a(instanceRegistry11, beanDefinition11);
-            f9.a_2.s(beanDefinition11);
+            AnalyticsViewModelDefinition instance11 = AnalyticsViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry11 = module.getRootScope();
+            BeanDefinition beanDefinition11 = new BeanDefinition<>(instanceRegistry11, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), null, instance11, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition11);
+            ModuleExtKt.setIsViewModel(beanDefinition11);
         }
         {
-            ListViewModelDefinition instance12 = ListViewModelDefinition.instance;
-            tc.b_2 instanceRegistry12 = module.a;
-            BeanDefinition beanDefinition12 = new BeanDefinition(instanceRegistry12, Reflection.getOrCreateKotlinClass(SendSosAlertViewModel.class), instance12, 2, module.a(false));
-            tc.b_2.a(instanceRegistry12, beanDefinition12);
-            f9.a_2.s(beanDefinition12);
+            ListViewModelDefinition instance12 = ListViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry12 = module.getRootScope();
+            BeanDefinition beanDefinition12 = new BeanDefinition<>(instanceRegistry12, Reflection.getOrCreateKotlinClass(SendSosAlertViewModel.class), null, instance12, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition12);
+            ModuleExtKt.setIsViewModel(beanDefinition12);
         }
         {
             // Keyed by NewsBulletinViewModel, not ProfileViewModel.
-            ProfileViewModelDefinition instance13 = ProfileViewModelDefinition.instance;
-            tc.b_2 instanceRegistry13 = module.a;
-            BeanDefinition beanDefinition13 = new BeanDefinition(instanceRegistry13, Reflection.getOrCreateKotlinClass(NewsBulletinViewModel.class), instance13, 2, module.a(false));
-            tc.b_2.a(instanceRegistry13, beanDefinition13);
-            f9.a_2.s(beanDefinition13);
+            ProfileViewModelDefinition instance13 = ProfileViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry13 = module.getRootScope();
+            BeanDefinition beanDefinition13 = new BeanDefinition<>(instanceRegistry13, Reflection.getOrCreateKotlinClass(NewsBulletinViewModel.class), null, instance13, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition13);
+            ModuleExtKt.setIsViewModel(beanDefinition13);
         }
         {
-            SettingsViewModelDefinition instance14 = SettingsViewModelDefinition.instance;
-            tc.b_2 instanceRegistry14 = module.a;
-            BeanDefinition beanDefinition14 = new BeanDefinition(instanceRegistry14, Reflection.getOrCreateKotlinClass(UpdateFcmTokenViewModel.class), instance14, 2, module.a(false));
-            tc.b_2.a(instanceRegistry14, beanDefinition14);
-            f9.a_2.s(beanDefinition14);
+            SettingsViewModelDefinition instance14 = SettingsViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry14 = module.getRootScope();
+            BeanDefinition beanDefinition14 = new BeanDefinition<>(instanceRegistry14, Reflection.getOrCreateKotlinClass(UpdateFcmTokenViewModel.class), null, instance14, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition14);
+            ModuleExtKt.setIsViewModel(beanDefinition14);
         }
         {
-            ItemViewModelDefinition instance15 = ItemViewModelDefinition.instance;
-            tc.b_2 instanceRegistry15 = module.a;
-            BeanDefinition beanDefinition15 = new BeanDefinition(instanceRegistry15, Reflection.getOrCreateKotlinClass(MessageViewModel.class), instance15, 2, module.a(false));
-            tc.b_2.a(instanceRegistry15, beanDefinition15);
-            f9.a_2.s(beanDefinition15);
+            ItemViewModelDefinition instance15 = ItemViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry15 = module.getRootScope();
+            BeanDefinition beanDefinition15 = new BeanDefinition<>(instanceRegistry15, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, instance15, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition15);
+            ModuleExtKt.setIsViewModel(beanDefinition15);
         }
         {
-            FavoritesViewModelDefinition instance16 = FavoritesViewModelDefinition.instance;
-            tc.b_2 instanceRegistry16 = module.a;
-            BeanDefinition beanDefinition16 = new BeanDefinition(instanceRegistry16, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), instance16, 2, module.a(false));
-            tc.b_2.a(instanceRegistry16, beanDefinition16);
-            f9.a_2.s(beanDefinition16);
+            FavoritesViewModelDefinition instance16 = FavoritesViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry16 = module.getRootScope();
+            BeanDefinition beanDefinition16 = new BeanDefinition<>(instanceRegistry16, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, instance16, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition16);
+            ModuleExtKt.setIsViewModel(beanDefinition16);
         }
         {
-            BankInSlipViewModelDefinition instance17 = BankInSlipViewModelDefinition.instance;
-            tc.b_2 instanceRegistry17 = module.a;
-            BeanDefinition beanDefinition17 = new BeanDefinition(instanceRegistry17, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), instance17, 2, module.a(false));
-            tc.b_2.a(instanceRegistry17, beanDefinition17);
-            f9.a_2.s(beanDefinition17);
+            BankInSlipViewModelDefinition instance17 = BankInSlipViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry17 = module.getRootScope();
+            BeanDefinition beanDefinition17 = new BeanDefinition<>(instanceRegistry17, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, instance17, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition17);
+            ModuleExtKt.setIsViewModel(beanDefinition17);
         }
         {
-            StatementViewModelDefinition instance18 = StatementViewModelDefinition.instance;
-            tc.b_2 instanceRegistry18 = module.a;
-            BeanDefinition beanDefinition18 = new BeanDefinition(instanceRegistry18, Reflection.getOrCreateKotlinClass(StatementViewModel.class), instance18, 2, module.a(false));
-            tc.b_2.a(instanceRegistry18, beanDefinition18);
-            f9.a_2.s(beanDefinition18);
+            StatementViewModelDefinition instance18 = StatementViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry18 = module.getRootScope();
+            BeanDefinition beanDefinition18 = new BeanDefinition<>(instanceRegistry18, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, instance18, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition18);
+            ModuleExtKt.setIsViewModel(beanDefinition18);
         }
         {
-            PaymentViewModelDefinition instance19 = PaymentViewModelDefinition.instance;
-            tc.b_2 instanceRegistry19 = module.a;
-            BeanDefinition beanDefinition19 = new BeanDefinition(instanceRegistry19, Reflection.getOrCreateKotlinClass(PaymentViewModel.class), instance19, 2, module.a(false));
-            tc.b_2.a(instanceRegistry19, beanDefinition19);
-            f9.a_2.s(beanDefinition19);
+            PaymentViewModelDefinition instance19 = PaymentViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry19 = module.getRootScope();
+            BeanDefinition beanDefinition19 = new BeanDefinition<>(instanceRegistry19, Reflection.getOrCreateKotlinClass(PaymentViewModel.class), null, instance19, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition19);
+            ModuleExtKt.setIsViewModel(beanDefinition19);
         }
         {
-            VisitorViewModelDefinition instance20 = VisitorViewModelDefinition.instance;
-            tc.b_2 instanceRegistry20 = module.a;
-            BeanDefinition beanDefinition20 = new BeanDefinition(instanceRegistry20, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), instance20, 2, module.a(false));
-            tc.b_2.a(instanceRegistry20, beanDefinition20);
-            f9.a_2.s(beanDefinition20);
+            VisitorViewModelDefinition instance20 = VisitorViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry20 = module.getRootScope();
+            BeanDefinition beanDefinition20 = new BeanDefinition<>(instanceRegistry20, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, instance20, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition20);
+            ModuleExtKt.setIsViewModel(beanDefinition20);
         }
         {
-            EmergencyContactViewModelDefinition instance21 = EmergencyContactViewModelDefinition.instance;
-            tc.b_2 instanceRegistry21 = module.a;
-            BeanDefinition beanDefinition21 = new BeanDefinition(instanceRegistry21, Reflection.getOrCreateKotlinClass(EmergencyContactViewModel.class), instance21, 2, module.a(false));
-            tc.b_2.a(instanceRegistry21, beanDefinition21);
-            f9.a_2.s(beanDefinition21);
+            EmergencyContactViewModelDefinition instance21 = EmergencyContactViewModelDefinition.INSTANCE;
+            Qualifier instanceRegistry21 = module.getRootScope();
+            BeanDefinition beanDefinition21 = new BeanDefinition<>(instanceRegistry21, Reflection.getOrCreateKotlinClass(EmergencyContactViewModel.class), null, instance21, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties());
+            ModuleKt.addDefinition(module.getDefinitions(), beanDefinition21);
+            ModuleExtKt.setIsViewModel(beanDefinition21);
         }
         // All work is done as side effects on the passed module. The return value carries nothing.
         return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import okhttp3.OkHttpClient;
 import org.koin.core.module.Module;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds a new OkHttpClient every time it is invoked. The parameters are unused.
@@ -21,19 +22,18 @@ public final class NetworkClientDefinition extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope scope = (Scope) obj;
-        rc.a_2 parametersHolder = (rc.a_2) obj2;
+        DefinitionParameters parametersHolder = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(scope, "$this$single");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        f9.a_2.e(scope);
+        org.koin.android.ext.koin.ModuleExtKt.androidContext(scope);
         Module module = FirebaseModuleHolder.module;
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        Intrinsics.checkNotNullParameter(TimeUnit.SECONDS, "unit");
         // The same 500 value feeds all four builder settings. Changing one leaves the other three
         // at 500.
-        httpClientBuilder.w = nb.c_2.b(500L);
-        httpClientBuilder.a(500L);
-        httpClientBuilder.b(500L);
-        httpClientBuilder.c(500L);
-        return new OkHttpClient(httpClientBuilder);
+        httpClientBuilder.callTimeout(500L, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(500L, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(500L, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(500L, TimeUnit.SECONDS);
+        return httpClientBuilder.build();
     }
 }

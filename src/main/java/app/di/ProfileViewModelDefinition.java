@@ -1,13 +1,14 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.helper.NetworkHelper;
+import util.NetworkHelper;
 import app.repo.NewsBulletinRepo;
 import app.viewmodel.NewsBulletinViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds NewsBulletinViewModel, not a profile type, from NewsBulletinRepo and NetworkHelper. Each
@@ -23,9 +24,9 @@ public final class ProfileViewModelDefinition extends Lambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope viewModel = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new NewsBulletinViewModel((NewsBulletinRepo) viewModel.a(Reflection.getOrCreateKotlinClass(NewsBulletinRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+        return new NewsBulletinViewModel((NewsBulletinRepo) viewModel.get(Reflection.getOrCreateKotlinClass(NewsBulletinRepo.class), null, null), (NetworkHelper) viewModel.get(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

@@ -1,13 +1,14 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.helper.NetworkHelper;
+import util.NetworkHelper;
 import app.repo.UpdateFCMTokenRepo;
 import app.viewmodel.UpdateFcmTokenViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Builds UpdateFcmTokenViewModel from UpdateFCMTokenRepo and NetworkHelper. The repository spells
@@ -23,9 +24,9 @@ public final class SettingsViewModelDefinition extends Lambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope viewModel = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new UpdateFcmTokenViewModel((UpdateFCMTokenRepo) viewModel.a(Reflection.getOrCreateKotlinClass(UpdateFCMTokenRepo.class), null, null), (NetworkHelper) viewModel.a(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
+        return new UpdateFcmTokenViewModel((UpdateFCMTokenRepo) viewModel.get(Reflection.getOrCreateKotlinClass(UpdateFCMTokenRepo.class), null, null), (NetworkHelper) viewModel.get(Reflection.getOrCreateKotlinClass(NetworkHelper.class), null, null));
     }
 }

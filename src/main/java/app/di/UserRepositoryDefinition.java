@@ -1,13 +1,14 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.api.ApiRepository;
+import app.api.ApiService;
 import app.repo.FirebaseRepo;
 import app.repo.UserSettingsRepo;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Bound to UserSettingsRepo in AppModuleRegistrar. It needs ApiRepository from the Firebase module
@@ -23,9 +24,9 @@ public final class UserRepositoryDefinition extends Lambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Scope single = (Scope) obj;
-        rc.a_2 it = (rc.a_2) obj2;
+        DefinitionParameters it = (DefinitionParameters) obj2;
         Intrinsics.checkNotNullParameter(single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new UserSettingsRepo((ApiRepository) single.a(Reflection.getOrCreateKotlinClass(ApiRepository.class), null, null), (FirebaseRepo) single.a(Reflection.getOrCreateKotlinClass(FirebaseRepo.class), null, null));
+        return new UserSettingsRepo((ApiService) single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (FirebaseRepo) single.get(Reflection.getOrCreateKotlinClass(FirebaseRepo.class), null, null));
     }
 }

@@ -15,7 +15,7 @@ public final class SplashExitListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = SplashActivity.$stable;
+        int i2 = SplashActivity.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         dialogInterface.dismiss();
         activity.finishAndRemoveTask();

@@ -21,7 +21,7 @@ public final class UpdateAppDialogListener implements DialogInterface.OnClickLis
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = SplashActivity.$stable;
+        int i2 = SplashActivity.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         dialogInterface.dismiss();
         Intent intent = new Intent("android.intent.action.VIEW");

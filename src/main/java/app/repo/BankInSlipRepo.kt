@@ -1,7 +1,8 @@
 package app.repo
 
 import app.api.ApiService
-import com.lordetor.klik.data.model.BankInSlipInfoResponse
+import okhttp3.MultipartBody
+import com.lordetor.klik.data.model.BankInSlipInfoListResponse
 import com.lordetor.klik.data.model.BankInSlipSubmitResponse
 import com.lordetor.klik.data.model.BankInSlipViewByIDRequest
 import com.lordetor.klik.data.model.BankInSlipViewByIDResponse
@@ -21,7 +22,7 @@ class BankInSlipRepo constructor(private val apiHelper: ApiService) {
         reference: String?, bankDate: String?,
         bnessSource: String?, bnessType: String?,
         remark: String?,
-        attachments: ArrayList<mb.u.c>?
+        attachments: ArrayList<MultipartBody.Part>?
     ): RepoResult.BankInSlipResult? {
         // Arguments follow the declared order. Several adjacent ones are Strings, so swapping two
         // would still compile.
@@ -43,7 +44,7 @@ class BankInSlipRepo constructor(private val apiHelper: ApiService) {
         // Only bankInSlipSubmit is set here. Every other field of the shared result keeps its
         // default.
         return if (response.isSuccessful()) RepoResult.BankInSlipResult(
-            bankInSlipSubmit = response.data as BankInSlipSubmitResponse?
+            bankInSlipSubmit = response.body()
         )
         else null
     }
@@ -54,7 +55,7 @@ class BankInSlipRepo constructor(private val apiHelper: ApiService) {
     ): RepoResult.BankInSlipResult? {
         val response = apiHelper.getBankInSlipView(accessToken, bankInSlipViewRequest)
         return if (response.isSuccessful()) RepoResult.BankInSlipResult(
-            bankInSlipView = response.data as BankInSlipViewResponse?
+            bankInSlipView = response.body()
         )
         else null
     }
@@ -66,7 +67,7 @@ class BankInSlipRepo constructor(private val apiHelper: ApiService) {
         val response =
             apiHelper.getBankInSlipViewById(accessToken, bankInSlipViewByIDRequest)
         return if (response.isSuccessful()) RepoResult.BankInSlipResult(
-            bankInSlipViewById = response.data as BankInSlipViewByIDResponse?
+            bankInSlipViewById = response.body()
         )
         else null
     }
@@ -76,7 +77,7 @@ class BankInSlipRepo constructor(private val apiHelper: ApiService) {
         // This cast checks only that data is a List. Element types are not checked until an
         // element is read.
         return if (response.isSuccessful()) RepoResult.BankInSlipResult(
-            bankInSlipInfoList = response.data as List<BankInSlipInfoResponse>?
+            bankInSlipInfoList = response.body()
         )
         else null
     }

@@ -13,7 +13,7 @@ class BillPaymentRepo constructor(private val apiHelper: ApiService) {
     suspend fun callGetBillPaymentUrl(billPaymentRequest: BillPaymentRequest?): RepoResult.BillPaymentResult? {
         val response = apiHelper.getBillPayment(billPaymentRequest)
         return if (response.isSuccessful()) RepoResult.BillPaymentResult(
-            (response.data as GetBillPaymentResponse?)?.redirectURL
+            (response.body())?.redirectURL
         )
         else null
     }

@@ -16,7 +16,7 @@ class EmergencyContactRepo constructor(private val apiHelper: ApiService) {
     ) : RepoResult.EmergencyContactResult? {
         val response = apiHelper.emergencyContact(accessToken, emergencyContactRequest)
         return if (response.isSuccessful()) RepoResult.EmergencyContactResult(
-            emergencyContact = response.data as EmergencyContactResponse?
+            emergencyContact = response.body()
         )
         else null
     }

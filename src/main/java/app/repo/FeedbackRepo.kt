@@ -10,9 +10,9 @@ class FeedbackRepo constructor(private val apiHelper: ApiService) {
      * No access token is sent with feedback. A failed request yields null rather than throwing.
      */
     suspend fun callPostFeedback(feedbackRequest: FeedbackRequest?): RepoResult.FeedbackResult?{
-        val result = apiHelper.postFeedback(feedbackRequest)
+        val result = apiHelper.sendFeedback(feedbackRequest)
         return if (result.isSuccessful()) RepoResult.FeedbackResult(
-            feedback = result.data as FeedbackResponse?
+            feedback = result.body()
         )
         else null
     }

@@ -5,7 +5,7 @@ import com.google.firebase.auth.GetTokenResult
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
 
-class FirebaseRepo constructor(private val firebaseAuth : FirebaseAuth){
+class FirebaseRepo constructor(val firebaseAuth : FirebaseAuth){
 
     /**
      * Null covers both no signed-in user and any failure. Passing false reuses a cached, unexpired

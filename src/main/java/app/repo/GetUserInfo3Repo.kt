@@ -38,7 +38,7 @@ class GetUserInfo3Repo(
                 // A successful response can still carry a null body, so userInfo3 may be null even
                 // when the result itself is not.
                 RepoResult.GetUserInfo3Result(
-                    userInfo3 = apiResponse.body()
+                    userInfos = apiResponse.body()
                 )
             } else {
                 null
@@ -48,15 +48,15 @@ class GetUserInfo3Repo(
 
     suspend fun callAddNewProject(
         mobileLoginId: String,
-        addNewProjectRequest: AddNewProjectRequest
+        addNewProjectRequest: AddNewProjectRequest?
     ): RepoResult.GetUserInfo3Result? {
         val apiResponse =
-            apiHelper.mobileAddNewProject(mobileLoginId, addNewProjectRequest)
+            apiHelper.addNewProject(mobileLoginId, addNewProjectRequest)
         // A null return here means the request failed. A successful call with an empty body still
         // yields a result whose field is null.
         return if (apiResponse.isSuccessful) {
             RepoResult.GetUserInfo3Result(
-                addNewProjectResponse = apiResponse.body()
+                addNewProject = apiResponse.body()
             )
         } else {
             null
@@ -64,10 +64,10 @@ class GetUserInfo3Repo(
     }
 
     suspend fun callGetProjectList(input: String): RepoResult.GetUserInfo3Result? {
-        val apiResponse = apiHelper.mobileGetProjectList(input)
+        val apiResponse = apiHelper.getProjectList(input)
         return if (apiResponse.isSuccessful) {
             RepoResult.GetUserInfo3Result(
-                projectList = apiResponse.body()
+                projects = apiResponse.body()
             )
         } else {
             null
@@ -80,10 +80,10 @@ class GetUserInfo3Repo(
         uuid: String
     ): RepoResult.GetUserInfo3Result? {
         val apiResponse =
-            apiHelper.mobileDeleteUserProperty(input, mobileLoginId, uuid)
+            apiHelper.deleteUserProperty(input, mobileLoginId, uuid)
         return if (apiResponse.isSuccessful) {
             RepoResult.GetUserInfo3Result(
-                deleteUserProperty2Response = apiResponse.body()
+                deleteUserProperties = apiResponse.body()
             )
         } else {
             null
@@ -91,7 +91,7 @@ class GetUserInfo3Repo(
     }
 
     suspend fun getSubscriberName(input: String, loginId: String): RepoResult.GetUserInfo3Result? {
-        val apiResponse = apiHelper.mobileGetSubscriberName(input, loginId)
+        val apiResponse = apiHelper.getSubscriberName(input, loginId)
         return if (apiResponse.isSuccessful) {
             RepoResult.GetUserInfo3Result(
                 subscriberName = apiResponse.body()
@@ -103,11 +103,11 @@ class GetUserInfo3Repo(
 
     suspend fun callGetCompanyInfo(
         mobileLoginId: String,
-        getCompanyInfoRequest: GetCompanyInfoRequest
+        getCompanyInfoRequest: GetCompanyInfoRequest?
     ): RepoResult.GetUserInfo3Result? {
-        val apiResponse = apiHelper.mobileGetCompanyInfo(mobileLoginId, getCompanyInfoRequest)
+        val apiResponse = apiHelper.getCompanyInfo(mobileLoginId, getCompanyInfoRequest)
         return if (apiResponse.isSuccessful) {
-            RepoResult.GetUserInfo3Result(companyInfo = apiResponse.body())
+            RepoResult.GetUserInfo3Result(companyInfos = apiResponse.body())
         } else {
             null
         }
@@ -116,12 +116,12 @@ class GetUserInfo3Repo(
     suspend fun callUserDefaultProperty(
         input: String,
         loginId: String,
-        uuid: String
+        uuid: String?
     ): RepoResult.GetUserInfo3Result? {
-        val apiResponse = apiHelper.mobileUpdateUserDefaultProperty(input, loginId, uuid)
+        val apiResponse = apiHelper.updateUserDefaultProperty(input, loginId, uuid)
         return if (apiResponse.isSuccessful) {
             RepoResult.GetUserInfo3Result(
-                updateUserDefaultProperty2Response = apiResponse.body()
+                userDefaultProperties = apiResponse.body()
             )
         } else {
             null
@@ -133,10 +133,10 @@ class GetUserInfo3Repo(
         updateUserLoginRequest: UpdateUserLoginRequest
     ): RepoResult.GetUserInfo3Result? {
         val apiResponse =
-            apiHelper.mobileUpdateUserLogin(uuid, updateUserLoginRequest)
+            apiHelper.updateUserLogin(uuid, updateUserLoginRequest)
         return if (apiResponse.isSuccessful) {
             RepoResult.GetUserInfo3Result(
-                updateUserLoginResponse = apiResponse.body()
+                updateUserLogin = apiResponse.body()
             )
         } else {
             null

@@ -20,7 +20,7 @@ class LoginVerificationRepo(
         val phoneId = firebaseRepo.getRegistrationToken()
         return if (phoneId.isEmpty())
             null else {
-            val apiResponse = apiHelper.checkTACVerify(input, checkTacVerify)
+            val apiResponse = apiHelper.checkTacVerify(input, checkTacVerify)
             if (apiResponse.isSuccessful) {
                 val editor: SharedPreferences.Editor = context.getSharedPreferences(
                     "KEY_KLIK_SHARED_PREF",
@@ -30,7 +30,7 @@ class LoginVerificationRepo(
                 editor.putString("PhoneID", phoneId)
                 editor.apply()
                 RepoResult.LoginVerificationResult(
-                    checkTacVerifyResponse = apiResponse.body()
+                    tacVerify = apiResponse.body()
                 )
             } else {
                 null
@@ -43,10 +43,10 @@ class LoginVerificationRepo(
      * preferences.
      */
     suspend fun postSendOTPVerifyPhoneNo(input: String, sendOtpVerifyPhoneNoRequest: SendOTPVerifyPhoneNoRequest): RepoResult.LoginVerificationResult? {
-        val apiResponse = apiHelper.mobileSendOTPVerifyPhoneNo(input, sendOtpVerifyPhoneNoRequest)
+        val apiResponse = apiHelper.sendOtpVerifyPhoneNo(input, sendOtpVerifyPhoneNoRequest)
         return if (apiResponse.isSuccessful) {
             RepoResult.LoginVerificationResult(
-                sendOtpVerifyPhoneNoResponse = apiResponse.body()
+                otpVerify = apiResponse.body()
             )
         } else {
             null

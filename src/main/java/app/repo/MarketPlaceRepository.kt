@@ -29,7 +29,7 @@ class MarketPlaceRepository(
                 .edit {
                     putString("PhoneID", token)
                 }
-            RepoResult.MarketplaceResult(categories = response.data)
+            RepoResult.MarketplaceResult(categories = response.body())
         } else {
             null
         }
@@ -47,7 +47,7 @@ class MarketPlaceRepository(
                 .edit {
                     putString("PhoneID", token)
                 }
-            RepoResult.MarketplaceResult(banners = response.data)
+            RepoResult.MarketplaceResult(banners = response.body())
         } else {
             null
         }

@@ -4,7 +4,7 @@ import app.api.ApiService
 import app.repo.RepoResult
 
 /**
- * Each call puts response.data into the one MessageResult field for that call and leaves the
+ * Each call puts response.body() into the one MessageResult field for that call and leaves the
  * others at their defaults. Any non-success response yields null. Exceptions from apiHelper are
  * not caught and reach the caller.
  */
@@ -18,7 +18,7 @@ class MessageRepo(
     suspend fun callGetNotification2(token: String, phoneId: String): RepoResult.MessageResult? {
         val response = apiHelper.getNotifications(token, phoneId)
         return if (response.isSuccessful) {
-            RepoResult.MessageResult(notifications = response.data)
+            RepoResult.MessageResult(notifications = response.body())
         } else {
             null
         }
@@ -27,7 +27,7 @@ class MessageRepo(
     suspend fun callNotificationReadByID(phoneId: String, body: String): RepoResult.MessageResult? {
         val response = apiHelper.readNotificationById(phoneId, body)
         return if (response.isSuccessful) {
-            RepoResult.MessageResult(readNotification = response.data)
+            RepoResult.MessageResult(readNotification = response.body())
         } else {
             null
         }
@@ -36,7 +36,7 @@ class MessageRepo(
     suspend fun callNotificationDeleteByID(phoneId: String, body: String): RepoResult.MessageResult? {
         val response = apiHelper.deleteNotificationById(phoneId, body)
         return if (response.isSuccessful) {
-            RepoResult.MessageResult(deleteNotification = response.data)
+            RepoResult.MessageResult(deleteNotification = response.body())
         } else {
             null
         }
@@ -45,7 +45,7 @@ class MessageRepo(
     suspend fun callNotificationDeleteAll(phoneId: String, body: String): RepoResult.MessageResult? {
         val response = apiHelper.deleteAllNotifications(phoneId, body)
         return if (response.isSuccessful) {
-            RepoResult.MessageResult(deleteAllNotifications = response.data)
+            RepoResult.MessageResult(deleteAllNotifications = response.body())
         } else {
             null
         }
@@ -54,7 +54,7 @@ class MessageRepo(
     suspend fun callNotificationReadAll(phoneId: String, notiId: String): RepoResult.MessageResult? {
         val response = apiHelper.readAllNotifications(phoneId, notiId)
         return if (response.isSuccessful) {
-            RepoResult.MessageResult(readAllNotifications = response.data)
+            RepoResult.MessageResult(readAllNotifications = response.body())
         } else {
             null
         }

@@ -12,10 +12,10 @@ import com.lordetor.klik.data.model.NewsBulletinRequest
 class NewsBulletinRepo(
     private val apiHelper: ApiService
 ) {
-    suspend fun callNewsBulletin(phoneIdToken: String, body: NewsBulletinRequest): RepoResult.NewsBulletinResult? {
+    suspend fun callNewsBulletin(phoneIdToken: String, body: NewsBulletinRequest?): RepoResult.NewsBulletinResult? {
         val response = apiHelper.getNewsBulletin(phoneIdToken, body)
         return if (response.isSuccessful) {
-            RepoResult.NewsBulletinResult(newsBulletin = response.data)
+            RepoResult.NewsBulletinResult(newsBulletin = response.body())
         } else {
             null
         }
@@ -24,7 +24,7 @@ class NewsBulletinRepo(
     suspend fun callNewsBulletinByID(phoneIdToken: String, body: NewsBulletinByIDRequest): RepoResult.NewsBulletinResult? {
         val response = apiHelper.getNewsBulletinById(phoneIdToken, body)
         return if (response.isSuccessful) {
-            RepoResult.NewsBulletinResult(newsBulletinById = response.data)
+            RepoResult.NewsBulletinResult(newsBulletinById = response.body())
         } else {
             null
         }

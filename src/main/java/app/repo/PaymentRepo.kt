@@ -10,7 +10,7 @@ class PaymentRepo(
     suspend fun getPaymentPayNow(phoneIdToken: String, body: PaymentPayNowRequest): RepoResult.PaymentResult? {
         val response = apiHelper.payNow(phoneIdToken, body)
         return if (response.isSuccessful) {
-            RepoResult.PaymentResult(payNow = response.data)
+            RepoResult.PaymentResult(payNow = response.body())
         } else {
             null
         }
@@ -23,7 +23,7 @@ class PaymentRepo(
     suspend fun getPaymentStatus(phoneIdToken: String, body: String, orderId: String, paymentStatus: String): RepoResult.PaymentResult? {
         val response = apiHelper.getPaymentStatus(phoneIdToken, body, orderId, paymentStatus)
         return if (response.isSuccessful) {
-            RepoResult.PaymentResult(paymentStatus = response.data)
+            RepoResult.PaymentResult(paymentStatus = response.body())
         } else {
             null
         }

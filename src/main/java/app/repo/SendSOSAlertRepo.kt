@@ -9,7 +9,7 @@ class SendSOSAlertRepo( private val apiHelper: ApiService ) {
         return if (response.isSuccessful){
             // The body is treated as a list of strings; a missing body gives null statusInfo, not
             // a null result.
-            val result = RepoResult.SendSOSAlertResult(statusInfo = response.body() as List<String>?)
+            val result = RepoResult.SendSOSAlertResult(sosAlerts = response.body())
             result
         } else {
             null

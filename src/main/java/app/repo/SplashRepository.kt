@@ -20,8 +20,8 @@ class SplashRepository(
         val response = apiHelper.checkForceUpdate(token, version)
         return if (response.isSuccessful){
             val res = RepoResult.SplashResult(
-                shouldForceUpdate = response.body()?.shouldUpdate ?: false,  // false when body or flag is missing
-                shouldPromptLogin = firebaseRepo.getFirebaseAuth.currentUser == null // if not null false else true
+                shouldUpdate = response.body()?.shouldUpdate ?: false,  // false when body or flag is missing
+                shouldLogin = firebaseRepo.firebaseAuth.currentUser == null // if not null false else true
             )
             res
         } else {

@@ -1,7 +1,7 @@
 package app.repo
 
 import app.api.ApiService
-import app.result.UpdateFCMTokenResult
+import app.repo.RepoResult.UpdateFCMTokenResult
 import com.lordetor.klik.data.model.UpdateFCMTokenRequest
 import com.lordetor.klik.data.model.UpdateFCMTokenResponse
 

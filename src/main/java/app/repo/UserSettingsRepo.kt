@@ -1,7 +1,7 @@
 package app.repo
 
 import app.api.ApiService
-import app.result.UserSettingsResult
+import app.repo.RepoResult.UserSettingsResult
 import com.lordetor.klik.data.model.GetUserResponse
 import com.lordetor.klik.data.model.UserProfileRequest
 import com.lordetor.klik.data.model.UserProfileResponse
@@ -15,7 +15,7 @@ class UserSettingsRepo(private val apiHelper: ApiService, private val firebaseRe
      */
     suspend fun callGetUserApi() : UserSettingsResult? {
         val idObject = firebaseRepo.getLatestIdToken()
-        val id = idObject?.id
+        val id = idObject?.token
 
         // When there is no id, no request is sent. The caller gets the same null as for an HTTP
         // failure and cannot tell the two apart.

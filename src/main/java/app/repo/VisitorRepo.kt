@@ -1,7 +1,7 @@
 package app.repo
 
 import app.api.ApiService
-import app.result.VisitorResult
+import app.repo.RepoResult.VisitorResult
 import com.lordetor.klik.data.model.VisitorAgreeToVisitRequest
 import com.lordetor.klik.data.model.VisitorAgreeToVisitResponse
 import com.lordetor.klik.data.model.VisitorApprovalDetailRequest
@@ -26,7 +26,7 @@ import com.lordetor.klik.data.model.VisitorRegisterInvitationResponse
  */
 class VisitorRepo(private val apiHelper: ApiService) {
 
-    suspend fun postVisitorAgreeToVisit(accessToken: String, request: VisitorAgreeToVisitRequest): VisitorResult? {
+    suspend fun postVisitorAgreeToVisit(accessToken: String, request: VisitorAgreeToVisitRequest?): VisitorResult? {
         val response = apiHelper.agreeToVisit(accessToken, request)
         // isSuccessful covers the whole 2xx range. A reply with an empty body still reaches this
         // line and yields a result whose agreeToVisit is null.
@@ -37,7 +37,7 @@ class VisitorRepo(private val apiHelper: ApiService) {
         return null
     }
 
-    suspend fun postVisitorApprovalDetail(accessToken: String, request: VisitorApprovalDetailRequest): VisitorResult? {
+    suspend fun postVisitorApprovalDetail(accessToken: String, request: VisitorApprovalDetailRequest?): VisitorResult? {
         val response = apiHelper.getVisitorApprovalDetail(accessToken, request)
         if (response.isSuccessful) {
             return VisitorResult(approvalDetail = response.body() as VisitorApprovalDetailResponse?)
@@ -45,7 +45,7 @@ class VisitorRepo(private val apiHelper: ApiService) {
         return null
     }
 
-    suspend fun postVisitorInvitationDetails(accessToken: String, request: VisitorInvitationDetailsRequest): VisitorResult? {
+    suspend fun postVisitorInvitationDetails(accessToken: String, request: VisitorInvitationDetailsRequest?): VisitorResult? {
         val response = apiHelper.getVisitorInvitationDetails(accessToken, request)
         if (response.isSuccessful) {
             return VisitorResult(invitationDetails = response.body() as VisitorInvitationDetailsResponse?)
@@ -53,7 +53,7 @@ class VisitorRepo(private val apiHelper: ApiService) {
         return null
     }
 
-    suspend fun postVisitorInvitationPassAdd(accessToken: String, request: VisitorInvitationPassAddRequest): VisitorResult? {
+    suspend fun postVisitorInvitationPassAdd(accessToken: String, request: VisitorInvitationPassAddRequest?): VisitorResult? {
         val response = apiHelper.addVisitorInvitationPass(accessToken, request)
         if (response.isSuccessful) {
             return VisitorResult(invitationPassAdd = response.body() as VisitorInvitationPassAddResponse?)
@@ -61,7 +61,7 @@ class VisitorRepo(private val apiHelper: ApiService) {
         return null
     }
 
-    suspend fun postVisitorPersonInvite(accessToken: String, request: VisitorPersonInviteRequest): VisitorResult? {
+    suspend fun postVisitorPersonInvite(accessToken: String, request: VisitorPersonInviteRequest?): VisitorResult? {
         val response = apiHelper.invitePerson(accessToken, request)
         if (response.isSuccessful) {
             return VisitorResult(personInvite = response.body() as VisitorPersonInviteResponse?)
@@ -69,7 +69,7 @@ class VisitorRepo(private val apiHelper: ApiService) {
         return null
     }
 
-    suspend fun postVisitorPurposeDdl(accessToken: String, request: VisitorPurposeDdlRequest): VisitorResult? {
+    suspend fun postVisitorPurposeDdl(accessToken: String, request: VisitorPurposeDdlRequest?): VisitorResult? {
         val response = apiHelper.getVisitorPurposes(accessToken, request)
         if (response.isSuccessful) {
             return VisitorResult(purposeDdl = response.body() as VisitorPurposeDdlResponse?)
@@ -77,7 +77,7 @@ class VisitorRepo(private val apiHelper: ApiService) {
         return null
     }
 
-    suspend fun postVisitorReInviteVisitor(accessToken: String, request: VisitorReInviteVisitorRequest): VisitorResult? {
+    suspend fun postVisitorReInviteVisitor(accessToken: String, request: VisitorReInviteVisitorRequest?): VisitorResult? {
         val response = apiHelper.reInviteVisitor(accessToken, request)
         if (response.isSuccessful) {
             return VisitorResult(reInviteVisitor = response.body() as VisitorReInviteVisitorResponse?)
@@ -85,7 +85,7 @@ class VisitorRepo(private val apiHelper: ApiService) {
         return null
     }
 
-    suspend fun postVisitorRegisterInvitation(accessToken: String, request: VisitorRegisterInvitationRequest): VisitorResult? {
+    suspend fun postVisitorRegisterInvitation(accessToken: String, request: VisitorRegisterInvitationRequest?): VisitorResult? {
         val response = apiHelper.registerVisitorInvitation(accessToken, request)
         if (response.isSuccessful) {
             return VisitorResult(registerInvitation = response.body() as VisitorRegisterInvitationResponse?)

@@ -1,16 +1,15 @@
 package app.viewmodel
 
-import app.network.Resource
-import app.network.Status
-import app.util.LoadingState
+import app.util.Resource
+import app.util.Status
 import com.lordetor.klik.data.model.AddNewProjectRequest
 
 /**
  * Call on the main thread, because results.value is assigned directly. Being offline and a null
  * repository result both end as ERROR, with different messages.
  */
-suspend fun GetUserInfo3ViewModel.addNewProjectJob(meldevioUrl: String, request: AddNewProjectRequest) {
-    LoadingState.set(Status.LOADING, null, null, results)
+suspend fun UserInfo3ViewModel.addNewProjectJob(meldevioUrl: String, request: AddNewProjectRequest?) {
+    results.value = Resource(Status.LOADING, null, null)
 
     if (!networkHelper.isNetworkAvailable()) {
         results.value = Resource(
@@ -21,7 +20,7 @@ suspend fun GetUserInfo3ViewModel.addNewProjectJob(meldevioUrl: String, request:
         return
     }
 
-    val result = repository.callAddNewProject(meldevioUrl, request)
+    val result = propertyGetUserInfo3Repo.callAddNewProject(meldevioUrl, request)
     result?.let {
         results.value = Resource(
             status = Status.SUCCESS,

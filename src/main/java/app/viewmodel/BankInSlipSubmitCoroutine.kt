@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.util.Resource
 import kotlinx.coroutines.launch
-import mb.u.c_2
+import okhttp3.MultipartBody
 
 /**
  * Returns the Job, so a caller can cancel the submit; viewModelScope also cancels it when the
@@ -22,7 +22,7 @@ fun BankInSlipViewModel.postBankInSlipSubmit(
     payerName: String,
     paymentMethod: String,
     currency: String,
-    attachments: ArrayList<c_2>
+    attachments: ArrayList<MultipartBody.Part>
 ) = viewModelScope.launch {
     bankInSlipLiveData.postValue(Resource.loading())
     // When offline, this returns before the repository call, so nothing is submitted.

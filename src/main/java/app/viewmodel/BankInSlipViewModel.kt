@@ -3,22 +3,22 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.NetworkHelper
-import app.network.Resource
+import util.NetworkHelper
+import app.util.Resource
 import app.repo.BankInSlipRepo
 import app.repo.RepoResult
 import com.lordetor.klik.data.model.BankInSlipViewByIDRequest
 import com.lordetor.klik.data.model.BankInSlipViewRequest
 import kotlinx.coroutines.launch
 
-class BankInSlipViewModel(private val bankInSlipRepo: BankInSlipRepo, private val networkHelper: NetworkHelper) :
+class BankInSlipViewModel(val bankInSlipRepo: BankInSlipRepo, val networkHelper: NetworkHelper) :
     ViewModel() {
 
     /**
      * All three requests write here, so a later call replaces an earlier result and the last write
      * wins.
      */
-    private val bankInSlipLiveData = MutableLiveData<Resource<out RepoResult.BankInSlipResult>>()
+    @JvmField val bankInSlipLiveData = MutableLiveData<Resource<out RepoResult.BankInSlipResult>>()
 
     /**
      * The request may be null and is passed to the repo unchecked.
@@ -51,7 +51,7 @@ class BankInSlipViewModel(private val bankInSlipRepo: BankInSlipRepo, private va
     /**
      * Same loading, offline, success-or-error sequence as bankInSlipView, for a single slip.
      */
-    fun bankInSlipViewByID(meldevioUrl: String, bankInSlipViewByIDRequest: BankInSlipViewByIDRequest?
+    fun bankInSlipViewById(meldevioUrl: String, bankInSlipViewByIDRequest: BankInSlipViewByIDRequest?
     ) {
         viewModelScope.launch {
             bankInSlipLiveData.value = Resource(3, null, null)
@@ -61,7 +61,7 @@ class BankInSlipViewModel(private val bankInSlipRepo: BankInSlipRepo, private va
                 return@launch
             }
 
-            bankInSlipRepo.callBankInSlipViewById(meldevioUrl, bankInSlipViewByIDRequest)?.let { data ->
+            bankInSlipRepo.callBankInSlipViewByID(meldevioUrl, bankInSlipViewByIDRequest)?.let { data ->
                 bankInSlipLiveData.value = Resource(1, data, null)
                 return@launch
             }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 fun BillPaymentViewModel.getRedirectBillPaymentUrl(
     request: BillPaymentRequest
 ) = viewModelScope.launch {
-    _state.postValue(Resource.loading())
+    state.postValue(Resource.loading())
     if (!networkHelper.isConnected()) {
-        _state.postValue(Resource.error(null, "No internet connection"))
+        state.postValue(Resource.error(null, "No internet connection"))
         return@launch
     }
     val response = billPaymentRepo.callGetBillPaymentUrl(request)
     Log.d("BillPaymentViewModel", "getRedirectTelcoTopupUrl: $response")
     // A null response becomes a generic error instead of success.
-    _state.postValue(if (response != null) Resource.success(response) else Resource.error(null, "Error loading data. Please try again later."))
+    state.postValue(if (response != null) Resource.success(response) else Resource.error(null, "Error loading data. Please try again later."))
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.repo.BillPaymentRepo;
 import app.repo.RepoResult;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Bill payment screen state. The state holds no value until a result is posted, so observers see

@@ -9,19 +9,19 @@ import com.lordetor.klik.data.model.CategoryRequest
  */
 suspend fun MarketPlaceViewModel.CallCategoryCoroutine(klikToken: String, request: CategoryRequest) {
 
-    marketPlaceState.postValue(Resource.loading(null))
+    state.postValue(Resource.loading(null))
 
     if (!networkHelper.isNetworkConnected()) {
-        marketPlaceState.postValue(Resource.error("No internet connection", null))
+        state.postValue(Resource.error("No internet connection", null))
         return
     }
 
     val categoryResult = marketPlaceRepository.callCategory(klikToken, request)
 
     if (categoryResult != null) {
-        marketPlaceState.postValue(Resource.success(categoryResult))
+        state.postValue(Resource.success(categoryResult))
     } else {
-        marketPlaceState.postValue(Resource.error("Error loading data. Please try again later.", null))
+        state.postValue(Resource.error("Error loading data. Please try again later.", null))
     }
 
 }

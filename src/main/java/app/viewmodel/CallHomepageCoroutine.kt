@@ -5,10 +5,10 @@ import com.lordetor.klik.data.model.HomepageRequest
 
 suspend fun MarketPlaceViewModel.CallHomepageCoroutine(klikToken: String, request: HomepageRequest) {
 
-    marketPlaceState.postValue(Resource.loading(null))
+    state.postValue(Resource.loading(null))
 
     if (!networkHelper.isNetworkConnected()) {
-        marketPlaceState.postValue(Resource.error("No internet connection", null))
+        state.postValue(Resource.error("No internet connection", null))
         return
     }
 
@@ -17,9 +17,9 @@ suspend fun MarketPlaceViewModel.CallHomepageCoroutine(klikToken: String, reques
     val homepageResult = marketPlaceRepository.callHomepage(klikToken, request)
 
     if (homepageResult != null) {
-        marketPlaceState.postValue(Resource.success(homepageResult))
+        state.postValue(Resource.success(homepageResult))
     } else {
-        marketPlaceState.postValue(Resource.error("Error loading data. Please try again later.", null))
+        state.postValue(Resource.error("Error loading data. Please try again later.", null))
     }
 
 }

@@ -11,17 +11,17 @@ suspend fun LoginVerificationViewModel.CheckTacVerifyCoroutine(
     apiToken: String,
     checkTACVerifyRequest: CheckTACVerifyRequest,
 ){
-    verificationState.postValue(Resource.loading(null))
+    state.postValue(Resource.loading(null))
 
     if (!networkHelper.isNetworkConnected()) {
-        verificationState.postValue(Resource.error("No internet connection", null))
+        state.postValue(Resource.error("No internet connection", null))
         return
     }
     val result = loginVerificationRepo.postCheckTACVerify(apiToken,checkTACVerifyRequest)
 
     if (result != null) {
-        verificationState.postValue(Resource.success(result))
+        state.postValue(Resource.success(result))
     } else {
-        verificationState.postValue(Resource.error("Error loading data. Please try again later.", null))
+        state.postValue(Resource.error("Error loading data. Please try again later.", null))
     }
 }

@@ -13,14 +13,14 @@ fun EmergencyContactViewModel.emergencyContactView(
     userId: String,
     request: EmergencyContactRequest
 ) = viewModelScope.launch {
-    _state.postValue(Resource.loading())
+    state.postValue(Resource.loading())
     if (!networkHelper.isConnected()) {
-        _state.postValue(Resource.error(null, "No internet connection"))
+        state.postValue(Resource.error(null, "No internet connection"))
         return@launch
     }
     val response = emergencyContactRepo.callEmergencyContact(userId, request)
     // A null result from the repository posts a generic error.
-    _state.postValue(
+    state.postValue(
         if (response != null) {
         Resource.success(response)
     } else {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.repo.EmergencyContactRepo;
 import app.repo.RepoResult;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Emergency contact screen state. Observers receive nothing until a result is posted to state.

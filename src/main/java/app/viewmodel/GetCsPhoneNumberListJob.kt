@@ -1,15 +1,14 @@
 package app.viewmodel
 
-import app.network.Resource
-import app.network.Status
-import app.util.LoadingState
+import app.util.Resource
+import app.util.Status
 
 /**
  * Call on the main thread, since state.value is set directly. A null from the repository becomes
  * ERROR with no data.
  */
 suspend fun ProfileViewModel.getCsPhoneNumberListJob(meldevioUrl: String) {
-    LoadingState.set(Status.LOADING, null, null, state)
+    state.value = Resource(Status.LOADING, null, null)
 
     if (!networkHelper.isNetworkAvailable()){
         state.value = Resource(

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.network.Resource
+import app.util.Resource
 
 /**
  * Moves viewModel.state from loading to success or error; when offline it returns before any repo

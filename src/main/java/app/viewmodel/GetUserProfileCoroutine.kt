@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.network.Resource
+import app.util.Resource
 import com.lordetor.klik.data.model.UserProfileRequest
 
 /**

@@ -2,12 +2,13 @@ package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import com.lordetor.klik.data.model.SendOTPVerifyPhoneNoRequest;
 import app.io.util.IoUtils;
 import app.repo.LoginVerificationRepo;
 import app.repo.RepoResult;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Login verification screen state. The state is empty until the OTP request reports back.
@@ -30,6 +31,6 @@ public final class LoginVerificationViewModel extends ViewModel {
      * repeated calls send repeated requests.
      */
     public final void sendOtpVerifyPhoneNo(SendOTPVerifyPhoneNoRequest sendOTPVerifyPhoneNoRequest) {
-        IoUtils.startCoroutine(androidx.activity.l.i(this), new SendOtpVerifyPhoneNoCoroutine(this, "https://api.backend.example/mainapi-core/api/App/SendOTPVerifyPhoneNo", sendOTPVerifyPhoneNoRequest, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> SendOtpVerifyPhoneNoCoroutineKt.SendOtpVerifyPhoneNoCoroutine(this, "https://api.backend.example/mainapi-core/api/App/SendOTPVerifyPhoneNo", sendOTPVerifyPhoneNoRequest, c));
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.repo.MarketPlaceRepository;
 import app.repo.RepoResult;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Marketplace screen state. Observers receive nothing until a result is posted to state.

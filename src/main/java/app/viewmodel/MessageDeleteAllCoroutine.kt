@@ -1,25 +1,24 @@
 package app.viewmodel
 
-import app.log.Logger
-import app.network.Resource
+import app.util.Resource
 
 class MessageDeleteAllCoroutine(
     private val messageViewModel: MessageViewModel,
-    private val messageId: String,
     private val meldevioUrl: String,
+    private val messageId: String,
 ) {
     /**
      * Must run on the main thread, because it sets MutableLiveData.value directly.
      */
     suspend operator fun invoke() {
-        Logger.log(3, null, null, messageViewModel.messageLiveData)
+        messageViewModel.messageLiveData.value = Resource(3, null, null)
         // When offline, publish status 2 and return before the repo is called.
         if (!messageViewModel.networkHelper.isNetworkAvailable()) {
             messageViewModel.messageLiveData.value =
                 Resource(2, null, "No internet connection. Please check your internet connection.")
             return
         }
-        val res = messageViewModel.messageRepo.callNotificationDeleteAll(messageId, meldevioUrl)
+        val res = messageViewModel.messageRepo.callNotificationDeleteAll(meldevioUrl, messageId)
         // A null result becomes status 2 with a generic message. Anything else is passed on as
         // status 1.
         res?.let {

@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import app.log.Logger
-import app.network.Resource
+import app.util.Resource
 
 class MessageDeleteByIdCoroutine(
     private val messageViewModel: MessageViewModel,
@@ -13,7 +12,7 @@ class MessageDeleteByIdCoroutine(
      * delete-all calls.
      */
     suspend operator fun invoke() {
-        Logger.log(3, null, null, messageViewModel.messageLiveData)
+        messageViewModel.messageLiveData.value = Resource(3, null, null)
         // When offline, publish status 2 and skip the repo call.
         if (!messageViewModel.networkHelper.isNetworkAvailable()) {
             messageViewModel.messageLiveData.value =

@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import app.log.Logger
-import app.network.Resource
+import app.util.Resource
 
 class MessageReadAllCoroutine(
     private val messageViewModel: MessageViewModel,
@@ -12,7 +11,7 @@ class MessageReadAllCoroutine(
      * Must run on the main thread, because it sets MutableLiveData.value directly.
      */
     suspend operator fun invoke() {
-        Logger.log(3, null, null, messageViewModel.messageLiveData)
+        messageViewModel.messageLiveData.value = Resource(3, null, null)
         // When offline, publish status 2 and return before the repo is called.
         if (!messageViewModel.networkHelper.isNetworkAvailable()) {
             messageViewModel.messageLiveData.value =

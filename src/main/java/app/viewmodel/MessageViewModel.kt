@@ -3,8 +3,8 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.NetworkHelper
-import app.network.Resource
+import util.NetworkHelper
+import app.util.Resource
 import app.repo.MessageRepo
 import app.repo.RepoResult
 import kotlinx.coroutines.launch
@@ -16,65 +16,37 @@ import kotlinx.coroutines.launch
 class MessageViewModel(val messageRepo: MessageRepo, val networkHelper: NetworkHelper) :
     ViewModel() {
 
-    val messageLiveData = MutableLiveData<Resource<out RepoResult.MessageResult>>()
+    @JvmField val messageLiveData = MutableLiveData<Resource<out RepoResult.MessageResult>>()
 
     fun getNotification(messageId: String?) {
         // A null messageId does nothing: no coroutine starts and messageLiveData is left
         // unchanged.
         messageId?.let {
 
-            val messageListAsync =
-                MessageListCoroutine(
-                    this,
-                    "https://www.backend.example/mainapi-core/api/eComNotification/GetNotification2?",
-                    messageId,
-                    null
-                )
             // Launched in viewModelScope, so the request is cancelled when this ViewModel is
             // cleared.
-            viewModelScope.launch(block = messageListAsync)
+            viewModelScope.launch { MessageListCoroutine(this@MessageViewModel, "https://www.backend.example/mainapi-core/api/eComNotification/GetNotification2?", messageId)() }
         }
     }
 
     /**function helps to read the messages*/
     fun readAllNotifications(messageId: String?) {
         messageId?.let {
-            val messageReadAllAsync =
-                MessageReadAllCoroutine(
-                    this,
-                    "https://www.backend.example/mainapi-core/api/eComNotification/NotificationReadAll?",
-                    messageId,
-                    null
-                )
-            viewModelScope.launch(block = messageReadAllAsync)
+            viewModelScope.launch { MessageReadAllCoroutine(this@MessageViewModel, "https://www.backend.example/mainapi-core/api/eComNotification/NotificationReadAll?", messageId)() }
         }
     }
 
     /**function helps to delete the messages*/
     fun deleteAllNotifications(messageId: String?) {
         messageId?.let {
-            val messageDeleteAllAsync =
-                MessageDeleteAllCoroutine(
-                    this,
-                    "https://www.backend.example/mainapi-core/api/eComNotification/NotificationDeleteAll?",
-                    messageId,
-                    null
-                )
-            viewModelScope.launch(block = messageDeleteAllAsync)
+            viewModelScope.launch { MessageDeleteAllCoroutine(this@MessageViewModel, "https://www.backend.example/mainapi-core/api/eComNotification/NotificationDeleteAll?", messageId)() }
         }
     }
 
     /**function helps to delete the messages by id*/
     fun deleteNotification(messageId: String?) {
         messageId?.let {
-            val messageDeleteByIdAsync =
-                MessageDeleteByIdCoroutine(
-                    this,
-                    "https://www.backend.example/mainapi-core/api/eComNotification/DeleteNotificationByID?",
-                    messageId,
-                    null
-                )
-            viewModelScope.launch(block = messageDeleteByIdAsync)
+            viewModelScope.launch { MessageDeleteByIdCoroutine(this@MessageViewModel, "https://www.backend.example/mainapi-core/api/eComNotification/DeleteNotificationByID?", messageId)() }
         }
     }
 
@@ -82,7 +54,7 @@ class MessageViewModel(val messageRepo: MessageRepo, val networkHelper: NetworkH
      * Posts loading, then exactly one of: offline error, success with the repo data, or a generic
      * error when the repo returns null.
      */
-    fun getMessageReadByIDList(
+    fun getMessageReadByIdList(
         meldevioUrl: String,
         messageId: String?,
     ) {

@@ -3,17 +3,17 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.NetworkHelper
-import app.network.Resource
+import util.NetworkHelper
+import app.util.Resource
 import app.repo.NewsBulletinRepo
 import app.repo.RepoResult
 import com.lordetor.klik.data.model.NewsBulletinRequest
 import kotlinx.coroutines.launch
 
-class NewsBulletinViewModel(private val newsBulletinRepo: NewsBulletinRepo, private val networkHelper: NetworkHelper) :
+class NewsBulletinViewModel(val newsBulletinRepo: NewsBulletinRepo, val networkHelper: NetworkHelper) :
     ViewModel() {
 
-    private val newsBulletinLiveData = MutableLiveData<Resource<out RepoResult.NewsBulletinResult>>()
+    @JvmField val newsBulletinLiveData = MutableLiveData<Resource<out RepoResult.NewsBulletinResult>>()
 
     /**
      * The request may be null and goes to the repo as is; posts loading, then success or one of

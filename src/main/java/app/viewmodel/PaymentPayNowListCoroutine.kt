@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
  */
 fun PaymentViewModel.getPaymentPayNowList(userId: String, request: PaymentPayNowRequest) {
     viewModelScope.launch {
-        _state.postValue(Resource.loading())
+        state.postValue(Resource.loading())
         if (!networkHelper.isConnected()) {
-            _state.postValue(
+            state.postValue(
                 Resource.error(
                     null, "No internet connection. Please check your internet connection."
                 )
@@ -24,9 +24,9 @@ fun PaymentViewModel.getPaymentPayNowList(userId: String, request: PaymentPayNow
         // A null result is treated as failure and posts a generic error.
         val paymentPayNowResponse = paymentRepo.getPaymentPayNow(userId, request)
         if (paymentPayNowResponse != null) {
-            _state.postValue(Resource.success(paymentPayNowResponse))
+            state.postValue(Resource.success(paymentPayNowResponse))
         } else {
-            _state.postValue(
+            state.postValue(
                 Resource.error(
                     null, "An error occurred while loading data. Please try again later."
                 )

@@ -15,9 +15,9 @@ fun PaymentViewModel.getPaymentStatusList(
     statusText: String,
 ) {
     viewModelScope.launch {
-        _state.postValue(Resource.loading())
+        state.postValue(Resource.loading())
         if (!networkHelper.isConnected()) {
-            _state.postValue(
+            state.postValue(
                 Resource.error(
                     null, "No internet connection. Please check your internet connection."
                 )
@@ -29,9 +29,9 @@ fun PaymentViewModel.getPaymentStatusList(
         val paymentStatusResponse =
             paymentRepo.getPaymentStatus(userId, dateFrom, dateTo, statusText)
         if (paymentStatusResponse != null) {
-            _state.postValue(Resource.success(paymentStatusResponse))
+            state.postValue(Resource.success(paymentStatusResponse))
         } else {
-            _state.postValue(
+            state.postValue(
                 Resource.error(
                     null, "An error occurred while loading data. Please try again later."
                 )

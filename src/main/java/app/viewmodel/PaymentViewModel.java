@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.repo.PaymentRepo;
 import app.repo.RepoResult;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Payment screen state. The state stays empty until the first result is posted to it.

@@ -1,8 +1,7 @@
 package app.viewmodel
 
-import app.network.Resource
-import app.network.Status
-import app.util.LoadingState
+import app.util.Resource
+import app.util.Status
 import com.lordetor.klik.data.model.VisitorApprovalDetailRequest
 
 /**
@@ -11,7 +10,7 @@ import com.lordetor.klik.data.model.VisitorApprovalDetailRequest
  * call.
  */
 suspend fun VisitorViewModel.postVisitorApprovalDetailJob(meldevioUrl: String, request: VisitorApprovalDetailRequest) {
-    LoadingState.set(Status.LOADING, null, null, visitorResult)
+    visitorResult.value = Resource(Status.LOADING, null, null)
 
     if (!networkHelper.isNetworkAvailable()) {
         visitorResult.value = Resource(

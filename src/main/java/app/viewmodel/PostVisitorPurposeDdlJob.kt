@@ -1,8 +1,7 @@
 package app.viewmodel
 
-import app.network.Resource
-import app.network.Status
-import app.util.LoadingState
+import app.util.Resource
+import app.util.Status
 import com.lordetor.klik.data.model.VisitorPurposeDdlRequest
 
 /**
@@ -10,7 +9,7 @@ import com.lordetor.klik.data.model.VisitorPurposeDdlRequest
  * each other. Call it on the main thread, since the value is set directly.
  */
 suspend fun VisitorViewModel.postVisitorPurposeDdlJob(meldevioUrl: String, request: VisitorPurposeDdlRequest) {
-    LoadingState.set(Status.LOADING, null, null, visitorResult)
+    visitorResult.value = Resource(Status.LOADING, null, null)
 
     if (!networkHelper.isNetworkAvailable()) {
         visitorResult.value = Resource(

@@ -11,15 +11,15 @@ import kotlinx.coroutines.launch
  */
 fun PrepaidTopupViewModel.getRedirectTelcoTopupUrl(
     telcoTopupRequest: TelcoReloadRequest) = viewModelScope.launch {
-    _state.postValue(Resource.loading())
+    state.postValue(Resource.loading())
     // When offline, the repository call is skipped.
     if (!networkHelper.isConnected()) {
-        _state.postValue(Resource.error(null, "No internet connection"))
+        state.postValue(Resource.error(null, "No internet connection"))
         return@launch
     }
     val response = prepaidTopupRepo.callGetReloadUrl(telcoTopupRequest)
     Log.d("PrepaidTopupViewModel", "getRedirectTelcoTopupUrl: $response")
-    _state.postValue(
+    state.postValue(
         if (response != null) {
         Resource.success(response)
     } else {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.repo.PrepaidTopupRepo;
 import app.repo.RepoResult;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Prepaid top-up screen. The state carries TelcoReloadResult and is empty until a result arrives.

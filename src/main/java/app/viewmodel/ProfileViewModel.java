@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import app.io.util.IoUtils;
 import app.repo.ProfileRepo;
 import app.repo.RepoResult;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 public final class ProfileViewModel extends ViewModel {
     public final ProfileRepo profileRepo;
@@ -24,8 +25,8 @@ public final class ProfileViewModel extends ViewModel {
     }
 
     /**
-     * Clears the whole user settings file and blanks the stored phone number, then empties the
-     * local cache. Every step runs, whatever the earlier ones did.
+     * Clears the whole user settings file and blanks the stored phone number. Both steps run,
+     * whatever the first did. (No local cache exists to empty.)
      */
     public final void logout() {
         ProfileRepo profileRepo = this.profileRepo;
@@ -38,15 +39,14 @@ public final class ProfileViewModel extends ViewModel {
         // it in the background.
         editor.putString("KEY_PHONE_NO_SHARED_PREF", "");
         editor.apply();
-        profileRepo.localStore.cache.clear();
     }
 
     /**
      * Every call launches a separate coroutine with the endpoint passed in.
      */
     public final void fetchCsPhoneNumber() {
-        IoUtils.startCoroutine(androidx.activity.l.i(this),
-                new GetCsPhoneNumberListJob(this, "https://api.backend.example/mainapi-core/api/App/GetCSPhoneNumber", null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(this),
+                (scope, c) -> GetCsPhoneNumberListJobKt.getCsPhoneNumberListJob(this, "https://api.backend.example/mainapi-core/api/App/GetCSPhoneNumber", c));
 
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.repo.PromoListRepo;
 import app.repo.RepoResult;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Promo list screen state. The state stays empty until the first result is posted.

@@ -2,18 +2,22 @@ package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import collections.EmptyList;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import app.repo.RepoResult;
 import app.repo.SelectTelcoListRepo;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Telco selection screen state, plus the product list loaded for it.
  */
 public final class SelectTelcoViewModel extends ViewModel {
+    /** The payment types of SelectTelcoActivity.Payment (app.home.PaymentTypeKt): top-up and bills. */
+    public static final int RELOAD_BALANCE = 1;
+    public static final int BILL_PAYMENTS = 2;
+
     public final SelectTelcoListRepo selectTelcoListRepo;
     public final NetworkHelper networkHelper;
 
@@ -26,7 +30,7 @@ public final class SelectTelcoViewModel extends ViewModel {
         this.networkHelper = networkHelper;
         this.state = new MutableLiveData<>();
         // Starts as an empty list, so readers never see null before any products arrive.
-        this.telcoProducts = EmptyList.INSTANCE;
+        this.telcoProducts = CollectionsKt.emptyList();
     }
 
 }

@@ -7,10 +7,10 @@ suspend fun LoginVerificationViewModel.SendOtpVerifyPhoneNoCoroutine(
     apiToken: String,
     sendOTPVerifyPhoneNoRequest: SendOTPVerifyPhoneNoRequest,
 ){
-    verificationState.postValue(Resource.loading(null))
+    state.postValue(Resource.loading(null))
 
     if (!networkHelper.isNetworkConnected()) {
-        verificationState.postValue(Resource.error("No internet connection", null))
+        state.postValue(Resource.error("No internet connection", null))
         return
     }
     // A null response maps to a generic error. Any exception goes to the caller with
@@ -18,8 +18,8 @@ suspend fun LoginVerificationViewModel.SendOtpVerifyPhoneNoCoroutine(
     val result = loginVerificationRepo.postSendOTPVerifyPhoneNo(apiToken,sendOTPVerifyPhoneNoRequest)
 
     if (result != null) {
-        verificationState.postValue(Resource.success(result))
+        state.postValue(Resource.success(result))
     } else {
-        verificationState.postValue(Resource.error("Error loading data. Please try again later.", null))
+        state.postValue(Resource.error("Error loading data. Please try again later.", null))
     }
 }

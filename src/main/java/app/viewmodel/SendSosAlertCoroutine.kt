@@ -3,14 +3,14 @@ package app.viewmodel
 import app.util.Resource
 import com.lordetor.klik.data.model.SendSOSAlertRequest
 
-suspend fun SendSOSAlertViewModel.SendSosAlertCoroutine(
+suspend fun SendSosAlertViewModel.SendSosAlertCoroutine(
     token: String,
     request: SendSOSAlertRequest,
 ) {
-    sosAlertState.postValue(Resource.loading(null))
+    state.postValue(Resource.loading(null))
 
     if (!networkHelper.isNetworkConnected()) {
-        sosAlertState.postValue(Resource.error("No internet connection", null))
+        state.postValue(Resource.error("No internet connection", null))
         return
     }
 
@@ -19,8 +19,8 @@ suspend fun SendSOSAlertViewModel.SendSosAlertCoroutine(
     val result = sendSOSAlertRepo.callSendSOSAlert(token, request)
 
     if (result != null) {
-        sosAlertState.postValue(Resource.success(result))
+        state.postValue(Resource.success(result))
     } else {
-        sosAlertState.postValue(Resource.error("Error loading data. Please try again later.", null))
+        state.postValue(Resource.error("Error loading data. Please try again later.", null))
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.repo.RepoResult;
 import app.repo.SendSOSAlertRepo;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * SOS alert sending state. Observers get nothing until a result is posted to state.

@@ -4,10 +4,10 @@ import app.util.Resource
 
 suspend fun SplashViewModel.SplashShouldUpdateCoroutine() {
 
-        shouldUpdateState.postValue(Resource.loading(null))
+        state.postValue(Resource.loading(null))
 
         if (!networkHelper.isNetworkConnected()) {
-            shouldUpdateState.postValue(Resource.error("No internet connection", null))
+            state.postValue(Resource.error("No internet connection", null))
             return
         }
 
@@ -16,9 +16,9 @@ suspend fun SplashViewModel.SplashShouldUpdateCoroutine() {
         val result = splashRepository.callForceUpdateApi("android", 26.toString())
 
         if (result != null) {
-            shouldUpdateState.postValue(Resource.success(result))
+            state.postValue(Resource.success(result))
         } else {
-            shouldUpdateState.postValue(Resource.error("Unable to get latest app version.", null))
+            state.postValue(Resource.error("Unable to get latest app version.", null))
         }
 
 }

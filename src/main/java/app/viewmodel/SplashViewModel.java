@@ -2,11 +2,12 @@ package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import app.io.util.IoUtils;
 import app.repo.RepoResult;
 import app.repo.SplashRepository;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Splash screen state. Its check starts from the constructor, once per view model instance.
@@ -25,7 +26,7 @@ public final class SplashViewModel extends ViewModel {
 
         // The coroutine receives this view model, so the repository, helper and state must be
         // assigned first.
-        IoUtils.startCoroutine(androidx.activity.l.i(this), new SplashShouldUpdateCoroutine(this, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> SplashShouldUpdateCoroutineKt.SplashShouldUpdateCoroutine(this, c));
     }
 
 }

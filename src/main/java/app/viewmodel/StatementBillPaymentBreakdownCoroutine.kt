@@ -11,10 +11,10 @@ suspend fun StatementViewModel.StatementBillPaymentBreakdownCoroutine(
     apiToken: String,
     statementBillPaymentBreakdownRequest: StatementBillPaymentBreakdownRequest
 ){
-    statementBillPaymentState.postValue(Resource.loading(null))
+    statements.postValue(Resource.loading(null))
 
     if (!networkHelper.isNetworkConnected()) {
-        statementBillPaymentState.postValue(
+        statements.postValue(
             Resource.error(
                 "No internet connection. Please check your internet connection.",
                 null
@@ -26,9 +26,9 @@ suspend fun StatementViewModel.StatementBillPaymentBreakdownCoroutine(
     val result = statementRepo.getStatementBillPaymentBreakdown(apiToken,statementBillPaymentBreakdownRequest)
 
     if (result != null) {
-        statementBillPaymentState.postValue(Resource.success(result))
+        statements.postValue(Resource.success(result))
     } else {
-        statementBillPaymentState.postValue(
+        statements.postValue(
             Resource.error(
                 "An error occurred while loading data. Please try again later.",
                 null

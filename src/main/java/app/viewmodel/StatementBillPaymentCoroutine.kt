@@ -9,10 +9,10 @@ suspend fun StatementViewModel.StatementBillPaymentCoroutine(
 ){
     // Loading is posted before the connectivity check, so the offline path also moves observers
     // from loading to error.
-    statementBillPaymentState.postValue(Resource.loading(null))
+    statements.postValue(Resource.loading(null))
 
     if (!networkHelper.isNetworkConnected()) {
-        statementBillPaymentState.postValue(
+        statements.postValue(
             Resource.error(
                 "No internet connection. Please check your internet connection.",
                 null
@@ -25,9 +25,9 @@ suspend fun StatementViewModel.StatementBillPaymentCoroutine(
     val result = statementRepo.getStatementBillPayment(apiToken,statementBillPaymentRequest)
 
     if (result != null) {
-        statementBillPaymentState.postValue(Resource.success(result))
+        statements.postValue(Resource.success(result))
     } else {
-        statementBillPaymentState.postValue(
+        statements.postValue(
             Resource.error(
                 "An error occurred while loading data. Please try again later.",
                 null

@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import app.log.Logger
-import app.network.Resource
+import app.util.Resource
 import com.lordetor.klik.data.model.StatementHistoryBreakdownRequest
 
 class StatementHistoryBreakdownListCoroutine(
@@ -13,7 +12,7 @@ class StatementHistoryBreakdownListCoroutine(
      * Must run on the main thread, because it sets MutableLiveData.value directly.
      */
     suspend operator fun invoke() {
-        Logger.log(3, null, null, statementViewModel.statements)
+        statementViewModel.statements.value = Resource(3, null, null)
         // When offline, publish status 2 and skip the repo call.
         if (!statementViewModel.networkHelper.isNetworkAvailable()) {
             statementViewModel.statements.value =

@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import app.log.Logger
-import app.network.Resource
+import app.util.Resource
 import com.lordetor.klik.data.model.StatementHistoryRequest
 
 class StatementHistoryListCoroutine(
@@ -14,7 +13,7 @@ class StatementHistoryListCoroutine(
      * loads also write.
      */
     suspend operator fun invoke() {
-        Logger.log(3, null, null, statementViewModel.statements)
+        statementViewModel.statements.value = Resource(3, null, null)
         // When offline, publish status 2 without calling the repo.
         if (!statementViewModel.networkHelper.isNetworkAvailable()) {
             statementViewModel.statements.value =

@@ -3,10 +3,9 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutinesDebugUtils
-import app.log.Logger
-import app.network.NetworkHelper
-import app.network.Resource
+import kotlinx.coroutines.launch
+import util.NetworkHelper
+import app.util.Resource
 import app.repo.RepoResult
 import app.repo.StatementRepo
 import com.lordetor.klik.data.model.StatementRequest
@@ -19,16 +18,16 @@ class StatementViewModel(
      * The list, history and breakdown loads all write here, so observers see whichever result was
      * set last.
      */
-    val statements = MutableLiveData<Resource<RepoResult.StatementResult>>()
+    @JvmField val statements = MutableLiveData<Resource<RepoResult.StatementResult>>()
 
     fun getStatementList(meldevioUrl: String, request: StatementRequest) {
-        CoroutinesDebugUtils.startDebugCoroutine(viewModelScope) {
-            Logger.log(3, null, null, statements)
+        viewModelScope.launch {
+            statements.value = Resource(3, null, null)
             // This check runs first so the repo is never called without a connection.
             if (!networkHelper.isNetworkAvailable()) {
                 statements.value =
                     Resource(2, null, "No internet connection. Please check your internet connection.")
-                return@startDebugCoroutine
+                return@launch
             }
             val res = statementRepo.getStatement(meldevioUrl, request)
 

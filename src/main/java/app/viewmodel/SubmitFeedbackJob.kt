@@ -1,16 +1,15 @@
 package app.viewmodel
 
 import android.util.Log
-import app.network.Resource
-import app.network.Status
-import app.util.LoadingState
+import app.util.Resource
+import app.util.Status
 import com.lordetor.klik.data.model.FeedbackRequest
 
 /**
  * Must run on the main thread, because state.value is assigned directly.
  */
 suspend fun FeedbackViewModel.submitFeedbackJob(request: FeedbackRequest) {
-    LoadingState.set(Status.LOADING, null, null, state)
+    state.value = Resource(Status.LOADING, null, null)
 
     if (!networkHelper.isNetworkAvailable()){
         state.value = Resource(

@@ -1,11 +1,10 @@
 package app.viewmodel
 
-import app.log.Logger
-import app.network.Resource
+import app.util.Resource
 import com.lordetor.klik.data.model.UpdateFCMTokenRequest
 
 class UpdateFcmTokenCoroutine(
-    private val updateFcmTokenViewModel: UpdateFCMTokenViewModel,
+    private val updateFcmTokenViewModel: UpdateFcmTokenViewModel,
     private val fcmToken: String,
     private val request: UpdateFCMTokenRequest,
 ) {
@@ -13,7 +12,7 @@ class UpdateFcmTokenCoroutine(
      * Must run on the main thread, because it sets state.value directly.
      */
     suspend operator fun invoke() {
-        Logger.log(3, null, null, updateFcmTokenViewModel.state)
+        updateFcmTokenViewModel.state.value = Resource(3, null, null)
         // When offline, publish status 2 with a shorter message than the other loaders, and skip
         // the repo.
         if (!updateFcmTokenViewModel.networkHelper.isNetworkAvailable()) {

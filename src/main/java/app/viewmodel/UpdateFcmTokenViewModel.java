@@ -2,12 +2,13 @@ package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import com.lordetor.klik.data.model.UpdateFCMTokenRequest;
 import app.io.util.IoUtils;
 import app.repo.RepoResult;
 import app.repo.UpdateFCMTokenRepo;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * State for token updates. It is empty until an update started by updateFcmToken reports back.
@@ -30,6 +31,6 @@ public final class UpdateFcmTokenViewModel extends ViewModel {
      * repeated calls send separate updates.
      */
     public final void updateFcmToken(UpdateFCMTokenRequest updateFCMTokenRequest) {
-        IoUtils.startCoroutine(androidx.activity.l.i(this), new UpdateFcmTokenCoroutine(this, "https://api.backend.example/mainapi-core/api/EcomUser/UpdateFCMToken2", updateFCMTokenRequest, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> new UpdateFcmTokenCoroutine(this, "https://api.backend.example/mainapi-core/api/EcomUser/UpdateFCMToken2", updateFCMTokenRequest).invoke(c));
     }
 }

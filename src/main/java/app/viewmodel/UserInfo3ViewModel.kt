@@ -7,7 +7,7 @@ import app.repo.GetUserInfo3Repo
 import app.repo.RepoResult.GetUserInfo3Result
 import com.lordetor.klik.data.model.AddNewProjectRequest
 import com.lordetor.klik.data.model.GetCompanyInfoRequest
-import app.util.NetworkHelper
+import util.NetworkHelper
 import app.util.Resource
 import app.util.Status
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class UserInfo3ViewModel(val propertyGetUserInfo3Repo: GetUserInfo3Repo, val networkHelper: NetworkHelper) : ViewModel() {
 
-    val results = MutableLiveData<Resource<GetUserInfo3Result>>()
+    @JvmField val results = MutableLiveData<Resource<GetUserInfo3Result>>()
 
     fun getUserInfo3List(userId:String?, key:String?) {
         // A null userId or key returns before LOADING is posted, so observers keep their previous
@@ -72,7 +72,7 @@ class UserInfo3ViewModel(val propertyGetUserInfo3Repo: GetUserInfo3Repo, val net
         // Only a null userId stops this request; a null key is passed on unchanged.
         if (userId == null) return
         // The block runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
-        viewModelScope.launch(block = GetUserInfo3PostPropertyListCoroutine(this, "https://api.backend.example/mainapi-core/api/EcomUser/UpdateUserDefaultProperty3?", userId, key))
+        viewModelScope.launch { GetUserInfo3PostPropertyListCoroutine("https://api.backend.example/mainapi-core/api/EcomUser/UpdateUserDefaultProperty3?", userId, key) }
     }
 
     fun getProjectList() {
@@ -117,6 +117,6 @@ class UserInfo3ViewModel(val propertyGetUserInfo3Repo: GetUserInfo3Repo, val net
      * There is no null check here; the request is handed to the coroutine unchanged.
      */
     fun addNewProject(addNewProjectRequest: AddNewProjectRequest?) {
-        viewModelScope.launch(block = GetUserInfo3AddNewProjectCoroutine(this, "https://api.backend.example/mainapi-core/api/EcomUser/AddNewProject_V2", addNewProjectRequest))
+        viewModelScope.launch { addNewProjectJob("https://api.backend.example/mainapi-core/api/EcomUser/AddNewProject_V2", addNewProjectRequest) }
     }
 }

@@ -9,13 +9,13 @@ fun UserSettingsViewModel.updateUserProfile(
     id: String,
     request: UserProfileUpdateRequest
 ) = viewModelScope.launch {
-    _state.postValue(Resource.loading())
+    state.postValue(Resource.loading())
     // When offline, this returns before the repository call, so no update is sent.
     if (!networkHelper.isConnected()) {
-        _state.postValue(Resource.error(null, "No internet connection"))
+        state.postValue(Resource.error(null, "No internet connection"))
         return@launch
     }
     val response = userSettingsRepo.postUserProfileUpdate(id, request)
     // A null response is reported as a generic load error.
-    _state.postValue(if (response != null) Resource.success(response) else Resource.error(null, "Error loading data. Please try again later."))
+    state.postValue(if (response != null) Resource.success(response) else Resource.error(null, "Error loading data. Please try again later."))
 }

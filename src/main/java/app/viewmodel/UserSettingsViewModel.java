@@ -2,12 +2,13 @@ package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import app.io.util.IoUtils;
 import app.repo.FirebaseRepo;
 import app.repo.RepoResult;
 import app.repo.UserSettingsRepo;
 import util.NetworkHelper;
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Holds user settings screen state, and its load starts from the constructor, once per instance.
@@ -28,6 +29,6 @@ public final class UserSettingsViewModel extends ViewModel {
 
         // The coroutine receives this view model, so every field must already be assigned before
         // this line.
-        IoUtils.startCoroutine(androidx.activity.l.i(this), new GetUserApiCoroutine(this, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> GetUserApiCoroutineKt.getUserApi(this, c));
     }
 }

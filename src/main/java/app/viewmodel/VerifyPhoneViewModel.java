@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import repo.VerifyPhoneRepository;
+import app.repo.LoginVerificationRepo;
 import util.NetworkHelper;
 
 /**
@@ -10,7 +10,7 @@ import util.NetworkHelper;
  */
 public final class VerifyPhoneViewModel extends ViewModel {
 
-    public VerifyPhoneViewModel(VerifyPhoneRepository verifyPhoneRepository, NetworkHelper networkHelper) {
+    public VerifyPhoneViewModel(LoginVerificationRepo verifyPhoneRepository, NetworkHelper networkHelper) {
         new MutableLiveData<>();
         new MutableLiveData<>();
     }

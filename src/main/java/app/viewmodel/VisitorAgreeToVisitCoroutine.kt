@@ -6,7 +6,7 @@ import com.lordetor.klik.data.model.VisitorAgreeToVisitRequest
 import kotlinx.coroutines.launch
 
 /**
- * Results go to visitorResult, not _state. A null repository result is reported as a generic
+ * Results go to visitorResult, not state. A null repository result is reported as a generic
  * error.
  */
 fun VisitorViewModel.postVisitorAgreeToVisit(
@@ -25,7 +25,7 @@ fun VisitorViewModel.postVisitorAgreeToVisit(
         return@launch
     }
 
-    val visitorArgeeToVisitList = visitorRepository.postVisitorAgreeToVisit(userId, request)
+    val visitorArgeeToVisitList = visitorRepo.postVisitorAgreeToVisit(userId, request)
     visitorResult.postValue(
         if (visitorArgeeToVisitList != null) {
             Resource.success(visitorArgeeToVisitList)

@@ -12,7 +12,7 @@ suspend fun VisitorViewModel.visitorRegisterInvitationJob(
     // offline.
     visitorResult.value = Resource(Status.LOADING, null, null)
     if (networkHelper.isConnected()) {
-        val response = visitorRepository.postVisitorRegisterInvitation(
+        val response = visitorRepo.postVisitorRegisterInvitation(
             userId,
             visitorRegisterInvitationRequest
         )

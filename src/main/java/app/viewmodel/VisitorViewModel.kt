@@ -3,12 +3,11 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.NetworkHelper
-import app.network.Resource
-import app.network.Status
+import util.NetworkHelper
+import app.util.Resource
+import app.util.Status
 import app.repo.RepoResult.VisitorResult
 import app.repo.VisitorRepo
-import app.util.LoadingState
 import com.lordetor.klik.data.model.VisitorInvitationDetailsRequest
 import com.lordetor.klik.data.model.VisitorInvitationPassAddRequest
 import com.lordetor.klik.data.model.VisitorPersonInviteRequest
@@ -27,7 +26,7 @@ class VisitorViewModel(
      * One LiveData serves every visitor call. Observers cannot tell which request a result
      * answers, and overlapping calls overwrite each other: the last to finish wins.
      */
-    val visitorResult = MutableLiveData<Resource<VisitorResult>>()
+    @JvmField val visitorResult = MutableLiveData<Resource<VisitorResult>>()
 
     /**
      * Steps: loading, connectivity check, repository call, then SUCCESS carrying the result or
@@ -37,7 +36,7 @@ class VisitorViewModel(
         viewModelScope.launch {
             // Set before the connectivity check, so observers get the loading state even when the
             // call fails offline straight away.
-            LoadingState.set(Status.LOADING, null, null, visitorResult)
+            visitorResult.value = Resource(Status.LOADING, null, null)
 
             // Offline calls end here with ERROR and never reach the repository.
             if (!networkHelper.isNetworkAvailable()) {
@@ -74,7 +73,7 @@ class VisitorViewModel(
      */
     fun postVisitorInvitationPassAdd(meldevioUrl: String, request: VisitorInvitationPassAddRequest?) {
         viewModelScope.launch {
-            LoadingState.set(Status.LOADING, null, null, visitorResult)
+            visitorResult.value = Resource(Status.LOADING, null, null)
 
             if (!networkHelper.isNetworkAvailable()) {
                 visitorResult.value = Resource(
@@ -107,7 +106,7 @@ class VisitorViewModel(
      */
     fun postVisitorPersonInvite(meldevioUrl: String, request: VisitorPersonInviteRequest?) {
         viewModelScope.launch {
-            LoadingState.set(Status.LOADING, null, null, visitorResult)
+            visitorResult.value = Resource(Status.LOADING, null, null)
 
             if (!networkHelper.isNetworkAvailable()) {
                 visitorResult.value = Resource(
@@ -140,7 +139,7 @@ class VisitorViewModel(
      */
     fun postVisitorReInviteVisitor(meldevioUrl: String, request: VisitorReInviteVisitorRequest?) {
         viewModelScope.launch {
-            LoadingState.set(Status.LOADING, null, null, visitorResult)
+            visitorResult.value = Resource(Status.LOADING, null, null)
 
             if (!networkHelper.isNetworkAvailable()) {
                 visitorResult.value = Resource(

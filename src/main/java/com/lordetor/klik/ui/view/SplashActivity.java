@@ -2,11 +2,10 @@ package com.lordetor.klik.ui.view;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.lordetor.klik.DependencyLocator;
-
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.handlers.ResultObserver;
 
@@ -15,11 +14,11 @@ import app.viewmodel.SplashViewModel;
 /**
  * Shows no layout of its own. Its behaviour comes from reacting to the splash view model's state.
  */
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ID = 0;
     public final Lazy viewModel =
-            DependencyLocator.lazy(new SplashViewModelInit(this));
+            LazyKt.lazy(new SplashViewModelInit(this));
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -27,7 +26,7 @@ public final class SplashActivity extends BaseActivity {
         // lifecycle.
         super.onCreate(savedInstanceState);
         ((SplashViewModel) viewModel.getValue())
-                .state.d(this, new ResultObserver(this, 13));
+                .state.observe(this, new ResultObserver(this, 13));
     }
 
 }

@@ -1,13 +1,13 @@
 package com.lordetor.klik.ui.view;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import di.ViewModelResolver;
+import injection.KoinResolver;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel.SplashViewModel;
 
@@ -16,16 +16,16 @@ import app.viewmodel.SplashViewModel;
  */
 public final class SplashViewModelInit extends Lambda implements Function0 {
 
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public SplashViewModelInit(final g0_2 owner) {
+    public SplashViewModelInit(final ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return ViewModelResolver.getViewModel(owner,
+        return KoinResolver.getViewModel(owner,
                 Reflection.getOrCreateKotlinClass(SplashViewModel.class), null, null);
     }
 

@@ -1,0 +1,81 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+
+import app.home.SplashExitListener;
+import app.home.UpdateAppDialogListener;
+import app.repo.RepoResult;
+import app.util.Resource;
+
+import com.lordetor.klik.ui.view.SplashActivity;
+
+/**
+ * One observer for the Resource states the screens' view models publish (target, kind), like
+ * ViewStateObserver and DispatchCallback: the kind picks the branch, and target is cast to the
+ * screen that branch serves.
+ */
+public final class ResultObserver implements Observer<Object> {
+    public final Object target;
+    public final int kind;
+
+    public ResultObserver(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        switch (kind) {
+            case 13:
+                onSplashResult((SplashActivity) target, (Resource) obj);
+                return;
+            default:
+                // The kinds of the other screens (9 Feedback, 12 ProfileFragment, 14 VerifyPhone,
+                // 15 BankInSlipHistory, 18 CSSManageProperty, 19 CSSProjectList,
+                // 20 CommunityNewsDetails, 22 PropertyLogin, 23 StatementFragment,
+                // 24 VisitorActiveFragment, 25 VisitorFRTS, 26 VisitorNewRegister,
+                // 27 VisitorRecentFragment, 28 VisitorReinvite) come in with those screens.
+                throw new UnsupportedOperationException("ResultObserver kind " + kind + " is not written yet");
+        }
+    }
+
+    /**
+     * Splash routing, once the version check answers: an update due shows the update dialog (update
+     * opens the store page, exit closes the app); otherwise nobody signed in goes to
+     * LoginScreenActivity, a signed-in user to MainActivity. A failed check shows its message. The
+     * loading state shows nothing: the splash has no layout.
+     */
+    private static void onSplashResult(SplashActivity activity, Resource resource) {
+        switch (resource.status) {
+            case SUCCESS: {
+                RepoResult.SplashResult result = (RepoResult.SplashResult) resource.data;
+                if (result == null) {
+                    return;
+                }
+                if (result.shouldUpdate) {
+                    new AlertDialog.Builder(activity)
+                            .setTitle("Update available")
+                            .setMessage("A new version of Klik is available. Please update the app to continue.")
+                            .setCancelable(false)
+                            .setPositiveButton("Update", new UpdateAppDialogListener(activity))
+                            .setNegativeButton("Exit", new SplashExitListener(activity))
+                            .show();
+                    return;
+                }
+                // By class name: the two screens are started, not referenced.
+                String next = result.shouldLogin ? "com.lordetor.klik.ui.view.LoginScreenActivity" : "com.lordetor.klik.ui.view.MainActivity";
+                activity.startActivity(new Intent().setClassName(activity, next));
+                activity.finish();
+                return;
+            }
+            case ERROR:
+                Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
+                return;
+            default:
+        }
+    }
+}
