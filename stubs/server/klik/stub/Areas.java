@@ -4,5 +4,7 @@ package klik.stub;
 final class Areas {
     static final StubServer.Area[] ALL = {
         new StartEndpoints(),
+        new AccountEndpoints(),
+        new PropertyEndpoints(),
     };
 }
