@@ -6,5 +6,6 @@ final class Areas {
         new StartEndpoints(),
         new AccountEndpoints(),
         new PropertyEndpoints(),
+        new HomeEndpoints(),
     };
 }
