@@ -7,5 +7,6 @@ final class Areas {
         new AccountEndpoints(),
         new PropertyEndpoints(),
         new HomeEndpoints(),
+        new MessageEndpoints(),
     };
 }
