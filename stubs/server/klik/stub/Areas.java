@@ -8,5 +8,6 @@ final class Areas {
         new PropertyEndpoints(),
         new HomeEndpoints(),
         new MessageEndpoints(),
+        new NewsEndpoints(),
     };
 }
