@@ -28,13 +28,14 @@ final class Api {
         return new JsonPrimitive(v == null ? "" : v.toString());
     }
 
-    /** The given keys (space-separated) of the sources, first source that has one wins, "" where none has it. */
+    /** The given keys (space-separated) of the sources, first source that has one wins; where none has it, "" (or [] for "key[]"). */
     static JsonObject pick(String keys, JsonObject... from) {
         JsonObject o = new JsonObject();
-        for (String k : keys.split(" ")) {
+        for (String key : keys.split(" ")) {
+            String k = key.replace("[]", "");
             JsonElement v = null;
             for (JsonObject f : from) if (v == null && f != null && f.has(k)) v = f.get(k);
-            o.add(k, v == null ? new JsonPrimitive("") : v.deepCopy());
+            o.add(k, v != null ? v.deepCopy() : key.endsWith("[]") ? new JsonArray() : new JsonPrimitive(""));
         }
         return o;
     }

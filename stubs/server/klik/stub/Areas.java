@@ -9,5 +9,6 @@ final class Areas {
         new HomeEndpoints(),
         new MessageEndpoints(),
         new NewsEndpoints(),
+        new StatementEndpoints(),
     };
 }
