@@ -10,5 +10,6 @@ final class Areas {
         new MessageEndpoints(),
         new NewsEndpoints(),
         new StatementEndpoints(),
+        new BankInSlipEndpoints(),
     };
 }
