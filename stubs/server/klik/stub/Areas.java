@@ -11,5 +11,6 @@ final class Areas {
         new NewsEndpoints(),
         new StatementEndpoints(),
         new BankInSlipEndpoints(),
+        new VisitorEndpoints(),
     };
 }
