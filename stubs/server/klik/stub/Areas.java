@@ -12,5 +12,6 @@ final class Areas {
         new StatementEndpoints(),
         new BankInSlipEndpoints(),
         new VisitorEndpoints(),
+        new EmergencyEndpoints(),
     };
 }

@@ -1,0 +1,34 @@
+// Stand-in backend: a property's emergency contact list, and the SOS alert a resident sends to the guard house.
+package klik.stub;
+
+import static klik.stub.Api.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+
+final class EmergencyEndpoints implements StubServer.Area {
+    @Override
+    public void register(StubServer s) {
+        Store st = s.store;
+        st.seed("seed-emergency.json");
+        s.route("POST", CSS + "/CssEcomContactList/GetContactList_V3", r -> {
+            JsonObject p = prop(st, body(r));
+            if (p == null) return ok(o("code", "0", "errordscp", "Property not found.", "ContactGroup", new JsonArray()));
+            JsonObject c = st.obj("contacts");
+            return ok(o("code", "1", "errordscp", "", "ContactGroup", c.has(s(p, "database")) ? c.get(s(p, "database")) : new JsonArray()));
+        });
+        s.route("POST", CSS + "/CssEcomSOS/SendSOSAlert_V2", r -> {
+            JsonObject b = body(r), p = prop(st, b.getAsJsonObject("connectionkey"));
+            JsonArray out = new JsonArray();
+            if (p == null) out.add(o("statuscode", "0", "statusdscp", "SOS alert not sent.", "errormessage", "Property not found."));
+            else {
+                st.list("sosAlerts").add(o("id", st.newId(), "database", s(p, "database"), "deptcode", s(p, "deptcode"),
+                        "uniquekey", s(p, "uniquekey"), "phoneid", s(b, "phoneid"), "time", LocalDateTime.now().toString()));
+                out.add(o("statuscode", "1", "statusdscp", "SOS alert sent to the guard house of " + s(p, "deptcode") + ".", "errormessage", ""));
+            }
+            return ok(out);
+        });
+    }
+}
