@@ -1,17 +1,19 @@
 package rb;
 
-import mb.b0_2;
-import mb.x_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
 
-import zb.z_2;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Writes a request and reads its response for one exchange.
  */
 public interface d_2 {
-    void d(x_2 request);
+    void d(Request request);
 
-    zb.x_2 f(x_2 request, long length);
+    Sink f(Request request, long length);
 
     void c();
 
@@ -20,13 +22,13 @@ public interface d_2 {
      */
     void b();
 
-    b0_2.a_2 g(boolean value);
+    Response.Builder g(boolean value);
 
-    long e(b0_2 response);
+    long e(Response response);
 
-    z_2 a(b0_2 response);
+    Source a(Response response);
 
     void cancel();
 
-    qb.g_2 h();
+    RealConnection h();
 }

@@ -1,7 +1,7 @@
 package app.detector;
 
-import barcode.DecodeException;
-import barcode.oned.OneDReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
 public abstract class PatternDetector extends OneDReader {
    public final int[] decodeFinderCounters = new int[4];
@@ -18,13 +18,13 @@ public abstract class PatternDetector extends OneDReader {
     * Returns the first pattern whose variance is below 0.2, with a per-element limit of 0.45.
     * Throws NOT_FOUND when none matches, including an empty pattern list.
     */
-   public static int findBestMatch(int[] counters, int[][] patterns) throws DecodeException {
+   public static int findBestMatch(int[] counters, int[][] patterns) throws NotFoundException {
       int index = 0;
 
       while(true) {
          int count = patterns.length;
          if(index >= count) {
-            throw DecodeException.NOT_FOUND;
+            throw NotFoundException.getNotFoundInstance();
          }
 
          if(OneDReader.patternMatchVariance(counters, patterns[index], 0.45F) < 0.2F) {

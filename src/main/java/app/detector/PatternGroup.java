@@ -1,11 +1,11 @@
 package app.detector;
 
-import barcode.Estimate;
+import com.google.zxing.ResultPoint;
 
 public final class PatternGroup {
    public final int value;
    public final int[] ranges;
-   public final Estimate[] estimates;
+   public final ResultPoint[] estimates;
 
    /**
     * Both estimates share y = row and mark the start and end x positions.
@@ -14,9 +14,9 @@ public final class PatternGroup {
       this.value = value;
       this.ranges = ranges;
       float y = (float)row;
-      Estimate startEstimate = new Estimate((float)start, y);
-      Estimate endEstimate = new Estimate((float)end, y);
-      this.estimates = new Estimate[]{startEstimate, endEstimate};
+      ResultPoint startEstimate = new ResultPoint((float)start, y);
+      ResultPoint endEstimate = new ResultPoint((float)end, y);
+      this.estimates = new ResultPoint[]{startEstimate, endEstimate};
    }
 
    @Override

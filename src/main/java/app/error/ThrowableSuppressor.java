@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Method;
 
 
-import app.strategy.DefaultStrategy;
-import app.strategy.Strategy;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public class ThrowableSuppressor {
     /**
@@ -66,7 +66,7 @@ public class ThrowableSuppressor {
         }
     }
 
-    public Strategy createStrategy() {
-        return new DefaultStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 }

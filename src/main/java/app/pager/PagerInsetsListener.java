@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import view.compat.InsetsListener;
-import view.compat.ViewCompat;
-import view.compat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * An insets listener that dispatches the insets to all the children and keeps the smallest
  * system window insets among them.
  */
-public final class PagerInsetsListener implements InsetsListener {
+public final class PagerInsetsListener implements OnApplyWindowInsetsListener {
   public final ViewPager pager;
   /**
    * Scratch rect reused on every call; after a call it holds the last result.
@@ -26,7 +26,7 @@ public final class PagerInsetsListener implements InsetsListener {
   }
 
   @Override
-  public WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
     // System window insets.
     WindowInsetsCompat insets = ViewCompat.onApplyWindowInsets(view, windowInsets);
     // A consumed result leaves nothing to pass on, so no child is dispatched to.

@@ -1,19 +1,20 @@
 package app.plot;
 
-import shapes.ShapeDefinition;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Shape that adds a quarter arc to the path and then a line to the arc's scaled end point.
  */
-public final class SineCurve extends ShapeDefinition {
+public final class SineCurve extends CornerTreatment {
 
 	public SineCurve() {
-		super(17);
+		super();
 	}
 
 	@Override
-	public final void positionPoint(final PathBuilder bezierFrame, final float out, final float c) {
-		bezierFrame.addArc(c * out, 180.0F, 90.0F);
+	public final void getCornerPath(final ShapePath bezierFrame, final float angle, final float out, final float c) {
+		bezierFrame.reset(0.0F, c * out, 180.0F, 90.0F);
 		final double sin = Math.sin(Math.toRadians(90.0F));
 		final double scale = c;
 		final double size = out;

@@ -3,11 +3,11 @@ package cache.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import load.Key;
-import util.Util;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
- * An immutable class to pass an int to {@link Key#updateDigest(MessageDigest)}.
+ * An immutable class to pass an int to {@link Key#updateDiskCacheKey(MessageDigest)}.
  */
 public final class DigestedIntKey implements Key {
   public final Key key;
@@ -20,10 +20,10 @@ public final class DigestedIntKey implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Order matters: the wrapped key's bytes come first, then the int as 4 big-endian bytes, so 1
     // adds 00 00 00 01.
-    key.updateDigest(messageDigest);
+    key.updateDiskCacheKey(messageDigest);
     messageDigest.update(ByteBuffer.allocate(4).putInt(signature).array());
   }
 

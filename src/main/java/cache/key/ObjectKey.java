@@ -3,11 +3,11 @@ package cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * An immutable signature class that contains an {@link Object} to be used in
- * {@link Key#updateDigest(MessageDigest)}.
+ * {@link Key#updateDiskCacheKey(MessageDigest)}.
  */
 public final class ObjectKey implements Key {
 
@@ -24,7 +24,7 @@ public final class ObjectKey implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest digest) {
+  public void updateDiskCacheKey(MessageDigest digest) {
     // The digest uses toString, so objects that print the same give the same digest bytes even
     // when not equal.
     digest.update(object.toString().getBytes(CHARSET));

@@ -1,9 +1,9 @@
 package scan.corner;
 
-import barcode.DecodeException;
-import barcode.Point;
-import matrix.BitMatrix;
-import util.MathUtils;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * Locates the corners of the dark region around a point in a bit matrix.
@@ -23,10 +23,10 @@ public final class CornerLocator {
    * drops the odd pixel, so sizes 10 and 11 both give half-size 5. With center (50, 40) and size
    * 10, the box is left 45, right 55, top 35, bottom 45.
    */
-  public CornerLocator(BitMatrix image, int searchSize, int centerX, int centerY) throws DecodeException {
+  public CornerLocator(BitMatrix image, int searchSize, int centerX, int centerY) throws NotFoundException {
     this.image = image;
-    this.height = image.height;
-    this.width = image.width;
+    this.height = image.getHeight();
+    this.width = image.getWidth();
     int searchSize1 = searchSize / 2;
     this.left = centerX - searchSize1;
     this.right = centerX + searchSize1;
@@ -34,16 +34,16 @@ public final class CornerLocator {
     this.bottom = centerY + searchSize1;
     // The whole starting box must lie inside the image, or no search starts.
     if (this.top < 0 || this.left < 0 || this.bottom >= this.height || this.right >= this.width) {
-      throw DecodeException.NotFoundException;
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
   /**
    * Locates four corner points.
    * @return an array of 4 corners
-   * @throws DecodeException if not found
+   * @throws NotFoundException if not found
    */
-  public Point[] locateCorners() throws DecodeException {
+  public ResultPoint[] locateCorners() throws NotFoundException {
     // boundaries
     int left = this.left;
     int right = this.right;
@@ -79,7 +79,7 @@ public final class CornerLocator {
         }
       }
       if (right >= width) { // won't look larger
-        throw DecodeException.NotFoundException;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // move down
@@ -99,7 +99,7 @@ public final class CornerLocator {
         }
       }
       if (bottom >= height) { // won't look larger
-        throw DecodeException.NotFoundException;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // move left
@@ -119,7 +119,7 @@ public final class CornerLocator {
         }
       }
       if (left < 0) { // won't look larger
-        throw DecodeException.NotFoundException;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // move up
@@ -139,17 +139,17 @@ public final class CornerLocator {
         }
       }
       if (top < 0) { // won't look larger
-        throw DecodeException.NotFoundException;
+        throw NotFoundException.getNotFoundInstance();
       }
     }
 
     if (!movingX && barcodeFound) {
       // The final box width bounds the size of the diagonal tried at each corner.
       int margin = right - left;
-      Point blr = null;
-      Point brr = null;
-      Point bur = null;
-      Point bottomRight = null;
+      ResultPoint blr = null;
+      ResultPoint brr = null;
+      ResultPoint bur = null;
+      ResultPoint bottomRight = null;
       // Diagonals of growing length are cut across the bottom-left corner of the box until one
       // holds a black pixel. The next three searches do the same at the top-left, top-right and
       // bottom-right corners.
@@ -157,50 +157,50 @@ public final class CornerLocator {
         blr = findBlackPoint(left, bottom - offset, left + offset, bottom);
       }
       if (blr == null) {
-        throw DecodeException.NotFoundException;
+        throw NotFoundException.getNotFoundInstance();
       }
       for (int offset = 1; offset < margin && brr == null; offset++) {
         brr = findBlackPoint(left, top + offset, left + offset, top);
       }
       if (brr == null) {
-        throw DecodeException.NotFoundException;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       for (int offset = 1; offset < margin && bur == null; offset++) {
         bur = findBlackPoint(right, top + offset, right - offset, top);
       }
       if (bur == null) {
-        throw DecodeException.NotFoundException;
+        throw NotFoundException.getNotFoundInstance();
       }
       for (int offset = 1; offset < margin && bottomRight == null; offset++) {
         bottomRight = findBlackPoint(right, bottom - offset, right - offset, bottom);
       }
       if (bottomRight == null) {
-        throw DecodeException.NotFoundException;
+        throw NotFoundException.getNotFoundInstance();
       }
-      float bottomRightX = bottomRight.x, bottomRightY = bottomRight.y;
-      float blrx = blr.x, blry = blr.y;
-      float burx = bur.x, bury = bur.y;
-      float brrx = brr.x, brry = brr.y;
+      float bottomRightX = bottomRight.getX(), bottomRightY = bottomRight.getY();
+      float blrx = blr.getX(), blry = blr.getY();
+      float burx = bur.getX(), bury = bur.getY();
+      float brrx = brr.getX(), brry = brr.getY();
       // Each point is shifted one pixel on each axis. The direction of each shift depends on which
       // half of the image bottomRight falls in.
       if (bottomRightX < width / 2.0F) {
-        return new Point[]{
-            new Point(brrx-1, brry+1),
-            new Point(blrx+1, blry+1),
-            new Point(burx-1, bury-1),
-            new Point(bottomRightX+1, bottomRightY-1),
+        return new ResultPoint[]{
+            new ResultPoint(brrx-1, brry+1),
+            new ResultPoint(blrx+1, blry+1),
+            new ResultPoint(burx-1, bury-1),
+            new ResultPoint(bottomRightX+1, bottomRightY-1),
         };
       } else {
-        return new Point[]{
-            new Point(brrx+1, brry+1),
-            new Point(blrx+1, blry-1),
-            new Point(burx-1, bury+1),
-            new Point(bottomRightX-1, bottomRightY-1),
+        return new ResultPoint[]{
+            new ResultPoint(brrx+1, brry+1),
+            new ResultPoint(blrx+1, blry-1),
+            new ResultPoint(burx-1, bury+1),
+            new ResultPoint(bottomRightX-1, bottomRightY-1),
         };
       }
     } else {
-      throw DecodeException.NotFoundException;
+      throw NotFoundException.getNotFoundInstance();
     }
   }
 
@@ -230,7 +230,7 @@ public final class CornerLocator {
      * the first black one or null. For a diagonal with offset 3, distance is round(4.24) = 4, and
      * each step moves 0.75 on both axes. A distance of 0 samples nothing and returns null.
      */
-    public Point findBlackPoint(float fromX, float fromY, float toX, float toY) {
+    public ResultPoint findBlackPoint(float fromX, float fromY, float toX, float toY) {
         int distance = MathUtils.round(MathUtils.distance(fromX, fromY, toX, toY));
         float xStep = (toX - fromX) / distance;
         float yStep = (toY - fromY) / distance;
@@ -238,7 +238,7 @@ public final class CornerLocator {
             int x = MathUtils.round(fromX + i * xStep);
             int y = MathUtils.round(fromY + i * yStep);
             if (image.get(x, y)) {
-                return new Point(x, y);
+                return new ResultPoint(x, y);
             }
         }
         return null;

@@ -1,16 +1,19 @@
 package view.compat;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentViewBehavior;
+
 /**
- * A {@link InsetsApplier} implementation that returns the passed {@link Payload} unchanged.
+ * A {@link OnReceiveContentViewBehavior} implementation that returns the passed {@link ContentInfoCompat} unchanged.
  */
-public final class IdentityInsetsListener implements InsetsApplier {
+public final class IdentityInsetsListener implements OnReceiveContentViewBehavior {
   /**
    * Stateless, so this one shared instance can serve every caller.
    */
   public static final IdentityInsetsListener INSTANCE = new IdentityInsetsListener();
 
   @Override
-  public final Payload applyWindowInsets(Payload insets) {
+  public final ContentInfoCompat onReceiveContent(ContentInfoCompat insets) {
     return insets;
   }
 }
