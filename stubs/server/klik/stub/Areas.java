@@ -9,5 +9,7 @@ final class Areas {
         new HomeEndpoints(),
         new MessageEndpoints(),
         new NewsEndpoints(),
+        new StatementEndpoints(),
+        new BankInSlipEndpoints(),
     };
 }
