@@ -12,7 +12,7 @@ import java.util.function.Predicate;
 
 final class Api {
     /** The main hosts' API root and the per-property server's. */
-    static final String MAIN = "/mainapi-core/api", CSS = "/cssmainapi-core/api";
+    static final String MAIN = "/mainapi-core/api", CSS = "/cssmainapi-core/api", NOPROP = "Property not found.";
 
     /** An object of key/value pairs; values are strings, numbers, booleans or JSON. */
     static JsonObject o(Object... kv) {
@@ -63,12 +63,6 @@ final class Api {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    static JsonArray arr(List<? extends JsonElement> l) {
-        JsonArray a = new JsonArray();
-        l.forEach(a::add);
-        return a;
-    }
-
     static JsonObject user(Store st, String key) {
         return find(st.list("users"), "uniquekey", key);
     }
@@ -86,6 +80,11 @@ final class Api {
     /** The property named by a connection key {cssuniquekey, cssuserid}. */
     static JsonObject prop(Store st, JsonObject conn) {
         return conn == null ? null : prop(st, s(conn, "cssuniquekey"), s(conn, "cssuserid"));
+    }
+
+    /** The property named by a request's "connectionkey". */
+    static JsonObject ck(Store st, JsonObject body) {
+        return prop(st, body.getAsJsonObject("connectionkey"));
     }
 
     /** The per-unit list of an area (keyed by the unit's deptcode), made empty on first use. */

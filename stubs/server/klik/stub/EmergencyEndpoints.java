@@ -15,14 +15,19 @@ final class EmergencyEndpoints implements StubServer.Area {
         st.seed("seed-emergency.json");
         s.route("POST", CSS + "/CssEcomContactList/GetContactList_V3", r -> {
             JsonObject p = prop(st, body(r));
-            if (p == null) return ok(o("code", "0", "errordscp", "Property not found.", "ContactGroup", new JsonArray()));
-            JsonObject c = st.obj("contacts");
-            return ok(o("code", "1", "errordscp", "", "ContactGroup", c.has(s(p, "database")) ? c.get(s(p, "database")) : new JsonArray()));
+            if (p == null) return ok(o("code", "0", "errordscp", NOPROP, "ContactGroup", new JsonArray()));
+            JsonArray groups = new JsonArray();
+            unitList(st, "contacts", s(p, "database")).forEach(g -> {
+                JsonArray l = new JsonArray();
+                g.getAsJsonObject().getAsJsonArray("ContactGroupListData").forEach(c -> l.add(pick("id contactdscp tel1num tel2num tel3num", c.getAsJsonObject())));
+                groups.add(o("contacttype", s(g.getAsJsonObject(), "contacttype"), "ContactGroupListData", l));
+            });
+            return ok(o("code", "1", "errordscp", "", "ContactGroup", groups));
         });
         s.route("POST", CSS + "/CssEcomSOS/SendSOSAlert_V2", r -> {
-            JsonObject b = body(r), p = prop(st, b.getAsJsonObject("connectionkey"));
+            JsonObject b = body(r), p = ck(st, b);
             JsonArray out = new JsonArray();
-            if (p == null) out.add(o("statuscode", "0", "statusdscp", "SOS alert not sent.", "errormessage", "Property not found."));
+            if (p == null) out.add(o("statuscode", "0", "statusdscp", "SOS alert not sent.", "errormessage", NOPROP));
             else {
                 st.list("sosAlerts").add(o("id", st.newId(), "database", s(p, "database"), "deptcode", s(p, "deptcode"),
                         "uniquekey", s(p, "uniquekey"), "phoneid", s(b, "phoneid"), "time", LocalDateTime.now().toString()));

@@ -35,8 +35,16 @@ final class HomeEndpoints implements StubServer.Area {
             }
             return ok(out);
         });
-        s.route("POST", MAIN + "/App/Category", r ->
-                user(st, s(body(r), "cssuniquekey")) == null ? fail(401, "unknown user") : ok(st.list("categories")));
+        s.route("POST", MAIN + "/App/Category", r -> {
+            if (user(st, s(body(r), "cssuniquekey")) == null) return fail(401, "unknown user");
+            JsonArray out = st.list("categories").deepCopy();
+            for (JsonElement c : out)
+                for (JsonElement m : c.getAsJsonObject().getAsJsonArray("merchants")) {
+                    JsonObject x = m.getAsJsonObject(), t = o("name", s(x, "title").toLowerCase(), "navigationType", s(x, "title"), "isActive", true);
+                    pick("name title description iconURL redirectURL order isActive navigationType", x, t).entrySet().forEach(e -> x.add(e.getKey(), e.getValue()));
+                }
+            return ok(out);
+        });
         for (JsonElement e : st.list("homeSections")) {
             String id = s(e.getAsJsonObject(), "bannerID");
             if (!e.getAsJsonObject().has("items")) continue;
@@ -54,7 +62,12 @@ final class HomeEndpoints implements StubServer.Area {
             st.list("feedbacks").add(f);
             return ok(f);
         });
-        s.route("GET", "/api/app/toop-products", r -> ok(arr(all(st.list("toopProducts"), p -> s(p, "PCategory").equalsIgnoreCase(r.q("PCategory"))))));
+        s.route("GET", "/api/app/toop-products", r -> {
+            JsonArray out = new JsonArray();
+            all(st.list("toopProducts"), p -> s(p, "PCategory").equalsIgnoreCase(r.q("PCategory"))).forEach(p -> out.add(pick("AcceptAmtDeno[]"
+                    + " AcceptAmtDenoRM AcceptAmtMax AcceptAmtMin AcceptValue AcceptValueLength ID Name PCategory PCode PCountry Type imagepath", p, o("PCountry", "MY"))));
+            return ok(out);
+        });
         s.route("POST", "/api/app/toop-securepay", r -> {
             JsonObject b = body(r), p = find(st.list("toopProducts"), "ID", s(b, "prodID"));
             if (p == null) return fail(400, "unknown product");

@@ -22,7 +22,7 @@ final class NewsEndpoints implements StubServer.Area {
         st.seed("seed-news.json");
         s.route("POST", CSS + "/CssEcomBanner/GetBanner_V3", r -> {
             JsonObject p = prop(st, body(r));
-            JsonObject out = o("status", p == null ? "0" : "1", "errormessage", p == null ? "Property not found." : "");
+            JsonObject out = o("status", p == null ? "0" : "1", "errormessage", p == null ? NOPROP : "");
             for (String kind : new String[]{"community", "bulletin"}) {
                 JsonArray l = new JsonArray();
                 if (p != null) all(news(st, p), n -> kind.equals(s(n, "kind"))).forEach(n -> l.add(pick(ITEM, n)));
@@ -31,10 +31,10 @@ final class NewsEndpoints implements StubServer.Area {
             return ok(out);
         });
         s.route("POST", CSS + "/CssEcomBanner/GetBannerByID_V3", r -> {
-            JsonObject b = body(r), p = prop(st, b.getAsJsonObject("connectionkey"));
+            JsonObject b = body(r), p = ck(st, b);
             JsonObject n = p == null ? null : find(news(st, p), "id", s(b, "bannerid"));
             JsonArray out = new JsonArray();
-            out.add(pick(ITEM + " errormessage", n, o("errormessage", p == null ? "Property not found." : n == null ? "News not found." : "")));
+            out.add(pick(ITEM + " errormessage", n, o("errormessage", p == null ? NOPROP : n == null ? "News not found." : "")));
             return ok(out);
         });
     }

@@ -47,7 +47,7 @@ final class PropertyEndpoints implements StubServer.Area {
         });
         s.route("POST", MAIN + "/EcomUser/DeleteUserProperty2", r -> {
             JsonObject p = prop(st, r.q("cssuniquekey"), r.q("cssuserid"));
-            if (p == null) return ok(o("statuscode", "0", "statusdscp", "Property not found."));
+            if (p == null) return ok(o("statuscode", "0", "statusdscp", NOPROP));
             st.list("properties").remove(p);
             List<JsonObject> left = mine(st, r.q("cssuniquekey"));
             if (!left.isEmpty() && left.stream().noneMatch(x -> "1".equals(s(x, "propertydefault"))))
@@ -56,7 +56,7 @@ final class PropertyEndpoints implements StubServer.Area {
         });
         s.route("POST", MAIN + "/EcomUser/UpdateUserDefaultProperty3", r -> {
             JsonObject p = prop(st, r.q("cssuniquekey"), r.q("cssuserid"));
-            if (p == null) return ok(o("statuscode", "0", "statusheader", "Error", "statusmessage", "Property not found."));
+            if (p == null) return ok(o("statuscode", "0", "statusheader", "Error", "statusmessage", NOPROP));
             mine(st, r.q("cssuniquekey")).forEach(x -> x.addProperty("propertydefault", x == p ? "1" : "0"));
             return ok(o("statuscode", "1", "statusheader", "Success", "statusmessage", "Default property updated."));
         });
@@ -78,7 +78,7 @@ final class PropertyEndpoints implements StubServer.Area {
         s.route("POST", CSS + "/CssEcomUser/UpdateUserLogin", r -> {
             JsonObject b = body(r), res = resident(project(st, s(b, "connection.dbname")), s(b, "deptcode"));
             if (user(st, s(b, "cssuniquekey")) == null || res == null)
-                return ok(o("statuscode", "0", "statusdscp", "Property not found."));
+                return ok(o("statuscode", "0", "statusdscp", NOPROP));
             if (!s(res, "username").equals(s(b, "currentusername")) || !s(res, "password").equals(s(b, "currentpassword")))
                 return ok(o("statuscode", "0", "statusdscp", "The current login ID or password is wrong."));
             if (s(b, "newusername").isEmpty() || s(b, "newpassword").isEmpty())
@@ -95,7 +95,7 @@ final class PropertyEndpoints implements StubServer.Area {
         s.route("POST", CSS + "/CssProject/GetCompanyInfo", r -> {
             JsonObject pj = project(st, s(body(r), "myconnection.dbname"));
             JsonArray out = new JsonArray();
-            if (pj != null) out.add(pj.get("company").deepCopy());
+            if (pj != null) out.add(pick("companyname companyaddress companytelno1 companytelno2 companyfax companyemail companyremarks", pj.getAsJsonObject("company")));
             return ok(out);
         });
     }

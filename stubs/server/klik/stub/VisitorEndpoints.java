@@ -16,7 +16,7 @@ final class VisitorEndpoints implements StubServer.Area {
         st.seed("seed-visitor.json");
         s.route("POST", V + "PersonInvite_V3", r -> {
             JsonObject p = prop(st, body(r));
-            JsonObject out = o("code", p == null ? "0" : "1", "errordscp", p == null ? "Property not found." : "", "accesspasstype", "2",
+            JsonObject out = o("code", p == null ? "0" : "1", "errordscp", p == null ? NOPROP : "", "accesspasstype", "2",
                     "description1", "Visitors of " + s(p, "deptcode"), "description1backgroundcolor", "#1E88E5", "description1textcolor", "#FFFFFF",
                     "description2", "Share the QR code with your visitor.", "description2textcolor", "#616161");
             JsonArray active = new JsonArray(), recent = new JsonArray();
@@ -31,18 +31,18 @@ final class VisitorEndpoints implements StubServer.Area {
             return ok(out);
         });
         s.route("POST", V + "GetVisitPurpose", r -> prop(st, body(r)) == null
-                ? ok(o("code", "0", "errordscp", "Property not found.", "Lists", new JsonArray()))
+                ? ok(o("code", "0", "errordscp", NOPROP, "Lists", new JsonArray()))
                 : ok(o("code", "1", "errordscp", "", "Lists", st.list("visitPurposes"))));
         s.route("POST", V + "RegisterInvitation", r -> {
-            JsonObject b = body(r), p = prop(st, b.getAsJsonObject("connectionkey"));
-            if (p == null) return ok(o("invitationlink", "", "code", "0", "errordscp", "Property not found."));
+            JsonObject b = body(r), p = ck(st, b);
+            if (p == null) return ok(o("invitationlink", "", "code", "0", "errordscp", NOPROP));
             String code = "R" + st.newId();
             st.list("registrations").add(o("code", code, "deptcode", s(p, "deptcode"), "accesspasstype", s(b, "accesspasstype")));
             return ok(o("invitationlink", "https://www.app-portal.example/visitor/register?code=" + code, "code", "1", "errordscp", ""));
         });
         s.route("POST", V + "InvitationPassAddV2", r -> {
-            JsonObject b = body(r), p = prop(st, b.getAsJsonObject("connectionkey"));
-            if (p == null) return ok(o("itemid", "", "code", "0", "errordscp", "Property not found.", "qrcode", ""));
+            JsonObject b = body(r), p = ck(st, b);
+            if (p == null) return ok(o("itemid", "", "code", "0", "errordscp", NOPROP, "qrcode", ""));
             if (s(b, "visitorname").isBlank() || s(b, "startdatetime").isBlank() || s(b, "enddatetime").isBlank())
                 return ok(o("itemid", "", "code", "0", "errordscp", "Visitor name and visit period are required.", "qrcode", ""));
             String id = st.newId();
@@ -53,20 +53,20 @@ final class VisitorEndpoints implements StubServer.Area {
             return ok(o("itemid", id, "code", "1", "errordscp", "", "qrcode", "KLIKVP-" + id));
         });
         s.route("POST", V + "InvitationDetails", r -> {
-            JsonObject b = body(r), p = prop(st, b.getAsJsonObject("connectionkey"));
+            JsonObject b = body(r), p = ck(st, b);
             JsonObject v = p == null ? null : find(unitList(st, "visitors", s(p, "deptcode")), "itemid", s(b, "itemid"));
             String keys = "code errordscp itemid codeno visitorname visitpurpose status phoneno checkindate checkoutdate startdatetime enddatetime"
                     + " visittype vehicleno buttonactive buttondscp buttontextcolor buttonbackgroundcolor";
-            if (v == null) return ok(pick(keys, o("code", "0", "errordscp", p == null ? "Property not found." : "Invitation not found.")));
+            if (v == null) return ok(pick(keys, o("code", "0", "errordscp", p == null ? NOPROP : "Invitation not found.")));
             boolean active = "active".equals(s(v, "recentactive"));
             return ok(pick(keys, o("code", "1", "errordscp", "", "visitpurpose", s(v, "purpose"), "buttonactive", active ? "1" : "0",
                     "buttondscp", active ? "Share QR code" : "Re-invite", "buttontextcolor", "#FFFFFF", "buttonbackgroundcolor", "#1E88E5"), v));
         });
         s.route("POST", V + "ReInviteVisitor", r -> {
-            JsonObject b = body(r), p = prop(st, b.getAsJsonObject("connectionkey"));
+            JsonObject b = body(r), p = ck(st, b);
             JsonObject v = p == null ? null : find(unitList(st, "visitors", s(p, "deptcode")), "itemid", s(b, "itemid"));
             String keys = "visitorname vehicleno phoneno purpose visittype reinvitelink code errordscp";
-            if (v == null) return ok(pick(keys, o("code", "0", "errordscp", p == null ? "Property not found." : "Invitation not found.")));
+            if (v == null) return ok(pick(keys, o("code", "0", "errordscp", p == null ? NOPROP : "Invitation not found.")));
             return ok(pick(keys, o("code", "1", "errordscp", "", "reinvitelink", "https://www.app-portal.example/visitor/reinvite?item=" + s(v, "itemid")), v));
         });
         String approvalKeys = "accesspasstype approvalcode approvalsttdscp approvalsttcolorcode approvaldescription approvalstt approvalcssuserid visitordetails[]";
