@@ -82,12 +82,10 @@ final class HomeEndpoints implements StubServer.Area {
                     "buyerName", s(b, "buyerName"), "buyerEmail", s(b, "buyerEmail"), "buyerPhone", s(b, "buyerPhone"), "paid", false));
             return ok(o("redirectURL", "https://www.shop.example/securepay/pay?order=" + id));
         });
-        s.route("GET", "/securepay/pay", r -> {
-            JsonObject order = find(st.list("toopOrders"), "order", r.q("order"));
-            String text = order == null ? "Unknown order." : s(order, "product") + " RM" + s(order, "amount") + " for " + s(order, "account")
-                    + (order.get("paid").getAsBoolean() ? ": paid." : ": awaiting payment.");
-            return new StubServer.Reply(order == null ? 404 : 200, "text/html; charset=utf-8",
-                    ("<html><body><h1>Secure payment</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        s.route("GET", "/securepay/pay", r -> { // the gateway's page: it takes no payment here, so an order stays unpaid
+            JsonObject x = find(st.list("toopOrders"), "order", r.q("order"));
+            String t = x == null ? "Unknown order." : s(x, "product") + " RM" + s(x, "amount") + (x.get("paid").getAsBoolean() ? ": paid." : ": awaiting payment.");
+            return new StubServer.Reply(x == null ? 404 : 200, "text/html; charset=utf-8", ("<html><body><p>" + t + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         });
     }
 }

@@ -10,6 +10,22 @@ import com.google.gson.JsonObject;
 final class VisitorEndpoints implements StubServer.Area {
     static final String V = CSS + "/InvitationPass/";
 
+    /** The visitor with the texts, colours and button its state shows. */
+    static JsonObject shown(JsonObject v) {
+        boolean on = "active".equals(s(v, "recentactive"));
+        return pick("itemid visitorname statusDscp recentactive codeno visitpurpose purpose status phoneno checkindate checkoutdate startdatetime"
+                + " enddatetime visittype vehicleno description1 description2 statuscolorcode statusbackgroundcolorcode buttonactive buttondscp", v,
+                o("statusDscp", s(v, "status"), "visitpurpose", s(v, "purpose"), "description1", s(v, "purpose") + " " + s(v, "vehicleno"),
+                        "description2", s(v, "startdatetime") + " - " + s(v, "enddatetime"), "statuscolorcode", on ? "#2E7D32" : "#616161",
+                        "statusbackgroundcolorcode", on ? "#E8F5E9" : "#EEEEEE", "buttonactive", on ? "1" : "0", "buttondscp", on ? "Share QR code" : "Re-invite"));
+    }
+
+    /** The visitor a request names by "itemid" on its connection key's unit, or null. */
+    static JsonObject visitor(Store st, JsonObject b) {
+        JsonObject p = ck(st, b);
+        return p == null ? null : find(unitList(st, "visitors", s(p, "deptcode")), "itemid", s(b, "itemid"));
+    }
+
     @Override
     public void register(StubServer s) {
         Store st = s.store;
@@ -20,19 +36,14 @@ final class VisitorEndpoints implements StubServer.Area {
                     "description1", "Visitors of " + s(p, "deptcode"), "description1backgroundcolor", "#1E88E5", "description1textcolor", "#FFFFFF",
                     "description2", "Share the QR code with your visitor.", "description2textcolor", "#616161");
             JsonArray active = new JsonArray(), recent = new JsonArray();
-            if (p != null) for (JsonObject v : all(unitList(st, "visitors", s(p, "deptcode")), v -> true))
-                ("active".equals(s(v, "recentactive")) ? active : recent).add(o("itemid", s(v, "itemid"), "visitorname", s(v, "visitorname"),
-                        "description1", s(v, "purpose") + (s(v, "vehicleno").isEmpty() ? "" : " / " + s(v, "vehicleno")),
-                        "description2", s(v, "startdatetime") + " - " + s(v, "enddatetime"), "statusDscp", s(v, "status"),
-                        "statuscolorcode", "active".equals(s(v, "recentactive")) ? "#2E7D32" : "#616161",
-                        "statusbackgroundcolorcode", "active".equals(s(v, "recentactive")) ? "#E8F5E9" : "#EEEEEE", "recentactive", s(v, "recentactive")));
+            if (p != null) unitList(st, "visitors", s(p, "deptcode")).forEach(v -> ("active".equals(s(v.getAsJsonObject(), "recentactive")) ? active : recent)
+                    .add(pick("itemid visitorname description1 description2 statusDscp statuscolorcode statusbackgroundcolorcode recentactive", shown(v.getAsJsonObject()))));
             out.add("activevisitor", active);
             out.add("recentvisitor", recent);
             return ok(out);
         });
-        s.route("POST", V + "GetVisitPurpose", r -> prop(st, body(r)) == null
-                ? ok(o("code", "0", "errordscp", NOPROP, "Lists", new JsonArray()))
-                : ok(o("code", "1", "errordscp", "", "Lists", st.list("visitPurposes"))));
+        s.route("POST", V + "GetVisitPurpose", r -> ok(prop(st, body(r)) == null ? o("code", "0", "errordscp", NOPROP, "Lists", new JsonArray())
+                : o("code", "1", "errordscp", "", "Lists", st.list("visitPurposes"))));
         s.route("POST", V + "RegisterInvitation", r -> {
             JsonObject b = body(r), p = ck(st, b);
             if (p == null) return ok(o("invitationlink", "", "code", "0", "errordscp", NOPROP));
@@ -42,41 +53,34 @@ final class VisitorEndpoints implements StubServer.Area {
         });
         s.route("POST", V + "InvitationPassAddV2", r -> {
             JsonObject b = body(r), p = ck(st, b);
-            if (p == null) return ok(o("itemid", "", "code", "0", "errordscp", NOPROP, "qrcode", ""));
-            if (s(b, "visitorname").isBlank() || s(b, "startdatetime").isBlank() || s(b, "enddatetime").isBlank())
-                return ok(o("itemid", "", "code", "0", "errordscp", "Visitor name and visit period are required.", "qrcode", ""));
+            String why = p == null ? NOPROP : s(b, "visitorname").isBlank() || s(b, "startdatetime").isBlank() || s(b, "enddatetime").isBlank()
+                    ? "Visitor name and visit period are required." : null;
+            if (why != null) return ok(o("itemid", "", "code", "0", "errordscp", why, "qrcode", ""));
             String id = st.newId();
             unitList(st, "visitors", s(p, "deptcode")).add(o("itemid", id, "visitorname", s(b, "visitorname"), "purpose", s(b, "purpose"),
-                    "vehicleno", s(b, "visitorvehicleno"), "phoneno", s(b, "visitorphoneno"), "visittype", "Invitation",
-                    "startdatetime", s(b, "startdatetime"), "enddatetime", s(b, "enddatetime"), "codeno", "KLIKVP-" + id, "status", "Active",
-                    "recentactive", "active", "checkindate", "", "checkoutdate", ""));
+                    "vehicleno", s(b, "visitorvehicleno"), "phoneno", s(b, "visitorphoneno"), "visittype", "Invitation", "startdatetime",
+                    s(b, "startdatetime"), "enddatetime", s(b, "enddatetime"), "codeno", "KLIKVP-" + id, "status", "Active", "recentactive", "active"));
             return ok(o("itemid", id, "code", "1", "errordscp", "", "qrcode", "KLIKVP-" + id));
         });
         s.route("POST", V + "InvitationDetails", r -> {
-            JsonObject b = body(r), p = ck(st, b);
-            JsonObject v = p == null ? null : find(unitList(st, "visitors", s(p, "deptcode")), "itemid", s(b, "itemid"));
-            String keys = "code errordscp itemid codeno visitorname visitpurpose status phoneno checkindate checkoutdate startdatetime enddatetime"
-                    + " visittype vehicleno buttonactive buttondscp buttontextcolor buttonbackgroundcolor";
-            if (v == null) return ok(pick(keys, o("code", "0", "errordscp", p == null ? NOPROP : "Invitation not found.")));
-            boolean active = "active".equals(s(v, "recentactive"));
-            return ok(pick(keys, o("code", "1", "errordscp", "", "visitpurpose", s(v, "purpose"), "buttonactive", active ? "1" : "0",
-                    "buttondscp", active ? "Share QR code" : "Re-invite", "buttontextcolor", "#FFFFFF", "buttonbackgroundcolor", "#1E88E5"), v));
+            JsonObject v = visitor(st, body(r));
+            return ok(pick("code errordscp itemid codeno visitorname visitpurpose status phoneno checkindate checkoutdate startdatetime enddatetime"
+                    + " visittype vehicleno buttonactive buttondscp buttontextcolor buttonbackgroundcolor", v == null ? o("code", "0", "errordscp",
+                    "Invitation not found.") : o("code", "1", "errordscp", "", "buttontextcolor", "#FFFFFF", "buttonbackgroundcolor", "#1E88E5"), shown(v)));
         });
         s.route("POST", V + "ReInviteVisitor", r -> {
-            JsonObject b = body(r), p = ck(st, b);
-            JsonObject v = p == null ? null : find(unitList(st, "visitors", s(p, "deptcode")), "itemid", s(b, "itemid"));
-            String keys = "visitorname vehicleno phoneno purpose visittype reinvitelink code errordscp";
-            if (v == null) return ok(pick(keys, o("code", "0", "errordscp", p == null ? NOPROP : "Invitation not found.")));
-            return ok(pick(keys, o("code", "1", "errordscp", "", "reinvitelink", "https://www.app-portal.example/visitor/reinvite?item=" + s(v, "itemid")), v));
+            JsonObject v = visitor(st, body(r));
+            return ok(pick("visitorname vehicleno phoneno purpose visittype reinvitelink code errordscp", v == null ? o("code", "0", "errordscp",
+                    "Invitation not found.") : o("code", "1", "errordscp", "", "reinvitelink", "https://www.app-portal.example/visitor/reinvite?item="
+                    + s(v, "itemid")), v));
         });
-        String approvalKeys = "accesspasstype approvalcode approvalsttdscp approvalsttcolorcode approvaldescription approvalstt approvalcssuserid visitordetails[]";
         s.route("POST", V + "GetVisitorApprovalDetail", r -> {
             JsonObject b = body(r), a = find(st.list("approvals"), "approvalcode", s(b, "approvalcode"));
-            if (a == null || !s(a, "uniquekey").equals(s(b, "cssuniquekey")))
-                return ok(o("code", "0", "errordscp", "Approval request not found.", "module", "Visitor", "approvalinfo", new JsonArray()));
             JsonArray info = new JsonArray();
-            info.add(pick(approvalKeys, a));
-            return ok(o("code", "1", "errordscp", "", "module", "Visitor", "approvalinfo", info));
+            boolean mine = a != null && s(a, "uniquekey").equals(s(b, "cssuniquekey"));
+            if (mine) info.add(pick("accesspasstype approvalcode approvalsttdscp approvalsttcolorcode approvaldescription approvalstt approvalcssuserid"
+                    + " visitordetails[]", a));
+            return ok(o("code", mine ? "1" : "0", "errordscp", mine ? "" : "Approval request not found.", "module", "Visitor", "approvalinfo", info));
         });
         s.route("POST", V + "VisitorAgreeToVisit", r -> {
             JsonObject b = body(r), a = find(st.list("approvals"), "approvalcode", s(b, "approvalcode"));
