@@ -1,6 +1,6 @@
 package adapters;
 
-import marketplace.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 public final class BannerAnalyticsProvider extends xa.i_2 implements wa.a_2 {
     public final kc.e_2 component;

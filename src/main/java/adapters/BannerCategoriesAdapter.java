@@ -102,6 +102,6 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         this.onMerchantClick = (wa.q_2<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, na.k_2>) (wa.q_2) onMerchantClick;
         // The repository is resolved through BannerServiceInitializer with this adapter as its
         // component, not while the constructor runs.
-        this.lazyService = DependencyLocator.lazyOf(new BannerServiceInitializer(this));
+        this.lazyService = DependencyLocator.lazy(new BannerServiceInitializer(this));
     }
 }

@@ -1,6 +1,6 @@
 package adapters;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 // Resolves the repository from the dependency container on first access.
 public final class BannerServiceInitializer extends xa.i_2 implements wa.a_2 {

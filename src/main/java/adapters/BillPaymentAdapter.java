@@ -18,7 +18,7 @@ import com.lordetor.klik.data.model.ListDetails;
 
 import java.util.List;
 
-import ui.ViewClicks;
+import extensions.ClickBinder;
 import app.plot.AppSession;
 
 /**
@@ -107,7 +107,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
 
         holder.amountInput.addTextChangedListener(new AmountTextWatcher(this, position, holder));
 
-        ViewClicks.setOnClick(holder.container, new BillBreakdownClickHandler(this, position));
+        ClickBinder.bind(holder.container, new BillBreakdownClickHandler(this, position));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 
 import java.util.Locale;
 
-import marketplace.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 /**
  * A single listener class serves many adapters. The kind number picks the branch, and that branch

@@ -1,6 +1,6 @@
 package adapters;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 /**
  * Looks up MarketplaceRepository through the component's h() on every call to a(). Nothing is

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.MonthsHistory;
 
-import click.ClickBinder;
+import extensions.ClickBinder;
 
 import java.util.List;
 

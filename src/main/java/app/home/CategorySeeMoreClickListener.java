@@ -28,7 +28,7 @@ public final class CategorySeeMoreClickListener extends xa.i_2 implements wa.l {
             this.throttle.q = SystemClock.elapsedRealtime();
             CategorySeeMoreFragment categorySeeMoreFragment = new CategorySeeMoreFragment(this.categories);
             categorySeeMoreFragment.p0(this.homeFragment.r(), categorySeeMoreFragment.N);
-            this.homeFragment.getRepository().logEvent("Category", "Tap", "Seemore", "MarketPlace");
+            this.homeFragment.getRepository().trackEvent("Category", "Tap", "Seemore", "MarketPlace");
         }
         return na.k_2.a;
     }

@@ -36,10 +36,10 @@ import decoration.ItemSpacingDecoration;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import resource.Resource;
+import util.Resource;
 import settings.AppSettingsClickListener;
 import status.ResourceStatus;
-import ui.ClickBinder;
+import extensions.ClickBinder;
 
 /**
  * Observes results for {@code HomeFragment}: {@code kind} 0 handles the banner list,
@@ -79,7 +79,7 @@ public final class HomeBannerObserver implements Observer {
 				// Throws if this observer was built with a null fragment, before any status is
 				// read.
 				Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-				int ordinal = ResourceStatus.statusOrdinal(resource.status);
+				int ordinal = ResourceStatus.code(resource.status);
 				// The status ordinal decides the path. 0 builds the sections from the data. 1 ends
 				// a refresh, or calls showLoading() and then the fetch-error dialog. 2 starts a
 				// refresh or calls showLoading(). Any other ordinal is ignored.
@@ -740,7 +740,7 @@ public final class HomeBannerObserver implements Observer {
 				// For categories, ordinal 1 only shows the fetch-error dialog. Ordinal 2 skips the
 				// block and falls through to showContent(). Any other nonzero ordinal is ignored.
 				// Ordinal 0 with null data or a null category list returns before showContent().
-				int ordinal = ResourceStatus.statusOrdinal(resource.status);
+				int ordinal = ResourceStatus.code(resource.status);
 				if (ordinal != 0) {
 					if (ordinal == 1) {
 						homeFragment.showFetchErrorDialog();

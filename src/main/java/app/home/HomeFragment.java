@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.io.util.IoUtils;
 import app.klik.callbacks.DispatchCallback;
-import app.repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import app.viewmodel.CallHomepageCoroutine;
 import app.viewmodel.MarketPlaceViewModel;
 import app.viewmodel.UpdateFcmTokenViewModel;

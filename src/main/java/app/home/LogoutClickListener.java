@@ -21,7 +21,7 @@ public final class LogoutClickListener extends xa.i_2 implements wa.l {
         // cannot return to the old screens.
         intent.setFlags(268468224);
         context.startActivity(intent);
-        ProfileFragment.getProfileViewModel(this.host).logEvent("MyProfileEntryPoint", "Tap", "LogOut", "MyProfile");
+        ProfileFragment.getRepository(this.host).trackEvent("MyProfileEntryPoint", "Tap", "LogOut", "MyProfile");
         return na.k_2.a;
     }
 

@@ -24,7 +24,7 @@ public final class MeldevioClickListener extends xa.i_2 implements wa.l {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         Context requireContext = this.host.c0();
         requireContext.startActivity(new Intent(requireContext, CSSManagePropertyActivity.class));
-        ProfileFragment.getProfileViewModel(this.host).logEvent("MyProfileEntryPoint", "Tap", "Meldevio", "MyProfile");
+        ProfileFragment.getRepository(this.host).trackEvent("MyProfileEntryPoint", "Tap", "Meldevio", "MyProfile");
         return na.k_2.a;
     }
 }

@@ -55,7 +55,7 @@ public final class NavigationTypeHandler extends xa.h_2
             case 1:
                 CategorySeeMoreFragment categorySeeMoreFragment = new CategorySeeMoreFragment(list);
                 categorySeeMoreFragment.p0(homeFragment.l(), categorySeeMoreFragment.N);
-                homeFragment.getRepository().logEvent("Category", "Tap", "Seemore", "MarketPlace");
+                homeFragment.getRepository().trackEvent("Category", "Tap", "Seemore", "MarketPlace");
                 return;
             case 2:
                 homeFragment.openWebviewActivity(str);

@@ -22,14 +22,14 @@ import com.lordetor.klik.data.model.UserProfileRequest;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import app.api.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import app.base.BaseActivity;
 import app.coroutines.CoroutineLauncher;
-import app.di.KoinResolver;
+import injection.KoinResolver;
 import app.font.FontLoader;
 import app.handlers.ResultObserver;
 import app.resources.ResourceHelper;
-import app.view.ClickBinder;
+import extensions.ClickBinder;
 import app.viewmodel.GetUserProfileJob;
 import app.viewmodel.ProfileViewModel;
 import kotlin.Lazy;
@@ -148,15 +148,15 @@ public final class ProfileFragment extends Fragment {
         getUserViewModel().state
                 .observe(getViewLifecycleOwner(), new ResultObserver(this, 12));
 
-        ClickBinder.setOnClick(profileSettingsContainer, new ProfileSettingsClickListener(this));
-        ClickBinder.setOnClick(ecommContainer, new MeldevioClickListener(this));
-        ClickBinder.setOnClick(tncContainer, new TermsClickListener(this));
-        ClickBinder.setOnClick(privacyPolicyContainer, new PrivacyPolicyClickListener(this));
-        ClickBinder.setOnClick(faqContainer, new FaqClickListener(this));
-        ClickBinder.setOnClick(languageContainer, new LanguageClickListener(this));
-        ClickBinder.setOnClick(appHelpdeskContainer, new FeedbackClickListener(this));
+        ClickBinder.bind(profileSettingsContainer, new ProfileSettingsClickListener(this));
+        ClickBinder.bind(ecommContainer, new MeldevioClickListener(this));
+        ClickBinder.bind(tncContainer, new TermsClickListener(this));
+        ClickBinder.bind(privacyPolicyContainer, new PrivacyPolicyClickListener(this));
+        ClickBinder.bind(faqContainer, new FaqClickListener(this));
+        ClickBinder.bind(languageContainer, new LanguageClickListener(this));
+        ClickBinder.bind(appHelpdeskContainer, new FeedbackClickListener(this));
         // The WhatsApp handler is a shared instance and gets no reference to this fragment.
-        ClickBinder.setOnClick(whatsappButton, WhatsappClickListener.INSTANCE);
+        ClickBinder.bind(whatsappButton, WhatsappClickListener.INSTANCE);
     }
 
     @Override

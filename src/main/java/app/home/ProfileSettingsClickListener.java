@@ -19,7 +19,7 @@ public final class ProfileSettingsClickListener extends xa.i_2 implements wa.l {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         Context requireContext = this.host.c0();
         requireContext.startActivity(new Intent(requireContext, UserSettingsActivity.class));
-        ProfileFragment.getProfileViewModel(this.host).logEvent("MyProfileEntryPoint", "Tap", "ProfileSetting", "MyProfile");
+        ProfileFragment.getRepository(this.host).trackEvent("MyProfileEntryPoint", "Tap", "ProfileSetting", "MyProfile");
         return na.k_2.a;
     }
 

@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.ComponentCallbacks;
 
-import app.repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import com.lordetor.klik.DependencyLocator;
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import persistence.EventStore;
 import queries.HasRowsFunction;
-import resource.Resource;
+import util.Resource;
 import status.ResourceStatus;
 import sync.Job;
 import transport.TransportContext;
@@ -49,7 +49,7 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
         Resource resource = (Resource) o;
         // Index 0 carries data, 1 a message to show as a toast, 2 switches on the loading views;
         // any other index does nothing.
-        int status = ResourceStatus.statusIndex(resource.status);
+        int status = ResourceStatus.code(resource.status);
         String message;
         if (status != 0) {
           if (status != 1) {
@@ -100,7 +100,7 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
         MessageActivity activity = (MessageActivity) target;
         List messageTag = (List) argument;
         Resource resource = (Resource) o;
-        int status = ResourceStatus.statusIndex(resource.status);
+        int status = ResourceStatus.code(resource.status);
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {
@@ -132,7 +132,7 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
         MessageFragment fragment = (MessageFragment) target;
         List messageTag = (List) argument;
         Resource resource = (Resource) o;
-        int status = ResourceStatus.statusIndex(resource.status);
+        int status = ResourceStatus.code(resource.status);
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {

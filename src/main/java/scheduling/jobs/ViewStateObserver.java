@@ -99,7 +99,7 @@ import app.ui.callbacks.VisitorScrollUpChecker;
 import app.repo.RepoResult;
 import dialogs.DialogActionListener;
 import extensions.ClickBinder;
-import resource.Resource;
+import util.Resource;
 import status.ResourceStatus;
 
 /**
@@ -513,7 +513,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         String text = repoResult.csPhoneNumber.getText();
                         ImageButton whatsappButton = verifyPhoneActivity.getWhatsappButton();
                         Intrinsics.checkNotNullExpressionValue(whatsappButton, "ibWhatsapp");
-                        ClickBinder.bindClick(whatsappButton, new WhatsAppClickListener2(text, verifyPhoneActivity));
+                        ClickBinder.bind(whatsappButton, new WhatsAppClickListener2(text, verifyPhoneActivity));
                         return;
                     }
                     verifyPhoneActivity.getWhatsappButton().setVisibility(8);

@@ -28,7 +28,7 @@ public final class BankInSlipHistoryFragment extends androidx.fragment.app.m_2 {
     /**
      * Resolved through HistoryViewModelProvider with this fragment as the store owner.
      */
-    public final na.d_2 viewModel = DependencyLocator.e(new HistoryViewModelProvider(this));
+    public final na.d_2 viewModel = DependencyLocator.lazy(new HistoryViewModelProvider(this));
     public RecyclerView rvHistory;
     public TextView tvNoSlip;
     public ProgressBar pbLoading;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import adapters.BankInSlipAdapter;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import resource.Resource;
+import util.Resource;
 import status.ResourceStatus;
 
 /**
@@ -35,7 +35,7 @@ public final class BankInSlipObserver implements Observer {
         int marker = BankInSlipSubmitActivity.stableMarker;
         Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
 
-        int n = ResourceStatus.ordinal(resource.status);
+        int n = ResourceStatus.code(resource.status);
 
         // Status 1 hides loading, 2 shows it, and other non-zero values are ignored. Only 0
         // carries a list.

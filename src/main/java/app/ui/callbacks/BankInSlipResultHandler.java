@@ -20,7 +20,7 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipSubmitResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import resource.Resource;
+import util.Resource;
 import status.ResourceStatus;
 
 import java.io.File;
@@ -96,7 +96,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
         int marker = BankInSlipSubmitActivity.stableMarker;
         Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
 
-        int n = ResourceStatus.ordinal(resource.status);
+        int n = ResourceStatus.code(resource.status);
 
         // Status 1 hides loading, 2 shows it, and other non-zero values are ignored.
         if (n != 0) {

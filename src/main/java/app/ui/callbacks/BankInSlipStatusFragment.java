@@ -28,7 +28,7 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     /**
      * Resolved through StatusViewModelProvider with this fragment as the store owner.
      */
-    public final na.d_2 viewModel = DependencyLocator.e(new StatusViewModelProvider(this));
+    public final na.d_2 viewModel = DependencyLocator.lazy(new StatusViewModelProvider(this));
     public RecyclerView rvStatus;
     public TextView tvNoSlip;
     public ProgressBar pbLoading;

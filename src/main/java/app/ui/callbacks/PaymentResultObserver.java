@@ -22,7 +22,7 @@ import com.lordetor.klik.data.model.StatementBillPaymentResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
 import com.molpay.molpayxdk.MOLPayActivity;
 import gateway.PaymentRequest;
-import resource.Resource;
+import util.Resource;
 import status.ResourceStatus;
 
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public final class PaymentResultObserver implements Observer {
                 // The status ordinal drives every branch. 0 carries data, 1 toasts
                 // resource.message, and 2 hides the bill list and shows the empty view and pay
                 // button. Any other value is ignored.
-                int n = ResourceStatus.ordinal(resource.status);
+                int n = ResourceStatus.code(resource.status);
                 if (n == 0) {
                     RepoResult.StatementResult statementResult = (RepoResult.StatementResult) resource.data;
                     // A null result or null response returns without touching the UI, so the
@@ -134,7 +134,7 @@ public final class PaymentResultObserver implements Observer {
                 String str2 = StatementBillPaymentActivity.pendingPayResultA;
 
                 Intrinsics.checkNotNullParameter(statementBillPaymentActivity2, "this$0");
-                int n2 = ResourceStatus.ordinal(resource2.status);
+                int n2 = ResourceStatus.code(resource2.status);
                 if (n2 == 0) {
                     RepoResult.PaymentResult paymentResult = (RepoResult.PaymentResult) resource2.data;
                     if (paymentResult == null) {

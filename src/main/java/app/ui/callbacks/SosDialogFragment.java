@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
-import app.di.KoinResolver;
+import injection.KoinResolver;
 import app.ui.listeners.DismissClickListener;
 import app.viewmodel.SendSosAlertViewModel;
 

@@ -12,7 +12,7 @@ import adapters.BillPaymentAdapter;
 
 import app.compat.ContextResources;
 import app.repo.RepoResult;
-import app.resource.Resource;
+import util.Resource;
 import app.util.ResourceHelper;
 
 import com.lordetor.klik.android.R;

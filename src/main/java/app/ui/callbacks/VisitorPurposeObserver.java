@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import resource.Resource;
+import util.Resource;
 
 /**
  * Observes the purpose-list request for the new-visitor screen and preselects the entry at
@@ -30,7 +30,7 @@ public final class VisitorPurposeObserver implements Observer<Resource> {
     @Override
     public final void onChanged(Resource resource) {
         // 0: success, 1: error, 2: loading
-        int status = ResourceStatus.ordinal(resource.status);
+        int status = ResourceStatus.code(resource.status);
         if (status != 0) {
             if (status != 1) {
                 if (status == 2) {

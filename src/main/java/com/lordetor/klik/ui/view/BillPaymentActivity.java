@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -20,13 +22,12 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BillPaymentRequest;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 
-import core.LazyValue;
 
 import coroutine.CoroutineLauncher;
 
 import java.util.LinkedHashMap;
 
-import listener.ClickBinder;
+import extensions.ClickBinder;
 
 import na.d_2;
 import na.k_2;
@@ -51,14 +52,14 @@ import xa.i_2;
 public final class BillPaymentActivity extends BaseActivity {
     public static final int STABLE = 0;
     public final d_2 viewModel = DependencyLocator.lazy(new BillPaymentViewModelProvider(this));
-    public final LazyValue backButton = new LazyValue(new ViewLookup(this, R.id.icBack));
-    public final LazyValue telcoIcon = new LazyValue(new ViewLookup(this, R.id.ivTelcoIc));
-    public final LazyValue telcoName = new LazyValue(new ViewLookup(this, R.id.tvTelcoName));
-    public final LazyValue payNowButton = new LazyValue(new ViewLookup(this, R.id.btnPayNow));
-    public final LazyValue nameField = new LazyValue(new ViewLookup(this, R.id.etName));
-    public final LazyValue emailField = new LazyValue(new ViewLookup(this, R.id.etEmail));
-    public final LazyValue accountNumberField = new LazyValue(new ViewLookup(this, R.id.etAccNo));
-    public final LazyValue amountField = new LazyValue(new ViewLookup(this, R.id.etAmount));
+    public final Lazy backButton = LazyKt.lazy(new ViewLookup(this, R.id.icBack));
+    public final Lazy telcoIcon = LazyKt.lazy(new ViewLookup(this, R.id.ivTelcoIc));
+    public final Lazy telcoName = LazyKt.lazy(new ViewLookup(this, R.id.tvTelcoName));
+    public final Lazy payNowButton = LazyKt.lazy(new ViewLookup(this, R.id.btnPayNow));
+    public final Lazy nameField = LazyKt.lazy(new ViewLookup(this, R.id.etName));
+    public final Lazy emailField = LazyKt.lazy(new ViewLookup(this, R.id.etEmail));
+    public final Lazy accountNumberField = LazyKt.lazy(new ViewLookup(this, R.id.etAccNo));
+    public final Lazy amountField = LazyKt.lazy(new ViewLookup(this, R.id.etAmount));
 
     public BillPaymentActivity() {
         new LinkedHashMap<>();
@@ -118,9 +119,9 @@ public final class BillPaymentActivity extends BaseActivity {
         Object button = this.backButton.getValue();
         // Both buttons are bound after setContentView, since the lazy lookups would find nothing
         // before it.
-        ClickBinder.bindClick((View) button, new BackClick());
+        ClickBinder.bind((View) button, new BackClick());
         button = this.payNowButton.getValue();
-        ClickBinder.bindClick((View) button, new PayNowClick(product));
+        ClickBinder.bind((View) button, new PayNowClick(product));
     }
 
     /** Leaves the screen when the back button is tapped. */

@@ -2,7 +2,7 @@ package com.lordetor.klik.ui.view;
 
 import androidx.lifecycle.g0_2;
 
-import inject.KoinResolver;
+import injection.KoinResolver;
 
 import app.viewmodel.BillPaymentViewModel;
 
@@ -27,6 +27,6 @@ public final class BillPaymentViewModelProvider extends i_2 implements a_2 {
     public final Object a() {
         // Resolves a fresh lookup each time it is called. Caching is left to the holder that wraps
         // this provider.
-        return KoinResolver.resolve(this.owner, p_2.a(BillPaymentViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, p_2.a(BillPaymentViewModel.class), null, null);
     }
 }

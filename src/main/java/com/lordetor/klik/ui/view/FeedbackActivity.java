@@ -23,7 +23,7 @@ import startup.Bootstrap;
 
 import base.BaseActivity;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import app.home.IssueCategoryClickListener;
 import app.klik.callbacks.DispatchCallback;
@@ -34,14 +34,14 @@ import app.viewmodel.SubmitFeedbackJob;
 
 import coroutines.CoroutineLauncher;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import analytics.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import compat.ResourceHelper;
 
@@ -65,56 +65,56 @@ public final class FeedbackActivity extends BaseActivity {
      * findViewById runs on first getValue, not at field initialisation. Any first access must come
      * after setContentView in onCreate, or it finds no view.
      */
-    public final LazyValue toolbar = new LazyValue(new Function0() {
+    public final Lazy toolbar = LazyKt.lazy(new Function0() {
         @Override
         public MaterialToolbar invoke() {
             return findViewById(R.id.toolbar);
         }
     });
 
-    public final LazyValue toolbarTitle = new LazyValue(new Function0() {
+    public final Lazy toolbarTitle = LazyKt.lazy(new Function0() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.toolbarTitle);
         }
     });
 
-    public final LazyValue backButton = new LazyValue(new Function0() {
+    public final Lazy backButton = LazyKt.lazy(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.icBack);
         }
     });
 
-    public final LazyValue issueCategoryView = new LazyValue(new Function0() {
+    public final Lazy issueCategoryView = LazyKt.lazy(new Function0() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.tvIssueCategory);
         }
     });
 
-    public final LazyValue submitButton = new LazyValue(new Function0() {
+    public final Lazy submitButton = LazyKt.lazy(new Function0() {
         @Override
         public Button invoke() {
             return findViewById(R.id.btnSubmit);
         }
     });
 
-    public final LazyValue feedbackInput = new LazyValue(new Function0() {
+    public final Lazy feedbackInput = LazyKt.lazy(new Function0() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.etFeedback);
         }
     });
 
-    public final LazyValue emailInput = new LazyValue(new Function0() {
+    public final Lazy emailInput = LazyKt.lazy(new Function0() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.etEmail);
         }
     });
 
-    public final LazyValue whatsappButton = new LazyValue(new Function0() {
+    public final Lazy whatsappButton = LazyKt.lazy(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.ibWhatsapp);

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.ProfileViewModel;
 
-import resolver.KoinResolver;
+import injection.KoinResolver;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves a ProfileViewModel against the owner's ViewModelStore, so it outlives configuration
@@ -26,6 +26,6 @@ public final class HelpdeskViewModelLazy extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinResolver.resolveViewModel(owner, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null);
+        return KoinResolver.getViewModel(owner, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null);
     }
 }

@@ -31,7 +31,7 @@ import app.home.LoginEditorActionListener
 import scheduling.jobs.ViewStateCallback
 import extensions.clickWithDebounce
 import listeners.FocusListener
-import repository.MarketplaceRepository
+import app.helper.MarketplaceRepository
 import app.viewmodel.LoginVerificationViewModel
 
 import kotlin.math.roundToInt
@@ -121,7 +121,7 @@ class LoginActivity : AppCompatActivity() {
             // lastClickTime at 0, the first tap passes once the device has been up for a second.
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                analytics.logEvent("LoginMethod", "Tap", "PhoneNumber", "OnBoarding")
+                analytics.trackEvent("LoginMethod", "Tap", "PhoneNumber", "OnBoarding")
                 sendOtp()
                 hideKeyboard(this@LoginActivity, etPhoneNo)
             }

@@ -6,12 +6,12 @@ import com.lordetor.klik.DependencyLocator;
 
 import container.InjectionContext;
 
-import analytics.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies MarketplaceRepository from the container's root scope. It runs when the lazy analytics

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,16 +17,15 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.MessageActivity;
 import com.lordetor.klik.ui.view.meldevio.CompanyPolicy;
 import com.lordetor.klik.ui.view.meldevio.Language;
 
-import core.LazyValue;
 
 import java.util.LinkedHashMap;
 
-import listener.ClickBinder;
+import extensions.ClickBinder;
 
 import na.d_2;
 import na.k_2;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import startup.AppInitializer;
 
@@ -39,26 +40,26 @@ import xa.i_2;
 public final class MeldevioActivity extends BaseActivity {
     public String cssUniqueKey;
     public final d_2 tracker;
-    public final LazyValue backButton;
-    public final LazyValue linkPropertyContainer;
-    public final LazyValue inviteUserContainer;
-    public final LazyValue messagesContainer;
-    public final LazyValue faqContainer;
-    public final LazyValue feedbackContainer;
-    public final LazyValue languageContainer;
+    public final Lazy backButton;
+    public final Lazy linkPropertyContainer;
+    public final Lazy inviteUserContainer;
+    public final Lazy messagesContainer;
+    public final Lazy faqContainer;
+    public final Lazy feedbackContainer;
+    public final Lazy languageContainer;
 
     public MeldevioActivity() {
         super();
         // Resolution of the tracker is deferred through MeldevioTrackerProvider rather than done
         // at construction.
         this.tracker = DependencyLocator.lazy(new MeldevioTrackerProvider(this));
-        this.backButton = new LazyValue(new ViewLookup(this, R.id.icBack));
-        this.linkPropertyContainer = new LazyValue(new ViewLookup(this, R.id.containerLinkProp));
-        this.inviteUserContainer = new LazyValue(new ViewLookup(this, R.id.containerLinkUser));
-        this.messagesContainer = new LazyValue(new ViewLookup(this, R.id.containerMessages));
-        this.faqContainer = new LazyValue(new ViewLookup(this, R.id.containerFaq));
-        this.feedbackContainer = new LazyValue(new ViewLookup(this, R.id.containerFeedback));
-        this.languageContainer = new LazyValue(new ViewLookup(this, R.id.containerLanguage));
+        this.backButton = LazyKt.lazy(new ViewLookup(this, R.id.icBack));
+        this.linkPropertyContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerLinkProp));
+        this.inviteUserContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerLinkUser));
+        this.messagesContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerMessages));
+        this.faqContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerFaq));
+        this.feedbackContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerFeedback));
+        this.languageContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerLanguage));
         new LinkedHashMap();
     }
 
@@ -75,19 +76,19 @@ public final class MeldevioActivity extends BaseActivity {
         // Every container is bound after setContentView, since the lookups return null before the
         // layout exists.
         Object value = this.backButton.getValue();
-        ClickBinder.bindClick(((View)value), new BackClick());
+        ClickBinder.bind(((View)value), new BackClick());
         value = this.linkPropertyContainer.getValue();
-        ClickBinder.bindClick(((View)value), new LinkPropertyClick());
+        ClickBinder.bind(((View)value), new LinkPropertyClick());
         value = this.inviteUserContainer.getValue();
-        ClickBinder.bindClick(((View)value), new InviteUserClick());
+        ClickBinder.bind(((View)value), new InviteUserClick());
         value = this.messagesContainer.getValue();
-        ClickBinder.bindClick(((View)value), new MessagesClick());
+        ClickBinder.bind(((View)value), new MessagesClick());
         value = this.faqContainer.getValue();
-        ClickBinder.bindClick(((View)value), new FaqClick());
+        ClickBinder.bind(((View)value), new FaqClick());
         value = this.feedbackContainer.getValue();
-        ClickBinder.bindClick(((View)value), new FeedbackClick());
+        ClickBinder.bind(((View)value), new FeedbackClick());
         value = this.languageContainer.getValue();
-        ClickBinder.bindClick(((View)value), new LanguageClick());
+        ClickBinder.bind(((View)value), new LanguageClick());
     }
 
     /**

@@ -6,7 +6,7 @@ import com.lordetor.klik.DependencyLocator;
 
 import g3.d_2;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import wa.a_2;
 

@@ -2,11 +2,11 @@ package com.lordetor.klik.ui.view;
 
 import android.view.View;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless click action that ignores the view and returns Unit.

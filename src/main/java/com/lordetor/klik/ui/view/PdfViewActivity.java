@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -8,19 +10,18 @@ import com.lordetor.klik.android.R;
 
 import base.BaseActivity;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import app.home.PdfLoadTask;
 
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PdfViewActivity extends BaseActivity {
 
-    public final LazyValue backButton = new LazyValue(new Function0() {
+    public final Lazy backButton = LazyKt.lazy(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.icBack);

@@ -14,14 +14,14 @@ import com.lordetor.klik.android.R;
 
 import base.BaseActivity;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import core.Lazy;
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 
 import app.io.util.IoUtils;
@@ -29,10 +29,10 @@ import app.io.util.IoUtils;
 import app.viewmodel.GetFeaturedPromoListJob;
 import app.viewmodel.PromoListViewModel;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.klik.callbacks.DispatchCallback;
 
@@ -45,11 +45,11 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
     /**
      * Views are found lazily on first access, so they may only be read after setContentView.
      */
-    public final LazyValue backButton;
-    public final LazyValue refreshLayout;
-    public final LazyValue titleView;
-    public final LazyValue promoList;
-    public final LazyValue availablePromosLabel;
+    public final Lazy backButton;
+    public final Lazy refreshLayout;
+    public final Lazy titleView;
+    public final Lazy promoList;
+    public final Lazy availablePromosLabel;
     public final Lazy viewModel = DependencyLocator.lazy(new PromoViewModelInitializer(this));
 
     public PromoListActivity() {
@@ -122,15 +122,15 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         }
 
         BackButtonFinder backButtonFinder = new BackButtonFinder();
-        backButton = new LazyValue(backButtonFinder);
+        backButton = LazyKt.lazy(backButtonFinder);
         RefreshLayoutFinder refreshLayoutFinder = new RefreshLayoutFinder();
-        refreshLayout = new LazyValue(refreshLayoutFinder);
+        refreshLayout = LazyKt.lazy(refreshLayoutFinder);
         TitleViewFinder titleViewFinder = new TitleViewFinder();
-        titleView = new LazyValue(titleViewFinder);
+        titleView = LazyKt.lazy(titleViewFinder);
         PromoListFinder promoListFinder = new PromoListFinder();
-        promoList = new LazyValue(promoListFinder);
+        promoList = LazyKt.lazy(promoListFinder);
         AvailablePromosLabelFinder availablePromosLabelFinder = new AvailablePromosLabelFinder();
-        availablePromosLabel = new LazyValue(availablePromosLabelFinder);
+        availablePromosLabel = LazyKt.lazy(availablePromosLabelFinder);
     }
 
     @Override

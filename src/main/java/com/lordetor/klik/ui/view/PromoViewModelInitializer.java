@@ -4,12 +4,12 @@ import androidx.lifecycle.g0_2;
 
 import app.viewmodel.PromoListViewModel;
 
-import di.KoinResolver;
+import injection.KoinResolver;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /** Resolves the promo list view model for its owner. */
 public final class PromoViewModelInitializer extends Lambda implements Function0 {
@@ -25,6 +25,6 @@ public final class PromoViewModelInitializer extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(PromoListViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(PromoListViewModel.class), null, null);
     }
 }

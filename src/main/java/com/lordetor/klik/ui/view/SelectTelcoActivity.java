@@ -16,16 +16,16 @@ import adapters.TelcoAdapter;
 
 import base.BaseActivity;
 
-import click.ClickBinder;
+import extensions.ClickBinder;
 
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 
-import common.Resource;
+import util.Resource;
 
-import core.Lazy;
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import coroutines.Coroutines;
 
@@ -61,13 +61,13 @@ public final class SelectTelcoActivity extends BaseActivity {
      * Views are looked up on first getValue, so none of these may be read before setContentView
      * has run in onCreate.
      */
-    public final LazyValue titleView = new LazyValue<>(
+    public final Lazy titleView = LazyKt.lazy(
             () -> (TextView) findViewById(com.lordetor.klik.android.R.id.tvTitle));
-    public final LazyValue searchView = new LazyValue<>(
+    public final Lazy searchView = LazyKt.lazy(
             () -> (EditText) findViewById(com.lordetor.klik.android.R.id.etSearch));
-    public final LazyValue backButton = new LazyValue<>(
+    public final Lazy backButton = LazyKt.lazy(
             () -> (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack));
-    public final LazyValue telcoListView = new LazyValue<>(
+    public final Lazy telcoListView = LazyKt.lazy(
             () -> (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvTelcoList));
 
     @Override

@@ -2,12 +2,12 @@ package com.lordetor.klik.ui.view;
 
 import androidx.lifecycle.g0_2;
 
-import di.ViewModelResolver;
+import injection.KoinResolver;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel.SelectTelcoViewModel;
 
@@ -28,7 +28,7 @@ public final class SelectTelcoViewModelInit extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        return ViewModelResolver.getViewModel(owner,
+        return KoinResolver.getViewModel(owner,
                 Reflection.getOrCreateKotlinClass(SelectTelcoViewModel.class), null, null);
     }
 

@@ -6,7 +6,7 @@ import base.BaseActivity;
 
 import com.lordetor.klik.DependencyLocator;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import app.handlers.ResultObserver;
 

@@ -23,11 +23,11 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.UserProfileRequest
 import com.lordetor.klik.data.model.UserProfileUpdateRequest
-import extensions.setSafeOnClickListener
+import extensions.clickWithDebounce
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.MarketplaceRepository
+import app.helper.MarketplaceRepository
 import app.viewmodel.UserSettingsViewModel
 import java.util.regex.Pattern
 
@@ -73,10 +73,10 @@ class UserSettingsActivity : AppCompatActivity() {
         // empty key.
         cssUniqueKey = sharedPreferences.getString("CssUniquekey", "") ?: ""
 
-        backButton.setSafeOnClickListener {onBackPressed()}
+        backButton.clickWithDebounce {onBackPressed()}
 
         logoutText.text = "Logout"
-        logoutText.setSafeOnClickListener {
+        logoutText.clickWithDebounce {
             val intentSwitch = Intent(this@UserSettingsActivity, LoginActivity::class.java)
             // CLEAR_TASK with NEW_TASK empties the task, so Back from login cannot return here.
             intentSwitch.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK.or(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -143,7 +143,7 @@ class UserSettingsActivity : AppCompatActivity() {
             }
         }
 
-        saveButton.setSafeOnClickListener {
+        saveButton.clickWithDebounce {
             val patternEmail =
                 Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+")
             val matcherEmail = patternEmail.matcher(this@UserSettingsActivity.emailField!!.text.toString())
@@ -195,7 +195,7 @@ class UserSettingsActivity : AppCompatActivity() {
                 viewModel.updateUserProfile("https://api.example/mainapi-core/api/App/UpdateUserProfile", requestUpdate)
             }
             // Logged when the update is launched, before its result is known.
-            analytics.logEvent("ProfileSetting", "Tap", "SaveInformation", "ProfileSetting")
+            analytics.trackEvent("ProfileSetting", "Tap", "SaveInformation", "ProfileSetting")
         }
     }
 

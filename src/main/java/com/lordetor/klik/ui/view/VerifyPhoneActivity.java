@@ -42,22 +42,22 @@ import base.BaseActivity;
 
 import container.DependencyContainer;
 
-import click.ClickBinder;
+import extensions.ClickBinder;
 
 import text.DateParser;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import scheduling.jobs.ViewStateObserver;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 import internal.SecondsRef;
 
 import compat.ResourceHelper;
@@ -67,37 +67,37 @@ import fonts.FontLoader;
 import java.util.Objects;
 
 public final class VerifyPhoneActivity extends BaseActivity {
-    public final LazyValue backButtonLazy;
-    public final LazyValue confirmButtonLazy;
-    public final LazyValue countdownTextLazy;
-    public final LazyValue loginContainerLazy;
+    public final Lazy backButtonLazy;
+    public final Lazy confirmButtonLazy;
+    public final Lazy countdownTextLazy;
+    public final Lazy loginContainerLazy;
     public final Lazy otpViewModelLazy;
-    public final LazyValue pin1Lazy;
-    public final LazyValue pin2Lazy;
-    public final LazyValue pin3Lazy;
-    public final LazyValue pin4Lazy;
-    public final LazyValue pin5Lazy;
-    public final LazyValue pin6Lazy;
-    public final LazyValue progressBarLazy;
-    public final LazyValue resendTextLazy;
+    public final Lazy pin1Lazy;
+    public final Lazy pin2Lazy;
+    public final Lazy pin3Lazy;
+    public final Lazy pin4Lazy;
+    public final Lazy pin5Lazy;
+    public final Lazy pin6Lazy;
+    public final Lazy progressBarLazy;
+    public final Lazy resendTextLazy;
     public final Lazy analyticsLazy;
     public long lastClickTime;
     public final Lazy tacViewModelLazy;
-    public final LazyValue titleLazy;
-    public final LazyValue toolbarLazy;
-    public final LazyValue toolbarTitleLazy;
-    public final LazyValue whatsappButtonLazy;
+    public final Lazy titleLazy;
+    public final Lazy toolbarLazy;
+    public final Lazy toolbarTitleLazy;
+    public final Lazy whatsappButtonLazy;
 
 
     public VerifyPhoneActivity() {
         final VerifyPhoneActivity verifyPhoneActivity = this;
 
         final Lazy orFallback = DependencyLocator.lazy(() ->
-                KoinResolver.resolve(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), null, null));
+                KoinResolver.getViewModel(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), null, null));
         this.otpViewModelLazy = orFallback;
 
         final Lazy resolveViewModel = DependencyLocator.lazy(() ->
-                KoinResolver.resolve(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null));
+                KoinResolver.getViewModel(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null));
         this.tacViewModelLazy = resolveViewModel;
 
         final Lazy resolve = DependencyLocator.lazy(() -> {
@@ -108,22 +108,22 @@ public final class VerifyPhoneActivity extends BaseActivity {
 
         // The view lookups run only when first read, so none of these may be read before
         // setContentView in onCreate, or findViewById returns null.
-        this.toolbarLazy = new LazyValue<>(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
-        this.toolbarTitleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
-        this.backButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
-        this.pin1Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
-        this.pin2Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
-        this.pin3Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
-        this.pin4Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
-        this.pin5Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
-        this.pin6Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
-        this.titleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
-        this.resendTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
-        this.countdownTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
-        this.confirmButtonLazy = new LazyValue<>(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
-        this.progressBarLazy = new LazyValue<>(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
-        this.loginContainerLazy = new LazyValue<>(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
-        this.whatsappButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
+        this.toolbarLazy = LazyKt.lazy(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
+        this.toolbarTitleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
+        this.backButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
+        this.pin1Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
+        this.pin2Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
+        this.pin3Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
+        this.pin4Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
+        this.pin5Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
+        this.pin6Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
+        this.titleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
+        this.resendTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
+        this.countdownTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
+        this.confirmButtonLazy = LazyKt.lazy(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
+        this.progressBarLazy = LazyKt.lazy(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
+        this.loginContainerLazy = LazyKt.lazy(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
+        this.whatsappButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
     }
 
     /**

@@ -63,7 +63,7 @@ public final class WebviewActivity extends e_2 {
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
         Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
-        ClickBinder.setOnClick(icBack, new WebViewBackClickListener());
+        ClickBinder.bind(icBack, new WebViewBackClickListener());
 
     }
 

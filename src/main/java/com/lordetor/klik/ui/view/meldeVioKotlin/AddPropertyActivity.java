@@ -77,11 +77,11 @@ public final class AddPropertyActivity extends e_2 {
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
         Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
-        ClickBinder.setOnClick(icBack, new AddPropertyBackClickListener());
+        ClickBinder.bind(icBack, new AddPropertyBackClickListener());
 
         ImageView imgClear = (ImageView) this.imgClear.getValue();
         Intrinsics.checkNotNullExpressionValue(imgClear, "imgClear");
-        ClickBinder.setOnClick(imgClear, new AddPropertyClearClickListener());
+        ClickBinder.bind(imgClear, new AddPropertyClearClickListener());
 
         ((UserInfo3ViewModel)this.viewModel.getValue()).getProjectList();
 

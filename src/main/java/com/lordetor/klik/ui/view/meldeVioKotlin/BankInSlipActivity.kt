@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.BankInSlipViewRequest
-import extensions.bindClick
+import extensions.clickWithDebounce
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.BankInSlipViewModel
 
@@ -82,7 +82,7 @@ class BankInSlipActivity: AppCompatActivity() {
         backButton.setOnClickListener {
             finish()
         }
-        submitSlipButton.bindClick {
+        submitSlipButton.clickWithDebounce {
             val intent = Intent(this, BankInSlipSubmitActivity::class.java)
             startActivity(intent)
         }

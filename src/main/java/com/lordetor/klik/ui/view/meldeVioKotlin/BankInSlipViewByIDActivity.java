@@ -130,7 +130,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
         Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
-        ClickBinder.setOnClick(icBack, new BankInSlipBackClickListener());
+        ClickBinder.bind(icBack, new BankInSlipBackClickListener());
 
     }
 

@@ -22,7 +22,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipViewByIDRequest;
 import com.lordetor.klik.data.model.ConnectionBIS;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import kotlin.Lazy;
 import kotlin.UnsafeLazyImpl;
@@ -161,7 +161,7 @@ public final class BankInSlipViewByIDNewActivity extends AppCompatActivity {
 
         ImageButton icBack = (ImageButton) this.icBack$delegate.getValue();
         // The back icon acts like the system back button.
-        ClickBinder.setOnClick(icBack, new Function1() { @Override public final Object invoke(Object it) { BankInSlipViewByIDNewActivity.this.onBackPressed(); return Unit.INSTANCE; } });
+        ClickBinder.bind(icBack, new Function1() { @Override public final Object invoke(Object it) { BankInSlipViewByIDNewActivity.this.onBackPressed(); return Unit.INSTANCE; } });
 
     }
 

@@ -2,7 +2,7 @@ package com.lordetor.klik.ui.view.meldeVioKotlin;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import koin.KoinResolver;
+import injection.KoinResolver;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -22,7 +22,7 @@ import com.lordetor.klik.data.model.AddNewProjectRequest
 import com.lordetor.klik.data.model.Connection
 import com.lordetor.klik.data.model.GetCompanyInfoRequest
 import com.lordetor.klik.data.model.MyConnection
-import extensions.bindClick
+import extensions.clickWithDebounce
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
 
@@ -69,8 +69,8 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         val url = intent.getStringExtra("serverurl").toString().lowercase()
         propertyNameView.text = subscriber
 
-        backButton.bindClick { onBackPressed() }
-        changeLink.bindClick { onBackPressed() }
+        backButton.clickWithDebounce { onBackPressed() }
+        changeLink.clickWithDebounce { onBackPressed() }
 
         // Without a subscriber no company lookup is made, and the company fields are hidden
         // instead.
@@ -82,7 +82,7 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
             hideCompanyInfo()
         }
 
-        addPropertyButton.bindClick {
+        addPropertyButton.clickWithDebounce {
             var loginCode: String
             var password: String
             val errorMsg = "This field cannot be empty"

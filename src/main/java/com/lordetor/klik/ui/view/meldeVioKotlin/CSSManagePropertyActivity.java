@@ -25,7 +25,7 @@ import adapters.PropertyAdapter2;
 
 import app.klik.callbacks.DispatchCallback;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import kotlin.Lazy;
 import kotlin.UnsafeLazyImpl;
@@ -124,7 +124,7 @@ public final class CSSManagePropertyActivity extends AppCompatActivity implement
         Button btnAddProperty = (Button) this.btnAddProperty$delegate.getValue();
         // This activity stays on the back stack. Returning to it runs onResume, which reloads only
         // if refreshStatus was set to "Refresh".
-        ClickBinder.setOnClick(btnAddProperty, new Function1() { @Override public final Object invoke(Object it) { Intent intent = new Intent(CSSManagePropertyActivity.this, CSSProjectListActivity.class); CSSManagePropertyActivity.this.startActivity(intent); return Unit.INSTANCE; } });
+        ClickBinder.bind(btnAddProperty, new Function1() { @Override public final Object invoke(Object it) { Intent intent = new Intent(CSSManagePropertyActivity.this, CSSProjectListActivity.class); CSSManagePropertyActivity.this.startActivity(intent); return Unit.INSTANCE; } });
 
         UserInfo3ViewModel viewModel = getPropertyViewModel();
         // This is registered once per creation, and results are delivered only while this activity

@@ -27,18 +27,18 @@ import app.viewmodel.UserInfo3ViewModel;
 
 import base.BaseActivity;
 
-import utils.ClickBinder;
+import extensions.ClickBinder;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import resources.ResourceHelper;
 
@@ -59,24 +59,24 @@ public final class CSSProjectListActivity extends BaseActivity {
      */
     public final Lazy viewModel$delegate = DependencyLocator.lazy(new ProjectListViewModelProvider(this));
 
-    public final LazyValue toolbar$delegate;
+    public final Lazy toolbar$delegate;
 
-    public final LazyValue toolbarTitle$delegate;
+    public final Lazy toolbarTitle$delegate;
 
-    public final LazyValue backButton$delegate;
+    public final Lazy backButton$delegate;
 
-    public final LazyValue propertyList$delegate;
+    public final Lazy propertyList$delegate;
 
-    public final LazyValue searchField$delegate;
+    public final Lazy searchField$delegate;
 
-    public final LazyValue clearButton$delegate;
+    public final Lazy clearButton$delegate;
 
-    public final LazyValue overlayLayout$delegate;
+    public final Lazy overlayLayout$delegate;
 
-    public final LazyValue progressBar$delegate;
+    public final Lazy progressBar$delegate;
 
     /**
-     * Each lookup runs findViewById when its LazyValue is first read. That read must come after
+     * Each lookup runs findViewById when its Lazy is first read. That read must come after
      * setContentView, or the id cannot resolve.
      */
     final class ToolbarLookup extends Lambda implements Function0 {
@@ -224,14 +224,14 @@ public final class CSSProjectListActivity extends BaseActivity {
      * constructor.
      */
     public CSSProjectListActivity() {
-        this.toolbar$delegate = new LazyValue<>(new ToolbarLookup());
-        this.toolbarTitle$delegate = new LazyValue<>(new TitleLookup());
-        this.backButton$delegate = new LazyValue<>(new BackButtonLookup());
-        this.propertyList$delegate = new LazyValue<>(new PropertyListLookup());
-        this.searchField$delegate = new LazyValue<>(new SearchFieldLookup());
-        this.clearButton$delegate = new LazyValue<>(new ClearButtonLookup());
-        this.overlayLayout$delegate = new LazyValue<>(new OverlayLookup());
-        this.progressBar$delegate = new LazyValue<>(new ProgressBarLookup());
+        this.toolbar$delegate = LazyKt.lazy(new ToolbarLookup());
+        this.toolbarTitle$delegate = LazyKt.lazy(new TitleLookup());
+        this.backButton$delegate = LazyKt.lazy(new BackButtonLookup());
+        this.propertyList$delegate = LazyKt.lazy(new PropertyListLookup());
+        this.searchField$delegate = LazyKt.lazy(new SearchFieldLookup());
+        this.clearButton$delegate = LazyKt.lazy(new ClearButtonLookup());
+        this.overlayLayout$delegate = LazyKt.lazy(new OverlayLookup());
+        this.progressBar$delegate = LazyKt.lazy(new ProgressBarLookup());
     }
 
     public final ConstraintLayout getOverlayLayout() {
@@ -266,9 +266,9 @@ public final class CSSProjectListActivity extends BaseActivity {
         ImageButton imageButton = (ImageButton) this.backButton$delegate.getValue();
         // The on-screen back button and the system back key share onBackPressed, so both return to
         // CSSManagePropertyActivity.
-        ClickBinder.setOnClick(imageButton, new BackClickListener());
+        ClickBinder.bind(imageButton, new BackClickListener());
         ImageView clearButton = (ImageView) this.clearButton$delegate.getValue();
-        ClickBinder.setOnClick(clearButton, new ClearClickListener());
+        ClickBinder.bind(clearButton, new ClearClickListener());
         ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).loadProjects();
         ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).projectListLiveData.d(this, new ResultObserver(this, 19));
         // The watcher is attached last, after loading has been requested and the result observer

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.ConnectionUUL
 import com.lordetor.klik.data.model.UpdateUserLoginRequest
-import extensions.setOnClick
+import extensions.clickWithDebounce
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
 import java.util.Locale
@@ -127,10 +127,10 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         propertyNameView.setText(cssDeptDscp)
         usernameView.setText(cssUserID)
 
-        backButton.setOnClick {
+        backButton.clickWithDebounce {
             onBackPressed()
         }
-        updateProfileButton.setOnClick {
+        updateProfileButton.clickWithDebounce {
             if (currentPasswordInput.getText().isNullOrEmpty()) {
                 currentPasswordInput.setError("This field cannot be empty")
             }
@@ -194,7 +194,7 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         )
         repeatPasswordInput.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-        deleteProfileButton.setOnClick {
+        deleteProfileButton.clickWithDebounce {
             viewModel.deleteUserProperty2(cssUniqueKey, cssMgrUserID)
         }
 

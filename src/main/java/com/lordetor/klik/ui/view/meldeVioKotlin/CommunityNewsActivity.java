@@ -22,18 +22,18 @@ import scheduling.jobs.ViewStateObserver;
 
 import base.BaseActivity;
 
-import utils.ClickBinder;
+import extensions.ClickBinder;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import resources.ResourceHelper;
 
@@ -59,19 +59,19 @@ public final class CommunityNewsActivity extends BaseActivity {
      */
     public final Lazy viewModel$delegate = DependencyLocator.lazy(new NewsViewModelProvider(this));
 
-    public final LazyValue toolbar$delegate;
+    public final Lazy toolbar$delegate;
 
-    public final LazyValue toolbarTitle$delegate;
+    public final Lazy toolbarTitle$delegate;
 
-    public final LazyValue backButton$delegate;
+    public final Lazy backButton$delegate;
 
-    public final LazyValue progressBar$delegate;
+    public final Lazy progressBar$delegate;
 
-    public final LazyValue overlayLayout$delegate;
+    public final Lazy overlayLayout$delegate;
 
-    public final LazyValue emptyView$delegate;
+    public final Lazy emptyView$delegate;
 
-    public final LazyValue newsList$delegate;
+    public final Lazy newsList$delegate;
 
     /**
      * Each lookup runs findViewById on first read, which must come after setContentView.
@@ -166,13 +166,13 @@ public final class CommunityNewsActivity extends BaseActivity {
     }
 
     public CommunityNewsActivity() {
-        this.toolbar$delegate = new LazyValue<>(new ToolbarLookup());
-        this.toolbarTitle$delegate = new LazyValue<>(new TitleLookup());
-        this.backButton$delegate = new LazyValue<>(new BackButtonLookup());
-        this.progressBar$delegate = new LazyValue<>(new ProgressBarLookup());
-        this.overlayLayout$delegate = new LazyValue<>(new OverlayLookup());
-        this.emptyView$delegate = new LazyValue<>(new EmptyViewLookup());
-        this.newsList$delegate = new LazyValue<>(new NewsListLookup());
+        this.toolbar$delegate = LazyKt.lazy(new ToolbarLookup());
+        this.toolbarTitle$delegate = LazyKt.lazy(new TitleLookup());
+        this.backButton$delegate = LazyKt.lazy(new BackButtonLookup());
+        this.progressBar$delegate = LazyKt.lazy(new ProgressBarLookup());
+        this.overlayLayout$delegate = LazyKt.lazy(new OverlayLookup());
+        this.emptyView$delegate = LazyKt.lazy(new EmptyViewLookup());
+        this.newsList$delegate = LazyKt.lazy(new NewsListLookup());
     }
 
     public final TextView getEmptyView() {
@@ -229,7 +229,7 @@ public final class CommunityNewsActivity extends BaseActivity {
         ImageButton imageButton = (ImageButton) this.backButton$delegate.getValue();
         // The back button defers to onBackPressed, so any back handling in BaseActivity also
         // applies here.
-        ClickBinder.setOnClick(imageButton, new BackClickListener());
+        ClickBinder.bind(imageButton, new BackClickListener());
         String key = this.uniqueKey;
         // Cannot throw here, because the fallbacks above replace null with an empty string. An
         // empty key is still sent as is.

@@ -136,7 +136,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 return k_2.a;
             }
         }
-        ClickBinder.bindClick(backButton, new BackClickHandler());
+        ClickBinder.bind(backButton, new BackClickHandler());
 
         ImageView newsImage = this.getIvCommunityNews();
         final class ImageClickHandler extends i_2 implements l {
@@ -158,7 +158,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 return k_2.a;
             }
         }
-        ClickBinder.bindClick(newsImage, new ImageClickHandler());
+        ClickBinder.bind(newsImage, new ImageClickHandler());
 
         TextView showMore = (TextView) this.tvShowMore.getValue();
         final class ShowMoreClickHandler extends i_2 implements l {
@@ -177,7 +177,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 return k_2.a;
             }
         }
-        ClickBinder.bindClick(showMore, new ShowMoreClickHandler());
+        ClickBinder.bind(showMore, new ShowMoreClickHandler());
 
         TextView showLess = (TextView) this.tvShowLess.getValue();
         final class ShowLessClickHandler extends i_2 implements l {
@@ -195,7 +195,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 return k_2.a;
             }
         }
-        ClickBinder.bindClick(showLess, new ShowLessClickHandler());
+        ClickBinder.bind(showLess, new ShowLessClickHandler());
 
         Button pdfButton = this.getBtnPdf();
         final class PdfClickHandler extends i_2 implements l {
@@ -217,7 +217,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 return k_2.a;
             }
         }
-        ClickBinder.bindClick(pdfButton, new PdfClickHandler());
+        ClickBinder.bind(pdfButton, new PdfClickHandler());
     }
 
     /**
@@ -268,7 +268,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
      */
     public CommunityNewsDetailsActivity() {
         super();
-        this.viewModelLazy = DependencyLocator.injectViewModel(new CommunityNewsViewModelInitializer(this));
+        this.viewModelLazy = DependencyLocator.lazy(new CommunityNewsViewModelInitializer(this));
         // Views are looked up on first access
         final class ToolbarFinder extends i_2 implements wa.a_2 {
             public ToolbarFinder() {

@@ -67,7 +67,7 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
 
     public EmergencyContactActivity() {
         super();
-        this.viewModelLazy = DependencyLocator.injectViewModel(new EmergencyContactViewModelInitializer(this));
+        this.viewModelLazy = DependencyLocator.lazy(new EmergencyContactViewModelInitializer(this));
         // Views are looked up on first access
         final class ToolbarFinder extends i_2 implements wa.a_2 {
             public ToolbarFinder() {

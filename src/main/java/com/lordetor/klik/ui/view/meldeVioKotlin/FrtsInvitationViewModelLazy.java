@@ -2,12 +2,12 @@ package com.lordetor.klik.ui.view.meldeVioKotlin;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import injection.KoinResolver;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel.VisitorViewModel;
 
@@ -25,6 +25,6 @@ public final class FrtsInvitationViewModelLazy extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        return KoinResolver.resolveViewModel(this.owner, Reflection.kotlinClass(VisitorViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.kotlinClass(VisitorViewModel.class), null, null);
     }
 }

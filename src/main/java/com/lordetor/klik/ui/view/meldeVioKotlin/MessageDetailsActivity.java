@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.k_2;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lordetor.klik.LazyHelper;
+import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 
 import e.e_2;
@@ -52,7 +52,7 @@ public final class MessageDetailsActivity extends e_2 {
 
     public MessageDetailsActivity() {
         // The loader holds this activity as the owner of its MessageViewModel.
-        this.viewModel$delegate = LazyHelper.lazyOf(new MessageDetailsActivity$ViewModelLoader(this));
+        this.viewModel$delegate = DependencyLocator.lazy(new MessageDetailsActivity$ViewModelLoader(this));
 
         // Each finder calls findViewById on this activity and casts to the expected widget type; a
         // wrong type in the layout fails with ClassCastException.

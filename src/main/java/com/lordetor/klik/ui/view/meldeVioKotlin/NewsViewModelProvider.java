@@ -4,12 +4,12 @@ import androidx.lifecycle.g0_2;
 
 import app.viewmodel.NewsBulletinViewModel;
 
-import di.KoinResolver;
+import injection.KoinResolver;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /** Resolves the news bulletin view model for the given owner. */
 public final class NewsViewModelProvider extends Lambda implements Function0 {

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.lordetor.klik.LazyHelper;
+import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.UpdateFCMTokenRequest;
 import com.lordetor.klik.ui.view.MainActivity;
@@ -65,10 +65,10 @@ public final class PropertyActivity extends e_2
      * Both loaders hold this activity as the owner of their view models.
      */
     public final na.d_2 propertyViewModel$delegate =
-            LazyHelper.lazyOf(new PropertyActivity$PropertyViewModelLoader(this));
+            DependencyLocator.lazy(new PropertyActivity$PropertyViewModelLoader(this));
 
     public final na.d_2 tokenViewModel$delegate =
-            LazyHelper.lazyOf(new PropertyActivity$TokenViewModelLoader(this));
+            DependencyLocator.lazy(new PropertyActivity$TokenViewModelLoader(this));
 
     public String userKey;
     public String phoneId;

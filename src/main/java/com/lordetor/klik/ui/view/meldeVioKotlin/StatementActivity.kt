@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.ConnectionStatement
 import com.lordetor.klik.data.model.StatementRequest
-import extensions.onClick
+import extensions.clickWithDebounce
 import listeners.BackClickListener
 import scheduling.jobs.ViewStateObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -114,12 +114,12 @@ class StatementActivity : AppCompatActivity() {
                 8
             )
         )
-        containerHistory.onClick {
+        containerHistory.clickWithDebounce {
             // No extras are passed to the history or payment screens.
             var intent = Intent(this, StatementHistoryActivity::class.java)
             startActivity(intent)
         }
-        btnPayNow.onClick {
+        btnPayNow.clickWithDebounce {
             val intent = Intent(this, StatementBillPaymentActivity::class.java)
             startActivity(intent)
         }

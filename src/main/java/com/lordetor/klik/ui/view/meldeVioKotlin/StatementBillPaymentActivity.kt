@@ -25,7 +25,7 @@ import com.lordetor.klik.data.model.ConnectionPayNow
 import com.lordetor.klik.data.model.Paylist
 import com.lordetor.klik.data.model.PaymentPayNowRequest
 import com.lordetor.klik.data.model.StatementBillPaymentRequest
-import extensions.setOnClickAction
+import extensions.clickWithDebounce
 import kotlinx.coroutines.launch
 import app.ui.callbacks.PaymentResultObserver
 import app.ui.callbacks.StatementBillPaymentObserver
@@ -141,9 +141,9 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
 
         statementViewModel.statements.observe(this, StatementBillPaymentObserver(this, 0))
 
-        icBack.setOnClickAction { onBackPressed() }
+        icBack.clickWithDebounce { onBackPressed() }
 
-        btnPayBill.setOnClickAction {
+        btnPayBill.clickWithDebounce {
             // Ignore taps that come within one second of the previous one
             SystemClock.elapsedRealtime().let { now ->
                 if (now - lastClickTime >= 1000L) {
@@ -198,7 +198,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
             }
         }
 
-        btnSelectDeselect.setOnClickAction {
+        btnSelectDeselect.clickWithDebounce {
             // The mode is chosen by comparing the button's current text with the stored labels, so
             // the labels must be set before this can toggle.
             if (btnSelectDeselect.text == selectAllLabel) {

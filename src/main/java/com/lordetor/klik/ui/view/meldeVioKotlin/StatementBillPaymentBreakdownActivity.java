@@ -37,7 +37,7 @@ import na.h_2;
 
 import scheduling.jobs.ViewStateObserver;
 
-import util.ClickBinder;
+import extensions.ClickBinder;
 
 /**
  * Screen that requests the online payment breakdown for the "glcode" intent extra and lists it in
@@ -45,7 +45,7 @@ import util.ClickBinder;
  */
 public final class StatementBillPaymentBreakdownActivity extends AppCompatActivity {
     public static final int defaultIndex = 0;
-    public final Lazy viewModel = DependencyLocator.resolve(new ViewModelInitializer(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
 
     public PaymentBreakdownAdapter billPaymentLoader;
     public String serverUrl;

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Reflection;
 
 import na.h_2;
 
-import util.ClickBinder;
+import extensions.ClickBinder;
 
 /**
  * Screen that requests the transaction history list and shows it in historyList. Unlike the
@@ -42,7 +42,7 @@ import util.ClickBinder;
  */
 public final class StatementHistoryActivity extends AppCompatActivity {
     public static final int defaultIndex = 0;
-    public final Lazy viewModel = DependencyLocator.resolve(new ViewModelInitializer(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
 
     public String serverUrl;
     public String uniqueKey;

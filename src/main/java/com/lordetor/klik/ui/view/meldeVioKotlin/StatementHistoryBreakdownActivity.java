@@ -37,7 +37,7 @@ import na.h_2;
 
 import scheduling.jobs.ViewStateObserver;
 
-import util.ClickBinder;
+import extensions.ClickBinder;
 
 /**
  * Screen that requests the transactions for the month named by the "monthname" intent extra. It
@@ -45,7 +45,7 @@ import util.ClickBinder;
  */
 public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
     public static final int defaultIndex = 0;
-    public final Lazy viewModel = DependencyLocator.resolve(new ViewModelInitializer(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
 
     public String serverUrl;
     public String uniqueKey;

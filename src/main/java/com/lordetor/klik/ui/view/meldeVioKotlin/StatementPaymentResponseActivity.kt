@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.PaymentPaidBillsItems
 import e.BaseActivity
-import g8.onClick
+import extensions.clickWithDebounce
 import adapters.PaymentBillsAdapter
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
@@ -358,7 +358,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
                 onBackPressed()
             }
         }
-        btnClose.onClick { onBackPressed() }
+        btnClose.clickWithDebounce { onBackPressed() }
 
         when (paymentMethod) {
             "IPAY" -> {

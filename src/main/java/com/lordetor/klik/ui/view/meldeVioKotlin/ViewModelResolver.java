@@ -6,10 +6,10 @@ import app.viewmodel.VisitorViewModel;
 
 import injection.KoinResolver;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies VisitorViewModel for the activity's lazy viewModel field.
@@ -26,6 +26,6 @@ public final class ViewModelResolver extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Runs only on first viewModel access.
-        return KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
     }
 }

@@ -31,7 +31,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.appbar.MaterialToolbar
 import com.karumi.dexter.Dexter
 import com.lordetor.klik.android.R
-import g8.setOnClickAction
+import extensions.clickWithDebounce
 import scheduling.jobs.ViewStateObserver
 import i3.PdfViewCallbacks
 import o5.AppSettingsClickListener
@@ -91,7 +91,7 @@ class ViewPDFActivity : AppCompatActivity() {
         val heading = intent.getStringExtra("heading")
         val pdfId = intent.getStringExtra("pdfId")
 
-        backButton.setOnClickAction { onBackPressed() }
+        backButton.clickWithDebounce { onBackPressed() }
         toolbarTitle.text = if(title!="") title else "View Pdf"
 
         // An empty URL still continues through onCreate and reaches the final else branch, so the
@@ -105,7 +105,7 @@ class ViewPDFActivity : AppCompatActivity() {
         encodedUrl = Uri.encode(pdfUrl, "UTF-8$allowedUrlChars")
         cleanedUrl = encodedUrl.toString().lowercase(Locale.ROOT).trim()
 
-        downloadButton.setOnClickAction { requestDownloadPermission(this) }
+        downloadButton.clickWithDebounce { requestDownloadPermission(this) }
 
         // PDF links are rendered in PDFView, other http(s) links open in the WebView, and anything
         // else only shows the invalid-link message.

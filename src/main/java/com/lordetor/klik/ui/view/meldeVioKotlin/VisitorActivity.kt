@@ -18,7 +18,7 @@ import com.lordetor.klik.data.model.VisitorPersonInviteRequest
 import com.lordetor.klik.data.model.VisitorRegisterInvitationRequest
 import app.viewmodel.VisitorViewModel
 import adapters.TabPagerAdapter
-import extensions.setOnClick
+import extensions.clickWithDebounce
 import listeners.AppSettingsClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tabs.TabConfigurations
@@ -136,7 +136,7 @@ class VisitorActivity : AppCompatActivity() {
         backButton.setOnClickListener(AppSettingsClickListener(this, fragmentType = 7))
 
         // Handle register button
-        btnRegister.setOnClick {
+        btnRegister.clickWithDebounce {
             // Reads invitationId at click time, so a click before any response sends "".
             val invitationIdNumber = invitationId
             val connectionRegisterInvitation = ConnectionRegisterInvitation(

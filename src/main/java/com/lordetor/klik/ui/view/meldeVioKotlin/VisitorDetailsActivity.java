@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import base.BaseActivity;
 
-import click.ClickBinder;
+import extensions.ClickBinder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lordetor.klik.DependencyLocator;
@@ -31,9 +31,9 @@ import format.AmountFormatter;
 
 import invitation.InvitationDetailsObserver;
 
-import lang.Lazy;
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import scheduling.jobs.ViewStateObserver;
 import observers.VisitorQrObserver;
@@ -60,36 +60,36 @@ public final class VisitorDetailsActivity extends BaseActivity {
      * Each view is looked up with findViewById on first use and kept afterwards, so no getter may
      * be read before setContentView in onCreate.
      */
-    public final LazyValue btnSendQRCode$delegate = new LazyValue(() -> (Button) findViewById(R.id.btnSendQRCode));
+    public final Lazy btnSendQRCode$delegate = LazyKt.lazy(() -> (Button) findViewById(R.id.btnSendQRCode));
 
-    public final LazyValue containerQRCode$delegate = new LazyValue(() -> (ConstraintLayout) findViewById(R.id.containerQRCode));
+    public final Lazy containerQRCode$delegate = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.containerQRCode));
 
-    public final Lazy invitationViewModel$delegate = DependencyLocator.inject(new VisitorInvitationViewModelLazy(this));
-    public final LazyValue ivQRCode$delegate = new LazyValue(() -> (ImageView) findViewById(R.id.ivQRCode));
+    public final Lazy invitationViewModel$delegate = DependencyLocator.lazy(new VisitorInvitationViewModelLazy(this));
+    public final Lazy ivQRCode$delegate = LazyKt.lazy(() -> (ImageView) findViewById(R.id.ivQRCode));
 
     public String propertyUnit;
 
-    public final LazyValue icBack$delegate = new LazyValue(() -> (ImageButton) findViewById(R.id.icBack));
+    public final Lazy icBack$delegate = LazyKt.lazy(() -> (ImageButton) findViewById(R.id.icBack));
 
-    public final LazyValue overlayLoading$delegate = new LazyValue(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
+    public final Lazy overlayLoading$delegate = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
 
-    public final LazyValue pbLoading$delegate = new LazyValue(() -> (ProgressBar) findViewById(R.id.pbLoading));
+    public final Lazy pbLoading$delegate = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
 
-    public final LazyValue tvStatus$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvStatus));
-    public final LazyValue tvVehicleNo$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvVehicleNo));
-    public final LazyValue tvVisitorName$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvVisitorName));
+    public final Lazy tvStatus$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvStatus));
+    public final Lazy tvVehicleNo$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvVehicleNo));
+    public final Lazy tvVisitorName$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvVisitorName));
 
-    public final LazyValue tvPhoneNumber$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvPhoneNumber));
+    public final Lazy tvPhoneNumber$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvPhoneNumber));
 
-    public final LazyValue tvPurpose$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvPurpose));
+    public final Lazy tvPurpose$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvPurpose));
 
-    public final LazyValue tvStartDate$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvStartDate));
+    public final Lazy tvStartDate$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvStartDate));
 
-    public final LazyValue tvEndDate$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvEndDate));
-    public final LazyValue tvQRCode$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvQRCode));
+    public final Lazy tvEndDate$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvEndDate));
+    public final Lazy tvQRCode$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvQRCode));
 
-    public final LazyValue toolbarTitle$delegate = new LazyValue(() -> (TextView) findViewById(R.id.toolbarTitle));
-    public final LazyValue toolbar$delegate = new LazyValue(() -> (MaterialToolbar) findViewById(R.id.toolbar));
+    public final Lazy toolbarTitle$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.toolbarTitle));
+    public final Lazy toolbar$delegate = LazyKt.lazy(() -> (MaterialToolbar) findViewById(R.id.toolbar));
 
     public String serverUrl;
 
@@ -99,7 +99,7 @@ public final class VisitorDetailsActivity extends BaseActivity {
 
     public String databaseName;
 
-    public final Lazy subscriberViewModel$delegate = DependencyLocator.inject(new VisitorSubscriberViewModelLazy(this));
+    public final Lazy subscriberViewModel$delegate = DependencyLocator.lazy(new VisitorSubscriberViewModelLazy(this));
 
     public final Button getBtnSendQRCode() {
         return (Button) btnSendQRCode$delegate.getValue();
@@ -153,7 +153,7 @@ public final class VisitorDetailsActivity extends BaseActivity {
         String strRecentactive = getIntent().getStringExtra("recentactive");
         // The toolbar back button takes the same path as the system back key, which reopens
         // VisitorActivity.
-        ClickBinder.bindClick((ImageButton) icBack$delegate.getValue(), view -> {
+        ClickBinder.bind((ImageButton) icBack$delegate.getValue(), view -> {
             onBackPressed();
             return Unit.INSTANCE;
         });

@@ -27,8 +27,8 @@ import app.klik.callbacks.DispatchCallback;
 
 import format.AmountFormatter;
 
-import lang.Lazy;
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import listeners.AppSettingsClickListener;
 
@@ -57,18 +57,18 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
     public String approvalCode;
 
     public String cssUniqueKey;
-    public final LazyValue ibClose$delegate = new LazyValue(() -> (ImageButton) findViewById(R.id.ibClose));
+    public final Lazy ibClose$delegate = LazyKt.lazy(() -> (ImageButton) findViewById(R.id.ibClose));
 
-    public final LazyValue approvalDetailsList$delegate = new LazyValue(() -> (RecyclerView) findViewById(R.id.rvApprovalDetails));
+    public final Lazy approvalDetailsList$delegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.rvApprovalDetails));
 
-    public final Lazy invitationViewModel$delegate = DependencyLocator.inject(new FrtsInvitationViewModelLazy(this));
+    public final Lazy invitationViewModel$delegate = DependencyLocator.lazy(new FrtsInvitationViewModelLazy(this));
 
-    public final Lazy notificationViewModel$delegate = DependencyLocator.inject(new FrtsApprovalViewModelLazy(this));
+    public final Lazy notificationViewModel$delegate = DependencyLocator.lazy(new FrtsApprovalViewModelLazy(this));
 
-    public final LazyValue overlayLoading$delegate = new LazyValue(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
+    public final Lazy overlayLoading$delegate = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
 
-    public final LazyValue pbLoading$delegate = new LazyValue(() -> (ProgressBar) findViewById(R.id.pbLoading));
-    public final LazyValue toolbarTitle$delegate = new LazyValue(() -> (TextView) findViewById(R.id.toolbarTitle));
+    public final Lazy pbLoading$delegate = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
+    public final Lazy toolbarTitle$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.toolbarTitle));
 
     public String notificationId;
 

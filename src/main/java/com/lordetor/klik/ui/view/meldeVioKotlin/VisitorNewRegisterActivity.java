@@ -29,9 +29,9 @@ import app.handlers.ResultObserver;
 
 import adapters.PurposeAdapter;
 
-import core.Lazy;
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.ui.callbacks.DatePickerListener;
 import callbacks.EndDateWatcher;
@@ -45,7 +45,7 @@ import app.ui.callbacks.VisitorPurposeObserver;
 import app.viewmodel.PostVisitorPurposeDdlJob;
 import app.viewmodel.VisitorViewModel;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import compat.ResourceHelper;
 
@@ -71,29 +71,29 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
 
     public final Lazy viewModel = DependencyLocator.lazy(new ViewModelResolver(this));
 
-    public final LazyValue<MaterialToolbar> toolbar;
+    public final Lazy<MaterialToolbar> toolbar;
 
-    public final LazyValue<TextView> toolbarTitle;
+    public final Lazy<TextView> toolbarTitle;
 
-    public final LazyValue<ImageButton> backButton;
+    public final Lazy<ImageButton> backButton;
 
-    public final LazyValue<EditText> nameField;
+    public final Lazy<EditText> nameField;
 
-    public final LazyValue<EditText> vehicleField;
+    public final Lazy<EditText> vehicleField;
 
-    public final LazyValue<EditText> phoneField;
+    public final Lazy<EditText> phoneField;
 
-    public final LazyValue<AutoCompleteTextView> purposeField;
+    public final Lazy<AutoCompleteTextView> purposeField;
 
-    public final LazyValue<TextView> startDateView;
+    public final Lazy<TextView> startDateView;
 
-    public final LazyValue<TextView> endDateView;
+    public final Lazy<TextView> endDateView;
 
-    public final LazyValue<Button> saveButton;
+    public final Lazy<Button> saveButton;
 
-    public final LazyValue<ConstraintLayout> overlayLayout;
+    public final Lazy<ConstraintLayout> overlayLayout;
 
-    public final LazyValue<ProgressBar> progressBar;
+    public final Lazy<ProgressBar> progressBar;
 
     public String passType;
     public final Calendar calendar;
@@ -139,18 +139,18 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
      */
     public VisitorNewRegisterActivity() {
         super();
-        toolbar = new LazyValue<>(() -> (MaterialToolbar) findViewById(R.id.toolbar));
-        toolbarTitle = new LazyValue<>(() -> (TextView) findViewById(R.id.toolbarTitle));
-        backButton = new LazyValue<>(() -> (ImageButton) findViewById(R.id.icBack));
-        nameField = new LazyValue<>(() -> (EditText) findViewById(R.id.etVisitorName));
-        vehicleField = new LazyValue<>(() -> (EditText) findViewById(R.id.etVehicleNo));
-        phoneField = new LazyValue<>(() -> (EditText) findViewById(R.id.etPhoneNumber));
-        purposeField = new LazyValue<>(() -> (AutoCompleteTextView) findViewById(R.id.tvPurpose));
-        startDateView = new LazyValue<>(() -> (TextView) findViewById(R.id.tvStartDate));
-        endDateView = new LazyValue<>(() -> (TextView) findViewById(R.id.tvEndDate));
-        saveButton = new LazyValue<>(() -> (Button) findViewById(R.id.btnSave));
-        overlayLayout = new LazyValue<>(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
-        progressBar = new LazyValue<>(() -> (ProgressBar) findViewById(R.id.pbLoading));
+        toolbar = LazyKt.lazy(() -> (MaterialToolbar) findViewById(R.id.toolbar));
+        toolbarTitle = LazyKt.lazy(() -> (TextView) findViewById(R.id.toolbarTitle));
+        backButton = LazyKt.lazy(() -> (ImageButton) findViewById(R.id.icBack));
+        nameField = LazyKt.lazy(() -> (EditText) findViewById(R.id.etVisitorName));
+        vehicleField = LazyKt.lazy(() -> (EditText) findViewById(R.id.etVehicleNo));
+        phoneField = LazyKt.lazy(() -> (EditText) findViewById(R.id.etPhoneNumber));
+        purposeField = LazyKt.lazy(() -> (AutoCompleteTextView) findViewById(R.id.tvPurpose));
+        startDateView = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvStartDate));
+        endDateView = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvEndDate));
+        saveButton = LazyKt.lazy(() -> (Button) findViewById(R.id.btnSave));
+        overlayLayout = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
+        progressBar = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
         passType = "";
         calendar = Calendar.getInstance();
         datePickerTitle = "";

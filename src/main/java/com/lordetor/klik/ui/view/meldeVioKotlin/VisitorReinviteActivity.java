@@ -93,7 +93,7 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
    public VisitorReinviteActivity() {
       super();
       new LinkedHashMap();
-      this.viewModel = DependencyLocator.createLazy(new VisitorReinviteActivity$ViewModelInitializer(this));
+      this.viewModel = DependencyLocator.lazy(new VisitorReinviteActivity$ViewModelInitializer(this));
       // Every view lookup below is lazy and caches its first result, so none may be read before
       // setContentView in onCreate; an earlier read would cache null for good.
       this.toolbar = LazyKt.lazy(new Function0<MaterialToolbar>() {
@@ -216,7 +216,7 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
             return Unit.INSTANCE;
          }
       };
-      ClickBinder.attach(icBack, onBackClick);
+      ClickBinder.bind(icBack, onBackClick);
       // These throw NullPointerException in onCreate if the "accesspasstype" or "itemid" extra is
       // absent. The two checks after them cannot fail, because the key and user id were already
       // defaulted to "".
@@ -247,7 +247,7 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
             return Unit.INSTANCE;
          }
       };
-      ClickBinder.attach(tvStartDate, onStartDateClick);
+      ClickBinder.bind(tvStartDate, onStartDateClick);
       TextView tvEndDate = this.getTvEndDate();
       Function1<View, Unit> onEndDateClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
@@ -257,7 +257,7 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
             return Unit.INSTANCE;
          }
       };
-      ClickBinder.attach(tvEndDate, onEndDateClick);
+      ClickBinder.bind(tvEndDate, onEndDateClick);
       Button saveButtonView = this.getBtnSave();
       Function1<View, Unit> onSaveClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
@@ -284,7 +284,7 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
             return Unit.INSTANCE;
          }
       };
-      ClickBinder.attach(saveButtonView, onSaveClick);
+      ClickBinder.bind(saveButtonView, onSaveClick);
       // The observer is bound to this activity's lifecycle, so it is dropped when the activity is
       // destroyed.
       this.getViewModel().visitorResult.observe(this, new ResultObserver(this, 28));

@@ -1,0 +1,35 @@
+package com.lordetor.klik;
+
+import android.content.ComponentCallbacks;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function0;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.Koin;
+
+/**
+ * The lazy values, Koin look-ups and stream copy that the screens call through one helper.
+ */
+public final class DependencyLocator {
+    private DependencyLocator() {
+    }
+
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+
+    public static Koin getKoin(ComponentCallbacks callbacks) {
+        return ComponentCallbackExtKt.getKoin(callbacks);
+    }
+
+    public static long copy(InputStream input, OutputStream output) throws IOException {
+        return ByteStreamsKt.copyTo(input, output, 8192);
+    }
+}

@@ -1,0 +1,22 @@
+@file:JvmName("ClickBinder")
+
+package extensions
+
+import android.os.SystemClock
+import android.view.View
+
+/**
+ * Sets a click listener that ignores a tap coming less than a second after the last one it took.
+ */
+@JvmName("bind")
+fun View.clickWithDebounce(action: (View) -> Unit) {
+    var lastClickTime: Long? = null
+    setOnClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        val last = lastClickTime
+        if (last == null || now - last >= 1000L) {
+            lastClickTime = now
+            action(view)
+        }
+    }
+}
