@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class BillBreakdownAdapter
                                                                            .getDuedatetextcolor()));
         } else {
             // An empty color code uses default_text_color from resources.
-            holder.dueDateView.setTextColor(y.a_2.d_2.a(context,
+            holder.dueDateView.setTextColor(ContextCompat.getColor(context,
                                                         R.color.default_text_color));
         }
     }

@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public final class BreakdownChildAdapter
             holder.ownerTenantText.setTextColor(Color.parseColor(breakdowns.get(position).getOwnertenantcolorcode()));
         } else {
             holder.ownerTenantText.setTextColor(
-                    y.a_2.d_2.a(context, R.color.default_text_color)
+                    ContextCompat.getColor(context, R.color.default_text_color)
             );
         }
         // Same rule for the amount: an empty code resets it to the default text color.
@@ -74,7 +75,7 @@ public final class BreakdownChildAdapter
             holder.amountText.setTextColor(Color.parseColor(breakdowns.get(position).getDebitcreditcolorcode()));
         } else {
             holder.amountText.setTextColor(
-                    y.a_2.d_2.a(context, R.color.default_text_color)
+                    ContextCompat.getColor(context, R.color.default_text_color)
             );
         }
     }

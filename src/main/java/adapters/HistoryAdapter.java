@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         } else {
             // Both branches set a color, so a reused holder never keeps the previous row's status
             // color.
-            holder.statusView.setTextColor(y.a_2.d_2.a(context,
+            holder.statusView.setTextColor(ContextCompat.getColor(context,
                                                        R.color.default_text_color));
         }
 
@@ -70,7 +71,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             // An empty background code falls back to default_white rather than leaving the old
             // tint from a recycled row.
             holder.statusView.getBackground()
-                             .setTint(y.a_2.d_2.a(context, R.color.default_white));
+                             .setTint(ContextCompat.getColor(context, R.color.default_white));
         }
 
         holder.cardView.setOnClickListener(v -> {

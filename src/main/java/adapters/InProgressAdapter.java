@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
         } else {
             // The default is set explicitly so a recycled holder does not keep the previous row's
             // text color.
-            holder.statusView.setTextColor(y.a_2.d_2.a(context,
+            holder.statusView.setTextColor(ContextCompat.getColor(context,
                                                        R.color.default_text_color));
         }
 
@@ -69,7 +70,7 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
             // The empty-code case falls back to default_white, so every bind sets the badge
             // background.
             holder.statusView.getBackground()
-                             .setTint(y.a_2.d_2.a(context, R.color.default_white));
+                             .setTint(ContextCompat.getColor(context, R.color.default_white));
         }
 
         holder.cardView.setOnClickListener(v -> {

@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,11 +50,11 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
         // "false", shows the read icon and grey text.
         if ("False".equals(this.messageBodies.get(position).getUserread())) {
             ((RequestBuilder) Glide.with(this.context).load(R.drawable.ic_message).e(p1.m_2.c)).into(holder.messageIcon);
-            holder.propertyText.setTextColor(y.a_2.d_2.a(this.context, R.color.default_text_color));
+            holder.propertyText.setTextColor(ContextCompat.getColor(this.context, R.color.default_text_color));
 
         } else {
             ((RequestBuilder) Glide.with(this.context).load(R.drawable.ic_message_read).e(p1.m_2.c)).into(holder.messageIcon);
-            holder.propertyText.setTextColor(y.a_2.d_2.a(this.context, R.color.default_read_message_text_grey));
+            holder.propertyText.setTextColor(ContextCompat.getColor(this.context, R.color.default_read_message_text_grey));
         }
         String message2 = this.messageBodies.get(position).getDeptdscp();
         holder.propertyText.setText(message2);

@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
@@ -43,15 +44,13 @@ public final class StatementChildAdapter extends RecyclerView.Adapter {
         if (!Intrinsics.areEqual(this.monthsDetails.get(position).getOwnertenantcolorcode(), "")) {
             holder.ownerView.setTextColor(Color.parseColor(this.monthsDetails.get(position).getOwnertenantcolorcode()));
         } else {
-            Object lock = y.a_2.a;
-            holder.ownerView.setTextColor(y.a_2.d_2.a(this.context, R.color.default_text_color));
+            holder.ownerView.setTextColor(ContextCompat.getColor(this.context, R.color.default_text_color));
         }
         // The same rule applies to the amount color, checked separately from the owner color.
         if (!Intrinsics.areEqual(this.monthsDetails.get(position).getAmountcolorcode(), "")) {
             holder.amountView.setTextColor(Color.parseColor(this.monthsDetails.get(position).getAmountcolorcode()));
         } else {
-            Object lock = y.a_2.a;
-            holder.amountView.setTextColor(y.a_2.d_2.a(this.context, R.color.default_text_color));
+            holder.amountView.setTextColor(ContextCompat.getColor(this.context, R.color.default_text_color));
         }
     }
 

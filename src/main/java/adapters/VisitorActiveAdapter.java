@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -62,7 +63,7 @@ public final class VisitorActiveAdapter extends RecyclerView.Adapter<VisitorActi
             // The colour is set in both branches, so a recycled holder never keeps the previous
             // visitor's colour.
             TextView textView = holder.statusText;
-            int resourceColor = y.a_2.d_2.a(this.context, R.color.default_text_color);
+            int resourceColor = ContextCompat.getColor(this.context, R.color.default_text_color);
             textView.setTextColor(resourceColor);
         }
 
@@ -75,7 +76,7 @@ public final class VisitorActiveAdapter extends RecyclerView.Adapter<VisitorActi
             drawable4.setTint(parseColor2);
         } else {
             Drawable drawable5 = holder.statusText.getBackground();
-            int resourceColor2 = y.a_2.d_2.a(this.context, R.color.default_white);
+            int resourceColor2 = ContextCompat.getColor(this.context, R.color.default_white);
             drawable5.setTint(resourceColor2);
         }
 

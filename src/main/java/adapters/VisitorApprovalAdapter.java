@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -123,8 +124,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
       } else {
          txt = vh.statusText;
          Context context = this.context;
-         Object lock = y.a_2.a;
-         color = y.a_2.d_2.a(context, R.color.default_text_color);
+         color = ContextCompat.getColor(context, R.color.default_text_color);
       }
 
       txt.setTextColor(color);

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.content.ComponentCallbacks;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -26,9 +28,7 @@ import app.helper.MarketplaceRepository;
 import app.base.BaseActivity;
 import app.coroutines.CoroutineLauncher;
 import injection.KoinResolver;
-import app.font.FontLoader;
 import app.handlers.ResultObserver;
-import app.resources.ResourceHelper;
 import extensions.ClickBinder;
 import app.viewmodel.GetUserProfileJob;
 import app.viewmodel.ProfileViewModel;
@@ -128,10 +128,10 @@ public final class ProfileFragment extends Fragment {
         View findViewById15 = view.findViewById(R.id.ibWhatsapp);
         whatsappButton = (ImageButton) findViewById15;
 
-        Typeface font = FontLoader.getFont(requireContext(), R.font.poppins);
+        Typeface font = ResourcesCompat.getFont(requireContext(), R.font.poppins);
         toolbarTitle.setTypeface(font);
         toolbarTitle.setText("Profile");
-        toolbarTitle.setTextColor(ResourceHelper.ColorResolver.getColor(requireContext(), R.color.default_text_color));
+        toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.default_text_color));
 
         // The host must be a BaseActivity or this cast fails. A fragment with no activity fails
         // the null check.

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -65,7 +66,7 @@ public final class VerifyPhoneTextWatcher implements TextWatcher {
             Button button2 = verifyPhoneActivity2.getConfirmButton();
             Intrinsics.checkNotNullExpressionValue(button2, "btnConfirm");
             button2.setEnabled(true);
-            button2.setBackground(y.a_2.c_2.b(verifyPhoneActivity2, R.drawable.bg_btn_blue_curve_full_15dp));
+            button2.setBackground(ContextCompat.getDrawable(verifyPhoneActivity2, R.drawable.bg_btn_blue_curve_full_15dp));
         }
     }
 }

@@ -1,5 +1,7 @@
 package scheduling.jobs;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -195,9 +197,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         // Only the tint depends on the total; the enabled state is not changed
                         // here. Example: 0.99 gives grey, while 1.00 gives blue.
                         if (total < 1.0d) {
-                            statementBillPaymentActivity.getPayButton().getBackground().setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                            statementBillPaymentActivity.getPayButton().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         } else {
-                            statementBillPaymentActivity.getPayButton().getBackground().setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_button_blue));
+                            statementBillPaymentActivity.getPayButton().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_button_blue));
                         }
                         // Writes back the same list whose entries were just updated, so the
                         // adapter below sees the preselected amounts.
@@ -344,18 +346,18 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             if (!Intrinsics.areEqual(repoResult.personInvite.getDescription1backgroundcolor(), "")) {
                                 visitorActivity.getRegisterButton().getBackground().setTint(Color.parseColor(repoResult.personInvite.getDescription1backgroundcolor()));
                             } else {
-                                visitorActivity.getRegisterButton().getBackground().setTint(y.a_2.d_2.a(visitorActivity, R.color.default_button_blue));
+                                visitorActivity.getRegisterButton().getBackground().setTint(ContextCompat.getColor(visitorActivity, R.color.default_button_blue));
                             }
                             if (!Intrinsics.areEqual(repoResult.personInvite.getDescription1textcolor(), "")) {
                                 visitorActivity.getRegisterButton().setTextColor(Color.parseColor(repoResult.personInvite.getDescription1textcolor()));
                             } else {
-                                visitorActivity.getRegisterButton().setTextColor(y.a_2.d_2.a(visitorActivity, R.color.default_white));
+                                visitorActivity.getRegisterButton().setTextColor(ContextCompat.getColor(visitorActivity, R.color.default_white));
                             }
                             visitorActivity.getInstructionText().setText(repoResult.personInvite.getDescription2());
                             if (!Intrinsics.areEqual(repoResult.personInvite.getDescription2textcolor(), "")) {
                                 visitorActivity.getInstructionText().setTextColor(Color.parseColor(repoResult.personInvite.getDescription2textcolor()));
                             } else {
-                                visitorActivity.getInstructionText().setTextColor(y.a_2.d_2.a(visitorActivity, R.color.default_BIS_text_grey));
+                                visitorActivity.getInstructionText().setTextColor(ContextCompat.getColor(visitorActivity, R.color.default_BIS_text_grey));
                             }
                         } else {
                             Toast.makeText(visitorActivity, repoResult.personInvite.getErrordscp(), 1).show();
@@ -399,10 +401,10 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     // success and failure.
                     visitorFRTSActivity.showDetails();
                     if (isSuccess) {
-                        Typeface typeface = z.f_2.a(visitorFRTSActivity, R.font.poppins);
+                        Typeface typeface = ResourcesCompat.getFont(visitorFRTSActivity, R.font.poppins);
                         visitorFRTSActivity.getModuleText().setTypeface(typeface);
                         visitorFRTSActivity.getModuleText().setText(repoResult.approvalDetail.getModule());
-                        visitorFRTSActivity.getModuleText().setTextColor(y.a_2.d_2.a(visitorFRTSActivity, R.color.default_text_color));
+                        visitorFRTSActivity.getModuleText().setTextColor(ContextCompat.getColor(visitorFRTSActivity, R.color.default_text_color));
                         if (!repoResult.approvalDetail.getApprovalinfo().isEmpty()) {
                             visitorFRTSActivity.adapter = new VisitorApprovalAdapter(visitorFRTSActivity, repoResult.approvalDetail.getApprovalinfo(), visitorFRTSActivity);
                             visitorFRTSActivity.getApprovalDetailsList().setAdapter(visitorFRTSActivity.adapter);
@@ -585,19 +587,19 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (!Intrinsics.areEqual(repoResult.bankInSlipView.getDescription1textcolor(), "")) {
                             bankInSlipActivity.getUploadButton().setTextColor(Color.parseColor(repoResult.bankInSlipView.getDescription1textcolor()));
                         } else {
-                            bankInSlipActivity.getUploadButton().setTextColor(y.a_2.d_2.a(bankInSlipActivity, R.color.default_white));
+                            bankInSlipActivity.getUploadButton().setTextColor(ContextCompat.getColor(bankInSlipActivity, R.color.default_white));
                         }
                         if (!Intrinsics.areEqual(repoResult.bankInSlipView.getDescription1backgroundcolor(), "")) {
                             bankInSlipActivity.getUploadButton().getBackground().setTint(Color.parseColor(repoResult.bankInSlipView.getDescription1backgroundcolor()));
                         } else {
-                            bankInSlipActivity.getUploadButton().getBackground().setTint(y.a_2.d_2.a(bankInSlipActivity, R.color.default_button_blue));
+                            bankInSlipActivity.getUploadButton().getBackground().setTint(ContextCompat.getColor(bankInSlipActivity, R.color.default_button_blue));
                         }
                         bankInSlipActivity.getDescriptionText().setText(repoResult.bankInSlipView.getDescription2());
                         if (!Intrinsics.areEqual(repoResult.bankInSlipView.getDescription2textcolor(), "")) {
                             bankInSlipActivity.getDescriptionText().setTextColor(Color.parseColor(repoResult.bankInSlipView.getDescription2textcolor()));
                             return;
                         } else {
-                            bankInSlipActivity.getDescriptionText().setTextColor(y.a_2.d_2.a(bankInSlipActivity, R.color.default_BIS_text_grey));
+                            bankInSlipActivity.getDescriptionText().setTextColor(ContextCompat.getColor(bankInSlipActivity, R.color.default_BIS_text_grey));
                             return;
                         }
                     }
@@ -633,12 +635,12 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (!Intrinsics.areEqual(repoResult.bankInSlipViewById.getStatuscolorcode(), "")) {
                         bankInSlipViewByIDNewActivity.getStatusText().setTextColor(Color.parseColor(repoResult.bankInSlipViewById.getStatuscolorcode()));
                     } else {
-                        bankInSlipViewByIDNewActivity.getStatusText().setTextColor(y.a_2.d_2.a(bankInSlipViewByIDNewActivity, R.color.default_text_grey));
+                        bankInSlipViewByIDNewActivity.getStatusText().setTextColor(ContextCompat.getColor(bankInSlipViewByIDNewActivity, R.color.default_text_grey));
                     }
                     if (!Intrinsics.areEqual(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
                         bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(Color.parseColor(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode()));
                     } else {
-                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(y.a_2.d_2.a(bankInSlipViewByIDNewActivity, R.color.default_white));
+                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(ContextCompat.getColor(bankInSlipViewByIDNewActivity, R.color.default_white));
                     }
                     bankInSlipViewByIDNewActivity.getStatusText().setText(repoResult.bankInSlipViewById.getStatusDscp());
                     ((TextView) bankInSlipViewByIDNewActivity.refNoText.getValue()).setText(repoResult.bankInSlipViewById.getRefno());
@@ -1142,7 +1144,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 TextView messageText = (TextView) inflate.findViewById(R.id.tvStatusMessage);
                                 TextView closeText = (TextView) inflate.findViewById(R.id.tvClose);
                                 headerText.setText(propertyActivity.statusHeader);
-                                headerText.setTextColor(y.a_2.d_2.a(propertyActivity, R.color.default_text_color));
+                                headerText.setTextColor(ContextCompat.getColor(propertyActivity, R.color.default_text_color));
                                 messageText.setText(propertyActivity.statusMessage);
                                 imageView.setVisibility(8);
                                 closeText.setOnClickListener(new ActionClickListener(propertyActivity, create, 2));
@@ -1200,7 +1202,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (!Intrinsics.areEqual(repoResult.statement.getPaynowtextcode(), "")) {
                         statementActivity.getPayNowButton().setTextColor(Color.parseColor(repoResult.statement.getPaynowtextcode()));
                     } else {
-                        statementActivity.getPayNowButton().setTextColor(y.a_2.d_2.a(statementActivity, R.color.default_white));
+                        statementActivity.getPayNowButton().setTextColor(ContextCompat.getColor(statementActivity, R.color.default_white));
                     }
                     if (!Intrinsics.areEqual(repoResult.statement.getPaynowcolorcode(), "")) {
                         statementActivity.getPayNowButton().getBackground().setTint(Color.parseColor(repoResult.statement.getPaynowcolorcode()));
@@ -1210,7 +1212,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         statementActivity.getPayNowButton().setEnabled(Intrinsics.areEqual(repoResult.statement.getPaynowcolorcode(), "#5A96F0"));
                         return;
                     }
-                    statementActivity.getPayNowButton().getBackground().setTint(y.a_2.d_2.a(statementActivity, R.color.default_bg_profile_grey));
+                    statementActivity.getPayNowButton().getBackground().setTint(ContextCompat.getColor(statementActivity, R.color.default_bg_profile_grey));
                     statementActivity.getPayNowButton().setEnabled(false);
                     return;
                 }

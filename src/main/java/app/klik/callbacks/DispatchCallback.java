@@ -1,5 +1,6 @@
 package app.klik.callbacks;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import a3.h_2;
 import a3.n_2;
@@ -702,8 +703,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         textColor = Color.parseColor(bankInSlipResult2.bankInSlipViewById.getStatuscolorcode());
                     } else {
                         statusView = bankInSlipViewByIDActivity.getTvStatus();
-                        final Object lock = y.a_2.a;
-                        textColor = y.a_2.d_2.a(bankInSlipViewByIDActivity, R.color.default_text_grey);
+                        textColor = ContextCompat.getColor(bankInSlipViewByIDActivity, R.color.default_text_grey);
                     }
                     statusView.setTextColor(textColor);
                     final Drawable background;
@@ -715,8 +715,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         backgroundColor = Color.parseColor(bankInSlipResult2.bankInSlipViewById.getStatusbackgroundcolorcode());
                     } else {
                         background = bankInSlipViewByIDActivity.getTvStatus().getBackground();
-                        final Object lock = y.a_2.a;
-                        backgroundColor = y.a_2.d_2.a(bankInSlipViewByIDActivity, R.color.default_white);
+                        backgroundColor = ContextCompat.getColor(bankInSlipViewByIDActivity, R.color.default_white);
                     }
                     // The tint is applied to the status view's existing background drawable.
                     background.setTint(backgroundColor);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -94,10 +95,9 @@ public final class PaymentResultObserver implements Observer {
                         actual.append(format);
                         tvTotal.setText(actual.toString());
                         Drawable background = statementBillPaymentActivity.getTotalContainer().getBackground();
-                        Object lock = y.a_2.a;
 
                         // The grey tint marks the total as having no bills selected.
-                        background.setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                        background.setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         statementResult.statementBillPayment.setListDetails(listDetails);
                         // The new adapter is kept on the activity as billAdapter and then attached
                         // to the list, replacing any earlier one.

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
@@ -10,10 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.BillPaymentAdapter;
 
-import app.compat.ContextResources;
 import app.repo.RepoResult;
 import util.Resource;
-import app.util.ResourceHelper;
+import status.ResourceStatus;
 
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ListDetails;
@@ -53,7 +53,7 @@ public final class StatementBillPaymentObserver implements Observer {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Status 0 reads the data, 1 shows resource.message in a toast, and 2 shows the
                 // loading views. Any other value is ignored.
-                int status = ResourceHelper.ordinal(resource.status);
+                int status = ResourceStatus.code(resource.status);
                 String message;
                 if (status != 0) {
                     if (status != 1) {
@@ -100,8 +100,7 @@ public final class StatementBillPaymentObserver implements Observer {
                             textColor = Color.parseColor(result.response.getDescription1textcolor());
                         } else {
                             view = activity.getDescription1View();
-                            Object lock = ContextResources.lock;
-                            textColor = ContextResources.ColorAccess.getColor(activity, R.color.default_white);
+                            textColor = ContextCompat.getColor(activity, R.color.default_white);
                         }
                         view.setTextColor(textColor);
                         Drawable background;
@@ -111,8 +110,7 @@ public final class StatementBillPaymentObserver implements Observer {
                             tintColor = Color.parseColor(result.response.getDescription1color());
                         } else {
                             background = activity.getDescription1View().getBackground();
-                            Object lock = ContextResources.lock;
-                            tintColor = ContextResources.ColorAccess.getColor(activity, R.color.default_button_blue);
+                            tintColor = ContextCompat.getColor(activity, R.color.default_button_blue);
                         }
                         background.setTint(tintColor);
                         if (!result.response.getListDetails().isEmpty()) {
@@ -138,7 +136,7 @@ public final class StatementBillPaymentObserver implements Observer {
                 Resource resource = (Resource) obj;
                 String tag = StatementBillPaymentActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int status = ResourceHelper.ordinal(resource.status);
+                int status = ResourceStatus.code(resource.status);
                 String message;
                 if (status != 0) {
                     if (status != 1) {

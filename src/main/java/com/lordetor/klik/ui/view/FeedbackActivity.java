@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,9 +45,7 @@ import app.helper.MarketplaceRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import compat.ResourceHelper;
 
-import fonts.FontLoader;
 
 import java.util.Locale;
 
@@ -127,11 +127,11 @@ public final class FeedbackActivity extends BaseActivity {
         setContentView(R.layout.activity_feedback);
 
         // One typeface is loaded here and applied only to the toolbar title.
-        Typeface mTypeface = FontLoader.load(this, R.font.poppins);
+        Typeface mTypeface = ResourcesCompat.getFont(this, R.font.poppins);
 
         getToolbarTitle().setTypeface(mTypeface);
         getToolbarTitle().setText("App Helpdesk");
-        getToolbarTitle().setTextColor(ResourceHelper.ColorResolver.resolve(this, R.color.default_text_color));
+        getToolbarTitle().setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
 
         setSupportActionBar((MaterialToolbar) toolbar.getValue());
 

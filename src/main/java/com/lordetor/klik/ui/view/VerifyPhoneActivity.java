@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -60,9 +62,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import internal.SecondsRef;
 
-import compat.ResourceHelper;
 
-import fonts.FontLoader;
 
 import java.util.Objects;
 
@@ -177,8 +177,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
 
     public final void disableButton(Button button) {
         button.setEnabled(false);
-        Object obj = ResourceHelper.instance;
-        button.setBackground(ResourceHelper.DrawableResolver.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
+        button.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
     }
 
     @Override
@@ -186,13 +185,12 @@ public final class VerifyPhoneActivity extends BaseActivity {
         super.onCreate(state);
         setContentView(R.layout.activity_verify_phone);
 
-        Typeface typeface = FontLoader.load(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
 
         getToolbarTitle().setText("Verify");
         TextView toolBarTitle = getToolbarTitle();
-        Object titleColor = ResourceHelper.instance;
-        toolBarTitle.setTextColor(ResourceHelper.ColorResolver.getColor(this, R.color.default_text_color));
+        toolBarTitle.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         MaterialToolbar toolbar = (MaterialToolbar) this.toolbarLazy.getValue();
         setToolbar(toolbar);
         Button confirmButton = getConfirmButton();
@@ -210,7 +208,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
             }
             String format = DateParser.format("Please enter the 6 digit code sent to ", phoneNumber);
             SpannableString spannableString = new SpannableString(format);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceHelper.ColorResolver.getColor(this, R.color.default_purple));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.default_purple));
             // Colours the phone number that follows the 38-character prompt.
             switch (phoneNumber.length()) {
                 case 11:

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -40,7 +42,6 @@ import wa.l;
 
 import xa.i_2;
 
-import z.f_2;
 
 public final class AddPropertyActivity extends e_2 {
 
@@ -67,12 +68,11 @@ public final class AddPropertyActivity extends e_2 {
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_add_property_kotlin);
-        Typeface typeface = f_2.a(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("Add Property");
         TextView titleView = getToolbarTitle();
-        Object compat = y.a_2.a;
-        titleView.setTextColor(y.a_2.d_2.a(this, R.color.default_text_color));
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         this.P((MaterialToolbar)this.toolbar.getValue());
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -35,7 +37,6 @@ import wa.l;
 
 import xa.i_2;
 
-import z.f_2;
 
 /**
  * Shows a single bank-in slip, fetched by item and task id with connection settings saved in user
@@ -80,10 +81,10 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
         setContentView(R.layout.activity_bank_in_slip_view_by_id);
 
-        Typeface typeface = f_2.a(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("Bank-in Slip");
-        getToolbarTitle().setTextColor(y.a_2.d_2.a(this, R.color.default_text_color));
+        getToolbarTitle().setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         P((MaterialToolbar)toolbar.getValue());
 
 

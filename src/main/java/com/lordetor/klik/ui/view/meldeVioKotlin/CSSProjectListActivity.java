@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -40,9 +42,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import resources.ResourceHelper;
 
-import fonts.FontLoader;
 
 /**
  * Lists property projects and filters them as the user types in the search field. Views are looked
@@ -256,11 +256,11 @@ public final class CSSProjectListActivity extends BaseActivity {
         // Must stay first after super.onCreate, since every lazy view getter below depends on this
         // layout.
         setContentView(R.layout.activity_css_project_list);
-        Typeface a10 = FontLoader.getFont(this, R.font.poppins);
+        Typeface a10 = ResourcesCompat.getFont(this, R.font.poppins);
         getTitleView().setTypeface(a10);
         getTitleView().setText("Add Property");
         TextView titleView = getTitleView();
-        titleView.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.default_text_color));
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         // The toolbar becomes the support action bar only after its title view has been styled.
         setSupportActionBar((MaterialToolbar) this.toolbar$delegate.getValue());
         ImageButton imageButton = (ImageButton) this.backButton$delegate.getValue();

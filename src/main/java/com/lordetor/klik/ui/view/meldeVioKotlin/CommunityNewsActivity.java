@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.ImageButton;
@@ -35,9 +37,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import resources.ResourceHelper;
 
-import fonts.FontLoader;
 
 /**
  * Loads community news from a server URL and credentials kept in the "spUserSettings" preferences.
@@ -211,11 +211,11 @@ public final class CommunityNewsActivity extends BaseActivity {
         super.onCreate(bundle);
         // Must precede every lazy view getter below.
         setContentView(R.layout.activity_community_news_kotlin);
-        Typeface a10 = FontLoader.getFont(this, R.font.poppins);
+        Typeface a10 = ResourcesCompat.getFont(this, R.font.poppins);
         getTitleView().setTypeface(a10);
         getTitleView().setText("Community News");
         TextView titleView = getTitleView();
-        titleView.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.default_text_color));
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         setSupportActionBar((MaterialToolbar) this.toolbar$delegate.getValue());
         // Mode 0 is MODE_PRIVATE. A missing key yields "". With an empty Serverurl, the request
         // URL below is just "/cssmainapi-core/api/CssEcomBanner/GetBanner_V3" with no host.

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -38,7 +40,6 @@ import wa.l;
 
 import xa.i_2;
 
-import z.f_2;
 
 /**
  * Screen for one community news bulletin. It requests the bulletin by the "pdfId" extra on every
@@ -100,11 +101,11 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         // This must come before any view getter below. findViewById returns null until the content
         // view is set, and every view holder resolves through it.
         this.setContentView(R.layout.activity_community_news_details);
-        Typeface poppins = f_2.a(this, R.font.poppins);
+        Typeface poppins = ResourcesCompat.getFont(this, R.font.poppins);
         ((TextView) this.getToolbarTitle()).setTypeface(poppins);
         this.getToolbarTitle().setText("Community News");
         this.getToolbarTitle().setTextColor(
-                y.a_2.d_2.a(this, R.color.default_text_color)
+                ContextCompat.getColor(this, R.color.default_text_color)
         );
         this.P((MaterialToolbar) this.toolbar.getValue());
         // Mode 0 is Context.MODE_PRIVATE. A null result becomes "" so the three fields are never

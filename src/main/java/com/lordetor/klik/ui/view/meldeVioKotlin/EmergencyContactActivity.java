@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -42,7 +44,6 @@ import app.viewmodel.EmergencyContactViewModel;
 
 import xa.i_2;
 
-import z.f_2;
 
 /**
  * Lists emergency contacts fetched in onCreate and places a direct phone call for a contact the
@@ -159,12 +160,12 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_emergency_contact2);
-        Typeface poppins = f_2.a(this, R.font.poppins);
+        Typeface poppins = ResourcesCompat.getFont(this, R.font.poppins);
         ((TextView) this.getToolbarTitle()).setTypeface(poppins);
         this.getToolbarTitle().setText("Emergency Contact");
 
         this.getToolbarTitle().setTextColor(
-                y.a_2.d_2.a(this, R.color.default_text_color)
+                ContextCompat.getColor(this, R.color.default_text_color)
         );
         this.P((MaterialToolbar) this.toolbar.getValue());
         // Unlike the news screen, the list is requested only in onCreate and is not refreshed on
@@ -269,7 +270,7 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
         // ACTION_CALL dials without asking the user and needs CALL_PHONE. A non-zero check result
         // skips the call and asks for the permission again, so the user has to choose the contact
         // again afterwards.
-        if (y.a_2.a(this, "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0) {
             this.requestCallPermission();
         } else {
             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.

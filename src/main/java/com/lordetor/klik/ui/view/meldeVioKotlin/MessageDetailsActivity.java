@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -36,7 +38,6 @@ import account.ViewClickListener;
 
 import xa.i_2;
 
-import z.f_2;
 
 import app.plot.AppSession;
 
@@ -244,12 +245,11 @@ public final class MessageDetailsActivity extends e_2 {
         // Views resolved through the finder delegates can only be found after this layout is set,
         // so nothing may read them before this line.
         this.setContentView(R.layout.activity_message_details_kotlin);
-        android.graphics.Typeface poppinsFont = f_2.a(this, R.font.poppins);
+        android.graphics.Typeface poppinsFont = ResourcesCompat.getFont(this, R.font.poppins);
         this.getToolbarTitle().setTypeface(poppinsFont);
         this.getToolbarTitle().setText((java.lang.CharSequence) "Message");
         android.widget.TextView titleView = this.getToolbarTitle();
-        Object colorHelper = y.a_2.a;
-        titleView.setTextColor(y.a_2.d_2.a(this, R.color.default_text_color));
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         this.P((MaterialToolbar) this.toolbar$delegate.getValue());
         // With no stored server URL the request in onResume goes to the bare path with no host.
         String serverUrl = getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");

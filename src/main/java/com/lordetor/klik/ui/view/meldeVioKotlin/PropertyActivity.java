@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -40,7 +42,6 @@ import wa.l;
 
 import xa.i_2;
 
-import z.f_2;
 
 import app.klik.callbacks.DispatchCallback;
 
@@ -314,12 +315,11 @@ public final class PropertyActivity extends e_2
         this.setContentView(R.layout.activity_property);
 
         // Setup toolbar title / font
-        Typeface poppinsFont = f_2.a(this, R.font.poppins);
+        Typeface poppinsFont = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(poppinsFont);
         getToolbarTitle().setText("Property");
         TextView titleView = getToolbarTitle();
-        Object colorHelper = y.a_2.a;
-        titleView.setTextColor(y.a_2.d_2.a(this, R.color.default_text_color));
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
 
         P((MaterialToolbar) toolbar$delegate.getValue());
 

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -25,7 +27,6 @@ import com.lordetor.klik.data.model.VisitorInvitationDetailsRequest;
 
 import app.io.util.IoUtils;
 
-import fonts.FontLoader;
 
 import format.AmountFormatter;
 
@@ -38,7 +39,6 @@ import kotlin.Unit;
 import scheduling.jobs.ViewStateObserver;
 import observers.VisitorQrObserver;
 
-import res.ResourceHelper;
 
 
 import app.viewmodel.GetSubscriberNameJob;
@@ -132,12 +132,11 @@ public final class VisitorDetailsActivity extends BaseActivity {
         // Must come before every view getter below, because the lazy lookups resolve against this
         // layout.
         setContentView(R.layout.activity_visitor_details);
-        Typeface typeface = FontLoader.loadFont(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("My Visitor");
         TextView textView = getToolbarTitle();
-        Object lock = ResourceHelper.lock;
-        textView.setTextColor(ResourceHelper.ColorResolver.resolve(this, R.color.default_text_color));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         setSupportActionBar((MaterialToolbar) toolbar$delegate.getValue());
         // A stored null becomes "", so serverUrl, cssUniqueKey, cssUserId and databaseName are
         // never null after these lines.

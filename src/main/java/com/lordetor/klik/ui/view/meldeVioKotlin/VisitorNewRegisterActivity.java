@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.app.DatePickerDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -47,9 +49,7 @@ import app.viewmodel.VisitorViewModel;
 
 import extensions.ClickBinder;
 
-import compat.ResourceHelper;
 
-import fonts.FontLoader;
 
 import tasks.CoroutineLauncher;
 
@@ -166,10 +166,10 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         // layout.
         setContentView(R.layout.activity_visitor_new_register);
 
-        Typeface typeface = FontLoader.load(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("New Visitor");
-        getToolbarTitle().setTextColor(ResourceHelper.ColorAccess.getColor(this, R.color.default_text_color));
+        getToolbarTitle().setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
 
         setSupportActionBar((MaterialToolbar) toolbar.getValue());
 
@@ -208,7 +208,7 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         // non-empty.
         Button button = getSaveButton();
         button.setEnabled(false);
-        button.setBackground(ResourceHelper.DrawableAccess.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
+        button.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
 
         // The title is set before the dialog opens. The listener gets the activity and can read
         // this field to tell start from end.
@@ -271,11 +271,11 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         // The background swap mirrors the enabled state, so a disabled button looks distinct.
         if (!hasEmptyField) {
             button.setEnabled(true);
-            button.setBackground(ResourceHelper.DrawableAccess.getDrawable(activity,
+            button.setBackground(ContextCompat.getDrawable(activity,
                     R.drawable.bg_btn_blue_curve_full_15dp));
         } else {
             button.setEnabled(false);
-            button.setBackground(ResourceHelper.DrawableAccess.getDrawable(activity,
+            button.setBackground(ContextCompat.getDrawable(activity,
                     R.drawable.bg_btn_blue_disable_curve_full_15dp));
         }
     }
