@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lordetor.klik.android.R;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class AmountAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<Integer> values;
-    public final wa.l<Integer, na.k_2> onItemClick;
+    public final Function1<Integer, Unit> onItemClick;
     /**
      * A value of -1 means nothing is selected, since no row position is negative. Each bind
      * compares its position against this field.
@@ -25,13 +27,13 @@ public final class AmountAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
 
     public AmountAdapter(Context context, List<Integer> acceptAmtDenoList,
-                         wa.l<? super Integer, na.k_2> onItemClick) {
+                         Function1<? super Integer, Unit> onItemClick) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(acceptAmtDenoList, "acceptAmtDenoList");
         this.context = context;
         this.values = acceptAmtDenoList;
-        this.onItemClick = (wa.l<Integer, na.k_2>) onItemClick;
+        this.onItemClick = (Function1<Integer, Unit>) onItemClick;
         // Starts with no row highlighted.
         this.selectedPosition = -1;
     }

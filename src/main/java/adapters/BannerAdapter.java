@@ -17,27 +17,30 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 /**
  * Rows show a banner image and text. The adapter keeps the caller's list itself, so the count and
  * bound rows follow whatever that list holds when they are read.
  */
 public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 {
-    public final na.d_2 analyticsLazy;
+    public final Lazy analyticsLazy;
     public final Context context;
     public final List<GetBannersResponse.Items> items;
     /**
      * Stored here but not used by any code in this class.
      */
-    public final wa.l<String, na.k_2> onItemClick;
+    public final Function1<String, Unit> onItemClick;
 
     public BannerAdapter(Context context, List<GetBannersResponse.Items> locationItems,
-                         wa.l<? super String, na.k_2> onItemClick) {
+                         Function1<? super String, Unit> onItemClick) {
         super();
         Intrinsics.checkNotNullParameter(locationItems, "locationItems");
         this.context = context;
         this.items = locationItems;
-        this.onItemClick = (wa.l<String, na.k_2>) onItemClick;
+        this.onItemClick = (Function1<String, Unit>) onItemClick;
         // The provider is given this adapter so its lookup can go through h() when the lazy value
         // is read.
         analyticsLazy = DependencyLocator.lazy(new BannerAnalyticsProvider(this));

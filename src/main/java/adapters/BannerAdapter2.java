@@ -19,6 +19,12 @@ import h4.oe;
 import app.helper.MarketplaceRepository;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Banner cards, each with an image, title, content and header text. The list is kept as passed,
@@ -28,16 +34,16 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
 
     public final List<GetBannersResponse.Items> banners;
     public final Context context;
-    public final wa.l<String, na.k_2> onItemClick;
-    public final na.d_2 lazyService;
+    public final Function1<String, Unit> onItemClick;
+    public final Lazy lazyService;
 
     public BannerAdapter2(
             Context t, @NonNull List<GetBannersResponse.Items> foodItems,
-            wa.l<? super String, na.k_2> onItemClick
+            Function1<? super String, Unit> onItemClick
     ) {
         this.context = t;
         banners = foodItems;
-        this.onItemClick = (wa.l<String, na.k_2>) onItemClick;
+        this.onItemClick = (Function1<String, Unit>) onItemClick;
         // Nothing is looked up here. The provider keeps this adapter as its component and runs
         // only when the lazy value is first read.
         this.lazyService = DependencyLocator.lazy(new RepositoryProvider(this));
@@ -102,7 +108,7 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
     }
 
     // Resolves the repository from the component's dependency container on first use
-    public static final class RepositoryProvider extends xa.i_2 implements wa.a_2 {
+    public static final class RepositoryProvider extends Lambda implements Function0 {
         public final kc.e_2 component;
 
         public RepositoryProvider(kc.e_2 component) {
@@ -111,8 +117,8 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
         }
 
         @Override
-        public final Object a() {
-            return ((g3.d_2) component.h().q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null);
+        public final Object invoke() {
+            return ((g3.d_2) component.h().q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         }
     }
 }

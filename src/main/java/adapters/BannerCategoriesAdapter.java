@@ -20,17 +20,20 @@ import h4.oe;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 /**
  * One row per entry in merchants, so categories has no effect on the row count. Each row is a
  * title plus a tappable icon.
  */
 public final class BannerCategoriesAdapter extends RecyclerView.Adapter implements kc.e_2 {
-    public final na.d_2 lazyService;
+    public final Lazy lazyService;
     public final List<GetCategoryResponse.Merchants> merchants;
     public final List<GetCategoryResponse.Category> categories;
     public final Context context;
-    public final wa.q_2<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, na.k_2> onMerchantClick;
+    public final Function3<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, Unit> onMerchantClick;
 
     public static final class BannerCategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
@@ -93,13 +96,13 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
 
     public BannerCategoriesAdapter(Context context, List<GetCategoryResponse.Category> categories,
             List<GetCategoryResponse.Merchants> merchants,
-            wa.q_2<? super NavigationTypeMerchants, ? super String, ? super List<GetCategoryResponse.Category>, na.k_2> onMerchantClick) {
+            Function3<? super NavigationTypeMerchants, ? super String, ? super List<GetCategoryResponse.Category>, Unit> onMerchantClick) {
         Intrinsics.checkNotNullParameter(categories, "categories");
         super();
         this.context = context;
         this.categories = categories;
         this.merchants = merchants;
-        this.onMerchantClick = (wa.q_2<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, na.k_2>) (wa.q_2) onMerchantClick;
+        this.onMerchantClick = (Function3<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, Unit>) (Function3) onMerchantClick;
         // The repository is resolved through BannerServiceInitializer with this adapter as its
         // component, not while the constructor runs.
         this.lazyService = DependencyLocator.lazy(new BannerServiceInitializer(this));

@@ -18,6 +18,9 @@ import com.lordetor.klik.data.model.GetBannersResponse;
 import h4.oe;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 /**
  * RecyclerView Adapter to display a list of news items (with images).
@@ -26,14 +29,14 @@ import java.util.List;
 public final class BannerNewsAdapter extends RecyclerView.Adapter implements kc.e_2 {
    public final Context context;
    public final List<GetBannersResponse.Items> newsItems;
-   public final wa.l<String, na.k_2> onLinkClick;
-   public final na.d_2 analyticsDelegate;
+   public final Function1<String, Unit> onLinkClick;
+   public final Lazy analyticsDelegate;
 
-   public BannerNewsAdapter(Context context, List<GetBannersResponse.Items> newsItems, wa.l<? super String, na.k_2> onLinkClick) {
+   public BannerNewsAdapter(Context context, List<GetBannersResponse.Items> newsItems, Function1<? super String, Unit> onLinkClick) {
       super();
       this.context = context;
       this.newsItems = newsItems;
-      this.onLinkClick = (wa.l<String, na.k_2>) onLinkClick;
+      this.onLinkClick = (Function1<String, Unit>) onLinkClick;
       // NewsAnalyticsProvider resolves MarketplaceRepository through this adapter's h(), so h()
       // must be usable before the provider's a() runs.
       this.analyticsDelegate = DependencyLocator.lazy(new NewsAnalyticsProvider(this));

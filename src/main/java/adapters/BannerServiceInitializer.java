@@ -1,14 +1,17 @@
 package adapters;
 
 import app.helper.MarketplaceRepository;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 // Resolves the repository from the dependency container on first access.
-public final class BannerServiceInitializer extends xa.i_2 implements wa.a_2 {
+public final class BannerServiceInitializer extends Lambda implements Function0 {
     public final kc.e_2 component;
 
     @Override
-    public final Object a() {
-        return ((g3.d_2) component.h().q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null);
+    public final Object invoke() {
+        return ((g3.d_2) component.h().q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
     }
 
     /**

@@ -23,6 +23,8 @@ import listeners.MerchantClickHandler;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Each row is a category title followed by one inflated view per merchant in that category, in
@@ -34,7 +36,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
     /**
      * Not called in this class; MerchantClickHandler is given the adapter along with the merchant.
      */
-    public final wa.p_2<NavigationTypeMerchants, String, na.k_2> onMerchantClick;
+    public final Function2<NavigationTypeMerchants, String, Unit> onMerchantClick;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -88,12 +90,12 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryMenuAdapter(Context context, List<GetCategoryResponse.Category> categories,
-            wa.p_2<? super NavigationTypeMerchants, ? super String, na.k_2> onMerchantClick) {
+            Function2<? super NavigationTypeMerchants, ? super String, Unit> onMerchantClick) {
         Intrinsics.checkNotNullParameter(categories, "categories");
         super();
         this.context = context;
         this.categories = categories;
-        this.onMerchantClick = (wa.p_2<NavigationTypeMerchants, String, na.k_2>) onMerchantClick;
+        this.onMerchantClick = (Function2<NavigationTypeMerchants, String, Unit>) onMerchantClick;
     }
 
     public static final class CategoryMenuViewHolder extends RecyclerView.ViewHolder {

@@ -14,6 +14,8 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetCategoryResponse;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Category tabs. Each row shows the name of its category's first merchant, and the row at
@@ -22,7 +24,7 @@ import java.util.List;
 public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
     public final List<GetCategoryResponse.Category> categories;
     public final Context context;
-    public final wa.l<Integer, na.k_2> onCategoryClick;
+    public final Function1<Integer, Unit> onCategoryClick;
     /**
      * Starts at 0, so the first row is styled as selected until this changes. Rows only restyle
      * when they are rebound.
@@ -73,12 +75,12 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryTitlesAdapter(Context context, List<GetCategoryResponse.Category> categories,
-            wa.l<? super Integer, na.k_2> onCategoryClick) {
+            Function1<? super Integer, Unit> onCategoryClick) {
         Intrinsics.checkNotNullParameter(categories, "categories");
         super();
         this.context = context;
         this.categories = categories;
-        this.onCategoryClick = (wa.l<Integer, na.k_2>) onCategoryClick;
+        this.onCategoryClick = (Function1<Integer, Unit>) onCategoryClick;
     }
 
     public static final class CategoryTitleViewHolder extends RecyclerView.ViewHolder {

@@ -18,6 +18,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 import java.util.Locale;
 
 import app.helper.MarketplaceRepository;
+import kotlin.text.StringsKt;
 
 /**
  * A single listener class serves many adapters. The kind number picks the branch, and that branch
@@ -73,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 // The ".pdf" test on the lowered name chooses between the PDF viewer and the
                 // full-screen image view.
-                if (db.l.T(lowerCaseName, ".pdf", false)) {
+                if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                     intent = new Intent(uploadedFilesAdapter.context, ViewPDFActivity.class);
                     // The extra holds the lower-cased name, not the file name as stored.
                     String pdfUrl = uploadedFilesAdapter.files.get(fileIndex).getFileName().toLowerCase(Locale.ROOT);

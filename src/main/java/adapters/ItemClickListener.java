@@ -7,6 +7,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.CSSUpdateUserPropertyActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.MessageDetailsActivity;
 import com.lordetor.klik.ui.view.meldevio.BannerDetails;
 import app.helper.MarketplaceRepository;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener shared by several adapters. The action code decides what target is cast to,
@@ -78,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MessageAdapter adapter3 = (MessageAdapter) target;
                 int position3 = position;
                 // [FRTS] messages open the visitor dialog instead of the message details screen
-                if (db.l.T(adapter3.messageBodies.get(position3).getHeading(), "[FRTS]", false)) {
+                if (StringsKt.contains(adapter3.messageBodies.get(position3).getHeading(), "[FRTS]", false)) {
                     // For these messages the message content is passed as the approval code, and
                     // no details screen is opened.
                     adapter3.visitorDialogListener.openVisitorDialog(position3, adapter3.messageBodies.get(position3).getNotificationid(), adapter3.messageBodies.get(position3).getContent());

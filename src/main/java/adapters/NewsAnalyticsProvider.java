@@ -1,12 +1,15 @@
 package adapters;
 
 import app.helper.MarketplaceRepository;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up MarketplaceRepository through the component's h() on every call to a(). Nothing is
  * cached here.
  */
-public final class NewsAnalyticsProvider extends xa.i_2 implements wa.a_2 {
+public final class NewsAnalyticsProvider extends Lambda implements Function0 {
       public final kc.e_2 component;
 
       public NewsAnalyticsProvider(kc.e_2 component) {
@@ -15,7 +18,7 @@ public final class NewsAnalyticsProvider extends xa.i_2 implements wa.a_2 {
       }
 
       @Override
-      public final Object a() {
-        return ((g3.d_2) component.h().q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null);
+      public final Object invoke() {
+        return ((g3.d_2) component.h().q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
       }
    }

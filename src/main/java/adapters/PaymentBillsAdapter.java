@@ -14,6 +14,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.PaymentPaidBillsItems;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * One row per paid bill item. The items list must not be null, since getItemCount reads its size.

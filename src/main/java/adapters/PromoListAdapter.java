@@ -15,6 +15,8 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.PromoListResponse;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * RecyclerView Adapter for displaying a list of promotional items (promo list).
@@ -24,14 +26,14 @@ import java.util.List;
 public final class PromoListAdapter extends RecyclerView.Adapter {
    public final Context context;
    public final List<PromoListResponse> promos;
-   public final wa.l<String, na.k_2> onLinkClick;
+   public final Function1<String, Unit> onLinkClick;
 
-   public PromoListAdapter(Context context, List<PromoListResponse> promoList, wa.l<? super String, na.k_2> onLinkClick) {
+   public PromoListAdapter(Context context, List<PromoListResponse> promoList, Function1<? super String, Unit> onLinkClick) {
       super();
       this.context = context;
       // The list is kept by reference, not copied. A null list throws in getItemCount.
       this.promos = promoList;
-      this.onLinkClick = (wa.l<String, na.k_2>) onLinkClick;
+      this.onLinkClick = (Function1<String, Unit>) onLinkClick;
    }
 
    @Override

@@ -19,6 +19,10 @@ import com.lordetor.klik.data.model.GetBannersResponse;
 import app.helper.MarketplaceRepository;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Binds banner items to cards. A tap passes that item's click URL to onItemClick. The list is
@@ -29,20 +33,20 @@ public class PromotionAdapter
         implements kc.e_2 {
     private final Context context;
     private final List<GetBannersResponse.Items> promoItems;
-    private final wa.l<? super String, na.k_2> onItemClick;
+    private final Function1<? super String, Unit> onItemClick;
     // Looked up in the root scope of the dependency container on first access
-    private final na.d_2 service;
+    private final Lazy service;
 
     public PromotionAdapter(Context context,
                             List<GetBannersResponse.Items> promoItems,
-                            wa.l<? super String, na.k_2> onItemClick) {
+                            Function1<? super String, Unit> onItemClick) {
         this.context = context;
         this.promoItems = promoItems;
         this.onItemClick = onItemClick;
         // h() supplies the container to search. MarketplaceRepository.class is the only lookup key
         // given; both remaining arguments are null.
         this.service = DependencyLocator.lazy(
-                () -> ((g3.d_2) h().q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null));
+                () -> ((g3.d_2) h().q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null));
     }
 
     @NonNull

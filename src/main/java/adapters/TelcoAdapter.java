@@ -16,6 +16,8 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Rows show a telco name and icon. Tapping a row hands the whole item to onItemClick through
@@ -24,16 +26,16 @@ import java.util.List;
 public final class TelcoAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<GetToopProductsResponse> items;
-    public final wa.l<GetToopProductsResponse, na.k_2> onItemClick;
+    public final Function1<GetToopProductsResponse, Unit> onItemClick;
 
     public TelcoAdapter(Context context, List<GetToopProductsResponse> telcoList,
-                        wa.l<? super GetToopProductsResponse, na.k_2> onItemClick) {
+                        Function1<? super GetToopProductsResponse, Unit> onItemClick) {
         super();
         Intrinsics.checkNotNullParameter(telcoList, "telcoList");
         this.context = context;
         // The caller's list is kept as is, so its later contents drive getItemCount and binding.
         this.items = telcoList;
-        this.onItemClick = (wa.l<GetToopProductsResponse, na.k_2>) onItemClick;
+        this.onItemClick = (Function1<GetToopProductsResponse, Unit>) onItemClick;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.lordetor.klik.data.model.Lists;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one thumbnail per uploaded file. Every request gets a callback that hides the holder's
@@ -57,7 +58,7 @@ public class UploadedFilesAdapter
                  .e(p1.m_2.c)
                  .B(new ImageLoadCallback(holder))
                  .into(holder.fileImage);
-        } else if (db.l.T(files.get(position)
+        } else if (StringsKt.contains(files.get(position)
                                 .getFileName()
                                 .toLowerCase(Locale.ROOT),
                           ".pdf",

@@ -8,18 +8,21 @@ import category.CategorySeeMoreFragment;
 import com.lordetor.klik.data.model.GetCategoryResponse;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the category see-more sheet on tap. The throttle holder comes in from outside, so
  * listeners that share it also share the one-second window.
  */
-public final class CategorySeeMoreClickListener extends xa.i_2 implements wa.l {
+public final class CategorySeeMoreClickListener extends Lambda implements Function1 {
     public final List<GetCategoryResponse.Category> categories;
     public final xa.n_2 throttle;
     public final HomeFragment homeFragment;
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // Ignore taps that come within a second of the last handled one.
         if (SystemClock.elapsedRealtime() - this.throttle.q >= 1000) {
@@ -30,7 +33,7 @@ public final class CategorySeeMoreClickListener extends xa.i_2 implements wa.l {
             categorySeeMoreFragment.p0(this.homeFragment.r(), categorySeeMoreFragment.N);
             this.homeFragment.getRepository().trackEvent("Category", "Tap", "Seemore", "MarketPlace");
         }
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public CategorySeeMoreClickListener(xa.n_2 longRef, List<GetCategoryResponse.Category> list, HomeFragment homeFragment) {

@@ -31,6 +31,7 @@ import com.lordetor.klik.data.model.UpdateFCMTokenRequest;
 import com.lordetor.klik.ui.view.WebviewActivity;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
 
 /**
  * Home screen fragment. It binds its views, sends the FCM token update and the homepage request,
@@ -45,12 +46,12 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public TextView categoryLabel;
     public String uniqueKey;
     public LinkedHashMap cachedItems = new LinkedHashMap();
-    public final na.d_2 fcmViewModel = DependencyLocator.lazy(new FcmViewModelInitializer(this));
+    public final Lazy fcmViewModel = DependencyLocator.lazy(new FcmViewModelInitializer(this));
     public TextView foodLabel;
     public ConstraintLayout foodContainer;
     public RecyclerView foodRecycler;
-    public final na.d_2 homeViewModel = DependencyLocator.lazy(new MarketPlaceViewModelInitializer(this));
-    public final na.d_2 profileViewModel = DependencyLocator.lazy(new ProfileViewModelInitializer(this));
+    public final Lazy homeViewModel = DependencyLocator.lazy(new MarketPlaceViewModelInitializer(this));
+    public final Lazy profileViewModel = DependencyLocator.lazy(new ProfileViewModelInitializer(this));
     public TextView latestUpdateLabel;
     public RecyclerView latestUpdateRecycler;
     public ConstraintLayout latestUpdateContainer;
@@ -58,7 +59,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public ConstraintLayout locationContainer;
     public ProgressBar loadingProgressBar;
     public ConstraintLayout loadingOverlay;
-    public final na.d_2 repository = DependencyLocator.lazy(new RepositoryInitializer(this));
+    public final Lazy repository = DependencyLocator.lazy(new RepositoryInitializer(this));
     public TextView newsLabel;
     public RecyclerView newsRecycler;
     public ConstraintLayout newsContainer;

@@ -6,12 +6,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lordetor.klik.ui.view.SplashActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class LogoutClickListener extends xa.i_2 implements wa.l {
+public final class LogoutClickListener extends Lambda implements Function1 {
     public final ProfileFragment host;
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // The logout call comes before the splash screen is started.
         this.host.getUserViewModel().logout();
@@ -22,7 +25,7 @@ public final class LogoutClickListener extends xa.i_2 implements wa.l {
         intent.setFlags(268468224);
         context.startActivity(intent);
         ProfileFragment.getRepository(this.host).trackEvent("MyProfileEntryPoint", "Tap", "LogOut", "MyProfile");
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public LogoutClickListener(ProfileFragment profileFragment) {

@@ -1,11 +1,14 @@
 package app.home;
 
 import app.viewmodel.MarketPlaceViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Produces the MarketPlaceViewModel for owner. HomeFragment passes this to DependencyLocator.lazy.
  */
-public final class MarketPlaceViewModelInitializer extends xa.i_2 implements wa.a_2 {
+public final class MarketPlaceViewModelInitializer extends Lambda implements Function0 {
 
     public final androidx.lifecycle.g0_2 owner;
 
@@ -15,7 +18,7 @@ public final class MarketPlaceViewModelInitializer extends xa.i_2 implements wa.
     }
 
     @Override
-    public final Object a() {
-        return ca.a_2.l(this.owner, xa.p_2.a(MarketPlaceViewModel.class), null, null);
+    public final Object invoke() {
+        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(MarketPlaceViewModel.class), null, null);
     }
 }

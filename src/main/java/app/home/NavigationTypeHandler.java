@@ -25,6 +25,8 @@ import com.lordetor.klik.ui.view.meldevio.MeetingMinutes;
 import com.lordetor.klik.ui.view.meldevio.ServiceRequest;
 
 import java.util.List;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Bound reference to HomeFragment.onClickByNavigationType, with r as the fragment given to the
@@ -32,7 +34,7 @@ import java.util.List;
  * address, and the category list.
  */
 public final class NavigationTypeHandler extends xa.h_2
-        implements wa.q_2<NavigationTypeMerchants, String, List<? extends GetCategoryResponse.Category>, na.k_2> {
+        implements Function3<NavigationTypeMerchants, String, List<? extends GetCategoryResponse.Category>, Unit> {
     public NavigationTypeHandler(Object obj) {
         super(3, obj, HomeFragment.class, "onClickByNavigationType", "onClickByNavigationType(Lcom/lordetor/klik/data/model/NavigationTypeMerchants;Ljava/lang/String;Ljava/util/List;)V");
     }

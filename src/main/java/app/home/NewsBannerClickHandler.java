@@ -7,12 +7,15 @@ import android.view.View;
 
 import com.lordetor.klik.data.model.GetBannersResponse;
 import com.lordetor.klik.ui.view.PromoListActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens PromoListActivity for the "News-Update-2" listing, titled with the captured banner's
  * title.
  */
-public final class NewsBannerClickHandler extends xa.i_2 implements wa.l {
+public final class NewsBannerClickHandler extends Lambda implements Function1 {
 
     public final GetBannersResponse $it;
     public final HomeFragment this$0;
@@ -24,7 +27,7 @@ public final class NewsBannerClickHandler extends xa.i_2 implements wa.l {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         Context context = this.this$0.m();
         // Does nothing when no Context is available, so a late click cannot start an activity from
@@ -36,6 +39,6 @@ public final class NewsBannerClickHandler extends xa.i_2 implements wa.l {
             intent.putExtra("INTENT_FEATURED_TITLE", getBannersResponse.getTitle());
             context.startActivity(intent);
         }
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 }

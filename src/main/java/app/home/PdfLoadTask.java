@@ -12,6 +12,7 @@ import com.lordetor.klik.ui.view.PdfViewActivity;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
+import kotlin.Unit;
 
 /**
  * Downloads a PDF off the main thread and shows it. The activity is held weakly so a pending
@@ -38,7 +39,7 @@ public final class PdfLoadTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objArr) {
         try {
-            Intrinsics.checkNotNullParameter((na.k_2[]) objArr, "params");
+            Intrinsics.checkNotNullParameter((Unit[]) objArr, "params");
             InputStream openStream = new URL(this.pdfUrl).openStream();
             Intrinsics.checkNotNullExpressionValue(openStream, "URL(pdfUrl).openStream()");
             return openStream;

@@ -1,18 +1,20 @@
 package app.home;
 
 import com.lordetor.klik.ui.view.PrepaidTopupActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Stands for onSelectDeno and writes the chosen amount straight into selectedAmount.
  */
-public final class PrepaidDenoSelector extends xa.h_2 implements wa.l {
+public final class PrepaidDenoSelector extends xa.h_2 implements Function1 {
     public PrepaidDenoSelector(Object obj) {
         super(1, obj, PrepaidTopupActivity.class, "onSelectDeno", "onSelectDeno(I)V");
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         ((PrepaidTopupActivity) this.r).selectedAmount = ((Number) obj).intValue();
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 }

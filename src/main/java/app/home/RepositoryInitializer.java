@@ -5,12 +5,15 @@ import android.content.ComponentCallbacks;
 import app.helper.MarketplaceRepository;
 
 import com.lordetor.klik.DependencyLocator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up MarketplaceRepository through the Koin instance for the given component, with no
  * qualifier or parameters.
  */
-public final class RepositoryInitializer extends xa.i_2 implements wa.a_2 {
+public final class RepositoryInitializer extends Lambda implements Function0 {
 
     public final ComponentCallbacks componentCallbacks;
 
@@ -20,7 +23,7 @@ public final class RepositoryInitializer extends xa.i_2 implements wa.a_2 {
     }
 
     @Override
-    public final Object a() {
-        return ((g3.d_2) DependencyLocator.getKoin(this.componentCallbacks).q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null);
+    public final Object invoke() {
+        return ((g3.d_2) DependencyLocator.getKoin(this.componentCallbacks).q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
     }
 }

@@ -7,18 +7,20 @@ import com.lordetor.klik.data.model.GetToopProductsResponse;
 import com.lordetor.klik.ui.view.BillPaymentActivity;
 import com.lordetor.klik.ui.view.PrepaidTopupActivity;
 import com.lordetor.klik.ui.view.SelectTelcoActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Routes a chosen telco product to the prepaid top-up or bill payment screen, depending on the
  * activity's payment type.
  */
-public final class SelectTelcoResultHandler extends xa.h_2 implements wa.l {
+public final class SelectTelcoResultHandler extends xa.h_2 implements Function1 {
     public SelectTelcoResultHandler(Object obj) {
         super(1, obj, SelectTelcoActivity.class, "onSelectTelco", "onSelectTelco(Lcom/lordetor/klik/data/model/GetToopProductsResponse;)V");
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         GetToopProductsResponse p0 = (GetToopProductsResponse) obj;
         Intent intent;
         Intrinsics.checkNotNullParameter(p0, "p0");
@@ -31,12 +33,12 @@ public final class SelectTelcoResultHandler extends xa.h_2 implements wa.l {
         if (i3 == 1) {
             intent = new Intent(activity, PrepaidTopupActivity.class);
         } else if (i3 != 2) {
-            return na.k_2.a;
+            return Unit.INSTANCE;
         } else {
             intent = new Intent(activity, BillPaymentActivity.class);
         }
         intent.putExtra("INTENT_TOOP_PROD_DETAILS", p0);
         activity.startActivity(intent);
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -56,8 +56,8 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
             if (status != 2) {
               return;
             }
-            ((ConstraintLayout) activity.overlayLoading.getValue()).setVisibility(View.VISIBLE);
-            ((ProgressBar) activity.pbLoading.getValue()).setVisibility(View.VISIBLE);
+            activity.getOverlayLoading().setVisibility(View.VISIBLE);
+            activity.getPbLoading().setVisibility(View.VISIBLE);
             return;
           }
           activity.hideLoading();

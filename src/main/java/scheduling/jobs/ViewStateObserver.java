@@ -103,6 +103,7 @@ import dialogs.DialogActionListener;
 import extensions.ClickBinder;
 import util.Resource;
 import status.ResourceStatus;
+import kotlin.text.StringsKt;
 
 /**
  * Bundles several unrelated callbacks in one class. The kind field picks the branch in each
@@ -188,7 +189,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         }
                         q5.f_2.D = total;
                         TextView textView = statementBillPaymentActivity.getTotalAmountText();
-                        StringBuilder builder = android.support.v4.media.c_2.a("RM ");
+                        StringBuilder builder = new StringBuilder("RM ");
                         // %.2f rounds to two decimals and formats with the default locale, so the
                         // decimal separator follows the device locale.
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(total)}, 1));
@@ -679,7 +680,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             // A name passing the ".pdf" test shows the bundled pdf icon instead of
                             // the file. Its progress bar is hidden at once because nothing is
                             // fetched.
-                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                            if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.firstFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 0));
@@ -703,7 +704,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                            if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.secondFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
@@ -725,7 +726,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                            if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.thirdFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
                                 bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 1));
@@ -747,7 +748,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                            if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.fourthFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                                 bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 2));

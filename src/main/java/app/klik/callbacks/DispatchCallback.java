@@ -124,6 +124,7 @@ import util.Resource;
 import app.plot.AppSession;
 
 import status.ResourceStatus;
+import kotlin.text.StringsKt;
 
 /**
  * Shared callback implementation; {@code kind} selects which handler runs.
@@ -381,7 +382,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         if (billPaymentResult != null) {
                             final String redirectUrl = billPaymentResult.billPaymentRedirectUrl;
                             if (!(redirectUrl == null || redirectUrl.length() == 0)
-                                    || !(redirectUrl == null || db.h_2.N(redirectUrl))) {
+                                    || !(redirectUrl == null || StringsKt.isBlank(redirectUrl))) {
                                 // The web view receives the redirect URL and an empty title
                                 // string.
                                 final Intent intent = new Intent(billPaymentActivity, WebviewActivity.class);

@@ -26,6 +26,7 @@ import status.ResourceStatus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import kotlin.text.StringsKt;
 
 /**
  * Handles both the picked-file result and the bank-in slip LiveData updates for the same activity.
@@ -50,7 +51,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
                 String uri2 = uri.toString();
                 Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
 
-                boolean startsWith = db.h_2.R(uri2, "content://", false);
+                boolean startsWith = StringsKt.startsWith(uri2, "content://", false);
 
                 if (startsWith) {
                     InputStream openInputStream = bankInSlipSubmitActivity.getContentResolver().openInputStream(uri);

@@ -17,6 +17,7 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.data.model.BankInSlipViewRequest;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
 
 /**
  * Shows bank-in slip status; the server URL and both identifiers come from the "spUserSettings"
@@ -28,7 +29,7 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     /**
      * Resolved through StatusViewModelProvider with this fragment as the store owner.
      */
-    public final na.d_2 viewModel = DependencyLocator.lazy(new StatusViewModelProvider(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new StatusViewModelProvider(this));
     public RecyclerView rvStatus;
     public TextView tvNoSlip;
     public ProgressBar pbLoading;

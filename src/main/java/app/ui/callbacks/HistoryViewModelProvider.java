@@ -1,11 +1,14 @@
 package app.ui.callbacks;
 
 import app.viewmodel.BankInSlipViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the BankInSlipViewModel, looked up by class, for the given store owner.
  */
-public final class HistoryViewModelProvider extends xa.i_2 implements wa.a_2 {
+public final class HistoryViewModelProvider extends Lambda implements Function0 {
     public final androidx.lifecycle.g0_2 storeOwner;
 
     public HistoryViewModelProvider(androidx.lifecycle.g0_2 storeOwner) {
@@ -14,7 +17,7 @@ public final class HistoryViewModelProvider extends xa.i_2 implements wa.a_2 {
     }
 
     @Override
-    public final Object a() {
-        return ca.a_2.l(storeOwner, xa.p_2.a(BankInSlipViewModel.class), null, null);
+    public final Object invoke() {
+        return ca.a_2.l(storeOwner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
     }
 }

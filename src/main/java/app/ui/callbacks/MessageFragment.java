@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import listeners.AppSettingsClickListener;
+import kotlin.Lazy;
 
 /**
  * Shows notifications. They load in U, on swipe refresh and in Q while AppSession.reloadPending is
@@ -41,7 +42,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     public ConstraintLayout overlayLoading;
     public SwipeRefreshLayout refreshLayout;
     public String uniqueKey;
-    public final na.d_2 viewModelLazy = DependencyLocator.lazy(new MessageViewModelResolver(this));
+    public final Lazy viewModelLazy = DependencyLocator.lazy(new MessageViewModelResolver(this));
 
     public ProgressBar progressBar;
     public LinkedHashMap itemCache = new LinkedHashMap();

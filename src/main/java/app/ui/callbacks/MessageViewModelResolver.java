@@ -1,8 +1,11 @@
 package app.ui.callbacks;
 
 import app.viewmodel.MessageViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class MessageViewModelResolver extends xa.i_2 implements wa.a_2 {
+public final class MessageViewModelResolver extends Lambda implements Function0 {
     public final androidx.lifecycle.g0_2 owner;
 
     public MessageViewModelResolver(androidx.lifecycle.g0_2 g0_2) {
@@ -11,7 +14,7 @@ public final class MessageViewModelResolver extends xa.i_2 implements wa.a_2 {
     }
 
     @Override
-    public Object a() {
-        return ca.a_2.l(this.owner, xa.p_2.a(MessageViewModel.class), null, null);
+    public Object invoke() {
+        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
     }
 }

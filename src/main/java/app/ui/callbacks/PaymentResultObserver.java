@@ -87,7 +87,7 @@ public final class PaymentResultObserver implements Observer {
                         // amount. Resetting it here keeps it in step with the cleared selections.
                         AppSession.totalAmount = 0.0;
                         TextView tvTotal = statementBillPaymentActivity.getTvTotal();
-                        StringBuilder actual = android.support.v4.media.c_2.a("RM ");
+                        StringBuilder actual = new StringBuilder("RM ");
                         // Produces "0.00", so the label reads "RM 0.00". String.format uses the
                         // device's default locale for the decimal separator.
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(0.0)}, 1));

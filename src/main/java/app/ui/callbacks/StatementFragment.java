@@ -17,6 +17,10 @@ import com.lordetor.klik.data.model.ConnectionStatement;
 import com.lordetor.klik.data.model.StatementRequest;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists account statements. Connection settings are read from preferences in U, and the list is
@@ -35,7 +39,7 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
     /**
      * The view model is created on the first getValue call, through ViewModelInitializer.
      */
-    public final na.d_2 viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
 
     public StatementFragment() {
         this.viewCache = new LinkedHashMap();
@@ -126,7 +130,7 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
     /**
      * Supplies the StatementViewModel for the given owner when the lazy value is first read.
      */
-    public static final class ViewModelInitializer extends xa.i_2 implements wa.a_2 {
+    public static final class ViewModelInitializer extends Lambda implements Function0 {
 
         public final androidx.lifecycle.g0_2 owner;
 
@@ -136,8 +140,8 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
         }
 
         @Override
-        public final Object a() {
-            return ca.a_2.l(this.owner, xa.p_2.a(StatementViewModel.class), null, null);
+        public final Object invoke() {
+            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 }

@@ -20,6 +20,7 @@ import com.lordetor.klik.data.model.VisitorPersonInviteRequest;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
 
 /**
  * Shows the active visitors. Selecting one opens VisitorDetailsActivity with the item id, its
@@ -43,7 +44,7 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
      * The view model is resolved on the first getValue() call and is scoped to this fragment
      * through VisitorActiveViewModelLazy.
      */
-    public final na.d_2 viewModel = DependencyLocator.lazy(new VisitorActiveViewModelLazy(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new VisitorActiveViewModelLazy(this));
 
     static {
         DEFAULT_STATE = 0;

@@ -26,6 +26,7 @@ import com.lordetor.klik.data.model.VisitorReInviteVisitorRequest;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
 
 /**
  * Lists recent visitors. A tap either opens VisitorReinviteActivity or posts a reinvite request,
@@ -39,7 +40,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
     public RecyclerView visitorList;
     public String userId;
     public TextView emptyText;
-    public final na.d_2 viewModelLazy = DependencyLocator.lazy(new VisitorViewModelResolver(this));
+    public final Lazy viewModelLazy = DependencyLocator.lazy(new VisitorViewModelResolver(this));
     /**
      * Starts empty, so onVisitorClick posts a reinvite request until this field is set to "1".
      */

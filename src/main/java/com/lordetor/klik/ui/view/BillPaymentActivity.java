@@ -29,8 +29,8 @@ import java.util.LinkedHashMap;
 
 import extensions.ClickBinder;
 
-import na.d_2;
-import na.k_2;
+import Lazy;
+import Unit;
 
 import p1.m_2;
 
@@ -41,9 +41,11 @@ import app.viewmodel.BillPaymentViewModel;
 
 import app.home.BillPaymentTextWatcher;
 
-import wa.l;
 
-import xa.i_2;
+import Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Form for paying one product's bill. The product comes in the launch intent; the entered fields
@@ -125,20 +127,20 @@ public final class BillPaymentActivity extends BaseActivity {
     }
 
     /** Leaves the screen when the back button is tapped. */
-    private final class BackClick extends i_2 implements l {
+    private final class BackClick extends i_2 implements Function1 {
         BackClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             BillPaymentActivity.this.onBackPressed();
             return k_2.a;
         }
     }
 
     /** Validates the form and submits the bill payment request. */
-    private final class PayNowClick extends i_2 implements l {
+    private final class PayNowClick extends i_2 implements Function1 {
         private final GetToopProductsResponse product;
 
         PayNowClick(GetToopProductsResponse product) {
@@ -147,7 +149,7 @@ public final class BillPaymentActivity extends BaseActivity {
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             // The three checks below all run before anything else, so every empty field shows its
             // error at once, not only the first one.
             BillPaymentActivity activity = BillPaymentActivity.this;

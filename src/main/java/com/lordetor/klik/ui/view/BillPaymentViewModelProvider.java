@@ -6,16 +6,18 @@ import injection.KoinResolver;
 
 import app.viewmodel.BillPaymentViewModel;
 
-import wa.a_2;
 
-import xa.i_2;
+import Lambda;
 import xa.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the BillPaymentViewModel to the activity's lazy holder. The view model is resolved
  * through KoinResolver for the given owner.
  */
-public final class BillPaymentViewModelProvider extends i_2 implements a_2 {
+public final class BillPaymentViewModelProvider extends i_2 implements Function0 {
     public final g0_2 owner;
 
     public BillPaymentViewModelProvider(g0_2 owner) {
@@ -23,8 +25,8 @@ public final class BillPaymentViewModelProvider extends i_2 implements a_2 {
         this.owner = owner;
     }
 
-    @Override  // wa.a_2
-    public final Object a() {
+    @Override  // Function0
+    public final Object invoke() {
         // Resolves a fresh lookup each time it is called. Caching is left to the holder that wraps
         // this provider.
         return KoinResolver.getViewModel(this.owner, p_2.a(BillPaymentViewModel.class), null, null);

@@ -68,7 +68,7 @@ class LoginActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.etPhoneNo)
     }
 
-    private val ccpCountryPicker by lazy {
+    val ccpCountryPicker by lazy {
         findViewById<CountryCodePicker>(R.id.ccpCountryPicker)
     }
 
@@ -80,11 +80,11 @@ class LoginActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tvValidation)
     }
 
-    private val overlayLoading by lazy {
+    val overlayLoading by lazy {
         findViewById<ConstraintLayout>(R.id.overlayLoading)
     }
 
-    private val pbLoading by lazy {
+    val pbLoading by lazy {
         findViewById<ProgressBar>(R.id.pbLoading)
     }
 
@@ -127,7 +127,7 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        etPhoneNo.onFocusChangeListener = FocusListener(this, 1)
+        etPhoneNo.onFocusChangeListener = FocusListener(this, 2)
 
         etPhoneNo.requestFocus()
 
@@ -147,7 +147,7 @@ class LoginActivity : AppCompatActivity() {
             } else {
                 // Handle keyboard not visible state
                 ccpCountryPicker.setEditText_registeredCarrierNumber(etPhoneNo)
-                if(ccpCountryPicker.f()){
+                if(ccpCountryPicker.isValidFullNumber){
                     validatePhone()
                 }else if(etPhoneNo.text.toString().trim() == "") {
                     etPhoneNo.clearFocus()
@@ -171,7 +171,7 @@ class LoginActivity : AppCompatActivity() {
         button.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.bg_btn_blue_disable_curve_full_15dp)
     }
 
-    private fun hideLoading(){
+    fun hideLoading(){
         overlayLoading.visibility = View.GONE
         pbLoading.visibility = View.GONE
     }
@@ -248,12 +248,12 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun sendOtp(){
+    fun sendOtp(){
         // This is the full number with the selected country code and a leading plus, not just the
         // text typed into etPhoneNo.
         val phoneNo = ccpCountryPicker.fullNumberWithPlus.toString().trim()
         val mResponse = SendOTPVerifyPhoneNoRequest(
-            phoneNumber = phoneNo
+            phoneno = phoneNo
         )
 
         otpViewModel.sendOtpVerifyPhoneNo(mResponse)

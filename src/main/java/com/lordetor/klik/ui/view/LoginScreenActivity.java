@@ -22,7 +22,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import focus.FocusListener;
+import listeners.FocusListener;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -22,17 +22,19 @@ import java.util.LinkedHashMap;
 
 import extensions.ClickBinder;
 
-import na.d_2;
-import na.k_2;
+import Lazy;
+import Unit;
 
 import app.helper.MarketplaceRepository;
 
 import startup.AppInitializer;
 
 
-import wa.l;
 
-import xa.i_2;
+import Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * meldeVio menu. Each entry opens its screen and then logs a tap event through the tracker.
@@ -110,13 +112,13 @@ public final class MeldevioActivity extends BaseActivity {
         this.startActivity(intent);
     }
 
-    private final class BackClick extends i_2 implements l {
+    private final class BackClick extends i_2 implements Function1 {
         BackClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             // Routing through onBackPressed makes the on-screen back button behave the same as the
             // system back key.
             MeldevioActivity.this.onBackPressed();
@@ -125,13 +127,13 @@ public final class MeldevioActivity extends BaseActivity {
     }
 
     /** Opens the add-property screen when no property is linked yet, the manage screen otherwise. */
-    private final class LinkPropertyClick extends i_2 implements l {
+    private final class LinkPropertyClick extends i_2 implements Function1 {
         LinkPropertyClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             // A missing stored key was turned into "" in onCreate, so it takes the add-property
             // path.
@@ -147,13 +149,13 @@ public final class MeldevioActivity extends BaseActivity {
     }
 
     /** Shares the app download link. */
-    private final class InviteUserClick extends i_2 implements l {
+    private final class InviteUserClick extends i_2 implements Function1 {
         InviteUserClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
@@ -165,13 +167,13 @@ public final class MeldevioActivity extends BaseActivity {
         }
     }
 
-    private final class MessagesClick extends i_2 implements l {
+    private final class MessagesClick extends i_2 implements Function1 {
         MessagesClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent(activity, MessageActivity.class);
             activity.startActivity(intent);
@@ -180,13 +182,13 @@ public final class MeldevioActivity extends BaseActivity {
         }
     }
 
-    private final class FaqClick extends i_2 implements l {
+    private final class FaqClick extends i_2 implements Function1 {
         FaqClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent(activity, CompanyPolicy.class);
             activity.startActivity(intent);
@@ -195,13 +197,13 @@ public final class MeldevioActivity extends BaseActivity {
         }
     }
 
-    private final class FeedbackClick extends i_2 implements l {
+    private final class FeedbackClick extends i_2 implements Function1 {
         FeedbackClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             activity.startActivity(new Intent(activity, FeedbackActivity.class));
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "CSSFeedBack", "meldeVioProfile");
@@ -209,13 +211,13 @@ public final class MeldevioActivity extends BaseActivity {
         }
     }
 
-    private final class LanguageClick extends i_2 implements l {
+    private final class LanguageClick extends i_2 implements Function1 {
         LanguageClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent(activity, Language.class);
             activity.startActivity(intent);

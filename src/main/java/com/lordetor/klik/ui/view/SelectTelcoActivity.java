@@ -163,7 +163,7 @@ public final class SelectTelcoActivity extends BaseActivity {
         @Override
         public String toString() {
             final StringBuilder builder =
-                    android.support.v4.media.c_2.a("Payment(paymentType=");
+                    new StringBuilder("Payment(paymentType=");
             builder.append(PaymentTypeKt.nameOrNull(paymentType));
             builder.append(')');
             return builder.toString();

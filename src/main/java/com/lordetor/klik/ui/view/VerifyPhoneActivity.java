@@ -42,11 +42,9 @@ import injection.KoinResolver;
 
 import base.BaseActivity;
 
-import container.DependencyContainer;
 
 import extensions.ClickBinder;
 
-import text.DateParser;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -60,13 +58,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Reflection;
-import internal.SecondsRef;
+import kotlin.jvm.internal.Ref;
 
 
 
 import java.util.Objects;
 
 public final class VerifyPhoneActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
     public final Lazy backButtonLazy;
     public final Lazy confirmButtonLazy;
     public final Lazy countdownTextLazy;
@@ -101,8 +100,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
         this.tacViewModelLazy = resolveViewModel;
 
         final Lazy resolve = DependencyLocator.lazy(() -> {
-            DependencyContainer koin = (DependencyContainer) DependencyLocator.koinOf(verifyPhoneActivity).koin;
-            return koin.rootScope().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+            return DependencyLocator.getKoin(verifyPhoneActivity).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         });
         this.analyticsLazy = resolve;
 
@@ -192,7 +190,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
         TextView toolBarTitle = getToolbarTitle();
         toolBarTitle.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         MaterialToolbar toolbar = (MaterialToolbar) this.toolbarLazy.getValue();
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         Button confirmButton = getConfirmButton();
         Intrinsics.checkNotNullExpressionValue(confirmButton, "btnConfirm");
         // Confirm starts disabled and is not re-enabled anywhere in this method.
@@ -206,7 +204,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
             if (!Intrinsics.areEqual(phoneNumber, "")) {
                 startResendCountdown();
             }
-            String format = DateParser.format("Please enter the 6 digit code sent to ", phoneNumber);
+            String format = Intrinsics.stringPlus("Please enter the 6 digit code sent to ", phoneNumber);
             SpannableString spannableString = new SpannableString(format);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.default_purple));
             // Colours the phone number that follows the 38-character prompt.
@@ -370,8 +368,8 @@ public final class VerifyPhoneActivity extends BaseActivity {
         getResendText().setOnClickListener(null);
         // The displayed seconds come from this counter, not from millisUntilFinished. The first
         // tick shows 60 and each later tick shows one less.
-        SecondsRef seconds = new SecondsRef();
-        seconds.value = 60;
+        Ref.IntRef seconds = new Ref.IntRef();
+        seconds.element = 60;
         new CountDownTimer(60000L, 1000L) {
             @Override
             public final void onFinish() {
@@ -395,13 +393,13 @@ public final class VerifyPhoneActivity extends BaseActivity {
             @Override
             public final void onTick(long millisUntilFinished) {
                 TextView countdownText = (TextView) VerifyPhoneActivity.this.countdownTextLazy.getValue();
-                StringBuilder builder = android.support.v4.media.c_2.a("Resend Code : ");
+                StringBuilder builder = new StringBuilder("Resend Code : ");
                 VerifyPhoneActivity activity = VerifyPhoneActivity.this;
-                int remaining = seconds.value;
+                int remaining = seconds.element;
                 Objects.requireNonNull(activity);
                 // Values below 10 are zero-padded, so 9 shows as "Resend Code : 09sec".
                 countdownText.setText(builder.append(remaining <= 9 ? "0" + remaining : String.valueOf(remaining)).append("sec").toString());
-                seconds.value--;
+                seconds.element--;
             }
         }.start();
     }

@@ -2,12 +2,13 @@ package com.lordetor.klik.ui.view;
 
 import android.app.Activity;
 
-import wa.a_2;
 
-import xa.i_2;
+import Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Looks up a view of an activity by its id when first needed. */
-public final class ViewLookup extends i_2 implements a_2 {
+public final class ViewLookup extends i_2 implements Function0 {
     private final Activity activity;
     private final int viewId;
 
@@ -17,8 +18,8 @@ public final class ViewLookup extends i_2 implements a_2 {
         this.viewId = viewId;
     }
 
-    @Override  // wa.a_2
-    public final Object a() {
+    @Override  // Function0
+    public final Object invoke() {
         // Must run only after the activity has set its layout. findViewById returns null before
         // that, or when the id is not in the layout.
         return this.activity.findViewById(this.viewId);

@@ -14,13 +14,18 @@ import e.e_2;
 
 import extensions.ClickBinder;
 
-import na.h_2;
-import na.k_2;
+import Lazy;
+import Unit;
 
 
-import wa.l;
 
-import xa.i_2;
+import Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 public final class WebviewActivity extends e_2 {
 
@@ -72,39 +77,39 @@ public final class WebviewActivity extends e_2 {
     /**
      * Resolves the WebView from the layout; needs the content view already set.
      */
-    final class WebViewGetter extends i_2 implements wa.a_2 {
+    final class WebViewGetter extends i_2 implements Function0 {
 
         public WebViewGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (WebView)WebviewActivity.this.findViewById(R.id.webView);
         }
     }
 
-    final class WebViewTitleGetter extends i_2 implements wa.a_2 {
+    final class WebViewTitleGetter extends i_2 implements Function0 {
 
         public WebViewTitleGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)WebviewActivity.this.findViewById(R.id.tvTitleWebview);
         }
     }
 
 
-    final class WebViewBackButtonGetter extends i_2 implements wa.a_2 {
+    final class WebViewBackButtonGetter extends i_2 implements Function0 {
 
         public WebViewBackButtonGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ImageButton)WebviewActivity.this.findViewById(R.id.icBack);
         }
     }
@@ -114,14 +119,14 @@ public final class WebviewActivity extends e_2 {
     /**
      * Back button handler: it behaves like the system back key, which finishes this activity.
      */
-    final class WebViewBackClickListener extends i_2 implements l {
+    final class WebViewBackClickListener extends i_2 implements Function1 {
 
         public WebViewBackClickListener() {
             super(1);
         }
 
         @Override
-        public final Object k(Object object) {
+        public final Object invoke(Object object) {
             View view = (View)object;
             Intrinsics.checkNotNullParameter(view, "it");
             WebviewActivity.this.onBackPressed();

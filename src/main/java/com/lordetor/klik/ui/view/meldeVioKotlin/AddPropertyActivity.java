@@ -33,14 +33,19 @@ import adapters.PropertyProjectAdapter;
 
 import app.viewmodel.UserInfo3ViewModel;
 
-import na.h_2;
-import na.k_2;
+import Lazy;
+import Unit;
 
 import scheduling.jobs.ViewStateObserver;
 
-import wa.l;
 
-import xa.i_2;
+import Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 
 public final class AddPropertyActivity extends e_2 {
@@ -49,7 +54,7 @@ public final class AddPropertyActivity extends e_2 {
     /**
      * The UserInfo3ViewModel comes through ViewModelInitializer with this activity as owner.
      */
-    public final na.d_2 viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
     public final h_2 toolbar = new h_2<>(new AddPropertyToolbarGetter());
     public final h_2 toolbarTitle = new h_2<>(new AddPropertyToolbarTitleGetter());
     public final h_2 icBack = new h_2<>(new AddPropertyBackButtonGetter());
@@ -102,74 +107,74 @@ public final class AddPropertyActivity extends e_2 {
      * All view getters below look up ids in the inflated layout and need setContentView to have
      * run first.
      */
-    final class AddPropertyToolbarGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyToolbarGetter extends i_2 implements Function0 {
 
         public AddPropertyToolbarGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (MaterialToolbar)AddPropertyActivity.this.findViewById(R.id.toolbar);
         }
     }
 
-    final class AddPropertyToolbarTitleGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyToolbarTitleGetter extends i_2 implements Function0 {
 
         public AddPropertyToolbarTitleGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)AddPropertyActivity.this.findViewById(R.id.toolbarTitle);
         }
     }
 
-    final class AddPropertyBackButtonGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyBackButtonGetter extends i_2 implements Function0 {
 
         public AddPropertyBackButtonGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ImageButton)AddPropertyActivity.this.findViewById(R.id.icBack);
         }
     }
 
-    final class AddPropertyRecyclerViewGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyRecyclerViewGetter extends i_2 implements Function0 {
 
         public AddPropertyRecyclerViewGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (RecyclerView)AddPropertyActivity.this.findViewById(R.id.rvPropertyList);
         }
     }
 
-    final class AddPropertyEditTextGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyEditTextGetter extends i_2 implements Function0 {
 
         public AddPropertyEditTextGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (EditText)AddPropertyActivity.this.findViewById(R.id.etFindProperty);
         }
     }
 
-    final class AddPropertyImageClearGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyImageClearGetter extends i_2 implements Function0 {
 
         public AddPropertyImageClearGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ImageView)AddPropertyActivity.this.findViewById(R.id.imgClear);
         }
     }
@@ -179,26 +184,26 @@ public final class AddPropertyActivity extends e_2 {
 
 
 
-    final class AddPropertyOverlayGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyOverlayGetter extends i_2 implements Function0 {
 
         public AddPropertyOverlayGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ConstraintLayout)AddPropertyActivity.this.findViewById(R.id.overlayLoading);
         }
     }
 
-    final class AddPropertyProgressBarGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyProgressBarGetter extends i_2 implements Function0 {
 
         public AddPropertyProgressBarGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ProgressBar)AddPropertyActivity.this.findViewById(R.id.pbLoading);
         }
     }
@@ -209,14 +214,14 @@ public final class AddPropertyActivity extends e_2 {
     /**
      * The back button goes through onBackPressed, so it also reopens PropertyActivity.
      */
-    final class AddPropertyBackClickListener extends i_2 implements l {
+    final class AddPropertyBackClickListener extends i_2 implements Function1 {
 
         public AddPropertyBackClickListener() {
             super(1);
         }
 
         @Override
-        public final Object k(Object object) {
+        public final Object invoke(Object object) {
             View view = (View)object;
             Intrinsics.checkNotNullParameter(view, "it");
             AddPropertyActivity.this.onBackPressed();
@@ -228,14 +233,14 @@ public final class AddPropertyActivity extends e_2 {
      * Clearing the Editable fires onTextChanged with an empty sequence, which resets the filter to
      * the full list.
      */
-    final class AddPropertyClearClickListener extends i_2 implements l {
+    final class AddPropertyClearClickListener extends i_2 implements Function1 {
 
         public AddPropertyClearClickListener() {
             super(1);
         }
 
         @Override
-        public final Object k(Object object) {
+        public final Object invoke(Object object) {
             View view = (View)object;
             Intrinsics.checkNotNullParameter(view, "it");
             AddPropertyActivity.this.getEtFindProperty().getText().clear();

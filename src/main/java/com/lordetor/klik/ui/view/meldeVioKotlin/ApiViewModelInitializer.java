@@ -4,13 +4,15 @@ import androidx.lifecycle.g0_2;
 
 import app.viewmodel.BankInSlipViewModel;
 
-import wa.a_2;
 
-import xa.i_2;
+import Lambda;
 import xa.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 // Resolves the bank-in slip view model for the given owner when first requested.
-public final class ApiViewModelInitializer extends i_2 implements a_2 {
+public final class ApiViewModelInitializer extends i_2 implements Function0 {
 
     public ApiViewModelInitializer(g0_2 owner) {
         super(0);
@@ -23,7 +25,7 @@ public final class ApiViewModelInitializer extends i_2 implements a_2 {
      * calling activity.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return ca.a_2.l(this.owner, p_2.a(BankInSlipViewModel.class), null, null);
     }
 

@@ -30,12 +30,17 @@ import app.klik.callbacks.DispatchCallback;
 
 import app.viewmodel.BankInSlipViewModel;
 
-import na.h_2;
-import na.k_2;
+import Lazy;
+import Unit;
 
-import wa.l;
 
-import xa.i_2;
+import Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 
 /**
@@ -53,7 +58,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
     /**
      * The BankInSlipViewModel comes through ApiViewModelInitializer with this activity as owner.
      */
-    public final na.d_2 viewModel = DependencyLocator.lazy(new ApiViewModelInitializer(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new ApiViewModelInitializer(this));
     public final h_2 toolbar = new h_2<>(new BankInSlipToolbarGetter());
     public final h_2 toolbarTitle = new h_2<>(new BankInSlipToolbarTitleGetter());
     public final h_2 icBack = new h_2<>(new BankInSlipBackButtonGetter());
@@ -151,158 +156,158 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
 
 
-    final class BankInSlipToolbarGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipToolbarGetter extends i_2 implements Function0 {
 
         public BankInSlipToolbarGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (MaterialToolbar)BankInSlipViewByIDActivity.this.findViewById(R.id.toolbar);
         }
     }
 
-    final class BankInSlipToolbarTitleGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipToolbarTitleGetter extends i_2 implements Function0 {
 
         public BankInSlipToolbarTitleGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.toolbarTitle);
         }
     }
 
-    final class BankInSlipBackButtonGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipBackButtonGetter extends i_2 implements Function0 {
 
         public BankInSlipBackButtonGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ImageButton)BankInSlipViewByIDActivity.this.findViewById(R.id.icBack);
         }
     }
 
-    final class BankInSlipStatusGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipStatusGetter extends i_2 implements Function0 {
 
         public BankInSlipStatusGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvStatus);
         }
     }
 
-    final class BankInSlipRefNumberGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipRefNumberGetter extends i_2 implements Function0 {
 
         public BankInSlipRefNumberGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvRefNumber);
         }
     }
 
-    final class BankInSlipDateGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipDateGetter extends i_2 implements Function0 {
 
         public BankInSlipDateGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvDateSubmission);
         }
     }
 
-    final class BankInSlipBankNameGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipBankNameGetter extends i_2 implements Function0 {
 
         public BankInSlipBankNameGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvBankName);
         }
     }
 
-    final class BankInSlipAmountGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipAmountGetter extends i_2 implements Function0 {
 
         public BankInSlipAmountGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvBankedInAmount);
         }
     }
 
-    final class BankInSlipRemarkGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipRemarkGetter extends i_2 implements Function0 {
 
         public BankInSlipRemarkGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvRemark);
         }
     }
 
-    final class BankInSlipUnitNumberGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipUnitNumberGetter extends i_2 implements Function0 {
 
         public BankInSlipUnitNumberGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvUnitNumber);
         }
     }
 
-    final class BankInSlipUploadedImageGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipUploadedImageGetter extends i_2 implements Function0 {
 
         public BankInSlipUploadedImageGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (RecyclerView)BankInSlipViewByIDActivity.this.findViewById(R.id.rvUploadedImage);
         }
     }
 
-    final class BankInSlipProgressBarGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipProgressBarGetter extends i_2 implements Function0 {
 
         public BankInSlipProgressBarGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ProgressBar)BankInSlipViewByIDActivity.this.findViewById(R.id.pbLoading);
         }
     }
 
-    final class BankInSlipOverlayGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipOverlayGetter extends i_2 implements Function0 {
 
         public BankInSlipOverlayGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ConstraintLayout)BankInSlipViewByIDActivity.this.findViewById(R.id.overlayLoading);
         }
     }
@@ -330,14 +335,14 @@ public final class BankInSlipViewByIDActivity extends e_2  {
     /**
      * Back button handler: it acts like the system back key and finishes this screen.
      */
-    final class BankInSlipBackClickListener extends i_2 implements l {
+    final class BankInSlipBackClickListener extends i_2 implements Function1 {
 
         public BankInSlipBackClickListener() {
             super(1);
         }
 
         @Override
-        public final Object k(Object object) {
+        public final Object invoke(Object object) {
             View view = (View)object;
             Intrinsics.checkNotNullParameter(view, "it");
             BankInSlipViewByIDActivity.this.onBackPressed();

@@ -29,16 +29,21 @@ import app.handlers.ResultObserver;
 
 import java.util.Locale;
 
-import na.d_2;
-import na.h_2;
-import na.k_2;
+import Lazy;
+import Lazy;
+import Unit;
 
 import app.viewmodel.NewsBulletinByIdCoroutine;
 import app.viewmodel.NewsBulletinViewModel;
 
-import wa.l;
 
-import xa.i_2;
+import Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 
 /**
@@ -126,13 +131,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
 
         this.cssUserId = value;
         ImageButton backButton = (ImageButton) this.icBack.getValue();
-        final class BackClickHandler extends i_2 implements l {
+        final class BackClickHandler extends i_2 implements Function1 {
             public BackClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 CommunityNewsDetailsActivity.this.onBackPressed();
                 return k_2.a;
             }
@@ -140,13 +145,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         ClickBinder.bind(backButton, new BackClickHandler());
 
         ImageView newsImage = this.getIvCommunityNews();
-        final class ImageClickHandler extends i_2 implements l {
+        final class ImageClickHandler extends i_2 implements Function1 {
             public ImageClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, FullScreenImageActivity.class);
                 String file = CommunityNewsDetailsActivity.this.imageFile;
                 Intrinsics.checkNotNull(file);
@@ -162,13 +167,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         ClickBinder.bind(newsImage, new ImageClickHandler());
 
         TextView showMore = (TextView) this.tvShowMore.getValue();
-        final class ShowMoreClickHandler extends i_2 implements l {
+        final class ShowMoreClickHandler extends i_2 implements Function1 {
             public ShowMoreClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowMore.getValue()).setVisibility(View.GONE);
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowLess.getValue()).setVisibility(View.VISIBLE);
                 // Integer.MAX_VALUE lifts the line limit. The show-less handler puts back the
@@ -181,13 +186,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         ClickBinder.bind(showMore, new ShowMoreClickHandler());
 
         TextView showLess = (TextView) this.tvShowLess.getValue();
-        final class ShowLessClickHandler extends i_2 implements l {
+        final class ShowLessClickHandler extends i_2 implements Function1 {
             public ShowLessClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowLess.getValue()).setVisibility(View.GONE);
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowMore.getValue()).setVisibility(View.VISIBLE);
                 // 10 lines is the collapsed height. Keep it in step with the expanded setting in
@@ -199,13 +204,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         ClickBinder.bind(showLess, new ShowLessClickHandler());
 
         Button pdfButton = this.getBtnPdf();
-        final class PdfClickHandler extends i_2 implements l {
+        final class PdfClickHandler extends i_2 implements Function1 {
             public PdfClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, ViewPDFActivity.class);
                 // 0x14000000 is FLAG_ACTIVITY_NEW_TASK (0x10000000) combined with
                 // FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
@@ -271,169 +276,169 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         super();
         this.viewModelLazy = DependencyLocator.lazy(new CommunityNewsViewModelInitializer(this));
         // Views are looked up on first access
-        final class ToolbarFinder extends i_2 implements wa.a_2 {
+        final class ToolbarFinder extends i_2 implements Function0 {
             public ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (MaterialToolbar) CommunityNewsDetailsActivity.this.findViewById(R.id.toolbar);
             }
         }
-        wa.a_2 finder = new ToolbarFinder();
+        Function0 finder = new ToolbarFinder();
         this.toolbar = new h_2<>(finder);
-        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
+        final class ToolbarTitleFinder extends i_2 implements Function0 {
             public ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
         finder = new ToolbarTitleFinder();
         this.toolbarTitle = new h_2<>(finder);
-        final class BackButtonFinder extends i_2 implements wa.a_2 {
+        final class BackButtonFinder extends i_2 implements Function0 {
             public BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageButton) CommunityNewsDetailsActivity.this.findViewById(R.id.icBack);
             }
         }
         finder = new BackButtonFinder();
         this.icBack = new h_2<>(finder);
-        final class LoadingFinder extends i_2 implements wa.a_2 {
+        final class LoadingFinder extends i_2 implements Function0 {
             public LoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ProgressBar) CommunityNewsDetailsActivity.this.findViewById(R.id.pbLoading);
             }
         }
         finder = new LoadingFinder();
         this.pbLoading = new h_2<>(finder);
-        final class ImageLoadingFinder extends i_2 implements wa.a_2 {
+        final class ImageLoadingFinder extends i_2 implements Function0 {
             public ImageLoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ProgressBar) CommunityNewsDetailsActivity.this.findViewById(R.id.pbLoadingImage);
             }
         }
         finder = new ImageLoadingFinder();
         this.pbLoadingImage = new h_2<>(finder);
-        final class OverlayFinder extends i_2 implements wa.a_2 {
+        final class OverlayFinder extends i_2 implements Function0 {
             public OverlayFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ConstraintLayout) CommunityNewsDetailsActivity.this.findViewById(R.id.overlayLoading);
             }
         }
         finder = new OverlayFinder();
         this.overlayLoading = new h_2<>(finder);
-        final class NewsImageFinder extends i_2 implements wa.a_2 {
+        final class NewsImageFinder extends i_2 implements Function0 {
             public NewsImageFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageView) CommunityNewsDetailsActivity.this.findViewById(R.id.ivCommunityNews);
             }
         }
         finder = new NewsImageFinder();
         this.ivCommunityNews = new h_2<>(finder);
-        final class HeadingFinder extends i_2 implements wa.a_2 {
+        final class HeadingFinder extends i_2 implements Function0 {
             public HeadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvHeading);
             }
         }
         finder = new HeadingFinder();
         this.tvHeading = new h_2<>(finder);
-        final class DatePostFinder extends i_2 implements wa.a_2 {
+        final class DatePostFinder extends i_2 implements Function0 {
             public DatePostFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvDatePost);
             }
         }
         finder = new DatePostFinder();
         this.tvDatePost = new h_2<>(finder);
-        final class ContentFinder extends i_2 implements wa.a_2 {
+        final class ContentFinder extends i_2 implements Function0 {
             public ContentFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvContent);
             }
         }
         finder = new ContentFinder();
         this.tvContent = new h_2<>(finder);
-        final class ShowMoreLessFinder extends i_2 implements wa.a_2 {
+        final class ShowMoreLessFinder extends i_2 implements Function0 {
             public ShowMoreLessFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ConstraintLayout) CommunityNewsDetailsActivity.this.findViewById(R.id.clShowMoreLess);
             }
         }
         finder = new ShowMoreLessFinder();
         this.clShowMoreLess = new h_2<>(finder);
-        final class ShowMoreFinder extends i_2 implements wa.a_2 {
+        final class ShowMoreFinder extends i_2 implements Function0 {
             public ShowMoreFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvShowMore);
             }
         }
         finder = new ShowMoreFinder();
         this.tvShowMore = new h_2<>(finder);
-        final class ShowLessFinder extends i_2 implements wa.a_2 {
+        final class ShowLessFinder extends i_2 implements Function0 {
             public ShowLessFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvShowLess);
             }
         }
         finder = new ShowLessFinder();
         this.tvShowLess = new h_2<>(finder);
-        final class PdfButtonFinder extends i_2 implements wa.a_2 {
+        final class PdfButtonFinder extends i_2 implements Function0 {
             public PdfButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (Button) CommunityNewsDetailsActivity.this.findViewById(R.id.btnPdf);
             }
         }

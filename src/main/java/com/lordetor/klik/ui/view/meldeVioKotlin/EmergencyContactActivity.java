@@ -34,15 +34,20 @@ import e.e_2;
 
 import listeners.SettingsActionListener;
 
-import na.d_2;
-import na.h_2;
+import Lazy;
+import Lazy;
 
 import scheduling.jobs.ViewStateObserver;
 
 import app.viewmodel.EmergencyContactViewCoroutine;
 import app.viewmodel.EmergencyContactViewModel;
 
-import xa.i_2;
+import Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 
 /**
@@ -70,85 +75,85 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
         super();
         this.viewModelLazy = DependencyLocator.lazy(new EmergencyContactViewModelInitializer(this));
         // Views are looked up on first access
-        final class ToolbarFinder extends i_2 implements wa.a_2 {
+        final class ToolbarFinder extends i_2 implements Function0 {
             public ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (MaterialToolbar) EmergencyContactActivity.this.findViewById(R.id.toolbar);
             }
         }
-        wa.a_2 finder = new ToolbarFinder();
+        Function0 finder = new ToolbarFinder();
         this.toolbar = new h_2<>(finder);
-        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
+        final class ToolbarTitleFinder extends i_2 implements Function0 {
             public ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) EmergencyContactActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
         finder = new ToolbarTitleFinder();
         this.toolbarTitle = new h_2<>(finder);
-        final class BackButtonFinder extends i_2 implements wa.a_2 {
+        final class BackButtonFinder extends i_2 implements Function0 {
             public BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageButton) EmergencyContactActivity.this.findViewById(R.id.icBack);
             }
         }
         finder = new BackButtonFinder();
         this.icBack = new h_2<>(finder);
-        final class LoadingFinder extends i_2 implements wa.a_2 {
+        final class LoadingFinder extends i_2 implements Function0 {
             public LoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ProgressBar) EmergencyContactActivity.this.findViewById(R.id.pbLoading);
             }
         }
         finder = new LoadingFinder();
         this.pbLoading = new h_2<>(finder);
-        final class OverlayFinder extends i_2 implements wa.a_2 {
+        final class OverlayFinder extends i_2 implements Function0 {
             public OverlayFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ConstraintLayout) EmergencyContactActivity.this.findViewById(R.id.overlayLoading);
             }
         }
         finder = new OverlayFinder();
         this.overlayLoading = new h_2<>(finder);
-        final class NoContentFinder extends i_2 implements wa.a_2 {
+        final class NoContentFinder extends i_2 implements Function0 {
             public NoContentFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) EmergencyContactActivity.this.findViewById(R.id.tvNoContentAvailable);
             }
         }
         finder = new NoContentFinder();
         this.tvNoContentAvailable = new h_2<>(finder);
-        final class ContactListFinder extends i_2 implements wa.a_2 {
+        final class ContactListFinder extends i_2 implements Function0 {
             public ContactListFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (RecyclerView) EmergencyContactActivity.this.findViewById(R.id.rvEmergencyContactParent);
             }
         }

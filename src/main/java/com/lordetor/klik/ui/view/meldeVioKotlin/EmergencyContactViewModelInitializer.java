@@ -4,16 +4,18 @@ import androidx.lifecycle.g0_2;
 
 import app.viewmodel.EmergencyContactViewModel;
 
-import wa.a_2;
 
-import xa.i_2;
+import Lambda;
 import xa.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the EmergencyContactViewModel for the owner it was built with each time a() runs. The
  * activity passes itself as that owner.
  */
-public final class EmergencyContactViewModelInitializer extends i_2 implements a_2 {
+public final class EmergencyContactViewModelInitializer extends i_2 implements Function0 {
     public final g0_2 owner;
 
     public EmergencyContactViewModelInitializer(g0_2 owner) {
@@ -22,7 +24,7 @@ public final class EmergencyContactViewModelInitializer extends i_2 implements a
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return ca.a_2.l(owner, p_2.a(EmergencyContactViewModel.class), null, null);
     }
 }

@@ -4,15 +4,17 @@ import androidx.lifecycle.g0_2;
 
 import app.viewmodel.MessageViewModel;
 
-import wa.a_2;
 
-import xa.i_2;
+import Lambda;
 import xa.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the MessageViewModel for the owner given in the constructor.
  */
-public final class MessageDetailsActivity$ViewModelLoader extends i_2 implements a_2 {
+public final class MessageDetailsActivity$ViewModelLoader extends i_2 implements Function0 {
     public final g0_2 owner;
 
     public MessageDetailsActivity$ViewModelLoader(g0_2 owner) {

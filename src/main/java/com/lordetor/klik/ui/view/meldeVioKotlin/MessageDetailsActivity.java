@@ -23,7 +23,7 @@ import e.e_2;
 
 import java.util.Locale;
 
-import na.h_2;
+import Lazy;
 
 import p1.m_2;
 
@@ -36,7 +36,7 @@ import app.viewmodel.MessageViewModel;
 import account.ActivityClickListener;
 import account.ViewClickListener;
 
-import xa.i_2;
+import Lambda;
 
 
 import app.plot.AppSession;
@@ -44,10 +44,15 @@ import app.plot.AppSession;
 import app.klik.callbacks.DispatchCallback;
 
 import settings.AppSettingsClickListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class MessageDetailsActivity extends e_2 {
     public static final int zeroValue = 0;
-    public final na.d_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public String server_Url;
 
@@ -57,145 +62,145 @@ public final class MessageDetailsActivity extends e_2 {
 
         // Each finder calls findViewById on this activity and casts to the expected widget type; a
         // wrong type in the layout fails with ClassCastException.
-        final class ToolbarFinder extends i_2 implements wa.a_2 {
+        final class ToolbarFinder extends i_2 implements Function0 {
             ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (MaterialToolbar) MessageDetailsActivity.this.findViewById(R.id.toolbar);
             }
         }
         this.toolbar$delegate = new h_2<>(new ToolbarFinder());
 
-        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
+        final class ToolbarTitleFinder extends i_2 implements Function0 {
             ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
         this.toolbarTitle$delegate = new h_2<>(new ToolbarTitleFinder());
 
-        final class BackButtonFinder extends i_2 implements wa.a_2 {
+        final class BackButtonFinder extends i_2 implements Function0 {
             BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageButton) MessageDetailsActivity.this.findViewById(R.id.icBack);
             }
         }
         this.backButton$delegate = new h_2<>(new BackButtonFinder());
 
-        final class LoadingImageFinder extends i_2 implements wa.a_2 {
+        final class LoadingImageFinder extends i_2 implements Function0 {
             LoadingImageFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ProgressBar) MessageDetailsActivity.this.findViewById(R.id.pbLoadingImage);
             }
         }
         this.loadingImage$delegate = new h_2<>(new LoadingImageFinder());
 
-        final class ImageViewFinder extends i_2 implements wa.a_2 {
+        final class ImageViewFinder extends i_2 implements Function0 {
             ImageViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageView) MessageDetailsActivity.this.findViewById(R.id.imgImage);
             }
         }
         this.imageView$delegate = new h_2<>(new ImageViewFinder());
 
-        final class HeadingViewFinder extends i_2 implements wa.a_2 {
+        final class HeadingViewFinder extends i_2 implements Function0 {
             HeadingViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvHeading);
             }
         }
         this.headingView$delegate = new h_2<>(new HeadingViewFinder());
 
-        final class DatePostViewFinder extends i_2 implements wa.a_2 {
+        final class DatePostViewFinder extends i_2 implements Function0 {
             DatePostViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvDatepost);
             }
         }
         this.datePostView$delegate = new h_2<>(new DatePostViewFinder());
 
-        final class ContentViewFinder extends i_2 implements wa.a_2 {
+        final class ContentViewFinder extends i_2 implements Function0 {
             ContentViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvContent);
             }
         }
         this.contentView$delegate = new h_2<>(new ContentViewFinder());
 
-        final class ShowMoreLessLayoutFinder extends i_2 implements wa.a_2 {
+        final class ShowMoreLessLayoutFinder extends i_2 implements Function0 {
             ShowMoreLessLayoutFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ConstraintLayout) MessageDetailsActivity.this.findViewById(R.id.clShowMoreLess);
             }
         }
         this.showMoreLessLayout$delegate = new h_2<>(new ShowMoreLessLayoutFinder());
 
-        final class ShowMoreViewFinder extends i_2 implements wa.a_2 {
+        final class ShowMoreViewFinder extends i_2 implements Function0 {
             ShowMoreViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvShowMore);
             }
         }
         this.showMoreView$delegate = new h_2<>(new ShowMoreViewFinder());
 
-        final class ShowLessViewFinder extends i_2 implements wa.a_2 {
+        final class ShowLessViewFinder extends i_2 implements Function0 {
             ShowLessViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvShowLess);
             }
         }
         this.showLessView$delegate = new h_2<>(new ShowLessViewFinder());
 
-        final class PdfButtonFinder extends i_2 implements wa.a_2 {
+        final class PdfButtonFinder extends i_2 implements Function0 {
             PdfButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (Button) MessageDetailsActivity.this.findViewById(R.id.btnPdf);
             }
         }
@@ -267,7 +272,7 @@ public final class MessageDetailsActivity extends e_2 {
         String pdfUrl = getIntent().getStringExtra("pdfurl");
         // The image view and its progress bar are both set to GONE (8), so no spinner is left
         // showing for an image that is never requested.
-        if (db.h_2.M(imageFile, "", false)) {
+        if (StringsKt.equals(imageFile, "", false)) {
             this.getImageView().setVisibility(8);
             ((ProgressBar) this.loadingImage$delegate.getValue()).setVisibility(8);
         } else {
@@ -294,7 +299,7 @@ public final class MessageDetailsActivity extends e_2 {
         else
             ((ConstraintLayout) this.showMoreLessLayout$delegate.getValue()).setVisibility(0);
         // Without a PDF value the button is GONE and gets no click listener.
-        if (db.h_2.M(pdfUrl, "", false)) {
+        if (StringsKt.equals(pdfUrl, "", false)) {
             this.getPdfButton().setVisibility(8);
         } else {
             this.getPdfButton().setVisibility(0);

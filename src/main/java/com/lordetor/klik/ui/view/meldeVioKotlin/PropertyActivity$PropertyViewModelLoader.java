@@ -4,15 +4,17 @@ import androidx.lifecycle.g0_2;
 
 import app.viewmodel.UserInfo3ViewModel;
 
-import wa.a_2;
 
-import xa.i_2;
+import Lambda;
 import xa.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the UserInfo3ViewModel for the owner given in the constructor.
  */
-public final class PropertyActivity$PropertyViewModelLoader extends i_2 implements a_2 {
+public final class PropertyActivity$PropertyViewModelLoader extends i_2 implements Function0 {
     public final g0_2 owner;
 
     public PropertyActivity$PropertyViewModelLoader(g0_2 owner) {

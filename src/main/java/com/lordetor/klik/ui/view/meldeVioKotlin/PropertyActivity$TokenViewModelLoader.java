@@ -4,15 +4,17 @@ import androidx.lifecycle.g0_2;
 
 import app.viewmodel.UpdateFcmTokenViewModel;
 
-import wa.a_2;
 
-import xa.i_2;
+import Lambda;
 import xa.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the UpdateFcmTokenViewModel for the owner given in the constructor.
  */
-public final class PropertyActivity$TokenViewModelLoader extends i_2 implements a_2 {
+public final class PropertyActivity$TokenViewModelLoader extends i_2 implements Function0 {
     public final g0_2 owner;
 
     public PropertyActivity$TokenViewModelLoader(g0_2 owner) {

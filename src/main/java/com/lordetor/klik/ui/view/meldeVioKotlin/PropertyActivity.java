@@ -30,17 +30,16 @@ import extensions.ClickBinder;
 
 import adapters.PropertyAdapter;
 
-import na.h_2;
-import na.k_2;
+import Lazy;
+import Unit;
 
 import app.ui.callbacks.RemovePropertyClickListener;
 
 import app.viewmodel.UpdateFcmTokenViewModel;
 import app.viewmodel.UserInfo3ViewModel;
 
-import wa.l;
 
-import xa.i_2;
+import Lambda;
 
 
 import app.klik.callbacks.DispatchCallback;
@@ -50,6 +49,12 @@ import handlers.StateObserver;
 import app.plot.AppSession;
 
 import account.ActivityClickListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Acts as the adapter's select and action listener and as the pull-to-refresh listener for its own
@@ -65,10 +70,10 @@ public final class PropertyActivity extends e_2
     /**
      * Both loaders hold this activity as the owner of their view models.
      */
-    public final na.d_2 propertyViewModel$delegate =
+    public final Lazy propertyViewModel$delegate =
             DependencyLocator.lazy(new PropertyActivity$PropertyViewModelLoader(this));
 
-    public final na.d_2 tokenViewModel$delegate =
+    public final Lazy tokenViewModel$delegate =
             DependencyLocator.lazy(new PropertyActivity$TokenViewModelLoader(this));
 
     public String userKey;
@@ -103,93 +108,93 @@ public final class PropertyActivity extends e_2
      * in onCreate.
      */
     public PropertyActivity() {
-        final class ToolbarFinder extends i_2 implements wa.a_2 {
+        final class ToolbarFinder extends i_2 implements Function0 {
             ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.toolbar); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.toolbar); }
         }
         toolbar$delegate = new h_2<>(new ToolbarFinder());
 
-        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
+        final class ToolbarTitleFinder extends i_2 implements Function0 {
             ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.toolbarTitle); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.toolbarTitle); }
         }
         toolbarTitle$delegate = new h_2<>(new ToolbarTitleFinder());
 
-        final class BackButtonFinder extends i_2 implements wa.a_2 {
+        final class BackButtonFinder extends i_2 implements Function0 {
             BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.icBack); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.icBack); }
         }
         backButton$delegate = new h_2<>(new BackButtonFinder());
 
-        final class RecyclerViewFinder extends i_2 implements wa.a_2 {
+        final class RecyclerViewFinder extends i_2 implements Function0 {
             RecyclerViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.rvProperty); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.rvProperty); }
         }
         recyclerView$delegate = new h_2<>(new RecyclerViewFinder());
 
-        final class NoPropertyTextFinder extends i_2 implements wa.a_2 {
+        final class NoPropertyTextFinder extends i_2 implements Function0 {
             NoPropertyTextFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.tvNoProperty); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.tvNoProperty); }
         }
         noPropertyText$delegate = new h_2<>(new NoPropertyTextFinder());
 
-        final class AddButtonFinder extends i_2 implements wa.a_2 {
+        final class AddButtonFinder extends i_2 implements Function0 {
             AddButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.btnAddProperty); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.btnAddProperty); }
         }
         addButton$delegate = new h_2<>(new AddButtonFinder());
 
-        final class ProgressBarFinder extends i_2 implements wa.a_2 {
+        final class ProgressBarFinder extends i_2 implements Function0 {
             ProgressBarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.pbLoading); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.pbLoading); }
         }
         progressBar$delegate = new h_2<>(new ProgressBarFinder());
 
-        final class RefreshLayoutFinder extends i_2 implements wa.a_2 {
+        final class RefreshLayoutFinder extends i_2 implements Function0 {
             RefreshLayoutFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.srlContainer); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.srlContainer); }
         }
         refreshLayout$delegate = new h_2<>(new RefreshLayoutFinder());
 
-        final class DividerFinder extends i_2 implements wa.a_2 {
+        final class DividerFinder extends i_2 implements Function0 {
             DividerFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.line); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.line); }
         }
         divider$delegate = new h_2<>(new DividerFinder());
     }
@@ -341,14 +346,14 @@ public final class PropertyActivity extends e_2
                 .setOnClickListener(new ActivityClickListener(this, 5));
 
         Button addButtonView = (Button) addButton$delegate.getValue();
-        final class AddPropertyHandler extends i_2 implements l {
+        final class AddPropertyHandler extends i_2 implements Function1 {
 
             AddPropertyHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(final Object view) {
+            public final Object invoke(final Object view) {
                 Intent intent = new Intent(PropertyActivity.this, AddPropertyActivity.class);
 
                 PropertyActivity.this.startActivity(intent);

@@ -33,11 +33,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import na.h_2;
+import Lazy;
 
 import scheduling.jobs.ViewStateObserver;
 
 import extensions.ClickBinder;
+import kotlin.LazyKt;
 
 /**
  * Screen that requests the online payment breakdown for the "glcode" intent extra and lists it in

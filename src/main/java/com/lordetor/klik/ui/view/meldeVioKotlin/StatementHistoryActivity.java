@@ -32,9 +32,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import na.h_2;
+import Lazy;
 
 import extensions.ClickBinder;
+import kotlin.LazyKt;
 
 /**
  * Screen that requests the transaction history list and shows it in historyList. Unlike the

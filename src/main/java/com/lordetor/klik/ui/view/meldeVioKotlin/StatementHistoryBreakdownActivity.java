@@ -33,11 +33,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import na.h_2;
+import Lazy;
 
 import scheduling.jobs.ViewStateObserver;
 
 import extensions.ClickBinder;
+import kotlin.LazyKt;
 
 /**
  * Screen that requests the transactions for the month named by the "monthname" intent extra. It
