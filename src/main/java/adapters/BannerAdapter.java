@@ -20,12 +20,14 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.Lazy;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 /**
  * Rows show a banner image and text. The adapter keeps the caller's list itself, so the count and
  * bound rows follow whatever that list holds when they are read.
  */
-public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 {
+public final class BannerAdapter extends RecyclerView.Adapter implements KoinComponent {
     public final Lazy analyticsLazy;
     public final Context context;
     public final List<GetBannersResponse.Items> items;
@@ -41,7 +43,7 @@ public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 
         this.context = context;
         this.items = locationItems;
         this.onItemClick = (Function1<String, Unit>) onItemClick;
-        // The provider is given this adapter so its lookup can go through h() when the lazy value
+        // The provider is given this adapter so its lookup can go through getKoin() when the lazy value
         // is read.
         analyticsLazy = DependencyLocator.lazy(new BannerAnalyticsProvider(this));
     }
@@ -97,7 +99,7 @@ public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 
     }
 
     @Override
-    public final h4.oe h() {
-        return kc.e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

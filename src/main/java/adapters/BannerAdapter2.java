@@ -15,7 +15,6 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
-import h4.oe;
 import app.helper.MarketplaceRepository;
 
 import java.util.List;
@@ -25,12 +24,14 @@ import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 /**
  * Banner cards, each with an image, title, content and header text. The list is kept as passed,
  * not copied.
  */
-public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerViewHolder> implements kc.e_2 {
+public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerViewHolder> implements KoinComponent {
 
     public final List<GetBannersResponse.Items> banners;
     public final Context context;
@@ -50,8 +51,8 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
     }
 
     @Override
-    public oe h() {
-        return kc.e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override public int getItemCount() {
@@ -109,16 +110,16 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
 
     // Resolves the repository from the component's dependency container on first use
     public static final class RepositoryProvider extends Lambda implements Function0 {
-        public final kc.e_2 component;
+        public final KoinComponent component;
 
-        public RepositoryProvider(kc.e_2 component) {
+        public RepositoryProvider(KoinComponent component) {
             super(0);
             this.component = component;
         }
 
         @Override
         public final Object invoke() {
-            return ((g3.d_2) component.h().q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+            return component.getKoin().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         }
     }
 }

@@ -16,19 +16,20 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetCategoryResponse;
 import com.lordetor.klik.data.model.NavigationTypeMerchants;
 
-import h4.oe;
 
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.Lazy;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 /**
  * One row per entry in merchants, so categories has no effect on the row count. Each row is a
  * title plus a tappable icon.
  */
-public final class BannerCategoriesAdapter extends RecyclerView.Adapter implements kc.e_2 {
+public final class BannerCategoriesAdapter extends RecyclerView.Adapter implements KoinComponent {
     public final Lazy lazyService;
     public final List<GetCategoryResponse.Merchants> merchants;
     public final List<GetCategoryResponse.Category> categories;
@@ -85,8 +86,8 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
     }
 
     @Override
-    public final oe h() {
-        return kc.e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

@@ -15,18 +15,19 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
-import h4.oe;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.Lazy;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 /**
  * RecyclerView Adapter to display a list of news items (with images).
  */
 
-public final class BannerNewsAdapter extends RecyclerView.Adapter implements kc.e_2 {
+public final class BannerNewsAdapter extends RecyclerView.Adapter implements KoinComponent {
    public final Context context;
    public final List<GetBannersResponse.Items> newsItems;
    public final Function1<String, Unit> onLinkClick;
@@ -70,8 +71,8 @@ public final class BannerNewsAdapter extends RecyclerView.Adapter implements kc.
    }
 
    @Override
-   public oe h() {
-      return kc.e_2.a_2.a();
+   public Koin getKoin() {
+      return KoinComponent.DefaultImpls.getKoin(this);
    }
 
    /**

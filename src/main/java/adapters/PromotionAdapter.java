@@ -23,6 +23,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 /**
  * Binds banner items to cards. A tap passes that item's click URL to onItemClick. The list is
@@ -30,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public class PromotionAdapter
         extends RecyclerView.Adapter<PromotionAdapter.PromotionViewHolder>
-        implements kc.e_2 {
+        implements KoinComponent {
     private final Context context;
     private final List<GetBannersResponse.Items> promoItems;
     private final Function1<? super String, Unit> onItemClick;
@@ -46,7 +48,7 @@ public class PromotionAdapter
         // h() supplies the container to search. MarketplaceRepository.class is the only lookup key
         // given; both remaining arguments are null.
         this.service = DependencyLocator.lazy(
-                () -> ((g3.d_2) h().q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null));
+                () -> getKoin().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null));
     }
 
     @NonNull
@@ -76,8 +78,8 @@ public class PromotionAdapter
     }
 
     @Override
-    public h4.oe h() {
-        return kc.e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

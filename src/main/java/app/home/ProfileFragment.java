@@ -197,7 +197,7 @@ public final class ProfileFragment extends Fragment {
         public final ComponentCallbacks callbacks;
 
         public final Object invoke() {
-            return ((g3.d_2) DependencyLocator.getKoinContext((ComponentCallbacks) this.callbacks).q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+            return DependencyLocator.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         }
 
         public ProfileRepoProvider(ComponentCallbacks callbacks) {

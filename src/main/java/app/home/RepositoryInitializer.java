@@ -24,6 +24,6 @@ public final class RepositoryInitializer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ((g3.d_2) DependencyLocator.getKoin(this.componentCallbacks).q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+        return DependencyLocator.getKoin(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
     }
 }

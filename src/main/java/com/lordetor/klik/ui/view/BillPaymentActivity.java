@@ -29,8 +29,6 @@ import java.util.LinkedHashMap;
 
 import extensions.ClickBinder;
 
-import Lazy;
-import Unit;
 
 import p1.m_2;
 
@@ -42,7 +40,6 @@ import app.viewmodel.BillPaymentViewModel;
 import app.home.BillPaymentTextWatcher;
 
 
-import Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -53,7 +50,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BillPaymentActivity extends BaseActivity {
     public static final int STABLE = 0;
-    public final d_2 viewModel = DependencyLocator.lazy(new BillPaymentViewModelProvider(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new BillPaymentViewModelProvider(this));
     public final Lazy backButton = LazyKt.lazy(new ViewLookup(this, R.id.icBack));
     public final Lazy telcoIcon = LazyKt.lazy(new ViewLookup(this, R.id.ivTelcoIc));
     public final Lazy telcoName = LazyKt.lazy(new ViewLookup(this, R.id.tvTelcoName));
@@ -127,7 +124,7 @@ public final class BillPaymentActivity extends BaseActivity {
     }
 
     /** Leaves the screen when the back button is tapped. */
-    private final class BackClick extends i_2 implements Function1 {
+    private final class BackClick extends Lambda implements Function1 {
         BackClick() {
             super(1);
         }
@@ -135,12 +132,12 @@ public final class BillPaymentActivity extends BaseActivity {
         @Override
         public final Object invoke(Object view) {
             BillPaymentActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /** Validates the form and submits the bill payment request. */
-    private final class PayNowClick extends i_2 implements Function1 {
+    private final class PayNowClick extends Lambda implements Function1 {
         private final GetToopProductsResponse product;
 
         PayNowClick(GetToopProductsResponse product) {
@@ -205,7 +202,7 @@ public final class BillPaymentActivity extends BaseActivity {
                     }
                 }
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

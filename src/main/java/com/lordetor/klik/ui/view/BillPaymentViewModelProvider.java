@@ -7,8 +7,6 @@ import injection.KoinResolver;
 import app.viewmodel.BillPaymentViewModel;
 
 
-import Lambda;
-import xa.p_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -17,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the BillPaymentViewModel to the activity's lazy holder. The view model is resolved
  * through KoinResolver for the given owner.
  */
-public final class BillPaymentViewModelProvider extends i_2 implements Function0 {
+public final class BillPaymentViewModelProvider extends Lambda implements Function0 {
     public final g0_2 owner;
 
     public BillPaymentViewModelProvider(g0_2 owner) {
@@ -29,6 +27,6 @@ public final class BillPaymentViewModelProvider extends i_2 implements Function0
     public final Object invoke() {
         // Resolves a fresh lookup each time it is called. Caching is left to the holder that wraps
         // this provider.
-        return KoinResolver.getViewModel(this.owner, p_2.a(BillPaymentViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(BillPaymentViewModel.class), null, null);
     }
 }

@@ -4,7 +4,6 @@ import android.content.ComponentCallbacks;
 
 import com.lordetor.klik.DependencyLocator;
 
-import container.InjectionContext;
 
 import app.helper.MarketplaceRepository;
 
@@ -29,7 +28,7 @@ public final class FeedbackAnalyticsLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Both null arguments mean no qualifier and no parameters are used for the lookup.
-        Object instance = ((InjectionContext) DependencyLocator.koinOf(callbacks).delegate).rootScope().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+        Object instance = DependencyLocator.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
 
         return instance;
     }

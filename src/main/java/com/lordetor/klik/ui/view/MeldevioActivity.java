@@ -22,8 +22,6 @@ import java.util.LinkedHashMap;
 
 import extensions.ClickBinder;
 
-import Lazy;
-import Unit;
 
 import app.helper.MarketplaceRepository;
 
@@ -31,7 +29,6 @@ import startup.AppInitializer;
 
 
 
-import Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -41,7 +38,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class MeldevioActivity extends BaseActivity {
     public String cssUniqueKey;
-    public final d_2 tracker;
+    public final Lazy tracker;
     public final Lazy backButton;
     public final Lazy linkPropertyContainer;
     public final Lazy inviteUserContainer;
@@ -112,7 +109,7 @@ public final class MeldevioActivity extends BaseActivity {
         this.startActivity(intent);
     }
 
-    private final class BackClick extends i_2 implements Function1 {
+    private final class BackClick extends Lambda implements Function1 {
         BackClick() {
             super(1);
         }
@@ -122,12 +119,12 @@ public final class MeldevioActivity extends BaseActivity {
             // Routing through onBackPressed makes the on-screen back button behave the same as the
             // system back key.
             MeldevioActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /** Opens the add-property screen when no property is linked yet, the manage screen otherwise. */
-    private final class LinkPropertyClick extends i_2 implements Function1 {
+    private final class LinkPropertyClick extends Lambda implements Function1 {
         LinkPropertyClick() {
             super(1);
         }
@@ -144,12 +141,12 @@ public final class MeldevioActivity extends BaseActivity {
             // Each handler starts its screen before logging the event. The log call does not gate
             // navigation.
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "LinkProperty", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /** Shares the app download link. */
-    private final class InviteUserClick extends i_2 implements Function1 {
+    private final class InviteUserClick extends Lambda implements Function1 {
         InviteUserClick() {
             super(1);
         }
@@ -163,11 +160,11 @@ public final class MeldevioActivity extends BaseActivity {
             // The chooser lets the user pick any app that accepts plain-text sends.
             activity.startActivity(Intent.createChooser(intent, "Share Link"));
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "InviteUser", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class MessagesClick extends i_2 implements Function1 {
+    private final class MessagesClick extends Lambda implements Function1 {
         MessagesClick() {
             super(1);
         }
@@ -178,11 +175,11 @@ public final class MeldevioActivity extends BaseActivity {
             Intent intent = new Intent(activity, MessageActivity.class);
             activity.startActivity(intent);
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "Message", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class FaqClick extends i_2 implements Function1 {
+    private final class FaqClick extends Lambda implements Function1 {
         FaqClick() {
             super(1);
         }
@@ -193,11 +190,11 @@ public final class MeldevioActivity extends BaseActivity {
             Intent intent = new Intent(activity, CompanyPolicy.class);
             activity.startActivity(intent);
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "FAQ", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class FeedbackClick extends i_2 implements Function1 {
+    private final class FeedbackClick extends Lambda implements Function1 {
         FeedbackClick() {
             super(1);
         }
@@ -207,11 +204,11 @@ public final class MeldevioActivity extends BaseActivity {
             MeldevioActivity activity = MeldevioActivity.this;
             activity.startActivity(new Intent(activity, FeedbackActivity.class));
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "CSSFeedBack", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class LanguageClick extends i_2 implements Function1 {
+    private final class LanguageClick extends Lambda implements Function1 {
         LanguageClick() {
             super(1);
         }
@@ -222,7 +219,7 @@ public final class MeldevioActivity extends BaseActivity {
             Intent intent = new Intent(activity, Language.class);
             activity.startActivity(intent);
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "Language", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -3,12 +3,11 @@ package com.lordetor.klik.ui.view;
 import android.app.Activity;
 
 
-import Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Looks up a view of an activity by its id when first needed. */
-public final class ViewLookup extends i_2 implements Function0 {
+public final class ViewLookup extends Lambda implements Function0 {
     private final Activity activity;
     private final int viewId;
 

@@ -10,33 +10,30 @@ import android.widget.TextView;
 
 import com.lordetor.klik.android.R;
 
-import e.e_2;
 
 import extensions.ClickBinder;
 
-import Lazy;
-import Unit;
 
 
 
-import Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class WebviewActivity extends e_2 {
+public final class WebviewActivity extends AppCompatActivity {
 
 
     /**
      * Each getter looks a view up by id, so none of these may be read before setContentView in
      * onCreate; findViewById would return null.
      */
-    public final h_2 webView = new h_2<>(new WebViewGetter());
-    public final h_2 tvTitle = new h_2<>(new WebViewTitleGetter());
-    public final h_2 icBack = new h_2<>(new WebViewBackButtonGetter());
+    public final Lazy webView = LazyKt.lazy(new WebViewGetter());
+    public final Lazy tvTitle = LazyKt.lazy(new WebViewTitleGetter());
+    public final Lazy icBack = LazyKt.lazy(new WebViewBackButtonGetter());
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -77,7 +74,7 @@ public final class WebviewActivity extends e_2 {
     /**
      * Resolves the WebView from the layout; needs the content view already set.
      */
-    final class WebViewGetter extends i_2 implements Function0 {
+    final class WebViewGetter extends Lambda implements Function0 {
 
         public WebViewGetter() {
             super(0);
@@ -89,7 +86,7 @@ public final class WebviewActivity extends e_2 {
         }
     }
 
-    final class WebViewTitleGetter extends i_2 implements Function0 {
+    final class WebViewTitleGetter extends Lambda implements Function0 {
 
         public WebViewTitleGetter() {
             super(0);
@@ -102,7 +99,7 @@ public final class WebviewActivity extends e_2 {
     }
 
 
-    final class WebViewBackButtonGetter extends i_2 implements Function0 {
+    final class WebViewBackButtonGetter extends Lambda implements Function0 {
 
         public WebViewBackButtonGetter() {
             super(0);
@@ -119,7 +116,7 @@ public final class WebviewActivity extends e_2 {
     /**
      * Back button handler: it behaves like the system back key, which finishes this activity.
      */
-    final class WebViewBackClickListener extends i_2 implements Function1 {
+    final class WebViewBackClickListener extends Lambda implements Function1 {
 
         public WebViewBackClickListener() {
             super(1);
@@ -130,7 +127,7 @@ public final class WebviewActivity extends e_2 {
             View view = (View)object;
             Intrinsics.checkNotNullParameter(view, "it");
             WebviewActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 

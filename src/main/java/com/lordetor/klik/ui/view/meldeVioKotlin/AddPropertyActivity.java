@@ -23,7 +23,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 
-import e.e_2;
 
 import extensions.ClickBinder;
 
@@ -33,37 +32,35 @@ import adapters.PropertyProjectAdapter;
 
 import app.viewmodel.UserInfo3ViewModel;
 
-import Lazy;
-import Unit;
 
 import scheduling.jobs.ViewStateObserver;
 
 
-import Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
 
 
-public final class AddPropertyActivity extends e_2 {
+public final class AddPropertyActivity extends AppCompatActivity {
 
 
     /**
      * The UserInfo3ViewModel comes through ViewModelInitializer with this activity as owner.
      */
     public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
-    public final h_2 toolbar = new h_2<>(new AddPropertyToolbarGetter());
-    public final h_2 toolbarTitle = new h_2<>(new AddPropertyToolbarTitleGetter());
-    public final h_2 icBack = new h_2<>(new AddPropertyBackButtonGetter());
-    public final h_2 rvPropertyList = new h_2<>(new AddPropertyRecyclerViewGetter());
+    public final Lazy toolbar = LazyKt.lazy(new AddPropertyToolbarGetter());
+    public final Lazy toolbarTitle = LazyKt.lazy(new AddPropertyToolbarTitleGetter());
+    public final Lazy icBack = LazyKt.lazy(new AddPropertyBackButtonGetter());
+    public final Lazy rvPropertyList = LazyKt.lazy(new AddPropertyRecyclerViewGetter());
 
-    public final h_2 etFindProperty = new h_2<>(new AddPropertyEditTextGetter());
-    public final h_2 imgClear = new h_2<>(new AddPropertyImageClearGetter());
-    public final h_2 overlayLoading = new h_2<>(new AddPropertyOverlayGetter());
-    public final h_2 pbLoading = new h_2<>(new AddPropertyProgressBarGetter());
+    public final Lazy etFindProperty = LazyKt.lazy(new AddPropertyEditTextGetter());
+    public final Lazy imgClear = LazyKt.lazy(new AddPropertyImageClearGetter());
+    public final Lazy overlayLoading = LazyKt.lazy(new AddPropertyOverlayGetter());
+    public final Lazy pbLoading = LazyKt.lazy(new AddPropertyProgressBarGetter());
 
     public PropertyProjectAdapter presenter;
     public static final int defaultFlags = 0;
@@ -107,7 +104,7 @@ public final class AddPropertyActivity extends e_2 {
      * All view getters below look up ids in the inflated layout and need setContentView to have
      * run first.
      */
-    final class AddPropertyToolbarGetter extends i_2 implements Function0 {
+    final class AddPropertyToolbarGetter extends Lambda implements Function0 {
 
         public AddPropertyToolbarGetter() {
             super(0);
@@ -119,7 +116,7 @@ public final class AddPropertyActivity extends e_2 {
         }
     }
 
-    final class AddPropertyToolbarTitleGetter extends i_2 implements Function0 {
+    final class AddPropertyToolbarTitleGetter extends Lambda implements Function0 {
 
         public AddPropertyToolbarTitleGetter() {
             super(0);
@@ -131,7 +128,7 @@ public final class AddPropertyActivity extends e_2 {
         }
     }
 
-    final class AddPropertyBackButtonGetter extends i_2 implements Function0 {
+    final class AddPropertyBackButtonGetter extends Lambda implements Function0 {
 
         public AddPropertyBackButtonGetter() {
             super(0);
@@ -143,7 +140,7 @@ public final class AddPropertyActivity extends e_2 {
         }
     }
 
-    final class AddPropertyRecyclerViewGetter extends i_2 implements Function0 {
+    final class AddPropertyRecyclerViewGetter extends Lambda implements Function0 {
 
         public AddPropertyRecyclerViewGetter() {
             super(0);
@@ -155,7 +152,7 @@ public final class AddPropertyActivity extends e_2 {
         }
     }
 
-    final class AddPropertyEditTextGetter extends i_2 implements Function0 {
+    final class AddPropertyEditTextGetter extends Lambda implements Function0 {
 
         public AddPropertyEditTextGetter() {
             super(0);
@@ -167,7 +164,7 @@ public final class AddPropertyActivity extends e_2 {
         }
     }
 
-    final class AddPropertyImageClearGetter extends i_2 implements Function0 {
+    final class AddPropertyImageClearGetter extends Lambda implements Function0 {
 
         public AddPropertyImageClearGetter() {
             super(0);
@@ -184,7 +181,7 @@ public final class AddPropertyActivity extends e_2 {
 
 
 
-    final class AddPropertyOverlayGetter extends i_2 implements Function0 {
+    final class AddPropertyOverlayGetter extends Lambda implements Function0 {
 
         public AddPropertyOverlayGetter() {
             super(0);
@@ -196,7 +193,7 @@ public final class AddPropertyActivity extends e_2 {
         }
     }
 
-    final class AddPropertyProgressBarGetter extends i_2 implements Function0 {
+    final class AddPropertyProgressBarGetter extends Lambda implements Function0 {
 
         public AddPropertyProgressBarGetter() {
             super(0);
@@ -214,7 +211,7 @@ public final class AddPropertyActivity extends e_2 {
     /**
      * The back button goes through onBackPressed, so it also reopens PropertyActivity.
      */
-    final class AddPropertyBackClickListener extends i_2 implements Function1 {
+    final class AddPropertyBackClickListener extends Lambda implements Function1 {
 
         public AddPropertyBackClickListener() {
             super(1);
@@ -225,7 +222,7 @@ public final class AddPropertyActivity extends e_2 {
             View view = (View)object;
             Intrinsics.checkNotNullParameter(view, "it");
             AddPropertyActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -233,7 +230,7 @@ public final class AddPropertyActivity extends e_2 {
      * Clearing the Editable fires onTextChanged with an empty sequence, which resets the filter to
      * the full list.
      */
-    final class AddPropertyClearClickListener extends i_2 implements Function1 {
+    final class AddPropertyClearClickListener extends Lambda implements Function1 {
 
         public AddPropertyClearClickListener() {
             super(1);
@@ -244,7 +241,7 @@ public final class AddPropertyActivity extends e_2 {
             View view = (View)object;
             Intrinsics.checkNotNullParameter(view, "it");
             AddPropertyActivity.this.getEtFindProperty().getText().clear();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -5,14 +5,12 @@ import androidx.lifecycle.g0_2;
 import app.viewmodel.BankInSlipViewModel;
 
 
-import Lambda;
-import xa.p_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 // Resolves the bank-in slip view model for the given owner when first requested.
-public final class ApiViewModelInitializer extends i_2 implements Function0 {
+public final class ApiViewModelInitializer extends Lambda implements Function0 {
 
     public ApiViewModelInitializer(g0_2 owner) {
         super(0);
@@ -26,7 +24,7 @@ public final class ApiViewModelInitializer extends i_2 implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ca.a_2.l(this.owner, p_2.a(BankInSlipViewModel.class), null, null);
+        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
     }
 
     public final g0_2 owner;

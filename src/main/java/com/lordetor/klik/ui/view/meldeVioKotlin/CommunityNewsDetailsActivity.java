@@ -21,7 +21,6 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ConnectionNewsBulletin;
 import com.lordetor.klik.data.model.NewsBulletinByIDRequest;
 
-import e.e_2;
 
 import extensions.ClickBinder;
 
@@ -29,28 +28,25 @@ import app.handlers.ResultObserver;
 
 import java.util.Locale;
 
-import Lazy;
-import Lazy;
-import Unit;
 
 import app.viewmodel.NewsBulletinByIdCoroutine;
 import app.viewmodel.NewsBulletinViewModel;
 
 
-import Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 /**
  * Screen for one community news bulletin. It requests the bulletin by the "pdfId" extra on every
  * resume and opens full-screen image and PDF views of it.
  */
-public final class CommunityNewsDetailsActivity extends e_2 {
+public final class CommunityNewsDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -70,27 +66,27 @@ public final class CommunityNewsDetailsActivity extends e_2 {
     public String pdfUrl;
     public String imageFile;
 
-    public final h_2 toolbar;
-    public final h_2 toolbarTitle;
-    public final h_2 icBack;
-    public final h_2 pbLoading;
-    public final h_2 pbLoadingImage;
-    public final h_2 overlayLoading;
+    public final Lazy toolbar;
+    public final Lazy toolbarTitle;
+    public final Lazy icBack;
+    public final Lazy pbLoading;
+    public final Lazy pbLoadingImage;
+    public final Lazy overlayLoading;
 
-    public final h_2 ivCommunityNews;
-    public final h_2 tvHeading;
-    public final h_2 tvDatePost;
-    public final h_2 tvContent;
-    public final h_2 clShowMoreLess;
-    public final h_2 tvShowMore;
-    public final h_2 tvShowLess;
-    public final h_2 btnPdf;
+    public final Lazy ivCommunityNews;
+    public final Lazy tvHeading;
+    public final Lazy tvDatePost;
+    public final Lazy tvContent;
+    public final Lazy clShowMoreLess;
+    public final Lazy tvShowMore;
+    public final Lazy tvShowLess;
+    public final Lazy btnPdf;
 
     /**
      * Built in the constructor with this activity as owner. It is first read through getValue() in
      * onResume.
      */
-    public final d_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     /**
      * The spinner and its overlay are hidden together so that neither one stays visible alone.
@@ -131,7 +127,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
 
         this.cssUserId = value;
         ImageButton backButton = (ImageButton) this.icBack.getValue();
-        final class BackClickHandler extends i_2 implements Function1 {
+        final class BackClickHandler extends Lambda implements Function1 {
             public BackClickHandler() {
                 super(1);
             }
@@ -139,13 +135,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             @Override
             public final Object invoke(Object it) {
                 CommunityNewsDetailsActivity.this.onBackPressed();
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bind(backButton, new BackClickHandler());
 
         ImageView newsImage = this.getIvCommunityNews();
-        final class ImageClickHandler extends i_2 implements Function1 {
+        final class ImageClickHandler extends Lambda implements Function1 {
             public ImageClickHandler() {
                 super(1);
             }
@@ -161,13 +157,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 String lowerCaseFile = file.toLowerCase(Locale.ROOT);
                 intent.putExtra("imagefile", lowerCaseFile);
                 CommunityNewsDetailsActivity.this.startActivity(intent);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bind(newsImage, new ImageClickHandler());
 
         TextView showMore = (TextView) this.tvShowMore.getValue();
-        final class ShowMoreClickHandler extends i_2 implements Function1 {
+        final class ShowMoreClickHandler extends Lambda implements Function1 {
             public ShowMoreClickHandler() {
                 super(1);
             }
@@ -180,13 +176,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 // 10-line limit, and the two labels are swapped each time so exactly one of them
                 // is visible.
                 CommunityNewsDetailsActivity.this.getTvContent().setMaxLines(Integer.MAX_VALUE);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bind(showMore, new ShowMoreClickHandler());
 
         TextView showLess = (TextView) this.tvShowLess.getValue();
-        final class ShowLessClickHandler extends i_2 implements Function1 {
+        final class ShowLessClickHandler extends Lambda implements Function1 {
             public ShowLessClickHandler() {
                 super(1);
             }
@@ -198,13 +194,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 // 10 lines is the collapsed height. Keep it in step with the expanded setting in
                 // the show-more handler.
                 CommunityNewsDetailsActivity.this.getTvContent().setMaxLines(10);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bind(showLess, new ShowLessClickHandler());
 
         Button pdfButton = this.getBtnPdf();
-        final class PdfClickHandler extends i_2 implements Function1 {
+        final class PdfClickHandler extends Lambda implements Function1 {
             public PdfClickHandler() {
                 super(1);
             }
@@ -220,7 +216,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 // The title matches the toolbar text set in onCreate.
                 intent.putExtra("title", "Community News");
                 CommunityNewsDetailsActivity.this.startActivity(intent);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bind(pdfButton, new PdfClickHandler());
@@ -276,7 +272,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         super();
         this.viewModelLazy = DependencyLocator.lazy(new CommunityNewsViewModelInitializer(this));
         // Views are looked up on first access
-        final class ToolbarFinder extends i_2 implements Function0 {
+        final class ToolbarFinder extends Lambda implements Function0 {
             public ToolbarFinder() {
                 super(0);
             }
@@ -287,8 +283,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         Function0 finder = new ToolbarFinder();
-        this.toolbar = new h_2<>(finder);
-        final class ToolbarTitleFinder extends i_2 implements Function0 {
+        this.toolbar = LazyKt.lazy(finder);
+        final class ToolbarTitleFinder extends Lambda implements Function0 {
             public ToolbarTitleFinder() {
                 super(0);
             }
@@ -299,8 +295,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new ToolbarTitleFinder();
-        this.toolbarTitle = new h_2<>(finder);
-        final class BackButtonFinder extends i_2 implements Function0 {
+        this.toolbarTitle = LazyKt.lazy(finder);
+        final class BackButtonFinder extends Lambda implements Function0 {
             public BackButtonFinder() {
                 super(0);
             }
@@ -311,8 +307,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new BackButtonFinder();
-        this.icBack = new h_2<>(finder);
-        final class LoadingFinder extends i_2 implements Function0 {
+        this.icBack = LazyKt.lazy(finder);
+        final class LoadingFinder extends Lambda implements Function0 {
             public LoadingFinder() {
                 super(0);
             }
@@ -323,8 +319,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new LoadingFinder();
-        this.pbLoading = new h_2<>(finder);
-        final class ImageLoadingFinder extends i_2 implements Function0 {
+        this.pbLoading = LazyKt.lazy(finder);
+        final class ImageLoadingFinder extends Lambda implements Function0 {
             public ImageLoadingFinder() {
                 super(0);
             }
@@ -335,8 +331,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new ImageLoadingFinder();
-        this.pbLoadingImage = new h_2<>(finder);
-        final class OverlayFinder extends i_2 implements Function0 {
+        this.pbLoadingImage = LazyKt.lazy(finder);
+        final class OverlayFinder extends Lambda implements Function0 {
             public OverlayFinder() {
                 super(0);
             }
@@ -347,8 +343,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new OverlayFinder();
-        this.overlayLoading = new h_2<>(finder);
-        final class NewsImageFinder extends i_2 implements Function0 {
+        this.overlayLoading = LazyKt.lazy(finder);
+        final class NewsImageFinder extends Lambda implements Function0 {
             public NewsImageFinder() {
                 super(0);
             }
@@ -359,8 +355,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new NewsImageFinder();
-        this.ivCommunityNews = new h_2<>(finder);
-        final class HeadingFinder extends i_2 implements Function0 {
+        this.ivCommunityNews = LazyKt.lazy(finder);
+        final class HeadingFinder extends Lambda implements Function0 {
             public HeadingFinder() {
                 super(0);
             }
@@ -371,8 +367,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new HeadingFinder();
-        this.tvHeading = new h_2<>(finder);
-        final class DatePostFinder extends i_2 implements Function0 {
+        this.tvHeading = LazyKt.lazy(finder);
+        final class DatePostFinder extends Lambda implements Function0 {
             public DatePostFinder() {
                 super(0);
             }
@@ -383,8 +379,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new DatePostFinder();
-        this.tvDatePost = new h_2<>(finder);
-        final class ContentFinder extends i_2 implements Function0 {
+        this.tvDatePost = LazyKt.lazy(finder);
+        final class ContentFinder extends Lambda implements Function0 {
             public ContentFinder() {
                 super(0);
             }
@@ -395,8 +391,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new ContentFinder();
-        this.tvContent = new h_2<>(finder);
-        final class ShowMoreLessFinder extends i_2 implements Function0 {
+        this.tvContent = LazyKt.lazy(finder);
+        final class ShowMoreLessFinder extends Lambda implements Function0 {
             public ShowMoreLessFinder() {
                 super(0);
             }
@@ -407,8 +403,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new ShowMoreLessFinder();
-        this.clShowMoreLess = new h_2<>(finder);
-        final class ShowMoreFinder extends i_2 implements Function0 {
+        this.clShowMoreLess = LazyKt.lazy(finder);
+        final class ShowMoreFinder extends Lambda implements Function0 {
             public ShowMoreFinder() {
                 super(0);
             }
@@ -419,8 +415,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new ShowMoreFinder();
-        this.tvShowMore = new h_2<>(finder);
-        final class ShowLessFinder extends i_2 implements Function0 {
+        this.tvShowMore = LazyKt.lazy(finder);
+        final class ShowLessFinder extends Lambda implements Function0 {
             public ShowLessFinder() {
                 super(0);
             }
@@ -431,8 +427,8 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new ShowLessFinder();
-        this.tvShowLess = new h_2<>(finder);
-        final class PdfButtonFinder extends i_2 implements Function0 {
+        this.tvShowLess = LazyKt.lazy(finder);
+        final class PdfButtonFinder extends Lambda implements Function0 {
             public PdfButtonFinder() {
                 super(0);
             }
@@ -443,6 +439,6 @@ public final class CommunityNewsDetailsActivity extends e_2 {
             }
         }
         finder = new PdfButtonFinder();
-        this.btnPdf = new h_2<>(finder);
+        this.btnPdf = LazyKt.lazy(finder);
     }
 }

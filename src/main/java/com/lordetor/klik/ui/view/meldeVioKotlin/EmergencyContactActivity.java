@@ -30,31 +30,28 @@ import com.lordetor.klik.data.model.EmergencyContactRequest;
 
 import adapters.ContactGroupAdapter;
 
-import e.e_2;
 
 import listeners.SettingsActionListener;
 
-import Lazy;
-import Lazy;
 
 import scheduling.jobs.ViewStateObserver;
 
 import app.viewmodel.EmergencyContactViewCoroutine;
 import app.viewmodel.EmergencyContactViewModel;
 
-import Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 /**
  * Lists emergency contacts fetched in onCreate and places a direct phone call for a contact the
  * adapter reports. CALL_PHONE is asked for up front.
  */
-public final class EmergencyContactActivity extends e_2 implements ContactGroupAdapter.GroupClickListener {
+public final class EmergencyContactActivity extends AppCompatActivity implements ContactGroupAdapter.GroupClickListener {
     public static final int DEFAULT_VALUE = 0;
 
     public ContactGroupAdapter contactGroupAdapter;
@@ -62,20 +59,20 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
     public String cssUserId;
     public String serverUrl;
 
-    public final h_2 toolbar;
-    public final h_2 toolbarTitle;
-    public final h_2 icBack;
-    public final h_2 pbLoading;
-    public final h_2 overlayLoading;
-    public final h_2 tvNoContentAvailable;
-    public final h_2 rvEmergencyContactParent;
-    public final d_2 viewModelLazy;
+    public final Lazy toolbar;
+    public final Lazy toolbarTitle;
+    public final Lazy icBack;
+    public final Lazy pbLoading;
+    public final Lazy overlayLoading;
+    public final Lazy tvNoContentAvailable;
+    public final Lazy rvEmergencyContactParent;
+    public final Lazy viewModelLazy;
 
     public EmergencyContactActivity() {
         super();
         this.viewModelLazy = DependencyLocator.lazy(new EmergencyContactViewModelInitializer(this));
         // Views are looked up on first access
-        final class ToolbarFinder extends i_2 implements Function0 {
+        final class ToolbarFinder extends Lambda implements Function0 {
             public ToolbarFinder() {
                 super(0);
             }
@@ -86,8 +83,8 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
             }
         }
         Function0 finder = new ToolbarFinder();
-        this.toolbar = new h_2<>(finder);
-        final class ToolbarTitleFinder extends i_2 implements Function0 {
+        this.toolbar = LazyKt.lazy(finder);
+        final class ToolbarTitleFinder extends Lambda implements Function0 {
             public ToolbarTitleFinder() {
                 super(0);
             }
@@ -98,8 +95,8 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
             }
         }
         finder = new ToolbarTitleFinder();
-        this.toolbarTitle = new h_2<>(finder);
-        final class BackButtonFinder extends i_2 implements Function0 {
+        this.toolbarTitle = LazyKt.lazy(finder);
+        final class BackButtonFinder extends Lambda implements Function0 {
             public BackButtonFinder() {
                 super(0);
             }
@@ -110,8 +107,8 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
             }
         }
         finder = new BackButtonFinder();
-        this.icBack = new h_2<>(finder);
-        final class LoadingFinder extends i_2 implements Function0 {
+        this.icBack = LazyKt.lazy(finder);
+        final class LoadingFinder extends Lambda implements Function0 {
             public LoadingFinder() {
                 super(0);
             }
@@ -122,8 +119,8 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
             }
         }
         finder = new LoadingFinder();
-        this.pbLoading = new h_2<>(finder);
-        final class OverlayFinder extends i_2 implements Function0 {
+        this.pbLoading = LazyKt.lazy(finder);
+        final class OverlayFinder extends Lambda implements Function0 {
             public OverlayFinder() {
                 super(0);
             }
@@ -134,8 +131,8 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
             }
         }
         finder = new OverlayFinder();
-        this.overlayLoading = new h_2<>(finder);
-        final class NoContentFinder extends i_2 implements Function0 {
+        this.overlayLoading = LazyKt.lazy(finder);
+        final class NoContentFinder extends Lambda implements Function0 {
             public NoContentFinder() {
                 super(0);
             }
@@ -146,8 +143,8 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
             }
         }
         finder = new NoContentFinder();
-        this.tvNoContentAvailable = new h_2<>(finder);
-        final class ContactListFinder extends i_2 implements Function0 {
+        this.tvNoContentAvailable = LazyKt.lazy(finder);
+        final class ContactListFinder extends Lambda implements Function0 {
             public ContactListFinder() {
                 super(0);
             }
@@ -158,7 +155,7 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
             }
         }
         finder = new ContactListFinder();
-        this.rvEmergencyContactParent = new h_2<>(finder);
+        this.rvEmergencyContactParent = LazyKt.lazy(finder);
     }
 
     @Override

@@ -5,8 +5,6 @@ import androidx.lifecycle.g0_2;
 import app.viewmodel.EmergencyContactViewModel;
 
 
-import Lambda;
-import xa.p_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -15,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
  * Resolves the EmergencyContactViewModel for the owner it was built with each time a() runs. The
  * activity passes itself as that owner.
  */
-public final class EmergencyContactViewModelInitializer extends i_2 implements Function0 {
+public final class EmergencyContactViewModelInitializer extends Lambda implements Function0 {
     public final g0_2 owner;
 
     public EmergencyContactViewModelInitializer(g0_2 owner) {
@@ -25,6 +23,6 @@ public final class EmergencyContactViewModelInitializer extends i_2 implements F
 
     @Override
     public final Object invoke() {
-        return ca.a_2.l(owner, p_2.a(EmergencyContactViewModel.class), null, null);
+        return ca.a_2.l(owner, Reflection.getOrCreateKotlinClass(EmergencyContactViewModel.class), null, null);
     }
 }

@@ -19,11 +19,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 
-import e.e_2;
 
 import java.util.Locale;
 
-import Lazy;
 
 import p1.m_2;
 
@@ -36,7 +34,6 @@ import app.viewmodel.MessageViewModel;
 import account.ActivityClickListener;
 import account.ViewClickListener;
 
-import Lambda;
 
 
 import app.plot.AppSession;
@@ -49,8 +46,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class MessageDetailsActivity extends e_2 {
+public final class MessageDetailsActivity extends AppCompatActivity {
     public static final int zeroValue = 0;
     public final Lazy viewModel$delegate;
 
@@ -62,7 +60,7 @@ public final class MessageDetailsActivity extends e_2 {
 
         // Each finder calls findViewById on this activity and casts to the expected widget type; a
         // wrong type in the layout fails with ClassCastException.
-        final class ToolbarFinder extends i_2 implements Function0 {
+        final class ToolbarFinder extends Lambda implements Function0 {
             ToolbarFinder() {
                 super(0);
             }
@@ -72,9 +70,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (MaterialToolbar) MessageDetailsActivity.this.findViewById(R.id.toolbar);
             }
         }
-        this.toolbar$delegate = new h_2<>(new ToolbarFinder());
+        this.toolbar$delegate = LazyKt.lazy(new ToolbarFinder());
 
-        final class ToolbarTitleFinder extends i_2 implements Function0 {
+        final class ToolbarTitleFinder extends Lambda implements Function0 {
             ToolbarTitleFinder() {
                 super(0);
             }
@@ -84,9 +82,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
-        this.toolbarTitle$delegate = new h_2<>(new ToolbarTitleFinder());
+        this.toolbarTitle$delegate = LazyKt.lazy(new ToolbarTitleFinder());
 
-        final class BackButtonFinder extends i_2 implements Function0 {
+        final class BackButtonFinder extends Lambda implements Function0 {
             BackButtonFinder() {
                 super(0);
             }
@@ -96,9 +94,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (ImageButton) MessageDetailsActivity.this.findViewById(R.id.icBack);
             }
         }
-        this.backButton$delegate = new h_2<>(new BackButtonFinder());
+        this.backButton$delegate = LazyKt.lazy(new BackButtonFinder());
 
-        final class LoadingImageFinder extends i_2 implements Function0 {
+        final class LoadingImageFinder extends Lambda implements Function0 {
             LoadingImageFinder() {
                 super(0);
             }
@@ -108,9 +106,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (ProgressBar) MessageDetailsActivity.this.findViewById(R.id.pbLoadingImage);
             }
         }
-        this.loadingImage$delegate = new h_2<>(new LoadingImageFinder());
+        this.loadingImage$delegate = LazyKt.lazy(new LoadingImageFinder());
 
-        final class ImageViewFinder extends i_2 implements Function0 {
+        final class ImageViewFinder extends Lambda implements Function0 {
             ImageViewFinder() {
                 super(0);
             }
@@ -120,9 +118,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (ImageView) MessageDetailsActivity.this.findViewById(R.id.imgImage);
             }
         }
-        this.imageView$delegate = new h_2<>(new ImageViewFinder());
+        this.imageView$delegate = LazyKt.lazy(new ImageViewFinder());
 
-        final class HeadingViewFinder extends i_2 implements Function0 {
+        final class HeadingViewFinder extends Lambda implements Function0 {
             HeadingViewFinder() {
                 super(0);
             }
@@ -132,9 +130,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvHeading);
             }
         }
-        this.headingView$delegate = new h_2<>(new HeadingViewFinder());
+        this.headingView$delegate = LazyKt.lazy(new HeadingViewFinder());
 
-        final class DatePostViewFinder extends i_2 implements Function0 {
+        final class DatePostViewFinder extends Lambda implements Function0 {
             DatePostViewFinder() {
                 super(0);
             }
@@ -144,9 +142,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvDatepost);
             }
         }
-        this.datePostView$delegate = new h_2<>(new DatePostViewFinder());
+        this.datePostView$delegate = LazyKt.lazy(new DatePostViewFinder());
 
-        final class ContentViewFinder extends i_2 implements Function0 {
+        final class ContentViewFinder extends Lambda implements Function0 {
             ContentViewFinder() {
                 super(0);
             }
@@ -156,9 +154,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvContent);
             }
         }
-        this.contentView$delegate = new h_2<>(new ContentViewFinder());
+        this.contentView$delegate = LazyKt.lazy(new ContentViewFinder());
 
-        final class ShowMoreLessLayoutFinder extends i_2 implements Function0 {
+        final class ShowMoreLessLayoutFinder extends Lambda implements Function0 {
             ShowMoreLessLayoutFinder() {
                 super(0);
             }
@@ -168,9 +166,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (ConstraintLayout) MessageDetailsActivity.this.findViewById(R.id.clShowMoreLess);
             }
         }
-        this.showMoreLessLayout$delegate = new h_2<>(new ShowMoreLessLayoutFinder());
+        this.showMoreLessLayout$delegate = LazyKt.lazy(new ShowMoreLessLayoutFinder());
 
-        final class ShowMoreViewFinder extends i_2 implements Function0 {
+        final class ShowMoreViewFinder extends Lambda implements Function0 {
             ShowMoreViewFinder() {
                 super(0);
             }
@@ -180,9 +178,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvShowMore);
             }
         }
-        this.showMoreView$delegate = new h_2<>(new ShowMoreViewFinder());
+        this.showMoreView$delegate = LazyKt.lazy(new ShowMoreViewFinder());
 
-        final class ShowLessViewFinder extends i_2 implements Function0 {
+        final class ShowLessViewFinder extends Lambda implements Function0 {
             ShowLessViewFinder() {
                 super(0);
             }
@@ -192,9 +190,9 @@ public final class MessageDetailsActivity extends e_2 {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvShowLess);
             }
         }
-        this.showLessView$delegate = new h_2<>(new ShowLessViewFinder());
+        this.showLessView$delegate = LazyKt.lazy(new ShowLessViewFinder());
 
-        final class PdfButtonFinder extends i_2 implements Function0 {
+        final class PdfButtonFinder extends Lambda implements Function0 {
             PdfButtonFinder() {
                 super(0);
             }
@@ -204,21 +202,21 @@ public final class MessageDetailsActivity extends e_2 {
                 return (Button) MessageDetailsActivity.this.findViewById(R.id.btnPdf);
             }
         }
-        this.pdfButton$delegate = new h_2<>(new PdfButtonFinder());
+        this.pdfButton$delegate = LazyKt.lazy(new PdfButtonFinder());
     }
 
-    public final h_2 toolbar$delegate;
-    public final h_2 toolbarTitle$delegate;
-    public final h_2 backButton$delegate;
-    public final h_2 loadingImage$delegate;
-    public final h_2 imageView$delegate;
-    public final h_2 headingView$delegate;
-    public final h_2 datePostView$delegate;
-    public final h_2 contentView$delegate;
-    public final h_2 showMoreLessLayout$delegate;
-    public final h_2 showMoreView$delegate;
-    public final h_2 showLessView$delegate;
-    public final h_2 pdfButton$delegate;
+    public final Lazy toolbar$delegate;
+    public final Lazy toolbarTitle$delegate;
+    public final Lazy backButton$delegate;
+    public final Lazy loadingImage$delegate;
+    public final Lazy imageView$delegate;
+    public final Lazy headingView$delegate;
+    public final Lazy datePostView$delegate;
+    public final Lazy contentView$delegate;
+    public final Lazy showMoreLessLayout$delegate;
+    public final Lazy showMoreView$delegate;
+    public final Lazy showLessView$delegate;
+    public final Lazy pdfButton$delegate;
 
     public final android.widget.Button getPdfButton() {
         return (android.widget.Button) this.pdfButton$delegate.getValue();

@@ -5,8 +5,6 @@ import androidx.lifecycle.g0_2;
 import app.viewmodel.UserInfo3ViewModel;
 
 
-import Lambda;
-import xa.p_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -14,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Supplies the UserInfo3ViewModel for the owner given in the constructor.
  */
-public final class PropertyActivity$PropertyViewModelLoader extends i_2 implements Function0 {
+public final class PropertyActivity$PropertyViewModelLoader extends Lambda implements Function0 {
     public final g0_2 owner;
 
     public PropertyActivity$PropertyViewModelLoader(g0_2 owner) {
@@ -24,6 +22,6 @@ public final class PropertyActivity$PropertyViewModelLoader extends i_2 implemen
 
     @Override
     public final java.lang.Object a() {
-        return ca.a_2.l(this.owner, p_2.a(UserInfo3ViewModel.class), null, null);
+        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
     }
 }

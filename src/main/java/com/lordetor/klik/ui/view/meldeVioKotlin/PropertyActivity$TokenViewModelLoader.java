@@ -5,8 +5,6 @@ import androidx.lifecycle.g0_2;
 import app.viewmodel.UpdateFcmTokenViewModel;
 
 
-import Lambda;
-import xa.p_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -14,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Supplies the UpdateFcmTokenViewModel for the owner given in the constructor.
  */
-public final class PropertyActivity$TokenViewModelLoader extends i_2 implements Function0 {
+public final class PropertyActivity$TokenViewModelLoader extends Lambda implements Function0 {
     public final g0_2 owner;
 
     public PropertyActivity$TokenViewModelLoader(g0_2 owner) {
@@ -24,6 +22,6 @@ public final class PropertyActivity$TokenViewModelLoader extends i_2 implements 
 
     @Override
     public final java.lang.Object a() {
-        return ca.a_2.l(this.owner, p_2.a(UpdateFcmTokenViewModel.class), null, null);
+        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(UpdateFcmTokenViewModel.class), null, null);
     }
 }

@@ -24,14 +24,11 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.UpdateFCMTokenRequest;
 import com.lordetor.klik.ui.view.MainActivity;
 
-import e.e_2;
 
 import extensions.ClickBinder;
 
 import adapters.PropertyAdapter;
 
-import Lazy;
-import Unit;
 
 import app.ui.callbacks.RemovePropertyClickListener;
 
@@ -39,7 +36,6 @@ import app.viewmodel.UpdateFcmTokenViewModel;
 import app.viewmodel.UserInfo3ViewModel;
 
 
-import Lambda;
 
 
 import app.klik.callbacks.DispatchCallback;
@@ -55,12 +51,13 @@ import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Acts as the adapter's select and action listener and as the pull-to-refresh listener for its own
  * list.
  */
-public final class PropertyActivity extends e_2
+public final class PropertyActivity extends AppCompatActivity
         implements PropertyAdapter.OnPropertySelectListener,
         PropertyAdapter.OnPropertyActionListener,
         SwipeRefreshLayout.OnRefreshListener {
@@ -85,30 +82,30 @@ public final class PropertyActivity extends e_2
 
     public PropertyAdapter adapter;
 
-    public final h_2 toolbar$delegate;
+    public final Lazy toolbar$delegate;
 
-    public final h_2 toolbarTitle$delegate;
+    public final Lazy toolbarTitle$delegate;
 
-    public final h_2 backButton$delegate;
+    public final Lazy backButton$delegate;
 
-    public final h_2 recyclerView$delegate;
+    public final Lazy recyclerView$delegate;
 
-    public final h_2 noPropertyText$delegate;
+    public final Lazy noPropertyText$delegate;
 
-    public final h_2 addButton$delegate;
+    public final Lazy addButton$delegate;
 
-    public final h_2 progressBar$delegate;
+    public final Lazy progressBar$delegate;
 
-    public final h_2 refreshLayout$delegate;
+    public final Lazy refreshLayout$delegate;
 
-    public final h_2 divider$delegate;
+    public final Lazy divider$delegate;
 
     /**
      * Every finder runs findViewById on this activity, so results exist only after setContentView
      * in onCreate.
      */
     public PropertyActivity() {
-        final class ToolbarFinder extends i_2 implements Function0 {
+        final class ToolbarFinder extends Lambda implements Function0 {
             ToolbarFinder() {
                 super(0);
             }
@@ -116,9 +113,9 @@ public final class PropertyActivity extends e_2
             @Override
             public final Object invoke() { return PropertyActivity.this.findViewById(R.id.toolbar); }
         }
-        toolbar$delegate = new h_2<>(new ToolbarFinder());
+        toolbar$delegate = LazyKt.lazy(new ToolbarFinder());
 
-        final class ToolbarTitleFinder extends i_2 implements Function0 {
+        final class ToolbarTitleFinder extends Lambda implements Function0 {
             ToolbarTitleFinder() {
                 super(0);
             }
@@ -126,9 +123,9 @@ public final class PropertyActivity extends e_2
             @Override
             public final Object invoke() { return PropertyActivity.this.findViewById(R.id.toolbarTitle); }
         }
-        toolbarTitle$delegate = new h_2<>(new ToolbarTitleFinder());
+        toolbarTitle$delegate = LazyKt.lazy(new ToolbarTitleFinder());
 
-        final class BackButtonFinder extends i_2 implements Function0 {
+        final class BackButtonFinder extends Lambda implements Function0 {
             BackButtonFinder() {
                 super(0);
             }
@@ -136,9 +133,9 @@ public final class PropertyActivity extends e_2
             @Override
             public final Object invoke() { return PropertyActivity.this.findViewById(R.id.icBack); }
         }
-        backButton$delegate = new h_2<>(new BackButtonFinder());
+        backButton$delegate = LazyKt.lazy(new BackButtonFinder());
 
-        final class RecyclerViewFinder extends i_2 implements Function0 {
+        final class RecyclerViewFinder extends Lambda implements Function0 {
             RecyclerViewFinder() {
                 super(0);
             }
@@ -146,9 +143,9 @@ public final class PropertyActivity extends e_2
             @Override
             public final Object invoke() { return PropertyActivity.this.findViewById(R.id.rvProperty); }
         }
-        recyclerView$delegate = new h_2<>(new RecyclerViewFinder());
+        recyclerView$delegate = LazyKt.lazy(new RecyclerViewFinder());
 
-        final class NoPropertyTextFinder extends i_2 implements Function0 {
+        final class NoPropertyTextFinder extends Lambda implements Function0 {
             NoPropertyTextFinder() {
                 super(0);
             }
@@ -156,9 +153,9 @@ public final class PropertyActivity extends e_2
             @Override
             public final Object invoke() { return PropertyActivity.this.findViewById(R.id.tvNoProperty); }
         }
-        noPropertyText$delegate = new h_2<>(new NoPropertyTextFinder());
+        noPropertyText$delegate = LazyKt.lazy(new NoPropertyTextFinder());
 
-        final class AddButtonFinder extends i_2 implements Function0 {
+        final class AddButtonFinder extends Lambda implements Function0 {
             AddButtonFinder() {
                 super(0);
             }
@@ -166,9 +163,9 @@ public final class PropertyActivity extends e_2
             @Override
             public final Object invoke() { return PropertyActivity.this.findViewById(R.id.btnAddProperty); }
         }
-        addButton$delegate = new h_2<>(new AddButtonFinder());
+        addButton$delegate = LazyKt.lazy(new AddButtonFinder());
 
-        final class ProgressBarFinder extends i_2 implements Function0 {
+        final class ProgressBarFinder extends Lambda implements Function0 {
             ProgressBarFinder() {
                 super(0);
             }
@@ -176,9 +173,9 @@ public final class PropertyActivity extends e_2
             @Override
             public final Object invoke() { return PropertyActivity.this.findViewById(R.id.pbLoading); }
         }
-        progressBar$delegate = new h_2<>(new ProgressBarFinder());
+        progressBar$delegate = LazyKt.lazy(new ProgressBarFinder());
 
-        final class RefreshLayoutFinder extends i_2 implements Function0 {
+        final class RefreshLayoutFinder extends Lambda implements Function0 {
             RefreshLayoutFinder() {
                 super(0);
             }
@@ -186,9 +183,9 @@ public final class PropertyActivity extends e_2
             @Override
             public final Object invoke() { return PropertyActivity.this.findViewById(R.id.srlContainer); }
         }
-        refreshLayout$delegate = new h_2<>(new RefreshLayoutFinder());
+        refreshLayout$delegate = LazyKt.lazy(new RefreshLayoutFinder());
 
-        final class DividerFinder extends i_2 implements Function0 {
+        final class DividerFinder extends Lambda implements Function0 {
             DividerFinder() {
                 super(0);
             }
@@ -196,7 +193,7 @@ public final class PropertyActivity extends e_2
             @Override
             public final Object invoke() { return PropertyActivity.this.findViewById(R.id.line); }
         }
-        divider$delegate = new h_2<>(new DividerFinder());
+        divider$delegate = LazyKt.lazy(new DividerFinder());
     }
 
     // View getters
@@ -346,7 +343,7 @@ public final class PropertyActivity extends e_2
                 .setOnClickListener(new ActivityClickListener(this, 5));
 
         Button addButtonView = (Button) addButton$delegate.getValue();
-        final class AddPropertyHandler extends i_2 implements Function1 {
+        final class AddPropertyHandler extends Lambda implements Function1 {
 
             AddPropertyHandler() {
                 super(1);
@@ -358,7 +355,7 @@ public final class PropertyActivity extends e_2
 
                 PropertyActivity.this.startActivity(intent);
 
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
 

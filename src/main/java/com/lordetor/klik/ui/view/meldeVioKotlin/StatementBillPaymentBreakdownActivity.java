@@ -33,7 +33,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import Lazy;
 
 import scheduling.jobs.ViewStateObserver;
 
@@ -58,67 +57,67 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
      * Each holder's lambda calls findViewById, which returns null until setContentView has run.
      * Read these only after the layout is set in onCreate.
      */
-    public final h_2 toolbar = new h_2<>(new Function0() {
+    public final Lazy toolbar = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (MaterialToolbar) findViewById(com.lordetor.klik.android.R.id.toolbar);
         }
     });
 
-    public final h_2 toolbarTitle = new h_2<>(new Function0() {
+    public final Lazy toolbarTitle = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.toolbarTitle);
         }
     });
 
-    public final h_2 backButton = new h_2<>(new Function0() {
+    public final Lazy backButton = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack);
         }
     });
 
-    public final h_2 detailsText = new h_2<>(new Function0() {
+    public final Lazy detailsText = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvDetails);
         }
     });
 
-    public final h_2 amountText = new h_2<>(new Function0() {
+    public final Lazy amountText = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvAmount);
         }
     });
 
-    public final h_2 balanceText = new h_2<>(new Function0() {
+    public final Lazy balanceText = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvBalance);
         }
     });
 
-    public final h_2 breakdownList = new h_2<>(new Function0() {
+    public final Lazy breakdownList = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvBillPaymentBreakdown);
         }
     });
 
-    public final h_2 headerContainer = new h_2<>(new Function0() {
+    public final Lazy headerContainer = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.containerHeader);
         }
     });
 
-    public final h_2 dividerLine = new h_2<>(new Function0() {
+    public final Lazy dividerLine = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return findViewById(com.lordetor.klik.android.R.id.line);
         }
     });
 
-    public final h_2 loadingOverlay = new h_2<>(new Function0() {
+    public final Lazy loadingOverlay = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.overlayLoading);
         }
     });
 
-    public final h_2 loadingProgress = new h_2<>(new Function0() {
+    public final Lazy loadingProgress = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ProgressBar) findViewById(com.lordetor.klik.android.R.id.pbLoading);
         }

@@ -32,7 +32,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import Lazy;
 
 import extensions.ClickBinder;
 import kotlin.LazyKt;
@@ -54,38 +53,38 @@ public final class StatementHistoryActivity extends AppCompatActivity {
      * The lambda calls findViewById, which returns null before setContentView. Read these holders
      * only after the layout is set.
      */
-    public final h_2 toolbar = new h_2<>(new Function0() {
+    public final Lazy toolbar = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (MaterialToolbar) findViewById(com.lordetor.klik.android.R.id.toolbar);
         }
     });
 
-    public final h_2 toolbarTitle = new h_2<>(new Function0() {
+    public final Lazy toolbarTitle = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.toolbarTitle);
         }
     });
 
-    public final h_2 backButton = new h_2<>(new Function0() {
+    public final Lazy backButton = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack);
         }
     });
 
 
-    public final h_2 loadingOverlay = new h_2<>(new Function0() {
+    public final Lazy loadingOverlay = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.overlayLoading);
         }
     });
 
-    public final h_2 loadingProgress = new h_2<>(new Function0() {
+    public final Lazy loadingProgress = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ProgressBar) findViewById(com.lordetor.klik.android.R.id.pbLoading);
         }
     });
 
-    public final h_2 historyList = new h_2<>(new Function0() {
+    public final Lazy historyList = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvStatementHistory);
         }

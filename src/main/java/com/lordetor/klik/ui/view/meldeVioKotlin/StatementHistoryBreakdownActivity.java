@@ -33,7 +33,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import Lazy;
 
 import scheduling.jobs.ViewStateObserver;
 
@@ -58,37 +57,37 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
      * Each lambda calls findViewById, which returns null until setContentView has run. Access
      * these only after the layout is set.
      */
-    public final h_2 toolbar = new h_2<>(new Function0() {
+    public final Lazy toolbar = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (MaterialToolbar) findViewById(com.lordetor.klik.android.R.id.toolbar);
         }
     });
 
-    public final h_2 toolbarTitle = new h_2<>(new Function0() {
+    public final Lazy toolbarTitle = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.toolbarTitle);
         }
     });
 
-    public final h_2 backButton = new h_2<>(new Function0() {
+    public final Lazy backButton = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack);
         }
     });
 
-    public final h_2 loadingOverlay = new h_2<>(new Function0() {
+    public final Lazy loadingOverlay = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.overlayLoading);
         }
     });
 
-    public final h_2 loadingProgress = new h_2<>(new Function0() {
+    public final Lazy loadingProgress = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ProgressBar) findViewById(com.lordetor.klik.android.R.id.pbLoading);
         }
     });
 
-    public final h_2 breakdownList = new h_2<>(new Function0() {
+    public final Lazy breakdownList = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvStatementHistoryBreakdown);
         }
@@ -97,7 +96,7 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
     /**
      * Empty-state text. It is hidden by showBreakdownList and is not shown anywhere in this class.
      */
-    public final h_2 emptyText = new h_2<>(new Function0() {
+    public final Lazy emptyText = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvNoTranscation);
         }

@@ -5,14 +5,12 @@ import androidx.lifecycle.g0_2;
 import app.viewmodel.UserInfo3ViewModel;
 
 
-import Lambda;
-import xa.p_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 // Resolves the view model for the given owner when first requested.
-public final class ViewModelInitializer extends i_2 implements Function0 {
+public final class ViewModelInitializer extends Lambda implements Function0 {
 
     public ViewModelInitializer(g0_2 owner) {
         super(0);
@@ -26,7 +24,7 @@ public final class ViewModelInitializer extends i_2 implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ca.a_2.l(this.owner, p_2.a(UserInfo3ViewModel.class), null, null);
+        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
     }
 
     public final g0_2 owner;
