@@ -4,5 +4,14 @@ package klik.stub;
 final class Areas {
     static final StubServer.Area[] ALL = {
         new StartEndpoints(),
+        new AccountEndpoints(),
+        new PropertyEndpoints(),
+        new HomeEndpoints(),
+        new MessageEndpoints(),
+        new NewsEndpoints(),
+        new StatementEndpoints(),
+        new BankInSlipEndpoints(),
+        new VisitorEndpoints(),
+        new EmergencyEndpoints(),
     };
 }

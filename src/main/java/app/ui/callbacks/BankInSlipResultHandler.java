@@ -20,12 +20,13 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipSubmitResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import resource.Resource;
+import util.Resource;
 import status.ResourceStatus;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import kotlin.text.StringsKt;
 
 /**
  * Handles both the picked-file result and the bank-in slip LiveData updates for the same activity.
@@ -50,7 +51,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
                 String uri2 = uri.toString();
                 Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
 
-                boolean startsWith = db.h_2.R(uri2, "content://", false);
+                boolean startsWith = StringsKt.startsWith(uri2, "content://", false);
 
                 if (startsWith) {
                     InputStream openInputStream = bankInSlipSubmitActivity.getContentResolver().openInputStream(uri);
@@ -96,7 +97,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
         int marker = BankInSlipSubmitActivity.stableMarker;
         Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
 
-        int n = ResourceStatus.ordinal(resource.status);
+        int n = ResourceStatus.code(resource.status);
 
         // Status 1 hides loading, 2 shows it, and other non-zero values are ignored.
         if (n != 0) {

@@ -2,10 +2,11 @@ package com.lordetor.klik.ui.view;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
+
+import com.lordetor.klik.DependencyLocator;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 
 import app.handlers.ResultObserver;
 
@@ -14,11 +15,11 @@ import app.viewmodel.SplashViewModel;
 /**
  * Shows no layout of its own. Its behaviour comes from reacting to the splash view model's state.
  */
-public final class SplashActivity extends AppCompatActivity {
+public final class SplashActivity extends BaseActivity {
 
     public static final int DEFAULT_ID = 0;
     public final Lazy viewModel =
-            LazyKt.lazy(new SplashViewModelInit(this));
+            DependencyLocator.lazy(new SplashViewModelInit(this));
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
