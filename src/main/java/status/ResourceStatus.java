@@ -1,14 +1,16 @@
 package status;
 
+import app.util.Status;
+
 /**
- * Turns a resource's status (1 success, 2 error, 3 loading) into the branch index the observers
- * switch on (0 success, 1 error, 2 loading).
+ * Turns a resource's status into the branch index the observers switch on (0 success, 1 error,
+ * 2 loading): the Status constant's ordinal.
  */
 public final class ResourceStatus {
     private ResourceStatus() {
     }
 
-    public static int code(int status) {
-        return status - 1;
+    public static int code(Status status) {
+        return status.ordinal();
     }
 }

@@ -8,7 +8,7 @@ import com.lordetor.klik.data.model.UserProfileResponse
 
 class ProfileRepo(private val apiHelper: ApiService,
                   private val firebaseRepo: FirebaseRepo,
-                  private val context: Context) {
+                  @JvmField val context: Context) {
 
     /**
      * Each call fills only its own field of ProfileResult, so callers must read the field that

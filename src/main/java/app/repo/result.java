@@ -1,7 +1,6 @@
 package app.repo;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.format.AmountFormatter;
 import app.plot.AppSession;
 import com.lordetor.klik.data.model.AddNewProjectResponse;
 import com.lordetor.klik.data.model.BankInSlipInfoListResponse;
@@ -77,7 +76,7 @@ public class result {
          * Log searches have to use these labels.
          */
         public final String toString() {
-            return android.support.v4.media.c_2.a("ResultSplashRepo(shouldUpdateFlag=").append(this.shouldUpdate).append(", shouldLoginFlag=").append(this.shouldLogin).append(')').toString();
+            return new StringBuilder("ResultSplashRepo(shouldUpdateFlag=").append(this.shouldUpdate).append(", shouldLoginFlag=").append(this.shouldLogin).append(')').toString();
         }
     
         public SplashResult(boolean shouldUpdateFlag, boolean shouldLoginFlag) {
@@ -128,7 +127,7 @@ public class result {
         public final UpdateFCMTokenResponse fcmToken;
         
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultUpdateFCMTokenRepo(updateFCMTokenResp=").append(fcmToken).append(')').toString();
+            return new StringBuilder("ResultUpdateFCMTokenRepo(updateFCMTokenResp=").append(fcmToken).append(')').toString();
         }
         
         public UpdateFCMTokenResult() {
@@ -169,7 +168,7 @@ public class result {
         public final List<GetCategoryResponse.Category> categories;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultMarketplaceRepo(banners=").append(this.banners).append(", categories=").append(this.categories).append(')').toString();
+            return new StringBuilder("ResultMarketplaceRepo(banners=").append(this.banners).append(", categories=").append(this.categories).append(')').toString();
         }
     
         /**
@@ -240,7 +239,7 @@ public class result {
         public final String telcoReloadUrl;
     
         public String toString() {
-            return AmountFormatter.appendAndBuild(android.support.v4.media.c_2.a("ResultTelcoReloadRepo(telcoReloadUrl="), this.telcoReloadUrl, ')');
+            return new StringBuilder("ResultTelcoReloadRepo(telcoReloadUrl=").append(this.telcoReloadUrl).append(')').toString();
         }
     
         public TelcoReloadResult(String url) {
@@ -275,7 +274,7 @@ public class result {
         public final String billPaymentRedirectUrl;
     
         public String toString() {
-            return AmountFormatter.appendAndBuild(android.support.v4.media.c_2.a("ResultBillPaymentRepo(billPaymentRedirectUrl="), this.billPaymentRedirectUrl, ')');
+            return new StringBuilder("ResultBillPaymentRepo(billPaymentRedirectUrl=").append(this.billPaymentRedirectUrl).append(')').toString();
         }
     
         public BillPaymentResult(String url) {
@@ -316,7 +315,7 @@ public class result {
         public final UpdateUserResponse updateUser;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultUserSettingsRepo(getUserProfileResp=").append(this.userProfile).append(", updateUserProfileResp=").append(this.userProfileUpdate).append(", getUserResp=").append(this.user).append(", updateUserResp=").append(this.updateUser).append(')').toString();
+            return new StringBuilder("ResultUserSettingsRepo(getUserProfileResp=").append(this.userProfile).append(", updateUserProfileResp=").append(this.userProfileUpdate).append(", getUserResp=").append(this.user).append(", updateUserResp=").append(this.updateUser).append(')').toString();
         }
     
         /**
@@ -420,7 +419,7 @@ public class result {
         public final UpdateUserLoginResponse updateUserLogin;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultGetUserInfo3Repo(propertyGetProjectList=").append(this.projects).append(", propertyAddNewProjectResp=").append(this.addNewProject).append(", propertyGetCompanyInfoList=").append(this.companyInfos).append(", propertyGetUserInfo3List=").append(this.userInfos).append(", getSubscriberNameResp=").append(this.subscriberName).append(", deleteUserProperty2List=").append(this.deleteUserProperties).append(", userDefaultPropertyList=").append(this.userDefaultProperties).append(", propertyUpdateUserLogin=").append(this.updateUserLogin).append(')').toString();
+            return new StringBuilder("ResultGetUserInfo3Repo(propertyGetProjectList=").append(this.projects).append(", propertyAddNewProjectResp=").append(this.addNewProject).append(", propertyGetCompanyInfoList=").append(this.companyInfos).append(", propertyGetUserInfo3List=").append(this.userInfos).append(", getSubscriberNameResp=").append(this.subscriberName).append(", deleteUserProperty2List=").append(this.deleteUserProperties).append(", userDefaultPropertyList=").append(this.userDefaultProperties).append(", propertyUpdateUserLogin=").append(this.updateUserLogin).append(')').toString();
         }
     
         /**
@@ -586,7 +585,7 @@ public class result {
         public final PaymentPaidBillsResponse paidBills;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultPaymentRepo(paymentPayNowList=").append(this.payNow).append(", paymentPaymentStatusList=").append(this.paymentStatus).append(", paymentPaidBillsList=").append(this.paidBills).append(')').toString();
+            return new StringBuilder("ResultPaymentRepo(paymentPayNowList=").append(this.payNow).append(", paymentPaymentStatusList=").append(this.paymentStatus).append(", paymentPaidBillsList=").append(this.paidBills).append(')').toString();
         }
     
         /**
@@ -673,7 +672,7 @@ public class result {
         public final StatementBillPaymentBreakdownResponse statementBillPaymentBreakdown;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultStatementRepo(statementList=").append(this.statement).append(", statementHistoryList=").append(this.statementHistory).append(", statementHistoryBreakdownList=").append(this.statementHistoryBreakdown).append(", statementBillPaymentList=").append(this.statementBillPayment).append(", statementBillPaymentBreakdownList=").append(this.statementBillPaymentBreakdown).append(')').toString();
+            return new StringBuilder("ResultStatementRepo(statementList=").append(this.statement).append(", statementHistoryList=").append(this.statementHistory).append(", statementHistoryBreakdownList=").append(this.statementHistoryBreakdown).append(", statementBillPaymentList=").append(this.statementBillPayment).append(", statementBillPaymentBreakdownList=").append(this.statementBillPaymentBreakdown).append(')').toString();
         }
     
         /**
@@ -794,7 +793,7 @@ public class result {
         public final VisitorAgreeToVisitResponse agreeToVisit;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultVisitorRepo(visitorPersonInviteList=").append(this.personInvite).append(", visitorInvitationDetailsList=").append(this.invitationDetails).append(", visitorRegisterInvitationList=").append(this.registerInvitation).append(", visitorPurposeDdlList=").append(this.purposeDdl).append(", visitorInvitationPassAddList=").append(this.invitationPassAdd).append(", visitorReInviteVisitorList=").append(this.reInviteVisitor).append(", visitorApprovalDetailList=").append(this.approvalDetail).append(", visitorAgreeToVisitList=").append(this.agreeToVisit).append(')').toString();
+            return new StringBuilder("ResultVisitorRepo(visitorPersonInviteList=").append(this.personInvite).append(", visitorInvitationDetailsList=").append(this.invitationDetails).append(", visitorRegisterInvitationList=").append(this.registerInvitation).append(", visitorPurposeDdlList=").append(this.purposeDdl).append(", visitorInvitationPassAddList=").append(this.invitationPassAdd).append(", visitorReInviteVisitorList=").append(this.reInviteVisitor).append(", visitorApprovalDetailList=").append(this.approvalDetail).append(", visitorAgreeToVisitList=").append(this.agreeToVisit).append(')').toString();
         }
     
         /**
@@ -956,7 +955,7 @@ public class result {
         public final CheckTACVerifyResponse tacVerify;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultLoginVerificationRepo(sendOTPVerifyPhoneNoResp=").append(this.otpVerify).append(", checkTACVerifyResp=").append(this.tacVerify).append(')').toString();
+            return new StringBuilder("ResultLoginVerificationRepo(sendOTPVerifyPhoneNoResp=").append(this.otpVerify).append(", checkTACVerifyResp=").append(this.tacVerify).append(')').toString();
         }
     
         /**
@@ -1028,7 +1027,7 @@ public class result {
         public final NotificationDeleteByIDResponse deleteNotification;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultMessageRepo(messageList=").append(this.notifications).append(", messageReadAllList=").append(this.readAllNotifications).append(", messageDeleteAllList=").append(this.deleteAllNotifications).append(", messageReadByIDList=").append(this.readNotification).append(", messageDeleteByIDList=").append(this.deleteNotification).append(')').toString();
+            return new StringBuilder("ResultMessageRepo(messageList=").append(this.notifications).append(", messageReadAllList=").append(this.readAllNotifications).append(", messageDeleteAllList=").append(this.deleteAllNotifications).append(", messageReadByIDList=").append(this.readNotification).append(", messageDeleteByIDList=").append(this.deleteNotification).append(')').toString();
         }
     
         /**
@@ -1140,7 +1139,7 @@ public class result {
         public final List<NewsBulletinByIDResponse> newsBulletinById;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultNewsBulletinRepo(newsBulletinResp=").append(this.newsBulletin).append(", newsBulletinByIDResp=").append(this.newsBulletinById).append(')').toString();
+            return new StringBuilder("ResultNewsBulletinRepo(newsBulletinResp=").append(this.newsBulletin).append(", newsBulletinByIDResp=").append(this.newsBulletinById).append(')').toString();
         }
     
         /**
@@ -1209,7 +1208,7 @@ public class result {
         public final List<SendSOSAlertResponse> sosAlerts;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultSendSOSAlertRepo(sendSOSAlertResp=").append(this.sosAlerts).append(')').toString();
+            return new StringBuilder("ResultSendSOSAlertRepo(sendSOSAlertResp=").append(this.sosAlerts).append(')').toString();
         }
     
         public SendSOSAlertResult(List<SendSOSAlertResponse> alerts) {
@@ -1245,7 +1244,7 @@ public class result {
         public final GetUserResponse user;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultProfileRepo(getCSPhoneNumberResp=").append(this.csPhoneNumber).append(", getUserProfileResp=").append(this.userProfile).append(", getUserResp=").append(this.user).append(')').toString();
+            return new StringBuilder("ResultProfileRepo(getCSPhoneNumberResp=").append(this.csPhoneNumber).append(", getUserProfileResp=").append(this.userProfile).append(", getUserResp=").append(this.user).append(')').toString();
         }
     
         /**
@@ -1329,7 +1328,7 @@ public class result {
         public final FeedbackResponse feedback;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultFeedbackRepo(feedbackResp=").append(this.feedback).append(')').toString();
+            return new StringBuilder("ResultFeedbackRepo(feedbackResp=").append(this.feedback).append(')').toString();
         }
     
         public FeedbackResult(FeedbackResponse feedback) {
@@ -1363,7 +1362,7 @@ public class result {
         public final EmergencyContactResponse emergencyContact;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultEmergencyContactRepo(emergencyContactList=").append(this.emergencyContact).append(')').toString();
+            return new StringBuilder("ResultEmergencyContactRepo(emergencyContactList=").append(this.emergencyContact).append(')').toString();
         }
     
         public EmergencyContactResult() {
@@ -1402,7 +1401,7 @@ public class result {
         public final List<PromoListResponse> promoList;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultPromoListRepo(promoList=").append(this.promoList).append(')').toString();
+            return new StringBuilder("ResultPromoListRepo(promoList=").append(this.promoList).append(')').toString();
         }
     
         public PromoListResult(List<PromoListResponse> promoList) {
@@ -1436,7 +1435,7 @@ public class result {
         public final List<GetToopProductsResponse> telcoPaymentProducts;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultSelectTelcoRepo(telcoPaymentProdList=").append(this.telcoPaymentProducts).append(')').toString();
+            return new StringBuilder("ResultSelectTelcoRepo(telcoPaymentProdList=").append(this.telcoPaymentProducts).append(')').toString();
         }
     
         public SelectTelcoResult(List<GetToopProductsResponse> products) {
@@ -1473,7 +1472,7 @@ public class result {
         public final BankInSlipSubmitResponse bankInSlipSubmit;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultBankInSlipRepo(bankInSlipViewResp=").append(this.bankInSlipView).append(", bankInSlipViewByIDResp=").append(this.bankInSlipViewById).append(", bankInSlipInfoListResp=").append(this.bankInSlipInfoList).append(", bankInSlipSubmitResp=").append(this.bankInSlipSubmit).append(')').toString();
+            return new StringBuilder("ResultBankInSlipRepo(bankInSlipViewResp=").append(this.bankInSlipView).append(", bankInSlipViewByIDResp=").append(this.bankInSlipViewById).append(", bankInSlipInfoListResp=").append(this.bankInSlipInfoList).append(", bankInSlipSubmitResp=").append(this.bankInSlipSubmit).append(')').toString();
         }
     
         /**
