@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.lordetor.klik.data.model.StatementBillPaymentRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -42,4 +43,8 @@ class StatementViewModel(
         }
     }
 
+    /** Starts StatementBillPaymentCoroutine (StatementBillPaymentCoroutine.kt) in this view model's scope. */
+    fun loadOnlinePaymentList(meldevioUrl: String, request: StatementBillPaymentRequest) {
+        viewModelScope.launch { StatementBillPaymentCoroutine(meldevioUrl, request) }
+    }
 }

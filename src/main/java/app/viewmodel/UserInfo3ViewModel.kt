@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.lordetor.klik.data.model.UpdateUserLoginRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -118,5 +119,10 @@ class UserInfo3ViewModel(val propertyGetUserInfo3Repo: GetUserInfo3Repo, val net
      */
     fun addNewProject(addNewProjectRequest: AddNewProjectRequest?) {
         viewModelScope.launch { addNewProjectJob("https://api.backend.example/mainapi-core/api/EcomUser/AddNewProject_V2", addNewProjectRequest) }
+    }
+
+    /** Starts UpdateUserLoginCoroutine (UpdateUserLoginCoroutine.kt) in this view model's scope. */
+    fun updateUserLogin(meldevioUrl: String, request: UpdateUserLoginRequest) {
+        viewModelScope.launch { UpdateUserLoginCoroutine(meldevioUrl, request) }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import app.io.util.IoUtils;
+import com.lordetor.klik.data.model.UserProfileRequest;
 import app.repo.FirebaseRepo;
 import app.repo.RepoResult;
 import app.repo.UserSettingsRepo;
@@ -30,5 +31,10 @@ public final class UserSettingsViewModel extends ViewModel {
         // The coroutine receives this view model, so every field must already be assigned before
         // this line.
         IoUtils.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> GetUserApiCoroutineKt.getUserApi(this, c));
+    }
+
+    /** Starts getUserProfile (GetUserProfileCoroutine.kt) in this view model's scope. */
+    public final void getUserProfile(String meldevioUrl, UserProfileRequest request) {
+        IoUtils.launch(ViewModelKt.getViewModelScope(this), (scope, c) -> GetUserProfileCoroutineKt.getUserProfile(this, meldevioUrl, request, c));
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.lordetor.klik.data.model.VisitorRegisterInvitationRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -165,5 +166,10 @@ class VisitorViewModel(
                 )
             }
         }
+    }
+
+    /** Starts visitorRegisterInvitationJob (VisitorRegisterInvitationJob.kt) in this view model's scope. */
+    fun registerInvitation(meldevioUrl: String, request: VisitorRegisterInvitationRequest) {
+        viewModelScope.launch { visitorRegisterInvitationJob(meldevioUrl, request) }
     }
 }
