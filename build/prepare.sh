@@ -21,6 +21,15 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$t/aar" -newer "$stamp" -name '*.aar' 2>/d
   rm -rf "$t/aar-unpacked"; mkdir -p "$t/aar-unpacked" "$t/classes" "$t/test-classes"
   for a in "$t"/aar/*.aar; do
     n=$(basename "$a" .aar); d=$t/aar-unpacked/$n
+    case "$n" in com.daimajia.*)  # built against the old support library: jetified first (build/Jetify.java)
+      r=${M2_REPO:-$HOME/.m2/repository}; cp=
+      for j in com/android/tools/build/jetifier/jetifier-processor/1.0.0-beta10/jetifier-processor-1.0.0-beta10 \
+          com/android/tools/build/jetifier/jetifier-core/1.0.0-beta10/jetifier-core-1.0.0-beta10 org/ow2/asm/asm/8.0.1/asm-8.0.1 \
+          org/ow2/asm/asm-util/8.0.1/asm-util-8.0.1 org/ow2/asm/asm-commons/8.0.1/asm-commons-8.0.1 org/ow2/asm/asm-tree/8.0.1/asm-tree-8.0.1 \
+          org/ow2/asm/asm-analysis/8.0.1/asm-analysis-8.0.1 org/jdom/jdom2/2.0.6/jdom2-2.0.6 \
+          org/jetbrains/kotlin/kotlin-stdlib/1.3.71/kotlin-stdlib-1.3.71 com/google/code/gson/gson/2.8.0/gson-2.8.0; do cp=$cp$r/$j.jar:; done
+      mkdir -p "$t/aar-jetified"; java -cp "$cp" build/Jetify.java "$a" "$t/aar-jetified/$n.aar"; a=$t/aar-jetified/$n.aar;;
+    esac
     mkdir -p "$d"; (cd "$d" && unzip -q -o "$a")
     dest=$t/classes; case "$n" in androidx.test.*) dest=$t/test-classes;; esac
     [ -f "$d/classes.jar" ] && (cd "$dest" && unzip -q -o "$d/classes.jar" -x 'META-INF/*')
