@@ -29,8 +29,4 @@ public class FirebaseAuth {
         store().edit().putString("token", token).apply();
         return Tasks.forResult(new AuthResult(new FirebaseUser(token)));
     }
-
-    public void signOut() {
-        store().edit().remove("token").apply();
-    }
 }

@@ -11,10 +11,6 @@ public class FirebaseUser {
         this.token = token;
     }
 
-    public String getUid() {
-        return token;
-    }
-
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         return Tasks.forResult(new GetTokenResult(token));
     }
