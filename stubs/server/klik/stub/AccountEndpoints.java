@@ -27,7 +27,7 @@ final class AccountEndpoints implements StubServer.Area {
             if (!st.checkOtp(phone, s(b, "tac"))) return ok(o("errorcode", "0", "errordscp", "Invalid or expired TAC.", "uniquekey", ""));
             JsonObject u = find(st.list("users"), "phone", phone);
             if (u == null) {
-                u = o("uniquekey", "CSS" + st.newId(), "phone", phone, "idToken", "idtoken-" + phone, "fcmtoken", "");
+                u = o("uniquekey", "CSS" + st.newId(), "phone", phone, "fcmtoken", "");
                 st.list("users").add(u);
             }
             return ok(o("errorcode", "1", "errordscp", "Verified.", "uniquekey", s(u, "uniquekey")));
@@ -50,7 +50,8 @@ final class AccountEndpoints implements StubServer.Area {
             return ok(o("statuscode", "1", "statusdscp", "Your profile was updated.", "statusheader", "Success"));
         });
         s.route("GET", "/api/app/v2/user", r -> {
-            JsonObject u = find(st.list("users"), "idToken", r.header("Authorization").replaceFirst("^Bearer ", ""));
+            // the Firebase stand-in signs in with the key CheckTACVerify handed out, and hands it back as the ID token
+            JsonObject u = user(st, r.header("Authorization").replaceFirst("^Bearer ", ""));
             if (u == null) return fail(401, "invalid ID token");
             return ok(pick("username name email phoneNumber language referrals state city socialLogins countryCode",
                     u, o("phoneNumber", s(u, "phone"), "referrals", new JsonArray(), "socialLogins", new JsonArray())));
