@@ -1,21 +1,25 @@
 package adapters;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Looks up MarketplaceRepository through the component's h() on every call to a(). Nothing is
  * cached here.
  */
-public final class NewsAnalyticsProvider extends xa.i_2 implements wa.a_2 {
-      public final kc.e_2 component;
+public final class NewsAnalyticsProvider extends Lambda implements Function0 {
+      public final KoinComponent component;
 
-      public NewsAnalyticsProvider(kc.e_2 component) {
+      public NewsAnalyticsProvider(KoinComponent component) {
         super(0);
         this.component = component;
       }
 
       @Override
-      public final Object a() {
-        return ((g3.d_2) component.h().q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null);
+      public final Object invoke() {
+        return component.getKoin().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
       }
    }

@@ -16,9 +16,15 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 
 /**
  * Binds banner items to cards. A tap passes that item's click URL to onItemClick. The list is
@@ -26,23 +32,23 @@ import java.util.List;
  */
 public class PromotionAdapter
         extends RecyclerView.Adapter<PromotionAdapter.PromotionViewHolder>
-        implements kc.e_2 {
+        implements KoinComponent {
     private final Context context;
     private final List<GetBannersResponse.Items> promoItems;
-    private final wa.l<? super String, na.k_2> onItemClick;
+    private final Function1<? super String, Unit> onItemClick;
     // Looked up in the root scope of the dependency container on first access
-    private final na.d_2 service;
+    private final Lazy service;
 
     public PromotionAdapter(Context context,
                             List<GetBannersResponse.Items> promoItems,
-                            wa.l<? super String, na.k_2> onItemClick) {
+                            Function1<? super String, Unit> onItemClick) {
         this.context = context;
         this.promoItems = promoItems;
         this.onItemClick = onItemClick;
         // h() supplies the container to search. MarketplaceRepository.class is the only lookup key
         // given; both remaining arguments are null.
         this.service = DependencyLocator.lazy(
-                () -> ((g3.d_2) h().q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null));
+                () -> getKoin().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null));
     }
 
     @NonNull
@@ -72,8 +78,8 @@ public class PromotionAdapter
     }
 
     @Override
-    public h4.oe h() {
-        return kc.e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

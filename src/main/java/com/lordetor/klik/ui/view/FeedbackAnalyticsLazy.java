@@ -4,14 +4,13 @@ import android.content.ComponentCallbacks;
 
 import com.lordetor.klik.DependencyLocator;
 
-import container.InjectionContext;
 
-import analytics.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies MarketplaceRepository from the container's root scope rather than an activity scope. It
@@ -29,7 +28,7 @@ public final class FeedbackAnalyticsLazy extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Both null arguments mean no qualifier and no parameters are used for the lookup.
-        Object instance = ((InjectionContext) DependencyLocator.koinOf(callbacks).delegate).rootScope().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+        Object instance = DependencyLocator.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
 
         return instance;
     }
