@@ -44,10 +44,10 @@ public class RepositoriesTest {
     @Test
     public void userSettingsWithTheFirebaseIdToken() throws Exception {
         UserSettingsRepo repo = repo(UserSettingsRepo.class);
-        repo(FirebaseRepo.class).getFirebaseAuth().signInWithCustomToken("idtoken-60123456789");
+        repo(FirebaseRepo.class).getFirebaseAuth().signInWithCustomToken("CSS0001");
         RepoResult.UserSettingsResult found = call((s, c) -> repo.callGetUserApi(c));
         assertEquals("aisyah", found.user.getUsername());
-        repo(FirebaseRepo.class).getFirebaseAuth().signInWithCustomToken("idtoken-unknown");
+        repo(FirebaseRepo.class).getFirebaseAuth().signInWithCustomToken("nobody");
         assertNull(call((s, c) -> repo.callGetUserApi(c)));
     }
 
