@@ -1,7 +1,7 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -3,7 +3,7 @@ package app.di;
 import kotlin.jvm.internal.Intrinsics;
 import app.api.ApiService;
 import app.api.ApiService2;
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import util.NetworkHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
