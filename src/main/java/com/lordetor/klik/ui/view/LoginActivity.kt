@@ -146,7 +146,7 @@ class LoginActivity : AppCompatActivity() {
                 btnNext.visibility = View.VISIBLE
             } else {
                 // Handle keyboard not visible state
-                ccpCountryPicker.setEditText_registeredCarrierNumber(etPhoneNo)
+                ccpCountryPicker.registerCarrierNumberEditText(etPhoneNo)
                 if(ccpCountryPicker.isValidFullNumber){
                     validatePhone()
                 }else if(etPhoneNo.text.toString().trim() == "") {

@@ -59,13 +59,13 @@ class BankInSlipActivity: AppCompatActivity() {
         viewPagerBankInSlip = findViewById<ViewPager2>(R.id.viewPagerBankInSlip)
 
         // Raise the touch slop of the pager's inner RecyclerView via reflection
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("z")
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPagerBankInSlip) as RecyclerView
 
         // Same exact-name lookup on RecyclerView. The cast below throws if the field does not hold
         // an Int.
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("n0")
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true
         val touchSlop = touchSlopField.get(recyclerView) as Int
         // The stored value is multiplied by four, e.g. 8 becomes 32, so a drag must travel farther

@@ -92,12 +92,12 @@ class StatementActivity : AppCompatActivity() {
         var statementPagerAdapter = TabPagerAdapter(this, 0)
         viewPagerStatement = findViewById(R.id.viewPagerStatement)
         // Multiplies an internal Int setting of the pager's RecyclerView by four through reflection
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("z")
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         // getDeclaredField throws NoSuchFieldException if the bundled ViewPager2 or RecyclerView
         // has no field with these names, which aborts onCreate.
         val recyclerView = recyclerViewField.get(viewPagerStatement) as RecyclerView
-        val recyclerViewIntField = RecyclerView::class.java.getDeclaredField("n0")
+        val recyclerViewIntField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         recyclerViewIntField.isAccessible = true
         // The value is read back and multiplied, so running this twice on the same pager would
         // give eight times the original.

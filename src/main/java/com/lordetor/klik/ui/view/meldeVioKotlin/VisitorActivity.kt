@@ -116,12 +116,12 @@ class VisitorActivity : AppCompatActivity() {
         val viewPagerClass = ViewPager2::class.java
         // These private field names must exist in the bundled ViewPager2 and RecyclerView classes,
         // or getDeclaredField throws and onCreate fails.
-        val recyclerViewField = viewPagerClass.getDeclaredField("z")
+        val recyclerViewField = viewPagerClass.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPagerVisitor) as RecyclerView
 
         val recyclerClass = RecyclerView::class.java
-        val limitField = recyclerClass.getDeclaredField("n0")
+        val limitField = recyclerClass.getDeclaredField("mTouchSlop")
         limitField.isAccessible = true
         val currentLimit = limitField.get(recyclerView) as Int
         // A current value of 0 stays 0 after multiplying.
