@@ -32,12 +32,13 @@ import com.lordetor.klik.ui.view.WebviewActivity;
 
 import java.util.LinkedHashMap;
 import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Home screen fragment. It binds its views, sends the FCM token update and the homepage request,
  * and repeats both on swipe-to-refresh or when the shared flag is TRUE.
  */
-public final class HomeFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public static final int $stable = 0;
     public TextView addPropertyLabel;
     public ConstraintLayout allContainer;
@@ -77,15 +78,15 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public TextView featuredPromoLabel;
 
     @Override
-    public final void M() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Empties cachedItems each time this runs.
         this.cachedItems.clear();
     }
 
     @Override
-    public final void Q() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         // Reload once when the shared flag asks for it, then reset the flag
         if (Intrinsics.areEqual(q5.f_2.t, Boolean.TRUE)) {
             registerFcmToken();
@@ -97,7 +98,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.rvCategories);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvCategories)");
@@ -190,8 +191,8 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
         // goes out before the homepage request.
         registerFcmToken();
         loadHomepage();
-        ((UpdateFcmTokenViewModel) this.fcmViewModel.getValue()).state.d(E(), new DispatchCallback(this, 9));
-        getHomeViewModel().state.d(E(), new HomeBannerObserver(this, 0));
+        ((UpdateFcmTokenViewModel) this.fcmViewModel.getValue()).state.observe(getViewLifecycleOwner(), new DispatchCallback(this, 9));
+        getHomeViewModel().state.observe(getViewLifecycleOwner(), new HomeBannerObserver(this, 0));
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         // The refresh listener is attached last. The else branch throws a NullPointerException, so
         // a missing srlContainer fails here rather than on the first swipe.
@@ -216,7 +217,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * after the last load are used. Only the unique key goes into the homepage request.
      */
     public final void loadHomepage() {
-        SharedPreferences preferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences preferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String string = preferences.getString("CssUniquekey", "");
         // A missing or null stored value becomes an empty string, so the request can still be
         // built.
@@ -224,7 +225,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
             string = "";
         }
         this.uniqueKey = string;
-        SharedPreferences preferences2 = c0().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
+        SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
@@ -242,7 +243,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * unchanged.
      */
     public final void openWebview(String str) {
-        Context context = c0();
+        Context context = requireContext();
         Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra("INTENT_WEBVIEW_URL", str);
         intent.putExtra("INTENT_WEBVIEW_TITLE", "");
@@ -254,13 +255,13 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * request carries both stored values plus "GMS".
      */
     public final void registerFcmToken() {
-        SharedPreferences preferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences preferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String string = preferences.getString("CssUniquekey", "");
         if (string == null) {
             string = "";
         }
         this.uniqueKey = string;
-        SharedPreferences preferences2 = c0().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
+        SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
@@ -304,7 +305,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * DismissDialogListener.INSTANCE.
      */
     public final void showFetchErrorDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(c0());
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(requireContext());
         AlertController.b_2 params = builder.a;
         params.d = "Error";
         params.f = "Unable to fetch contents. Click refresh to retry.";
@@ -346,7 +347,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(R.layout.fragment_marketplace, viewGroup, false);

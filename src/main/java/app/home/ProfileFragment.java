@@ -74,7 +74,8 @@ public final class ProfileFragment extends Fragment {
      * Requests the user profile for the unique key read from the user settings.
      */
     @Override
-    public final void Q() {
+    public final void onResume() {
+        super.onResume();
         S = true;
         String uniqueKey = cssUniqueKey;
         // This throws NullPointerException only if U has not run yet. An empty key from missing
@@ -87,7 +88,7 @@ public final class ProfileFragment extends Fragment {
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Mode 0 is MODE_PRIVATE. The default covers a missing preference key.
         String cssUniqueKeyIdValue = requireContext()
                 .getSharedPreferences("spUserSettings", 0)
@@ -160,7 +161,8 @@ public final class ProfileFragment extends Fragment {
     }
 
     @Override
-    public final void M() {
+    public final void onDestroyView() {
+        super.onDestroyView();
         S = true;
         // This drops every view reference held in the cache map.
         this._$_findViewCache.clear();

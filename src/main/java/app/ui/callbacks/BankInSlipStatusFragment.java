@@ -18,12 +18,13 @@ import com.lordetor.klik.data.model.BankInSlipViewRequest;
 
 import java.util.LinkedHashMap;
 import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows bank-in slip status; the server URL and both identifiers come from the "spUserSettings"
  * preferences read in U.
  */
-public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
+public final class BankInSlipStatusFragment extends Fragment {
     public static final int INITIAL_POSITION = 0;
 
     /**
@@ -43,7 +44,7 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is returned unattached and not added to container
         // here.
@@ -51,14 +52,16 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void M() {
+    public final void onDestroyView() {
+        super.onDestroyView();
         S = true;
         // Cached slips are dropped here, so the next load starts from an empty map.
         slipCache.clear();
     }
 
     @Override
-    public final void Q() {
+    public final void onResume() {
+        super.onResume();
         S = true;
         String cssUniqueKey = this.cssUniqueKey;
         // Both identifiers are set in U, which stores "" rather than null for missing preferences.
@@ -70,7 +73,7 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
         // "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3".
         BankInSlipViewRequest request = new BankInSlipViewRequest(cssUniqueKey, cssUserId);
         ((BankInSlipViewModel) viewModel.getValue()).bankInSlipView(serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3", request);
-        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.d(E(), new DispatchCallback(this, 12));
+        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 12));
     }
 
     /**
@@ -100,14 +103,14 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Missing keys fall back to "", so a blank server URL yields a path-only address.
-        String savedServerUrl = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
+        String savedServerUrl = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         serverUrl = savedServerUrl == null ? "" : savedServerUrl;
-        String savedCssUniqueKey = c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+        String savedCssUniqueKey = requireContext().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
         cssUniqueKey = savedCssUniqueKey == null ? "" : savedCssUniqueKey;
-        String savedCssUserId = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
+        String savedCssUserId = requireContext().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         cssUserId = savedCssUserId != null ? savedCssUserId : "";
         View rvStatusView = view.findViewById(com.lordetor.klik.android.R.id.rvStatus);
         Intrinsics.checkNotNullExpressionValue(rvStatusView, "view.findViewById(R.id.rvStatus)");

@@ -31,12 +31,13 @@ import java.util.List;
 
 import listeners.AppSettingsClickListener;
 import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows notifications. They load in U, on swipe refresh and in Q while AppSession.reloadPending is
  * TRUE. Approval taps open VisitorFRTSActivity.
  */
-public final class MessageFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.h_2, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
+public final class MessageFragment extends Fragment implements SwipeRefreshLayout.h_2, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
 
     public RecyclerView messageList;
     public ConstraintLayout overlayLoading;
@@ -51,16 +52,16 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     public final AppSettingsClickListener clearAllListener = new AppSettingsClickListener(this, 4);
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_message_kotlin, container, false);
     }
 
     @Override
-    public void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         String string;
-        SharedPreferences sharedPreferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String str = "";
         // Falls back to "" when the key is missing, so uniqueKey is never null after U.
         if ((string = sharedPreferences.getString("CssUniquekey", "")) != null) {
@@ -95,8 +96,8 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     }
 
     @Override
-    public void Q() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         // areEqual treats a null flag as not pending. The flag is reset only after reloadMessages
         // returns, so if it throws, the flag stays TRUE.
         if (Intrinsics.areEqual(AppSession.reloadPending, Boolean.TRUE)) {
@@ -106,15 +107,15 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     }
 
     @Override
-    public void M() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.itemCache.clear();
     }
 
     public final void reloadMessages() {
         getViewModel().getNotification(this.uniqueKey);
-        // Each reload passes a new ViewStateObserver to messageLiveData.d, with E() as owner.
-        getViewModel().messageLiveData.d(E(), new ViewStateObserver(this, 16));
+        // Each reload passes a new ViewStateObserver to messageLiveData.d, with getViewLifecycleOwner() as owner.
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 16));
     }
 
     /**
@@ -158,7 +159,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     @Override // adapters.MessageParentAdapter.MessageHeaderCallback
     public void onReadAll() {
         getViewModel().readAllNotifications(this.uniqueKey);
-        getViewModel().messageLiveData.d(E(), new DispatchCallback(this, 20));
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 20));
     }
 
 
@@ -166,7 +167,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     public void onMessageDetailsOpen(String notificationId, List messageTag) {
         Intrinsics.checkNotNullParameter(messageTag, "messageTag");
         getViewModel().deleteNotification(notificationId);
-        getViewModel().messageLiveData.d(E(), new ViewStateCallback(this, messageTag, 4));
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ViewStateCallback(this, messageTag, 4));
     }
 
     @Override // adapters.MessageParentAdapter.OnMessageReadListener
@@ -174,7 +175,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
         Intrinsics.checkNotNullParameter(strNotificationID, "strNotificationID");
         Intrinsics.checkNotNullParameter(strApprovalcode, "strApprovalcode");
         // Always sends accesspasstype "2", along with the notification id and approval code.
-        Intent intent = new Intent(c0(), VisitorFRTSActivity.class);
+        Intent intent = new Intent(requireContext(), VisitorFRTSActivity.class);
         intent.putExtra("notificationid", strNotificationID);
         intent.putExtra("accesspasstype", "2");
         intent.putExtra("approvalcode", strApprovalcode);

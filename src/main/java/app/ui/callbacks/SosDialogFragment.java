@@ -23,6 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.Fragment;
 
 /**
  * Confirmation dialog for sending an SOS alert. The identifiers and server URL it sends are read
@@ -57,7 +58,8 @@ public final class SosDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void M() {
+    public final void onDestroyView() {
+        super.onDestroyView();
         super.M();
         viewCache.clear();
     }
@@ -86,13 +88,13 @@ public final class SosDialogFragment extends DialogFragment {
         this.returnHomeCard = (CardView) findViewById5;
         // A missing key and a stored null both become an empty string. This keeps all four fields
         // non-null for the click handler.
-        String string = c0().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0).getString("PhoneID", "");
+        String string = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0).getString("PhoneID", "");
         this.phoneId = string == null ? "" : string;
-        String string2 = c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+        String string2 = requireContext().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
         this.cssUniqueKey = string2 == null ? "" : string2;
-        String string3 = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
+        String string3 = requireContext().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         this.cssUserId = string3 == null ? "" : string3;
-        String string4 = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
+        String string4 = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         this.serverUrl = string4 != null ? string4 : "";
         Button button = this.yesButton;
         if (button == null) {

@@ -21,12 +21,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists account statements. Connection settings are read from preferences in U, and the list is
  * requested in Q.
  */
-public final class StatementFragment extends androidx.fragment.app.m_2 {
+public final class StatementFragment extends Fragment {
 
     public static final int STABLE_MARKER = 0;
 
@@ -49,8 +50,8 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
      * Drops all cached views held in viewCache.
      */
     @Override
-    public final void M() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -58,8 +59,8 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
      * Requires U to have set uniKey and userID first; checkNotNull fails otherwise.
      */
     @Override
-    public final void Q() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         String uniqueKey = this.uniKey;
         Intrinsics.checkNotNull(uniqueKey);
         String cssUserId = this.userID;
@@ -70,26 +71,26 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
         // runs.
         StatementRequest statementRequest = new StatementRequest("ANDROID", connectionStatement);
         ((StatementViewModel) this.viewModel.getValue()).getStatementList(this.serverurl + "/cssmainapi-core/api/AccountStatement/AccountStatementList6", statementRequest);
-        ((StatementViewModel) this.viewModel.getValue()).statementList.d(this, new ResultObserver(this, 23));
+        ((StatementViewModel) this.viewModel.getValue()).statementList.observe(this, new ResultObserver(this, 23));
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Missing preferences become "" rather than null, so the three fields are never null once
         // U has run.
-        String string = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
+        String string = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         String ServiceURL = string != null ? string : "";
 
         this.serverurl = ServiceURL;
 
-        String ServiceURL2 = c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+        String ServiceURL2 = requireContext().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
         if (ServiceURL2 == null) {
             ServiceURL2 = "";
         }
         this.uniKey = ServiceURL2;
-        String string2 = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
+        String string2 = requireContext().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         if (string2 == null) {
             string2 = "";
         }
@@ -103,7 +104,7 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_statement, viewGroup, false);
     }

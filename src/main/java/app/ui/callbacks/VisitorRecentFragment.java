@@ -27,12 +27,13 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
 
 import java.util.LinkedHashMap;
 import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists recent visitors. A tap either opens VisitorReinviteActivity or posts a reinvite request,
  * depending on accessPassType.
  */
-public final class VisitorRecentFragment extends androidx.fragment.app.m_2 implements RecentVisitorAdapter.RecentVisitorClickListener {
+public final class VisitorRecentFragment extends Fragment implements RecentVisitorAdapter.RecentVisitorClickListener {
 
     public ProgressBar progressBar;
     public String serverUrl;
@@ -50,7 +51,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
     public LinkedHashMap itemCache = new LinkedHashMap();
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_visitor_recent, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…recent, container, false)");
@@ -58,24 +59,24 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
     }
 
     @Override
-    public void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // getString may return null in its signature, so each value falls back to "". That way
         // serverUrl, uniqueKey and userId are never null after U.
-        SharedPreferences sharedPreferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String str = "";
         String string = sharedPreferences.getString("Serverurl", str);
         if (string == null) {
             string = str;
         }
         this.serverUrl = string;
-        SharedPreferences sharedPreferences2 = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences2 = requireContext().getSharedPreferences("spUserSettings", 0);
         String string2 = sharedPreferences2.getString("CssUniquekey", str);
         if (string2 == null) {
             string2 = str;
         }
         this.uniqueKey = string2;
-        SharedPreferences sharedPreferences3 = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences3 = requireContext().getSharedPreferences("spUserSettings", 0);
         String string3 = sharedPreferences3.getString("Cssuserid", str);
         if (string3 != null) {
             str = string3;
@@ -95,9 +96,9 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
     }
 
     @Override
-    public void Q() {
+    public final void onResume() {
         VisitorPersonInviteRequest visitorPersonInviteRequest;
-        this.S = true;
+        super.onResume();
         // uniqueKey and userId are only set in U, so checkNotNull fails fast if Q runs first. Each
         // Q call posts the request again and passes a new ResultObserver.
         String str = this.uniqueKey;
@@ -108,12 +109,12 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
         // serverUrl is joined to the path as it is. A stored value ending in "/" gives a double
         // slash, and "" leaves only the path.
         getViewModel().postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
-        getViewModel().visitorResult.d(this, new ResultObserver(this, 27));
+        getViewModel().visitorResult.observe(this, new ResultObserver(this, 27));
     }
 
     @Override
-    public void M() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.itemCache.clear();
     }
 
@@ -167,7 +168,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
             getViewModel().postVisitorReInviteVisitor(this.serverUrl + "/cssmainapi-core/api/InvitationPass/ReInviteVisitor", reInviteVisitorRequest);
             // Every tap passes a new DispatchCallback to visitorResult.d, with the fragment as
             // owner.
-            getViewModel().visitorResult.d(this, new DispatchCallback(this, 27));
+            getViewModel().visitorResult.observe(this, new DispatchCallback(this, 27));
         }
     }
 }

@@ -96,7 +96,7 @@ public final class SelectTelcoActivity extends BaseActivity {
         }
         // The observer is tied to this activity's lifecycle, so it receives both loaded and
         // filtered product lists.
-        getViewModel().state.d(this, new ScreenObserver(this, 8));
+        getViewModel().state.observe(this, new ScreenObserver(this, 8));
         ((EditText) searchView.getValue())
                 .addTextChangedListener(new TextWatcher() {
                     @Override

@@ -88,7 +88,7 @@ public final class AddPropertyActivity extends AppCompatActivity {
         ((UserInfo3ViewModel)this.viewModel.getValue()).getProjectList();
 
 
-        ((UserInfo3ViewModel)this.viewModel.getValue()).results.d(this, new ViewStateObserver(this, 10));
+        ((UserInfo3ViewModel)this.viewModel.getValue()).results.observe(this, new ViewStateObserver(this, 10));
 
 
         // Every edit reruns the project filter, and clearing the box through imgClear counts as an

@@ -145,7 +145,7 @@ public final class BankInSlipViewByIDActivity extends AppCompatActivity  {
     public final void onResume() {
         super.onResume();
 
-        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.d(this, new DispatchCallback(this, 14));
+        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.observe(this, new DispatchCallback(this, 14));
     }
 
 

@@ -270,7 +270,7 @@ public final class CSSProjectListActivity extends BaseActivity {
         ImageView clearButton = (ImageView) this.clearButton$delegate.getValue();
         ClickBinder.bind(clearButton, new ClearClickListener());
         ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).loadProjects();
-        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).projectListLiveData.d(this, new ResultObserver(this, 19));
+        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).projectListLiveData.observe(this, new ResultObserver(this, 19));
         // The watcher is attached last, after loading has been requested and the result observer
         // registered.
         getSearchField().addTextChangedListener(new SearchWatcher());

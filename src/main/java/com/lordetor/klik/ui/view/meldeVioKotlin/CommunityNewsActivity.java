@@ -239,6 +239,6 @@ public final class CommunityNewsActivity extends BaseActivity {
         // The key comes first and the user id second, the order this constructor takes them.
         NewsBulletinRequest newsBulletinRequest = new NewsBulletinRequest(key, id);
         ((NewsBulletinViewModel) this.viewModel$delegate.getValue()).newsBulletin(this.serverUrl + "/cssmainapi-core/api/CssEcomBanner/GetBanner_V3", newsBulletinRequest);
-        ((NewsBulletinViewModel) this.viewModel$delegate.getValue()).newsBulletinLiveData.d(this, new ViewStateObserver(this, 14));
+        ((NewsBulletinViewModel) this.viewModel$delegate.getValue()).newsBulletinLiveData.observe(this, new ViewStateObserver(this, 14));
     }
 }

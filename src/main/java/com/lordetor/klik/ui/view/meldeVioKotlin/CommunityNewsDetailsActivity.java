@@ -245,7 +245,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         // Loads the bulletin in the view model's coroutine scope
         f9.a_2.p(androidx.activity.l.i(viewModel), new NewsBulletinByIdCoroutine(viewModel, url, newsBulletinByIDRequest, null));
         ((NewsBulletinViewModel) this.viewModelLazy.getValue()).newsBulletinLiveData
-                .d(this, new ResultObserver(this, 20));
+                .observe(this, new ResultObserver(this, 20));
     }
 
     public final TextView getToolbarTitle() {

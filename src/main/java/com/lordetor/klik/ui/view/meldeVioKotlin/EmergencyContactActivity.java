@@ -190,7 +190,7 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
         // Loads the contact list in the view model's coroutine scope
         f9.a_2.p(l.i(viewModel), new EmergencyContactViewCoroutine(viewModel, url, contactRequest, null));
         ((EmergencyContactViewModel) this.viewModelLazy.getValue()).list
-                .d(this, new ViewStateObserver(this, 15));
+                .observe(this, new ViewStateObserver(this, 15));
         ((ImageButton) this.icBack.getValue()).setOnClickListener(new View.OnClickListener() {
 
             @Override

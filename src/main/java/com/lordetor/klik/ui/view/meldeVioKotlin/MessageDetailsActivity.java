@@ -315,6 +315,6 @@ public final class MessageDetailsActivity extends AppCompatActivity {
         // A missing extra is passed on as null.
         String notificationId = getIntent().getStringExtra("notificationid");
         ((MessageViewModel) this.viewModel$delegate.getValue()).getMessageReadByIdList(this.server_Url + "/cssmainapi-core/api/eComNotification/UpdateNotificationByID", notificationId);
-        ((MessageViewModel) this.viewModel$delegate.getValue()).messageLiveData.d(this, new DispatchCallback(this, 19));
+        ((MessageViewModel) this.viewModel$delegate.getValue()).messageLiveData.observe(this, new DispatchCallback(this, 19));
     }
 }

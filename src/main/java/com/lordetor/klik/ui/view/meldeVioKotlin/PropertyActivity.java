@@ -363,7 +363,7 @@ public final class PropertyActivity extends AppCompatActivity
         ClickBinder.bind(addButtonView, new AddPropertyHandler());
 
         // List results are delivered to the observer bound to this activity and its lifecycle.
-        getPropertyViewModel().results.d(this, new StateObserver(this, 17));
+        getPropertyViewModel().results.observe(this, new StateObserver(this, 17));
     }
 
     @Override
@@ -386,7 +386,7 @@ public final class PropertyActivity extends AppCompatActivity
         );
 
         ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).updateFcmToken(modelfcmtoken);
-        ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).state.d(this, new DispatchCallback(this, 21));
+        ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).state.observe(this, new DispatchCallback(this, 21));
 
         // Reload properties when another screen asked for a refresh
         if (Intrinsics.areEqual(AppSession.refreshState, "Refresh")) {
