@@ -30,7 +30,7 @@ public final class CategorySeeMoreClickListener extends Lambda implements Functi
             // window.
             this.throttle.q = SystemClock.elapsedRealtime();
             CategorySeeMoreFragment categorySeeMoreFragment = new CategorySeeMoreFragment(this.categories);
-            categorySeeMoreFragment.p0(this.homeFragment.r(), categorySeeMoreFragment.N);
+            categorySeeMoreFragment.show(this.homeFragment.r(), categorySeeMoreFragment.getTag());
             this.homeFragment.getRepository().trackEvent("Category", "Tap", "Seemore", "MarketPlace");
         }
         return Unit.INSTANCE;

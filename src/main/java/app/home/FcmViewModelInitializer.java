@@ -4,6 +4,8 @@ import app.viewmodel.UpdateFcmTokenViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Produces the UpdateFcmTokenViewModel for owner. HomeFragment passes this to
@@ -11,15 +13,15 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class FcmViewModelInitializer extends Lambda implements Function0 {
 
-    public final androidx.lifecycle.g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public FcmViewModelInitializer(androidx.lifecycle.g0_2 owner) {
+    public FcmViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(UpdateFcmTokenViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UpdateFcmTokenViewModel.class), null, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import app.plot.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import com.lordetor.klik.ui.view.WebviewActivity;
 import java.util.LinkedHashMap;
 import kotlin.Lazy;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Home screen fragment. It binds its views, sends the FCM token update and the homepage request,
@@ -45,7 +47,7 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
     public RecyclerView categoriesRecycler;
     public ConstraintLayout categoriesContainer;
     public TextView categoryLabel;
-    public String uniqueKey;
+    public String cssUniqueKey;
     public LinkedHashMap cachedItems = new LinkedHashMap();
     public final Lazy fcmViewModel = DependencyLocator.lazy(new FcmViewModelInitializer(this));
     public TextView foodLabel;
@@ -88,12 +90,12 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
     public final void onResume() {
         super.onResume();
         // Reload once when the shared flag asks for it, then reset the flag
-        if (Intrinsics.areEqual(q5.f_2.t, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(AppSession.homeReloadPending, Boolean.TRUE)) {
             registerFcmToken();
             loadHomepage();
             // The reset comes after both calls, so if either throws, the flag stays TRUE and the
             // reload runs again on the next call.
-            q5.f_2.t = Boolean.FALSE;
+            AppSession.homeReloadPending = Boolean.FALSE;
         }
     }
 
@@ -224,25 +226,25 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
         if (string == null) {
             string = "";
         }
-        this.uniqueKey = string;
+        this.cssUniqueKey = string;
         SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
         }
         this.phoneId = string2;
-        String str = this.uniqueKey;
+        String str = this.cssUniqueKey;
         Intrinsics.checkNotNull(str);
         HomepageRequest request = new HomepageRequest(str);
         MarketPlaceViewModel homeViewModel = getHomeViewModel();
-        IoUtils.startCoroutine(androidx.activity.l.i(homeViewModel), new CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, null));
+        IoUtils.startCoroutine(ViewModelKt.getViewModelScope(homeViewModel), new CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, null));
     }
 
     /**
      * Starts WebviewActivity with the given URL and an empty title. The URL is passed through
      * unchanged.
      */
-    public final void openWebview(String str) {
+    public final void openWebviewActivity(String str) {
         Context context = requireContext();
         Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra("INTENT_WEBVIEW_URL", str);
@@ -260,14 +262,14 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
         if (string == null) {
             string = "";
         }
-        this.uniqueKey = string;
+        this.cssUniqueKey = string;
         SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
         }
         this.phoneId = string2;
-        String str = this.uniqueKey;
+        String str = this.cssUniqueKey;
         Intrinsics.checkNotNull(str);
         String str2 = this.phoneId;
         Intrinsics.checkNotNull(str2);
@@ -358,7 +360,7 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
         public static final int[] $SwitchMap$com$lordetor$klik$data$model$NavigationTypeMerchants;
 
         static {
-            int[] stateMapping = new int[o.g_2.c(3).length];
+            int[] stateMapping = new int[3];
             stateMapping[0] = 1;
             stateMapping[2] = 2;
             stateMapping[1] = 3;

@@ -18,7 +18,7 @@ public final class LogoutClickListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // The logout call comes before the splash screen is started.
         this.host.getUserViewModel().logout();
-        Context context = this.host.c0();
+        Context context = this.host.requireContext();
         Intent intent = new Intent(context, SplashActivity.class);
         // 0x10008000 is NEW_TASK plus CLEAR_TASK. The splash screen starts a fresh task, and back
         // cannot return to the old screens.

@@ -25,7 +25,7 @@ public final class MeldevioClickListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Context requireContext = this.host.c0();
+        Context requireContext = this.host.requireContext();
         requireContext.startActivity(new Intent(requireContext, CSSManagePropertyActivity.class));
         ProfileFragment.getRepository(this.host).trackEvent("MyProfileEntryPoint", "Tap", "Meldevio", "MyProfile");
         return Unit.INSTANCE;

@@ -36,6 +36,8 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelKt;
 
 @SuppressWarnings({"SpellCheckingInspection"})
 public final class ProfileFragment extends Fragment {
@@ -83,7 +85,7 @@ public final class ProfileFragment extends Fragment {
         Objects.requireNonNull(uniqueKey);
         UserProfileRequest request = new UserProfileRequest(uniqueKey);
         ProfileViewModel viewModel = getUserViewModel();
-        CoroutineLauncher.launch(androidx.activity.l.i(viewModel),
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel),
                 new GetUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, null));
     }
 
@@ -181,9 +183,9 @@ public final class ProfileFragment extends Fragment {
     // Resolves ProfileViewModel through KoinResolver for the given owner when the lazy is first
     // read.
     public static final class ProfileUserProvider extends Lambda implements Function0 {
-        public final androidx.lifecycle.g0_2 owner;
+        public final ViewModelStoreOwner owner;
 
-        public ProfileUserProvider(androidx.lifecycle.g0_2 owner) {
+        public ProfileUserProvider(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }

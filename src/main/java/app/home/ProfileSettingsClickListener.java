@@ -20,7 +20,7 @@ public final class ProfileSettingsClickListener extends Lambda implements Functi
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Context requireContext = this.host.c0();
+        Context requireContext = this.host.requireContext();
         requireContext.startActivity(new Intent(requireContext, UserSettingsActivity.class));
         ProfileFragment.getRepository(this.host).trackEvent("MyProfileEntryPoint", "Tap", "ProfileSetting", "MyProfile");
         return Unit.INSTANCE;

@@ -9,14 +9,15 @@ import com.lordetor.klik.ui.view.PrepaidTopupActivity;
 import com.lordetor.klik.ui.view.SelectTelcoActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Routes a chosen telco product to the prepaid top-up or bill payment screen, depending on the
  * activity's payment type.
  */
-public final class SelectTelcoResultHandler extends xa.h_2 implements Function1 {
+public final class SelectTelcoResultHandler extends FunctionReferenceImpl implements Function1 {
     public SelectTelcoResultHandler(Object obj) {
-        super(1, obj, SelectTelcoActivity.class, "onSelectTelco", "onSelectTelco(Lcom/lordetor/klik/data/model/GetToopProductsResponse;)V");
+        super(1, obj, SelectTelcoActivity.class, "onSelectTelco", "onSelectTelco(Lcom/lordetor/klik/data/model/GetToopProductsResponse;)V", 0);
     }
 
     @Override
@@ -24,7 +25,7 @@ public final class SelectTelcoResultHandler extends xa.h_2 implements Function1 
         GetToopProductsResponse p0 = (GetToopProductsResponse) obj;
         Intent intent;
         Intrinsics.checkNotNullParameter(p0, "p0");
-        SelectTelcoActivity activity = (SelectTelcoActivity) this.r;
+        SelectTelcoActivity activity = (SelectTelcoActivity) this.receiver;
         SelectTelcoActivity.Payment payment = activity.paymentType;
         // With no payment type set, i stays 0, i3 becomes -1, and no screen opens.
         int i = payment != null ? payment.paymentType : 0;

@@ -48,6 +48,7 @@ public final class AppSession {
     public static String refreshState;
     public static String refreshStatus;
     public static Boolean reloadPending;
+    public static Boolean homeReloadPending;
     public static Boolean showCssSupport;
     public static Boolean fromAddProperty;
     public static Boolean loginStatus;

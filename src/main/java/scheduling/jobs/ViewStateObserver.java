@@ -949,7 +949,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     // When the container's s flag is set, the pull-to-refresh indicator is stopped
                     // before the result is applied.
-                    if (swipeRefreshLayout.s) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     GetNotification2Response getNotification2Response = repoResult.notifications;
@@ -964,7 +964,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     messageFragment.hideLoading();
-                    MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.c0(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
+                    MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.requireContext(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
                     RecyclerView recyclerView = messageFragment.rvMessage;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
@@ -976,7 +976,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
-                    messageFragment.c0();
+                    messageFragment.requireContext();
                     layoutTarget.setLayoutManager(new LinearLayoutManager(1));
                     RecyclerView scrollTarget = messageFragment.rvMessage;
                     if (scrollTarget == null) {
@@ -999,7 +999,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
-                    } else if (swipeRefreshLayout.s) {
+                    } else if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                         return;
                     } else {
@@ -1013,7 +1013,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
-                    } else if (swipeRefreshLayout.s) {
+                    } else if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(true);
                         return;
                     } else {

@@ -453,8 +453,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         // Only response code "99" shows the error dialog. Any other code,
                         // including a successful one, shows nothing.
                         if (Intrinsics.areEqual(fcmToken.getCode(), "99")) {
-                            final View dialogView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.update_fcm_token_error_dialog, null);
-                            final Context context2 = homeFragment.c0();
+                            final View dialogView = LayoutInflater.from(homeFragment.requireContext()).inflate(R.layout.update_fcm_token_error_dialog, null);
+                            final Context context2 = homeFragment.requireContext();
                             final Dialog create = new AlertDialog.Builder(context2).setView(dialogView).create();
                             final Window window = create.getWindow();
                             Intrinsics.checkNotNull(window);
@@ -478,7 +478,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         break;
                     }
                     case 1: {
-                        Toast.makeText(homeFragment.c0(), resource3.message, 1).show();
+                        Toast.makeText(homeFragment.requireContext(), resource3.message, 1).show();
                         break;
                     }
                 }
@@ -617,7 +617,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         pbLoading.setVisibility(8);
-                        final Context context = bankInSlipStatusFragment.c0();
+                        final Context context = bankInSlipStatusFragment.requireContext();
                         final List<InProgress> inProgressList = bankInSlipResult.bankInSlipView.getInprogress();
                         final InProgressAdapter inProgressAdapter = new InProgressAdapter(context, inProgressList);
                         final RecyclerView rvStatus2 = bankInSlipStatusFragment.rvStatus;
@@ -631,7 +631,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
-                        bankInSlipStatusFragment.c0();
+                        bankInSlipStatusFragment.requireContext();
                         rvStatus3.setLayoutManager(new LinearLayoutManager(1));
                         final RecyclerView rvStatus4 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus4 == null) {
@@ -993,7 +993,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     case 1: {
                         messageFragment.showMessageList();
-                        Toast.makeText(messageFragment.c0(), resource13.message, 1).show();
+                        Toast.makeText(messageFragment.requireContext(), resource13.message, 1).show();
                         break;
                     }
                 }
@@ -1133,7 +1133,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     returnHomeButton.setOnClickListener(new SosDialogClickListener(sosDialogFragment, 1));
                 } else {
-                    Toast.makeText(sosDialogFragment.c0(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
+                    Toast.makeText(sosDialogFragment.requireContext(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
                 }
                 break;
             }
@@ -1279,10 +1279,10 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     final Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", visitorResult2.reInviteVisitor.getReinvitelink());
-                    visitorRecentFragment.j0(Intent.createChooser(intent, "Share Link"));
+                    visitorRecentFragment.startActivity(Intent.createChooser(intent, "Share Link"));
                     break;
                 }
-                Toast.makeText(visitorRecentFragment.c0(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
+                Toast.makeText(visitorRecentFragment.requireContext(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
                 break;
             }
         }

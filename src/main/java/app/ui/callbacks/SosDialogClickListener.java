@@ -16,6 +16,7 @@ import com.lordetor.klik.data.model.SendSOSAlertRequest;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles both SOS dialog buttons. Action 0 sends the alert. Any other action runs the dismiss
@@ -54,7 +55,7 @@ public final class SosDialogClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(url, "meldevioUrl");
                     // The outcome arrives through the view model's respond data, observed with
                     // this fragment as the lifecycle owner.
-                    CoroutineLauncher.launch(androidx.activity.l.i(viewModel),
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel),
                             new SendSosAlertCoroutine(viewModel, url, request, null));
                     ((SendSosAlertViewModel) sosDialogFragment.viewModel.getValue()).respond
                             .observe(sosDialogFragment, new DispatchCallback(sosDialogFragment, 23));

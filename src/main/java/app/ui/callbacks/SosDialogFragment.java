@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Confirmation dialog for sending an SOS alert. The identifiers and server URL it sends are read
@@ -119,9 +120,9 @@ public final class SosDialogFragment extends DialogFragment {
      * the given owner.
      */
     public static final class SosViewModelInitializer extends Lambda implements Function0 {
-        public final androidx.lifecycle.g0_2 owner;
+        public final ViewModelStoreOwner owner;
 
-        public SosViewModelInitializer(androidx.lifecycle.g0_2 owner) {
+        public SosViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }

@@ -22,6 +22,8 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Lists account statements. Connection settings are read from preferences in U, and the list is
@@ -133,16 +135,16 @@ public final class StatementFragment extends Fragment {
      */
     public static final class ViewModelInitializer extends Lambda implements Function0 {
 
-        public final androidx.lifecycle.g0_2 owner;
+        public final ViewModelStoreOwner owner;
 
-        public ViewModelInitializer(androidx.lifecycle.g0_2 owner) {
+        public ViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }
 
         @Override
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 }

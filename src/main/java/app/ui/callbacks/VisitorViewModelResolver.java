@@ -4,20 +4,22 @@ import app.viewmodel.VisitorViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Supplies the VisitorViewModel for owner when viewModelLazy is first read.
  */
 public final class VisitorViewModelResolver extends Lambda implements Function0 {
-    public final androidx.lifecycle.g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public VisitorViewModelResolver(androidx.lifecycle.g0_2 g0_2) {
+    public VisitorViewModelResolver(ViewModelStoreOwner g0_2) {
         super(0);
         this.owner = g0_2;
     }
 
     @Override
     public Object invoke() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
     }
 }

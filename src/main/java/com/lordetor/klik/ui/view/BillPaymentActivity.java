@@ -43,6 +43,7 @@ import app.home.BillPaymentTextWatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Form for paying one product's bill. The product comes in the launch intent; the entered fields
@@ -192,7 +193,7 @@ public final class BillPaymentActivity extends BaseActivity {
                                     BillPaymentViewModel model = (BillPaymentViewModel) activity.viewModel.getValue();
                                     // Submission runs in BillPaymentRedirectCoroutine, which gets
                                     // the view model and the built request.
-                                    CoroutineLauncher.launch(androidx.activity.l.i(model),
+                                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model),
                                             new BillPaymentRedirectCoroutine(model, request, null));
                                 } else {
                                     activity.getAmountField().setError("Please enter amount.");

@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 
 import injection.KoinResolver;
 
@@ -10,6 +10,7 @@ import app.viewmodel.BillPaymentViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the BillPaymentViewModel to the activity's lazy holder. The view model is resolved

@@ -57,6 +57,7 @@ import kotlin.jvm.internal.Lambda;
 import scheduling.jobs.ViewStateObserver;
 
 import text.StringExtensions;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Screen for buying a prepaid reload. It shows the telco product passed in the intent, lets the
@@ -400,7 +401,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
                                     Objects.requireNonNull(prepaidTopupViewModel);
                                     // The submission runs as a coroutine started on the view
                                     // model, so this handler returns at once.
-                                    IoUtils.startCoroutine(androidx.activity.l.i(prepaidTopupViewModel), new PrepaidTopupRedirectCoroutine(prepaidTopupViewModel, request, null));
+                                    IoUtils.startCoroutine(ViewModelKt.getViewModelScope(prepaidTopupViewModel), new PrepaidTopupRedirectCoroutine(prepaidTopupViewModel, request, null));
                                 } else {
                                     getEmailField(prepaidTopupActivity).setError("Invalid email address.");
                                 }

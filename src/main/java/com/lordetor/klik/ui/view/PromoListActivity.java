@@ -35,6 +35,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.klik.callbacks.DispatchCallback;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Lists promotions fetched from a URL passed in the intent. The list can be refreshed by swiping,
@@ -203,7 +204,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         if (!isNull) {
 
             // The fetch runs as a coroutine started on the view model.
-            IoUtils.startCoroutine(androidx.activity.l.i(viewModel), new GetFeaturedPromoListJob(viewModel, featuredUrl, null));
+            IoUtils.startCoroutine(ViewModelKt.getViewModelScope(viewModel), new GetFeaturedPromoListJob(viewModel, featuredUrl, null));
         }
     }
 

@@ -44,6 +44,7 @@ import text.TextSearch;
 
 import app.viewmodel.GetTelcoPaymentProductsJob;
 import app.viewmodel.SelectTelcoViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Lists the products for the payment type passed in the intent and filters them by name as the
@@ -91,7 +92,7 @@ public final class SelectTelcoActivity extends BaseActivity {
         final Payment payment = paymentType;
         if (payment != null) {
             // Loads the products of the chosen payment type in the view model's scope
-            Coroutines.launch(androidx.activity.l.i(telcoViewModel),
+            Coroutines.launch(ViewModelKt.getViewModelScope(telcoViewModel),
                     new GetTelcoPaymentProductsJob(telcoViewModel, payment, null));
         }
         // The observer is tied to this activity's lifecycle, so it receives both loaded and

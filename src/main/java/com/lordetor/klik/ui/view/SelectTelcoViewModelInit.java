@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 
 import injection.KoinResolver;
 
@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel.SelectTelcoViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Runs only when the activity's viewModel lazy is first read, not at construction.

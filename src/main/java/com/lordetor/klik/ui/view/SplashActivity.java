@@ -27,7 +27,7 @@ public final class SplashActivity extends BaseActivity {
         // lifecycle.
         super.onCreate(savedInstanceState);
         ((SplashViewModel) viewModel.getValue())
-                .state.d(this, new ResultObserver(this, 13));
+                .state.observe(this, new ResultObserver(this, 13));
     }
 
 }

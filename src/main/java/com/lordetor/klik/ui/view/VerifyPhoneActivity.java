@@ -20,7 +20,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.l;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -63,6 +62,7 @@ import kotlin.jvm.internal.Ref;
 
 
 import java.util.Objects;
+import androidx.lifecycle.ViewModelKt;
 
 public final class VerifyPhoneActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -163,7 +163,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
             CheckTACVerifyRequest request = new CheckTACVerifyRequest(new StringBuilder().append(activity.getPin1().getText()).append(activity.getPin2().getText()).append(activity.getPin3().getText()).append(activity.getPin4().getText()).append(activity.getPin5().getText()).append(activity.getPin6().getText()).toString(), phoneNumber, "GMS");
             LoginVerificationViewModel loginVerificationViewModel = activity.getOtpViewModel();
             CheckTacVerifyCoroutine checkTacVerifyCoroutine = new CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, null);
-            IoUtils.startCoroutine(l.i(loginVerificationViewModel), checkTacVerifyCoroutine);
+            IoUtils.startCoroutine(ViewModelKt.getViewModelScope(loginVerificationViewModel), checkTacVerifyCoroutine);
             // The phone number is saved as soon as the request is started, before any result
             // arrives, so it is stored even if verification later fails. Mode 0 is MODE_PRIVATE,
             // and apply() writes asynchronously.

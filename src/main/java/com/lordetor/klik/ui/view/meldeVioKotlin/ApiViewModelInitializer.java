@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 
 import app.viewmodel.BankInSlipViewModel;
 
@@ -8,6 +8,8 @@ import app.viewmodel.BankInSlipViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 // Resolves the bank-in slip view model for the given owner when first requested.
 public final class ApiViewModelInitializer extends Lambda implements Function0 {
@@ -24,7 +26,7 @@ public final class ApiViewModelInitializer extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
     }
 
     public final g0_2 owner;

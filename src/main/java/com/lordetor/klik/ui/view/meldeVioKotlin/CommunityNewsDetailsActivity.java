@@ -40,6 +40,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelKt;
 
 
 /**
@@ -243,7 +244,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         // serverUrl of "X" gives "X/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3".
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3";
         // Loads the bulletin in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new NewsBulletinByIdCoroutine(viewModel, url, newsBulletinByIDRequest, null));
+        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new NewsBulletinByIdCoroutine(viewModel, url, newsBulletinByIDRequest, null));
         ((NewsBulletinViewModel) this.viewModelLazy.getValue()).newsBulletinLiveData
                 .observe(this, new ResultObserver(this, 20));
     }

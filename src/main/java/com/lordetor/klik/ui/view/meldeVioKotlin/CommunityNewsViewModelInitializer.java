@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 
 import app.viewmodel.NewsBulletinViewModel;
 
@@ -8,6 +8,8 @@ import app.viewmodel.NewsBulletinViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Resolves the NewsBulletinViewModel for the stored owner each time a() runs. The activity passes
@@ -23,6 +25,6 @@ public final class CommunityNewsViewModelInitializer extends Lambda implements F
 
     @Override
     public final Object invoke() {
-        return ca.a_2.l(owner, Reflection.getOrCreateKotlinClass(NewsBulletinViewModel.class), null, null);
+        return KoinResolver.getViewModel(owner, Reflection.getOrCreateKotlinClass(NewsBulletinViewModel.class), null, null);
     }
 }

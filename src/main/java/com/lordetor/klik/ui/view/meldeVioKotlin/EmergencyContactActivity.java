@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.l;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +44,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelKt;
 
 
 /**
@@ -188,7 +188,7 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
         // path.
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomContactList/GetContactList_V3";
         // Loads the contact list in the view model's coroutine scope
-        f9.a_2.p(l.i(viewModel), new EmergencyContactViewCoroutine(viewModel, url, contactRequest, null));
+        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new EmergencyContactViewCoroutine(viewModel, url, contactRequest, null));
         ((EmergencyContactViewModel) this.viewModelLazy.getValue()).list
                 .observe(this, new ViewStateObserver(this, 15));
         ((ImageButton) this.icBack.getValue()).setOnClickListener(new View.OnClickListener() {

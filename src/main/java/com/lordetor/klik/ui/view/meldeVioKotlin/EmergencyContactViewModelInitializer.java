@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 
 import app.viewmodel.EmergencyContactViewModel;
 
@@ -8,6 +8,8 @@ import app.viewmodel.EmergencyContactViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Resolves the EmergencyContactViewModel for the owner it was built with each time a() runs. The
@@ -23,6 +25,6 @@ public final class EmergencyContactViewModelInitializer extends Lambda implement
 
     @Override
     public final Object invoke() {
-        return ca.a_2.l(owner, Reflection.getOrCreateKotlinClass(EmergencyContactViewModel.class), null, null);
+        return KoinResolver.getViewModel(owner, Reflection.getOrCreateKotlinClass(EmergencyContactViewModel.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 
 import app.viewmodel.MessageViewModel;
 
@@ -8,6 +8,8 @@ import app.viewmodel.MessageViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Supplies the MessageViewModel for the owner given in the constructor.
@@ -22,6 +24,6 @@ public final class MessageDetailsActivity$ViewModelLoader extends Lambda impleme
 
     @Override
     public final java.lang.Object a() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 
 import app.viewmodel.NewsBulletinViewModel;
 
@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /** Resolves the news bulletin view model for the given owner. */
 public final class NewsViewModelProvider extends Lambda implements Function0 {

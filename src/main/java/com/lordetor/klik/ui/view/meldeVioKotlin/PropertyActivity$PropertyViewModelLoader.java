@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 
 import app.viewmodel.UserInfo3ViewModel;
 
@@ -8,6 +8,8 @@ import app.viewmodel.UserInfo3ViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Supplies the UserInfo3ViewModel for the owner given in the constructor.
@@ -22,6 +24,6 @@ public final class PropertyActivity$PropertyViewModelLoader extends Lambda imple
 
     @Override
     public final java.lang.Object a() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
     }
 }

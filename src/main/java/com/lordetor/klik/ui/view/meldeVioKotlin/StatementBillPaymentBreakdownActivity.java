@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.StatementBillPaymentBreakdownCoroutine;
@@ -38,6 +38,9 @@ import scheduling.jobs.ViewStateObserver;
 
 import extensions.ClickBinder;
 import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelKt;
+import injection.KoinResolver;
 
 /**
  * Screen that requests the online payment breakdown for the "glcode" intent extra and lists it in
@@ -193,7 +196,7 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
         // slash.
         String url = serverUrl + "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentZoomListV2";
         // Runs the request in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, null));
+        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, null));
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new ViewStateObserver(this, 20));
     }
 
@@ -211,7 +214,7 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
         }
 
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 

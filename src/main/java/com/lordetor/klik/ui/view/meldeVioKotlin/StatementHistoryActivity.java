@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.klik.callbacks.DispatchCallback;
@@ -35,6 +35,9 @@ import kotlin.jvm.internal.Reflection;
 
 import extensions.ClickBinder;
 import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelKt;
+import injection.KoinResolver;
 
 /**
  * Screen that requests the transaction history list and shows it in historyList. Unlike the
@@ -158,7 +161,7 @@ public final class StatementHistoryActivity extends AppCompatActivity {
         // The base URL is concatenated directly, so serverUrl must not end in "/".
         String url = serverUrl + "/cssmainapi-core/api/AccountStatement/TransactionHistoryV2";
         // Runs the request in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new StatementHistoryListCoroutine(viewModel, url, historyRequest, null));
+        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new StatementHistoryListCoroutine(viewModel, url, historyRequest, null));
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new DispatchCallback(this, 24));
     }
 
@@ -175,7 +178,7 @@ public final class StatementHistoryActivity extends AppCompatActivity {
         }
 
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.g0_2;
+import ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.StatementHistoryBreakdownListCoroutine;
@@ -38,6 +38,9 @@ import scheduling.jobs.ViewStateObserver;
 
 import extensions.ClickBinder;
 import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelKt;
+import injection.KoinResolver;
 
 /**
  * Screen that requests the transactions for the month named by the "monthname" intent extra. It
@@ -150,7 +153,7 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
         // Plain concatenation, so serverUrl must not end in "/" or the path gets "//".
         String url = serverUrl + "/cssmainapi-core/api/AccountStatement/TransactionHistoryZoom";
         // Runs the request in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new StatementHistoryBreakdownListCoroutine(viewModel, url, breakdownRequest, null));
+        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new StatementHistoryBreakdownListCoroutine(viewModel, url, breakdownRequest, null));
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new ViewStateObserver(this, 21));
     }
 
@@ -198,7 +201,7 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
         }
 
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 

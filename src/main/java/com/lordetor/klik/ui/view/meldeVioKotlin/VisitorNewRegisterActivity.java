@@ -60,6 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Form screen for registering a new visitor pass. The save button sends the typed fields, the
@@ -346,7 +347,7 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         VisitorViewModel visitorViewModel = getViewModel();
         String url = serverUrl + "/cssmainapi-core/api/InvitationPass/GetVisitPurpose";
         // The POST runs as a coroutine job tied to the view model, not on the calling thread.
-        CoroutineLauncher.launch(androidx.activity.l.i(visitorViewModel),
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(visitorViewModel),
                 new PostVisitorPurposeDdlJob(visitorViewModel, url, postVisitorPurposeDdlRequest, null));
     }
 
