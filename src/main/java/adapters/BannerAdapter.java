@@ -22,6 +22,7 @@ import kotlin.Unit;
 import kotlin.Lazy;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Rows show a banner image and text. The adapter keeps the caller's list itself, so the count and
@@ -69,7 +70,7 @@ public final class BannerAdapter extends RecyclerView.Adapter implements KoinCom
         Context context = this.context;
         Intrinsics.checkNotNullParameter(imageURL, "imgUrl");
         Intrinsics.checkNotNullParameter(context, "context");
-        ((RequestBuilder) (Glide.e(context).p(imageURL).e(p1.m_2.c))).A(bannerViewHolder.image);
+        ((RequestBuilder) (Glide.with(context).load(imageURL).diskCacheStrategy(DiskCacheStrategy.ALL))).into(bannerViewHolder.image);
         String content = this.items.get(position).getContent();
         Intrinsics.checkNotNullParameter(content, "title");
         bannerViewHolder.title.setText(content);

@@ -26,6 +26,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner cards, each with an image, title, content and header text. The list is kept as passed,
@@ -70,9 +72,9 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
         String img_url = banners.get(position).getImageURL();
         Context context = this.context;
         ((com.bumptech.glide.j_2)
-                com.bumptech.glide.b_2.e(context)
+                Glide.with(context)
                         .p(img_url)
-                        .e(p1.m_2.c))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .A(holder.imageView);
 
         String title = banners.get(position).getTitle();

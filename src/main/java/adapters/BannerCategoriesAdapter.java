@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.Lazy;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One row per entry in merchants, so categories has no effect on the row count. Each row is a
@@ -65,7 +66,7 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         Intrinsics.checkNotNullExpressionValue(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        ((RequestBuilder) Glide.with(context).load(iconUrl).e(p1.m_2.c)).into(holder.iconView);
+        ((RequestBuilder) Glide.with(context).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.iconView);
         // Only active merchants get a click listener; an inactive merchant's icon is disabled
         // instead.
         if (merchants.get(position).isActiveMerchants()) {
@@ -80,7 +81,7 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate2(context, R.layout.item_banner_categories, viewGroup, false,
+        View itemView = ViewUtils.inflate(context, R.layout.item_banner_categories, viewGroup, false,
                 "from(context).inflate(R.\u2026ategories, parent, false)");
         return new BannerCategoryViewHolder(itemView);
     }
@@ -98,8 +99,8 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
     public BannerCategoriesAdapter(Context context, List<GetCategoryResponse.Category> categories,
             List<GetCategoryResponse.Merchants> merchants,
             Function3<? super NavigationTypeMerchants, ? super String, ? super List<GetCategoryResponse.Category>, Unit> onMerchantClick) {
-        Intrinsics.checkNotNullParameter(categories, "categories");
         super();
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.context = context;
         this.categories = categories;
         this.merchants = merchants;

@@ -22,6 +22,7 @@ import kotlin.Unit;
 import kotlin.Lazy;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * RecyclerView Adapter to display a list of news items (with images).
@@ -45,7 +46,7 @@ public final class BannerNewsAdapter extends RecyclerView.Adapter implements Koi
 
    @Override
    public RecyclerView.ViewHolder p(ViewGroup parent) {
-      View view = ViewUtils.inflate2(context, R.layout.item_banner_news, parent, false, "from(context).inflate(R.…nner_news, parent, false)");
+      View view = ViewUtils.inflate(context, R.layout.item_banner_news, parent, false, "from(context).inflate(R.…nner_news, parent, false)");
       return new BannerNewsViewHolder(view);
    }
 
@@ -55,7 +56,7 @@ public final class BannerNewsAdapter extends RecyclerView.Adapter implements Koi
       String imgUrl = newsItems.get(position).getImageURL();
       Context context = this.context;
 
-      ((RequestBuilder)Glide.with(context).load(imgUrl).e(p1.m_2.c)).into(vh.image);
+      ((RequestBuilder)Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.image);
       vh.title.setText(newsItems.get(position).getTitle());
       // Footer text goes into tvNewsAuthor and header text into tvNewsDate, whatever the field
       // names suggest.

@@ -16,6 +16,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ManagementBulletin;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Rows show a bulletin image, heading and post date. A tap opens the PDF viewer through
@@ -51,7 +52,7 @@ public final class BulletinAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BulletinViewHolder bulletinViewHolder = (BulletinViewHolder) holder;
         // Without an image link the default drawable is shown
-        RequestBuilder requestBuilder = (RequestBuilder) ((Intrinsics.areEqual(this.items.get(position).getImagelink(), "") ? Glide.e(this.context).o(Integer.valueOf(R.drawable.css_home)) : Glide.e(this.context).p(this.items.get(position).getImagelink())).e(p1.m_2.c));
+        RequestBuilder requestBuilder = (RequestBuilder) ((Intrinsics.areEqual(this.items.get(position).getImagelink(), "") ? Glide.with(this.context).o(Integer.valueOf(R.drawable.css_home)) : Glide.with(this.context).load(this.items.get(position).getImagelink())).diskCacheStrategy(DiskCacheStrategy.ALL));
         // The request is rebuilt on every bind, so a recycled holder never keeps the previous
         // row's image.
         requestBuilder.A(bulletinViewHolder.image);

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Each row is a category title followed by one inflated view per merchant in that category, in
@@ -59,7 +60,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
             // mapping does not depend on the device language.
             String iconUrl = merchant.getIconURL().toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            ((RequestBuilder) requestManager.load(iconUrl).e(p1.m_2.c)).into(imageView);
+            ((RequestBuilder) requestManager.load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
             View containerNode = merchantView.findViewById(R.id.rlContainer);
             Intrinsics.checkNotNullExpressionValue(containerNode, "merchantView.findViewById(R.id.rlContainer)");
             RelativeLayout container = (RelativeLayout) containerNode;
@@ -79,7 +80,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate2(this.context, R.layout.item_bottom_sheet_category_menu_titles, viewGroup, false,
+        View itemView = ViewUtils.inflate(this.context, R.layout.item_bottom_sheet_category_menu_titles, viewGroup, false,
                 "from(context)\n          \u2026nu_titles, parent, false)");
         return new CategoryMenuViewHolder(itemView);
     }
@@ -91,8 +92,8 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
 
     public CategoryMenuAdapter(Context context, List<GetCategoryResponse.Category> categories,
             Function2<? super NavigationTypeMerchants, ? super String, Unit> onMerchantClick) {
-        Intrinsics.checkNotNullParameter(categories, "categories");
         super();
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.context = context;
         this.categories = categories;
         this.onMerchantClick = (Function2<NavigationTypeMerchants, String, Unit>) onMerchantClick;

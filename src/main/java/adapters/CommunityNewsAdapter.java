@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * News cards, each with an image, a heading and a loading bar. Either image listener hides the
@@ -43,7 +44,7 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
         e2.f_2<Drawable> imageLoadCallback;
         if (Intrinsics.areEqual(lowerImageLink, "")) {
             // No image link: show the bundled placeholder
-            request = (RequestBuilder) Glide.with(this.context).load(R.drawable.css_home).e(p1.m_2.c);
+            request = (RequestBuilder) Glide.with(this.context).load(R.drawable.css_home).diskCacheStrategy(DiskCacheStrategy.ALL);
             // The placeholder path and the URL path each use their own listener class. Both act on
             // the same holder's loading bar.
             imageLoadCallback = new NewsPlaceholderImageListener(holder);
@@ -53,7 +54,7 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
             // in lowercase.
             String imageUrl = this.aryCommunityNews.get(position).getImagelink().toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            request = (RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c);
+            request = (RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
             imageLoadCallback = new CommunityNewsImageListener(holder);
         }
         request.B(imageLoadCallback).into(holder.imageView);
@@ -68,7 +69,7 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate2(this.context, R.layout.activity_community_news_adapter_kotlin, viewGroup, false,
+        View itemView = ViewUtils.inflate(this.context, R.layout.activity_community_news_adapter_kotlin, viewGroup, false,
                 "from(context)\n          \u2026er_kotlin, parent, false)");
         return new CommunityNewsViewHolder(itemView);
     }
@@ -80,8 +81,8 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
     }
 
     public CommunityNewsAdapter(Context context, List<CommunityNews> aryCommunityNews) {
-        Intrinsics.checkNotNullParameter(aryCommunityNews, "aryCommunityNews");
         super();
+        Intrinsics.checkNotNullParameter(aryCommunityNews, "aryCommunityNews");
         this.context = context;
         this.aryCommunityNews = aryCommunityNews;
     }

@@ -17,6 +17,7 @@ import com.lordetor.klik.data.model.PromoListResponse;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * RecyclerView Adapter for displaying a list of promotional items (promo list).
@@ -38,7 +39,7 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder p(ViewGroup parent) {
-      View view = ViewUtils.inflate2(context, R.layout.item_promo_list, parent, false, "from(context)\n          …romo_list, parent, false)");
+      View view = ViewUtils.inflate(context, R.layout.item_promo_list, parent, false, "from(context)\n          …romo_list, parent, false)");
       return new PromoViewHolder(view);
    }
 
@@ -48,7 +49,7 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
       String imgUrl = promos.get(position).getImageURL();
       Context context = this.context;
 
-      ((RequestBuilder)Glide.with(context).load(imgUrl).e(p1.m_2.c)).into(vh.image);
+      ((RequestBuilder)Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.image);
       String title = promos.get(position).getTitle();
       vh.title.setText(title);
 

@@ -25,6 +25,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds banner items to cards. A tap passes that item's click URL to onItemClick. The list is
@@ -67,7 +68,7 @@ public class PromotionAdapter
         // or images from an earlier row.
         Glide.with(context)
              .load(promoItems.get(position).getImageURL())
-             .e(p1.m_2.c)
+             .diskCacheStrategy(DiskCacheStrategy.ALL)
              .into(holder.bannerImage);
         holder.titleView.setText(promoItems.get(position).getTitle());
         holder.contentView.setText(promoItems.get(position).getContent());

@@ -17,6 +17,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetUserInfo3Response;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists the user's properties. The row whose default flag is "1" shows a check mark and sends taps
@@ -58,7 +59,7 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.Proper
             // The check mark is loaded from a local drawable, so no network request is involved.
             Glide.with(context)
                  .load(R.drawable.ic_check)
-                 .e(p1.m_2.c)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .into(holder.selectedIcon);
             // Both listeners receive a new empty Intent, so the tapped row's position or data is
             // not passed along.

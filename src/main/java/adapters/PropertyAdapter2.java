@@ -17,6 +17,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetUserInfo3Response;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 
 /**
@@ -40,7 +41,7 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder p(final ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        final View view = ViewUtils.inflate2(
+        final View view = ViewUtils.inflate(
                 context,
                 R.layout.activity_manage_property_adapter,
                 parent,
@@ -60,7 +61,7 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
 
             ((RequestBuilder) Glide.with(context)
                 .load(R.drawable.ic_check)
-                .e(p1.m_2.c))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.selectedIcon);
 
             // Default and other rows get different handlers, tagged 1 and 2. setOnClickListener

@@ -18,6 +18,7 @@ import com.lordetor.klik.data.model.GetToopProductsResponse;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Rows show a telco name and icon. Tapping a row hands the whole item to onItemClick through
@@ -64,7 +65,7 @@ public final class TelcoAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(imagepath, "imgUrl");
         Intrinsics.checkNotNullParameter(context, "context");
-        ((RequestBuilder) (Glide.e(context).p(imagepath).e(p1.m_2.c))).A(telcoViewHolder.icon);
+        ((RequestBuilder) (Glide.with(context).load(imagepath).diskCacheStrategy(DiskCacheStrategy.ALL))).into(telcoViewHolder.icon);
         // Kind 9 must match the ClickHandler branch that casts the adapter to TelcoAdapter. Any
         // other kind would cast to a different adapter class and throw ClassCastException on tap.
         telcoViewHolder.container.setOnClickListener(new ClickHandler(this, position, 9));

@@ -17,6 +17,7 @@ import com.lordetor.klik.data.model.Lists;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one thumbnail per uploaded file. Every request gets a callback that hides the holder's
@@ -55,7 +56,7 @@ public class UploadedFilesAdapter
                  .equals("")) {
             Glide.with(this.context)
                  .load(R.drawable.upload_icon)
-                 .e(p1.m_2.c)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .B(new ImageLoadCallback(holder))
                  .into(holder.fileImage);
         } else if (StringsKt.contains(files.get(position)
@@ -66,7 +67,7 @@ public class UploadedFilesAdapter
             // This branch shows the fixed pdf_icon drawable instead of loading the file itself.
             Glide.with(this.context)
                  .load(R.drawable.pdf_icon)
-                 .e(p1.m_2.c)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .B(new PdfIconLoadCallback(holder))
                  .into(holder.fileImage);
         } else {
@@ -74,7 +75,7 @@ public class UploadedFilesAdapter
             // Glide can resolve.
             Glide.with(this.context)
                  .load(this.files.get(position).getFileName().toLowerCase(Locale.ROOT))
-                 .e(p1.m_2.c)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .B(new FileImageLoadCallback(holder))
                  .into(holder.fileImage);
         }

@@ -19,6 +19,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ApprovalInfo;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * RecyclerView Adapter for displaying a list of visitor approvals.
@@ -58,7 +59,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder p(ViewGroup parent) {
-      View view = ViewUtils.inflate2(context, R.layout.visitor_approval_dialog_parent_adapter, parent, false, "from(context)\n          …  false\n                )");
+      View view = ViewUtils.inflate(context, R.layout.visitor_approval_dialog_parent_adapter, parent, false, "from(context)\n          …  false\n                )");
       return new ApprovalViewHolder(view);
    }
 
@@ -80,7 +81,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
             vh.icon.setVisibility(View.VISIBLE);
             resourceProvider = Glide.with(context);
             iconIdCheckMark2 = R.drawable.ic_check;
-            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).e(p1.m_2.c)).into(vh.icon);
+            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.icon);
             break;
          case "2":
             vh.approveButton.setVisibility(View.VISIBLE);
@@ -99,7 +100,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
             vh.icon.setVisibility(View.VISIBLE);
             resourceProvider = Glide.with(context);
             iconIdCheckMark2 = R.drawable.ic_expired;
-            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).e(p1.m_2.c)).into(vh.icon);
+            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.icon);
             break;
          default:
             vh.approveButton.setVisibility(View.GONE);
@@ -108,7 +109,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
             vh.icon.setVisibility(View.VISIBLE);
             resourceProvider = Glide.with(context);
             iconIdCheckMark2 = R.drawable.ic_error;
-            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).e(p1.m_2.c)).into(vh.icon);
+            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.icon);
       }
 
       String strApprovalDescription = approvals.get(position).getApprovaldescription();
@@ -131,7 +132,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
       // A new child adapter is made on every bind, so a recycled row never shows the previous
       // row's visitor details.
       vh.childList.setAdapter(new VisitorApprovalDialogAdapter(context, approvals.get(position).getVisitordetails()));
-      vh.childList.setLayoutManager(new LinearLayoutManager(1));
+      vh.childList.setLayoutManager(new LinearLayoutManager(vh.childList.getContext(), 1, false));
       // Nested scrolling is off so the inner list does not scroll on its own inside the outer
       // list.
       vh.childList.setNestedScrollingEnabled(false);

@@ -357,7 +357,7 @@ public final class HomeBannerObserver implements Observer {
 										// The layout manager and adapter are replaced on each
 										// result, so any earlier scroll position in this carousel
 										// is not kept.
-										latestRecycler.setLayoutManager(new LinearLayoutManager(0));
+										latestRecycler.setLayoutManager(new LinearLayoutManager(latestRecycler.getContext(), 0, false));
 
 										RecyclerView latestRecycler2 = homeFragment.latestUpdateRecycler;
 										if (latestRecycler2 != null) {
@@ -480,7 +480,7 @@ public final class HomeBannerObserver implements Observer {
 									RecyclerView locationRecycler = homeFragment.locationRecycler;
 									if (locationRecycler != null) {
 										homeFragment.getActivity();
-										locationRecycler.setLayoutManager(new LinearLayoutManager(0));
+										locationRecycler.setLayoutManager(new LinearLayoutManager(locationRecycler.getContext(), 0, false));
 										RecyclerView locationRecycler2 = homeFragment.locationRecycler;
 										if (locationRecycler2 != null) {
 											Context context = homeFragment.requireContext();
@@ -559,7 +559,7 @@ public final class HomeBannerObserver implements Observer {
 									if (newsRecycler != null) {
 										homeFragment.getActivity();
 
-										newsRecycler.setLayoutManager(new LinearLayoutManager(0));
+										newsRecycler.setLayoutManager(new LinearLayoutManager(newsRecycler.getContext(), 0, false));
 
 										RecyclerView newsRecycler2 = homeFragment.newsRecycler;
 										if (newsRecycler2 != null) {
@@ -626,7 +626,7 @@ public final class HomeBannerObserver implements Observer {
 									if (foodRecycler != null) {
 										homeFragment.getActivity();
 
-										foodRecycler.setLayoutManager(new LinearLayoutManager(0));
+										foodRecycler.setLayoutManager(new LinearLayoutManager(foodRecycler.getContext(), 0, false));
 
 										RecyclerView foodRecycler2 = homeFragment.foodRecycler;
 										if (foodRecycler2 != null) {
@@ -693,7 +693,7 @@ public final class HomeBannerObserver implements Observer {
 									if (promotionRecycler != null) {
 										homeFragment.getActivity();
 
-										promotionRecycler.setLayoutManager(new LinearLayoutManager(0));
+										promotionRecycler.setLayoutManager(new LinearLayoutManager(promotionRecycler.getContext(), 0, false));
 
 										RecyclerView promotionRecycler2 = homeFragment.promotionRecycler;
 										if (promotionRecycler2 != null) {

@@ -104,6 +104,7 @@ import extensions.ClickBinder;
 import util.Resource;
 import status.ResourceStatus;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Bundles several unrelated callbacks in one class. The kind field picks the branch in each
@@ -207,7 +208,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         repoResult.statementBillPayment.setListDetails(listDetails);
                         statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, repoResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
                         statementBillPaymentActivity.getBillList().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
-                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(1));
+                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getBillList().getContext(), 1, false));
                         statementBillPaymentActivity.getBillList().setNestedScrollingEnabled(false);
                         return;
                     }
@@ -252,7 +253,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (!repoResult.statementBillPaymentBreakdown.getListPaymentDetails().isEmpty()) {
                             statementBillPaymentBreakdownActivity.paymentBreakdownAdapter = new PaymentBreakdownAdapter(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getListPaymentDetails());
                             statementBillPaymentBreakdownActivity.getPaymentDetailsList().setAdapter(statementBillPaymentBreakdownActivity.paymentBreakdownAdapter);
-                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(statementBillPaymentBreakdownActivity.getPaymentDetailsList().getContext(), 1, false));
                             statementBillPaymentBreakdownActivity.getPaymentDetailsList().setNestedScrollingEnabled(false);
                             return;
                         }
@@ -293,7 +294,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 statementHistoryBreakdownActivity.hideLoading();
                                 statementHistoryBreakdownActivity.dateListAdapter = new DateListAdapter(statementHistoryBreakdownActivity, repoResult.statementHistoryBreakdown.getDateLists());
                                 statementHistoryBreakdownActivity.getDateList().setAdapter(statementHistoryBreakdownActivity.dateListAdapter);
-                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(statementHistoryBreakdownActivity.getDateList().getContext(), 1, false));
                                 statementHistoryBreakdownActivity.getDateList().setNestedScrollingEnabled(false);
                                 return;
                             }
@@ -409,7 +410,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (!repoResult.approvalDetail.getApprovalinfo().isEmpty()) {
                             visitorFRTSActivity.adapter = new VisitorApprovalAdapter(visitorFRTSActivity, repoResult.approvalDetail.getApprovalinfo(), visitorFRTSActivity);
                             visitorFRTSActivity.getApprovalDetailsList().setAdapter(visitorFRTSActivity.adapter);
-                            visitorFRTSActivity.getApprovalDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            visitorFRTSActivity.getApprovalDetailsList().setLayoutManager(new LinearLayoutManager(visitorFRTSActivity.getApprovalDetailsList().getContext(), 1, false));
                             visitorFRTSActivity.getApprovalDetailsList().setNestedScrollingEnabled(false);
                             return;
                         }
@@ -485,7 +486,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     selectTelcoActivity.telcoAdapter = new TelcoAdapter(selectTelcoActivity, list, new SelectTelcoResultHandler(selectTelcoActivity));
                     ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
-                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) selectTelcoActivity.telcoList.getValue()).getContext(), 1, false));
                     return;
                 }
                 return;
@@ -540,7 +541,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         List<GetProjectListResponse> projects = repoResult.projects;
                         addPropertyActivity.projectAdapter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
                         addPropertyActivity.getProjectList().setAdapter(addPropertyActivity.projectAdapter);
-                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(1));
+                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getProjectList().getContext(), 1, false));
                         return;
                     }
                     return;
@@ -682,7 +683,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             // fetched.
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.firstFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
@@ -692,7 +693,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 // also get a progress callback, which the pdf path does not.
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
                             }
                         } else {
@@ -706,7 +707,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.secondFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
@@ -714,7 +715,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
                         } else {
@@ -728,7 +729,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.thirdFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
                                 bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 1));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
@@ -736,7 +737,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
                                 bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
                         } else {
@@ -750,7 +751,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.fourthFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                                 bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 2));
                                 // Returns after the fourth slot; hideLoading already ran when the
                                 // data arrived.
@@ -761,7 +762,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNull(imageName);
                             String imageUrl = imageName.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                            ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                             bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 2));
                             return;
                         }
@@ -871,7 +872,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         List<CommunityNews> communitynews = repoResult.newsBulletin.getCommunitynews();
                         communityNewsActivity.newsAdapter = new CommunityNewsAdapter(communityNewsActivity, communitynews);
                         communityNewsActivity.getNewsList().setAdapter(communityNewsActivity.newsAdapter);
-                        communityNewsActivity.getNewsList().setLayoutManager(new LinearLayoutManager(1));
+                        communityNewsActivity.getNewsList().setLayoutManager(new LinearLayoutManager(communityNewsActivity.getNewsList().getContext(), 1, false));
                         communityNewsActivity.getNewsList().setNestedScrollingEnabled(false);
                         return;
                     }
@@ -901,7 +902,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             List<ContactGroup> groups = repoResult.emergencyContact.getContactGroup();
                             emergencyContactActivity.contactAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
                             emergencyContactActivity.getContactList().setAdapter(emergencyContactActivity.contactAdapter);
-                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(1));
+                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getContactList().getContext(), 1, false));
                             return;
                         }
                         emergencyContactActivity.getContactList().setVisibility(8);
@@ -977,7 +978,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         throw null;
                     }
                     messageFragment.requireContext();
-                    layoutTarget.setLayoutManager(new LinearLayoutManager(1));
+                    layoutTarget.setLayoutManager(new LinearLayoutManager(layoutTarget.getContext(), 1, false));
                     RecyclerView scrollTarget = messageFragment.rvMessage;
                     if (scrollTarget == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
@@ -1097,7 +1098,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             List<GetUserInfo3Response> userInfoList = repoResult.userInfos;
                             propertyActivity.propertyAdapter = new PropertyAdapter(propertyActivity, userInfoList, propertyActivity, propertyActivity);
                             propertyActivity.getPropertyList().setAdapter(propertyActivity.propertyAdapter);
-                            propertyActivity.getPropertyList().setLayoutManager(new LinearLayoutManager(1));
+                            propertyActivity.getPropertyList().setLayoutManager(new LinearLayoutManager(propertyActivity.getPropertyList().getContext(), 1, false));
                         }
                         // Runs after the user-info block and overrides it. The list is made
                         // visible and the empty views hidden even when userInfos was null or
@@ -1127,7 +1128,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 headerText.setText(propertyActivity.statusHeader);
                                 messageText.setText(propertyActivity.statusMessage);
                                 imageView.setVisibility(0);
-                                ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).e(p1.m_2.c)).into(imageView);
+                                ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
                                 closeText.setOnClickListener(new DialogActionListener(propertyActivity, create, 4));
                                 create.show();
                                 // Both dialogs are non-cancelable and ignore outside touches, so

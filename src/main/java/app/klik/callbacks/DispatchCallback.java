@@ -503,7 +503,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final int size = promoListResult.promoList.size();
                                 ((TextView) promoListActivity.resultCountView.getValue()).setVisibility(0);
                                 ((TextView) promoListActivity.resultCountView.getValue()).setText(size + " available");
-                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) promoListActivity.promoList.getValue()).getContext(), 1, false));
                                 final RecyclerView promoRecycler = (RecyclerView) promoListActivity.promoList.getValue();
                                 final List<PromoListResponse> promos = promoListResult.promoList;
                                 final PromoWebviewOpener promoWebviewOpener = new PromoWebviewOpener(promoListActivity);
@@ -632,7 +632,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         bankInSlipStatusFragment.requireContext();
-                        rvStatus3.setLayoutManager(new LinearLayoutManager(1));
+                        rvStatus3.setLayoutManager(new LinearLayoutManager(rvStatus3.getContext(), 1, false));
                         final RecyclerView rvStatus4 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
@@ -734,7 +734,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         final List<Lists> lists = bankInSlipResult2.bankInSlipViewById.getLists();
                         bankInSlipViewByIDActivity.presenter = new UploadedFilesAdapter(bankInSlipViewByIDActivity, lists);
                         bankInSlipViewByIDActivity.getRvUploadedImage().setAdapter(bankInSlipViewByIDActivity.presenter);
-                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(0));
+                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(bankInSlipViewByIDActivity.getRvUploadedImage().getContext(), 0, false));
                         bankInSlipViewByIDActivity.getRvUploadedImage().setNestedScrollingEnabled(false);
                         break;
                     }
@@ -867,7 +867,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             final List<ManagementBulletin> managementbulletin = newsBulletinResult.newsBulletin.getManagementbulletin();
                             managementBulletinActivity.adapter = new BulletinAdapter(managementBulletinActivity, managementbulletin);
                             managementBulletinActivity.getRecyclerView().setAdapter(managementBulletinActivity.adapter);
-                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(managementBulletinActivity.getRecyclerView().getContext(), 1, false));
                             managementBulletinActivity.getRecyclerView().setNestedScrollingEnabled(false);
                             break;
                         }
@@ -1161,7 +1161,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final List<MonthsHistory> monthsList = statementResult.statementHistory.getMonths();
                                 statementHistoryActivity.historyLoader = new StatementHistoryAdapter(statementHistoryActivity, monthsList);
                                 statementHistoryActivity.getHistoryList().setAdapter(statementHistoryActivity.historyLoader);
-                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(statementHistoryActivity.getHistoryList().getContext(), 1, false));
                                 statementHistoryActivity.getHistoryList().setNestedScrollingEnabled(false);
                                 break;
                             }

@@ -103,7 +103,7 @@ public final class PaymentResultObserver implements Observer {
                         // to the list, replacing any earlier one.
                         statementBillPaymentActivity.billAdapter = new BillPaymentAdapter(statementBillPaymentActivity, statementResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
                         statementBillPaymentActivity.getRvBills().setAdapter(statementBillPaymentActivity.billAdapter);
-                        statementBillPaymentActivity.getRvBills().setLayoutManager(new LinearLayoutManager(1));
+                        statementBillPaymentActivity.getRvBills().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getRvBills().getContext(), 1, false));
                         // Lets an enclosing scrolling parent handle scrolling instead of the list.
                         statementBillPaymentActivity.getRvBills().setNestedScrollingEnabled(false);
                         return;

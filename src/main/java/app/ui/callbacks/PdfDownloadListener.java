@@ -31,9 +31,8 @@ public final class PdfDownloadListener implements DownloadListener {
             // Request code 1 identifies this request in the permission result.
             PermissionHelper.requestPermissions(viewPDFActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             Snackbar snackbar = Snackbar.make(viewPDFActivity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-            snackbar.m();
             snackbar.setAction("Settings", new SnackbarSettingsListener(viewPDFActivity, 0));
-            snackbar.n();
+            snackbar.show();
         }
     }
 }

@@ -41,10 +41,9 @@ public final class PdfPermissionListener implements MultiplePermissionsListener 
             // message and no download.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
                 ViewPDFActivity viewPDFActivity = this.activity;
                 snackbar.setAction("Settings", new AppSettingsClickListener(viewPDFActivity, 6));
-                snackbar.n();
+                snackbar.show();
             }
         } else {
             ViewPDFActivity.requestMediaPermissions(this.activity);

@@ -38,11 +38,10 @@ public final class PdfPermissionRetryListener implements MultiplePermissionsList
             // A denial that is not permanent shows nothing and leaves the download unqueued.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
                 ViewPDFActivity viewPDFActivity = this.activity;
                 // SnackbarSettingsListener gets type 1 here, while PdfDownloadListener passes 0.
                 snackbar.setAction("Settings", new SnackbarSettingsListener(viewPDFActivity, 1));
-                snackbar.n();
+                snackbar.show();
             }
         } else {
             ViewPDFActivity.requestMediaPermissions(this.activity);

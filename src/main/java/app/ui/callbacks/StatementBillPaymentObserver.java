@@ -117,7 +117,7 @@ public final class StatementBillPaymentObserver implements Observer {
                             activity.billAdapter = new BillPaymentAdapter(activity, result.response.getListDetails(),
                                     activity, activity, activity, activity);
                             activity.getRecyclerView().setAdapter(activity.billAdapter);
-                            activity.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+                            activity.getRecyclerView().setLayoutManager(new LinearLayoutManager(activity.getRecyclerView().getContext(), 1, false));
                             // Disabled so the list scrolls together with its parent instead of on
                             // its own.
                             activity.getRecyclerView().setNestedScrollingEnabled(false);

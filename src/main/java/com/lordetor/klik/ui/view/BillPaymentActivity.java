@@ -30,7 +30,6 @@ import java.util.LinkedHashMap;
 import extensions.ClickBinder;
 
 
-import p1.m_2;
 
 import strings.StringUtils;
 
@@ -44,6 +43,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Form for paying one product's bill. The product comes in the launch intent; the entered fields
@@ -103,7 +103,7 @@ public final class BillPaymentActivity extends BaseActivity {
         // The image is requested only for a non-empty path. Otherwise the icon keeps whatever the
         // layout gives it.
         if (imagePath != null && imagePath.length() != 0) {
-            ((RequestBuilder) Glide.with(this).load(imagePath).e(m_2.c)).into((ImageView) this.telcoIcon.getValue());
+            ((RequestBuilder) Glide.with(this).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) this.telcoIcon.getValue());
         }
 
         String productName = product != null ? product.getName() : null;

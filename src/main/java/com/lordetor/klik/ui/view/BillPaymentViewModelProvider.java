@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import injection.KoinResolver;
 
@@ -10,7 +10,6 @@ import app.viewmodel.BillPaymentViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the BillPaymentViewModel to the activity's lazy holder. The view model is resolved

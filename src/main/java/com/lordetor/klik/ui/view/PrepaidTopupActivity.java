@@ -39,7 +39,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import p1.m_2;
 
 import app.home.PrepaidDenoSelector;
 
@@ -58,6 +57,7 @@ import scheduling.jobs.ViewStateObserver;
 
 import text.StringExtensions;
 import androidx.lifecycle.ViewModelKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Screen for buying a prepaid reload. It shows the telco product passed in the intent, lets the
@@ -275,7 +275,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
         }
         if (!isNull) {
 
-            ((RequestBuilder) Glide.with(this).load(image).e(m_2.c)).into((ImageView) telcoIcon.getValue());
+            ((RequestBuilder) Glide.with(this).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) telcoIcon.getValue());
 
         }
 

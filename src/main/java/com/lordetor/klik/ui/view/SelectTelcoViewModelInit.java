@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import injection.KoinResolver;
 
@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel.SelectTelcoViewModel;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Runs only when the activity's viewModel lazy is first read, not at construction.

@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import injection.KoinResolver;
 
@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel.SplashViewModel;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Resolves the SplashViewModel for the given owner, and only when the lazy is first read.

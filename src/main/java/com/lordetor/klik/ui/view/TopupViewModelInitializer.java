@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.PrepaidTopupViewModel;
 
@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 /** Resolves the prepaid top-up view model for its owner. */
 public final class TopupViewModelInitializer extends Lambda implements Function0 {

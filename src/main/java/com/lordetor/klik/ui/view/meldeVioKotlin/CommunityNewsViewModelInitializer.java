@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.NewsBulletinViewModel;
 
@@ -8,7 +8,6 @@ import app.viewmodel.NewsBulletinViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import androidx.lifecycle.ViewModelStoreOwner;
 import injection.KoinResolver;
 
 /**

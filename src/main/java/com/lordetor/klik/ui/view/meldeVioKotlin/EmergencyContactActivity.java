@@ -240,11 +240,10 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
                         // only route left is the app settings, reached through the Snackbar
                         // action.
                         if (permissionDeniedResponse.isPermanentlyDenied()) {
-                            snackbar = Snackbar.k(EmergencyContactActivity.this.findViewById(android.R.id.content),
+                            snackbar = Snackbar.make(EmergencyContactActivity.this.findViewById(android.R.id.content),
                                     "Please allow access to make and manage phone calls on your device.", 0);
-                            snackbar.m();
-                            snackbar.l("Settings", new SettingsActionListener(EmergencyContactActivity.this, 3));
-                            snackbar.n();
+                            snackbar.setAction("Settings", new SettingsActionListener(EmergencyContactActivity.this, 3));
+                            snackbar.show();
                         } else {
                             // A plain denial asks again at once, so the prompt keeps returning
                             // until the user grants the permission or denies it permanently.

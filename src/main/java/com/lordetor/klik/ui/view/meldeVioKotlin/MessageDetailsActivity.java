@@ -23,7 +23,6 @@ import com.lordetor.klik.android.R;
 import java.util.Locale;
 
 
-import p1.m_2;
 
 import app.ui.callbacks.ActionDialogClickListener;
 import app.ui.callbacks.MessageDetailsPdfClickListener;
@@ -47,6 +46,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class MessageDetailsActivity extends AppCompatActivity {
     public static final int zeroValue = 0;
@@ -280,7 +280,7 @@ public final class MessageDetailsActivity extends AppCompatActivity {
             k_2 requestManager = b_2.f(this);
             // Locale.ROOT keeps the lowercase result the same on every device language.
             String lowerCaseImageFile = imageFile.toLowerCase(Locale.ROOT);
-            ((com.bumptech.glide.j_2) requestManager.p(lowerCaseImageFile).e(m_2.c)).B(new MessageDetailsProgressCallback(this)).A(this.getImageView());
+            ((com.bumptech.glide.j_2) requestManager.p(lowerCaseImageFile).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new MessageDetailsProgressCallback(this)).into(this.getImageView());
             // The click handler receives the stored value as given, not the lowercased string used
             // for loading.
             this.getImageView().setOnClickListener(new ActionDialogClickListener(this, imageFile, 2));

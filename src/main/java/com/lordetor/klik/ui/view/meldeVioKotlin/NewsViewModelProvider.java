@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.NewsBulletinViewModel;
 
@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 /** Resolves the news bulletin view model for the given owner. */
 public final class NewsViewModelProvider extends Lambda implements Function0 {

@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.UserInfo3ViewModel;
 
@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 /** Resolves the project list view model for the given owner. */
 public final class ProjectListViewModelProvider extends Lambda implements Function0 {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.klik.callbacks.DispatchCallback;
@@ -35,7 +35,6 @@ import kotlin.jvm.internal.Reflection;
 
 import extensions.ClickBinder;
 import kotlin.LazyKt;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelKt;
 import injection.KoinResolver;
 

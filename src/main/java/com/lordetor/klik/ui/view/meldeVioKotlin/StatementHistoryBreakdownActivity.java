@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.StatementHistoryBreakdownListCoroutine;
@@ -38,7 +38,6 @@ import scheduling.jobs.ViewStateObserver;
 
 import extensions.ClickBinder;
 import kotlin.LazyKt;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelKt;
 import injection.KoinResolver;
 

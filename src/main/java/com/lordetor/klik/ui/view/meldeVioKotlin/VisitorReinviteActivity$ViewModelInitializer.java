@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import ca.a_2;
 
@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel.VisitorViewModel;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the VisitorViewModel for the activity given as owner; it runs when the lazy viewModel
