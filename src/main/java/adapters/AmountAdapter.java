@@ -44,7 +44,7 @@ public final class AmountAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewUtils.inflate(this.context, R.layout.item_topup_amount_deno, parent, false, "from(context)\n          \u2026ount_deno, parent, false)");
         return new AmountViewHolder(view);

@@ -55,7 +55,7 @@ public final class BannerAdapter extends RecyclerView.Adapter implements KoinCom
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewUtils.inflate(this.context, R.layout.item_banner_location, parent, false, "from(context).inflate(R.\u2026_location, parent, false)");
         return new BannerViewHolder(view);

@@ -61,7 +61,7 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
         return banners.size();
     }
 
-    @Override public BannerViewHolder p(ViewGroup parent) {
+    @Override public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_banner_food, parent, false);
         return new BannerViewHolder(v);
     }

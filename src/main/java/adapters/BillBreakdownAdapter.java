@@ -34,7 +34,7 @@ public class BillBreakdownAdapter
 
     @NonNull
     @Override
-    public BillBreakdownAdapter.BillBreakdownViewHolder p(@NonNull final ViewGroup parent) {
+    public BillBreakdownAdapter.BillBreakdownViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(this.context)
                                         .inflate(R.layout
                                                          .activity_statement_bill_payment_breakdown_child_adapter,

@@ -57,7 +57,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final View view = ViewUtils.inflate(context, R.layout.activity_statement_bill_payment_adapter,
                 parent, false,

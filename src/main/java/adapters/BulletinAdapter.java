@@ -41,7 +41,7 @@ public final class BulletinAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The row is inflated without attaching it to parent, as RecyclerView requires.
         View view = ViewUtils.inflate(this.context, R.layout.activity_management_bulletin_adapter_kotlin, parent, false, "from(context)\n          \u2026er_kotlin, parent, false)");

@@ -41,7 +41,7 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
         String lowerImageLink = imageLink.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerImageLink, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         RequestBuilder<Drawable> request;
-        e2.f_2<Drawable> imageLoadCallback;
+        image.ImageLoadCallback<Drawable> imageLoadCallback;
         if (Intrinsics.areEqual(lowerImageLink, "")) {
             // No image link: show the bundled placeholder
             request = (RequestBuilder) Glide.with(this.context).load(R.drawable.css_home).diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -57,7 +57,7 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
             request = (RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
             imageLoadCallback = new CommunityNewsImageListener(holder);
         }
-        request.B(imageLoadCallback).into(holder.imageView);
+        request.listener(imageLoadCallback).into(holder.imageView);
         String heading = this.aryCommunityNews.get(position).getHeading();
         Intrinsics.checkNotNullParameter(heading, "strHeading");
         holder.headingView.setText(heading);

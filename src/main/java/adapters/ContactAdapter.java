@@ -42,7 +42,7 @@ public final class ContactAdapter
         return contacts.size();
     }
 
-    @Override public ContactViewHolder p(ViewGroup parent) {
+    @Override public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.activity_emergency_contact_child_adapter_kotlin, parent, false);
         return new ContactViewHolder(v);

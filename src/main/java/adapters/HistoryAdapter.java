@@ -32,7 +32,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
     @NonNull
     @Override
-    public HistoryViewHolder p(@NonNull final ViewGroup parent) {
+    public HistoryViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(this.context)
                                         .inflate(R.layout.activity_bank_in_slip_history_adapter,
                                                  parent,

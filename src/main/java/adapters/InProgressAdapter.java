@@ -32,7 +32,7 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
 
     @NonNull
     @Override
-    public InProgressViewHolder p(@NonNull final ViewGroup parent) {
+    public InProgressViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(this.context)
                                         .inflate(R.layout.activity_bank_in_slip_status_adapter,
                                                  parent,

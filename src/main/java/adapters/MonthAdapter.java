@@ -36,7 +36,7 @@ public final class MonthAdapter
     }
 
     @Override
-    public MonthViewHolder p(ViewGroup parent) {
+    public MonthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.activity_statement_parent_adapter, parent, false);
         return new MonthViewHolder(itemView);

@@ -38,7 +38,7 @@ public final class PaymentBillsAdapter extends RecyclerView.Adapter<PaymentBills
     }
 
     @Override
-    public PaymentViewHolder p(ViewGroup parent) {
+    public PaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).
                 inflate(R.layout.activity_statement_payment_response_adapter, parent, false);
         return new PaymentViewHolder(itemView);

@@ -54,7 +54,7 @@ public class PromotionAdapter
 
     @NonNull
     @Override
-    public PromotionViewHolder p(@NonNull final ViewGroup parent) {
+    public PromotionViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself. Passing parent
         // still lets the layout's size parameters resolve.
         final View view = LayoutInflater.from(context)

@@ -41,7 +41,7 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.Proper
 
     @NonNull
     @Override
-    public PropertyAdapter.PropertyViewHolder p(@NonNull final ViewGroup parent) {
+    public PropertyAdapter.PropertyViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context)
                                         .inflate(R.layout.activity_property_adapter,
                                                  parent,

@@ -51,7 +51,7 @@ public final class RecentVisitorAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder p(ViewGroup parent) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = ViewUtils.inflate(context, R.layout.activity_visitor_recent_adapter, parent, false, "from(context)\n          …t_adapter, parent, false)");
       return new RecentVisitorViewHolder(view);
    }

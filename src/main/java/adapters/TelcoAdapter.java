@@ -45,7 +45,7 @@ public final class TelcoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Each row is inflated unattached; RecyclerView attaches it itself.
         View view = ViewUtils.inflate(this.context, R.layout.item_telco_list, parent, false,

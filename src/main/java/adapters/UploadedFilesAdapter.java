@@ -35,7 +35,7 @@ public class UploadedFilesAdapter
 
     @NonNull
     @Override
-    public UploadedFilesAdapter.FileViewHolder p(@NonNull final ViewGroup parent) {
+    public UploadedFilesAdapter.FileViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(this.context)
                                         .inflate(R.layout
                                                          .activity_bank_in_slip_view_by_id_adapter,
@@ -57,7 +57,7 @@ public class UploadedFilesAdapter
             Glide.with(this.context)
                  .load(R.drawable.upload_icon)
                  .diskCacheStrategy(DiskCacheStrategy.ALL)
-                 .B(new ImageLoadCallback(holder))
+                 .listener(new ImageLoadCallback(holder))
                  .into(holder.fileImage);
         } else if (StringsKt.contains(files.get(position)
                                 .getFileName()
@@ -68,7 +68,7 @@ public class UploadedFilesAdapter
             Glide.with(this.context)
                  .load(R.drawable.pdf_icon)
                  .diskCacheStrategy(DiskCacheStrategy.ALL)
-                 .B(new PdfIconLoadCallback(holder))
+                 .listener(new ImageHideTargetA(holder))
                  .into(holder.fileImage);
         } else {
             // Any other name, lowercased, is the load source itself, so it must be a location
@@ -76,7 +76,7 @@ public class UploadedFilesAdapter
             Glide.with(this.context)
                  .load(this.files.get(position).getFileName().toLowerCase(Locale.ROOT))
                  .diskCacheStrategy(DiskCacheStrategy.ALL)
-                 .B(new FileImageLoadCallback(holder))
+                 .listener(new ImageHideTargetB(holder))
                  .into(holder.fileImage);
         }
 

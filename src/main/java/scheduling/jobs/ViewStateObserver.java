@@ -693,7 +693,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 // also get a progress callback, which the pdf path does not.
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
                             }
                         } else {
@@ -715,7 +715,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
                         } else {
@@ -737,7 +737,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
                                 bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
                         } else {
@@ -762,7 +762,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNull(imageName);
                             String imageUrl = imageName.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                            ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                             bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 2));
                             return;
                         }
