@@ -11,5 +11,7 @@ final class Areas {
         new NewsEndpoints(),
         new StatementEndpoints(),
         new BankInSlipEndpoints(),
+        new VisitorEndpoints(),
+        new EmergencyEndpoints(),
     };
 }
