@@ -17,7 +17,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 
 import java.util.Locale;
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 import kotlin.text.StringsKt;
 
 /**

@@ -68,7 +68,7 @@ public final class ContactGroupAdapter
         );
         holder.childList.setAdapter(contactAdapter);
         holder.childList.setLayoutManager(new LinearLayoutManager(
-                RecyclerView.VERTICAL));
+                holder.childList.getContext(), RecyclerView.VERTICAL, false));
         // Nested scrolling is off so the group list alone scrolls.
         holder.childList.setNestedScrollingEnabled(false);
     }

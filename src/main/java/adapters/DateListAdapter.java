@@ -54,7 +54,7 @@ public final class DateListAdapter
 
         holder.breakdownList.setAdapter(breakdownChildAdapter);
         holder.breakdownList.setLayoutManager(new LinearLayoutManager(
-                RecyclerView.VERTICAL
+                holder.breakdownList.getContext(), RecyclerView.VERTICAL, false
         ));
         // Turned off so the inner list does not take part in nested scrolling and the outer list
         // scrolls the content.

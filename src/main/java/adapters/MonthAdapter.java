@@ -55,7 +55,7 @@ public final class MonthAdapter
                 months.get(position).getMonthsDetails());
         holder.detailsList.setAdapter(statementChildAdapter);
         holder.detailsList.setLayoutManager(
-                new LinearLayoutManager(RecyclerView.VERTICAL));
+                new LinearLayoutManager(holder.detailsList.getContext(), RecyclerView.VERTICAL, false));
         // Nested scrolling is off so only the outer list scrolls. The inner list lays out every
         // detail row.
         holder.detailsList.setNestedScrollingEnabled(false);

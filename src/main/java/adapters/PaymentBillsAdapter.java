@@ -49,11 +49,11 @@ public final class PaymentBillsAdapter extends RecyclerView.Adapter<PaymentBills
             PaymentViewHolder holder,
             int position
     ) {
-        // The item name is passed through db.h_2.P with "\"" and "" before display.
-        String itemName = db.h_2.P(items.get(position).getItemName(), "\"", "");
+        // The item name is passed through StringsKt.replace with "\"" and "" before display.
+        String itemName = StringsKt.replace(items.get(position).getItemName(), "\"", "", false);
         holder.itemNameText.setText(itemName);
 
-        String quotedNull = db.h_2.P(items.get(position).getAmount(), "\"", "");
+        String quotedNull = StringsKt.replace(items.get(position).getAmount(), "\"", "", false);
         // The amount gets the "RM " prefix. For example, if P returns "12.50", the text is "RM
         // 12.50".
         String amount = "RM " + quotedNull;

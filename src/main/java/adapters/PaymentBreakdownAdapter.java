@@ -53,7 +53,7 @@ public final class PaymentBreakdownAdapter extends RecyclerView.Adapter {
         final BillBreakdownAdapter billBreakdownAdapter = new BillBreakdownAdapter(context,
                 paymentList.get(position).getListDetails());
         holder.detailsList.setAdapter(billBreakdownAdapter);
-        holder.detailsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        holder.detailsList.setLayoutManager(new LinearLayoutManager(holder.detailsList.getContext(), LinearLayoutManager.VERTICAL, false));
         // The inner list does not scroll on its own; scrolling is left to the outer list.
         holder.detailsList.setNestedScrollingEnabled(false);
     }

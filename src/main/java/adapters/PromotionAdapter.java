@@ -16,7 +16,7 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
@@ -75,7 +75,7 @@ public class PromotionAdapter
         // The item's header, not a rating field, fills the view named for rating.
         holder.ratingView.setText(promoItems.get(position).getHeader());
         // The click URL is read when the card is tapped, using the position captured at bind time.
-        holder.cardView.setOnClickListener(v -> onItemClick.invoke(promoItems.get(position).getClickURL()));
+        holder.cardView.setOnClickListener(v -> onItemClick.invoke(promoItems.get(position).getRedirectURL()));
     }
 
     @Override

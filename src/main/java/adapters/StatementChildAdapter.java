@@ -55,7 +55,7 @@ public final class StatementChildAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate(this.context, R.layout.activity_statement_child_adapter, viewGroup, false,
                 "from(context)\n          \u2026d_adapter, parent, false)");

@@ -34,7 +34,7 @@ public final class VisitorApprovalDialogAdapter extends RecyclerView.Adapter<Vis
     }
 
     @Override
-    public VisitorDetailViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public VisitorDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.visitor_approval_dialog_child_adapter, viewGroup, false);
         return new VisitorDetailViewHolder(inflate);
     }

@@ -36,7 +36,7 @@ import decoration.ItemSpacingDecoration;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import util.Resource;
+import app.util.Resource;
 import settings.AppSettingsClickListener;
 import status.ResourceStatus;
 import extensions.ClickBinder;

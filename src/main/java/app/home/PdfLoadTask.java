@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.AsyncTask;
 import android.view.View;
@@ -19,7 +20,7 @@ import kotlin.Unit;
  * download does not keep it alive.
  */
 public final class PdfLoadTask extends AsyncTask {
-    public final WeakReference<e.e_2> activityRef;
+    public final WeakReference<AppCompatActivity> activityRef;
     public final String pdfUrl;
 
     public PdfLoadTask(PdfViewActivity pdfViewActivity, String str) {
@@ -30,7 +31,7 @@ public final class PdfLoadTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        e.e_2 activity = this.activityRef.get();
+        AppCompatActivity activity = this.activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             ((ProgressBar) activity.findViewById(R.id.pbLoading)).setVisibility(View.VISIBLE);
         }
@@ -53,7 +54,7 @@ public final class PdfLoadTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         InputStream inputStream = (InputStream) obj;
         Intrinsics.checkNotNullParameter(inputStream, "result");
-        e.e_2 activity = this.activityRef.get();
+        AppCompatActivity activity = this.activityRef.get();
         // Skipped when the activity is gone or finishing. This class never closes the stream; when
         // shown, it is handed to PDFView.
         if (activity != null && !activity.isFinishing()) {

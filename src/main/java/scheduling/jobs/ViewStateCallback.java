@@ -23,7 +23,7 @@ import java.util.List;
 
 import persistence.EventStore;
 import queries.HasRowsFunction;
-import util.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 import sync.Job;
 import transport.TransportContext;

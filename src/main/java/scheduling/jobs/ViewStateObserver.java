@@ -101,7 +101,7 @@ import app.ui.callbacks.VisitorScrollUpChecker;
 import app.repo.RepoResult;
 import dialogs.DialogActionListener;
 import extensions.ClickBinder;
-import util.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 import kotlin.text.StringsKt;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

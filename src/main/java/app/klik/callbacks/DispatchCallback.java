@@ -119,7 +119,7 @@ import r4.i_2;
 
 import app.repo.RepoResult;
 
-import util.Resource;
+import app.util.Resource;
 
 import app.plot.AppSession;
 

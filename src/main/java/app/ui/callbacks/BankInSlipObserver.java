@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import adapters.BankInSlipAdapter;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import util.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 
 /**

@@ -20,7 +20,7 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipSubmitResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import util.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 
 import java.io.File;

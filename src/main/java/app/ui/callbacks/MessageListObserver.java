@@ -17,7 +17,7 @@ import status.ResourceStatus;
 
 import androidx.lifecycle.Observer;
 
-import util.Resource;
+import app.util.Resource;
 
 import java.util.Collection;
 

@@ -23,7 +23,7 @@ import com.lordetor.klik.data.model.StatementBillPaymentResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
 import com.molpay.molpayxdk.MOLPayActivity;
 import gateway.PaymentRequest;
-import util.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 
 import java.util.Arrays;

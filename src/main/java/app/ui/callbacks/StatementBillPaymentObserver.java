@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import adapters.BillPaymentAdapter;
 
 import app.repo.RepoResult;
-import util.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 
 import com.lordetor.klik.android.R;

@@ -73,7 +73,7 @@ public final class StatementFragment extends Fragment {
         // runs.
         StatementRequest statementRequest = new StatementRequest("ANDROID", connectionStatement);
         ((StatementViewModel) this.viewModel.getValue()).getStatementList(this.serverurl + "/cssmainapi-core/api/AccountStatement/AccountStatementList6", statementRequest);
-        ((StatementViewModel) this.viewModel.getValue()).statementList.observe(this, new ResultObserver(this, 23));
+        ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new ResultObserver(this, 23));
     }
 
     @Override

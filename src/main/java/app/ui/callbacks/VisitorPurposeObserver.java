@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.Resource;
+import app.util.Resource;
 
 /**
  * Observes the purpose-list request for the new-visitor screen and preselects the entry at

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.LinkedHashMap;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NestedScrollableHost extends FrameLayout {
 
@@ -26,7 +26,7 @@ public final class NestedScrollableHost extends FrameLayout {
 
     public NestedScrollableHost(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Unused view cache
         new LinkedHashMap<>();
     }
@@ -104,7 +104,7 @@ public final class NestedScrollableHost extends FrameLayout {
     // Keeps the gesture in the child while it can still scroll along the parent pager's orientation
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent e) {
-        ParameterChecks.checkNotNull(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         ViewPager2 parentViewPager = this.getParentViewPager();
         if (parentViewPager != null) {
             int orientation = parentViewPager.getOrientation();

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Reflection;
  * through KoinResolver for the given owner.
  */
 public final class BillPaymentViewModelProvider extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public BillPaymentViewModelProvider(g0_2 owner) {
+    public BillPaymentViewModelProvider(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

@@ -31,7 +31,7 @@ import app.home.LoginEditorActionListener
 import scheduling.jobs.ViewStateCallback
 import extensions.clickWithDebounce
 import listeners.FocusListener
-import app.helper.MarketplaceRepository
+import repository.MarketplaceRepository
 import app.viewmodel.LoginVerificationViewModel
 
 import kotlin.math.roundToInt

@@ -16,7 +16,7 @@ import extensions.ClickBinder;
 
 import app.home.LoginScreenEditorActionListener;
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import extensions.ClickBinder;
 
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 
 import startup.AppInitializer;
 

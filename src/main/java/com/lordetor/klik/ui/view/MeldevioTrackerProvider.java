@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.lordetor.klik.DependencyLocator;
 
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 
 
 import kotlin.jvm.functions.Function0;

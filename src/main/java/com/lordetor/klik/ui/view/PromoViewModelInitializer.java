@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Reflection;
 
 /** Resolves the promo list view model for its owner. */
 public final class PromoViewModelInitializer extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
     /**
      * The activity passes itself as the scope the view model is resolved for.
      */
-    public PromoViewModelInitializer(g0_2 owner) {
+    public PromoViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

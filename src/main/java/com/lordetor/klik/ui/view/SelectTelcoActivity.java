@@ -21,7 +21,7 @@ import extensions.ClickBinder;
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 
-import util.Resource;
+import app.util.Resource;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -16,12 +16,12 @@ import app.viewmodel.SelectTelcoViewModel;
  */
 public final class SelectTelcoViewModelInit extends Lambda implements Function0 {
 
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
     /**
      * The owner is the activity, handed over while its fields are still being initialised.
      */
-    public SelectTelcoViewModelInit(final g0_2 owner) {
+    public SelectTelcoViewModelInit(final ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

@@ -16,9 +16,9 @@ public final class TopupViewModelInitializer extends Lambda implements Function0
     /**
      * The scope the view model is resolved for. The activity passes itself.
      */
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public TopupViewModelInitializer(g0_2 owner) {
+    public TopupViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

@@ -33,7 +33,7 @@ import app.home.OtpBackspaceKeyListener;
 import app.home.VerifyPhoneRetryAction;
 import app.home.VerifyPhoneTextWatcher;
 import app.io.util.IoUtils;
-import app.viewmodel.CheckTacVerifyCoroutine;
+import app.viewmodel.CheckTacVerifyCoroutineKt;
 import app.viewmodel.LoginVerificationViewModel;
 import app.viewmodel.ProfileViewModel;
 
@@ -51,7 +51,7 @@ import kotlin.Unit;
 
 import scheduling.jobs.ViewStateObserver;
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -162,8 +162,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
             // must match the on-screen order.
             CheckTACVerifyRequest request = new CheckTACVerifyRequest(new StringBuilder().append(activity.getPin1().getText()).append(activity.getPin2().getText()).append(activity.getPin3().getText()).append(activity.getPin4().getText()).append(activity.getPin5().getText()).append(activity.getPin6().getText()).toString(), phoneNumber, "GMS");
             LoginVerificationViewModel loginVerificationViewModel = activity.getOtpViewModel();
-            CheckTacVerifyCoroutine checkTacVerifyCoroutine = new CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, null);
-            IoUtils.startCoroutine(ViewModelKt.getViewModelScope(loginVerificationViewModel), checkTacVerifyCoroutine);
+            IoUtils.launch(ViewModelKt.getViewModelScope(loginVerificationViewModel), (scope, c) -> CheckTacVerifyCoroutineKt.CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, c));
             // The phone number is saved as soon as the request is started, before any result
             // arrives, so it is stored even if verification later fails. Mode 0 is MODE_PRIVATE,
             // and apply() writes asynchronously.

@@ -267,7 +267,7 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
         Intent intent = new Intent("android.intent.action.CALL");
         Intrinsics.checkNotNull(phone);
         intent.setData(Uri.parse(
-                "tel:" + db.h_2.P(db.h_2.P(phone, " ", ""), "-", "")));
+                "tel:" + StringsKt.replace(StringsKt.replace(phone, " ", "", false), "-", "", false)));
         // ACTION_CALL dials without asking the user and needs CALL_PHONE. A non-zero check result
         // skips the call and asks for the permission again, so the user has to choose the contact
         // again afterwards.

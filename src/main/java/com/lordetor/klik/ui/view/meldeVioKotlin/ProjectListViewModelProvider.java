@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Reflection;
 /** Resolves the project list view model for the given owner. */
 public final class ProjectListViewModelProvider extends Lambda implements Function0 {
 
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public ProjectListViewModelProvider(g0_2 owner) {
+    public ProjectListViewModelProvider(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

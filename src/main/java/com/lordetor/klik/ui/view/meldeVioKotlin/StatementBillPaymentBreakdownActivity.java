@@ -205,9 +205,9 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
      * on that class.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
-        final g0_2 owner;
+        final ViewModelStoreOwner owner;
 
-        public ViewModelInitializer(g0_2 owner) {
+        public ViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }

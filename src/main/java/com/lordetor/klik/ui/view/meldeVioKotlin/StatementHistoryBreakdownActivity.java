@@ -192,9 +192,9 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
      * ca.a_2.l for a StatementViewModel, which the casts in onCreate expect.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
-        final g0_2 owner;
+        final ViewModelStoreOwner owner;
 
-        public ViewModelInitializer(g0_2 owner) {
+        public ViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }

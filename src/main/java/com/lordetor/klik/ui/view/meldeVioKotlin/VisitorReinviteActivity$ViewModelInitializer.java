@@ -15,9 +15,9 @@ import app.viewmodel.VisitorViewModel;
  * is first read.
  */
 public final class VisitorReinviteActivity$ViewModelInitializer extends Lambda implements Function0 {
-   public final g0_2 owner;
+   public final ViewModelStoreOwner owner;
 
-   public VisitorReinviteActivity$ViewModelInitializer(g0_2 owner) {
+   public VisitorReinviteActivity$ViewModelInitializer(ViewModelStoreOwner owner) {
       super(0);
       this.owner = owner;
    }
