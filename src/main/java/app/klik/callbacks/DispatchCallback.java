@@ -128,7 +128,7 @@ import status.ResourceStatus;
  * Shared callback implementation; {@code kind} selects which handler runs.
  */
 public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.r_2,
-        androidx.activity.result.b_2 {
+        androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
 
@@ -343,7 +343,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
      * nothing.
      */
     @Override
-    public final void b(final Object result) {
+    public final void onActivityResult(final Object result) {
         final BankInSlipSubmitActivity bankInSlipSubmitActivity = (BankInSlipSubmitActivity) target;
         final Boolean success = (Boolean) result;
         final int defaultFlag = BankInSlipSubmitActivity.DEFAULT_FLAG;
@@ -352,8 +352,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
         // than as a bare NullPointerException.
         Intrinsics.checkNotNullExpressionValue(success, "success");
         if (success) {
-            // Compression runs before addAttachment and works on the currently selected file path.
-            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.selectedFilePath);
+            // Compression runs before addAttachment and works on the photo the camera just wrote.
+            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.currentPhotoPath);
             bankInSlipSubmitActivity.addAttachment();
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -50,7 +51,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
                 String uri2 = uri.toString();
                 Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
 
-                boolean startsWith = db.h_2.R(uri2, "content://", false);
+                boolean startsWith = StringsKt.startsWith(uri2, "content://", false);
 
                 if (startsWith) {
                     InputStream openInputStream = bankInSlipSubmitActivity.getContentResolver().openInputStream(uri);
