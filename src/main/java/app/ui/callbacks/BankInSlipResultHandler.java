@@ -27,6 +27,7 @@ import status.ResourceStatus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import kotlin.text.StringsKt;
 
 /**
  * Handles both the picked-file result and the bank-in slip LiveData updates for the same activity.

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -86,7 +87,7 @@ public final class PaymentResultObserver implements Observer {
                         // amount. Resetting it here keeps it in step with the cleared selections.
                         AppSession.totalAmount = 0.0;
                         TextView tvTotal = statementBillPaymentActivity.getTvTotal();
-                        StringBuilder actual = android.support.v4.media.c_2.a("RM ");
+                        StringBuilder actual = new StringBuilder("RM ");
                         // Produces "0.00", so the label reads "RM 0.00". String.format uses the
                         // device's default locale for the decimal separator.
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(0.0)}, 1));
@@ -94,10 +95,9 @@ public final class PaymentResultObserver implements Observer {
                         actual.append(format);
                         tvTotal.setText(actual.toString());
                         Drawable background = statementBillPaymentActivity.getTotalContainer().getBackground();
-                        Object lock = y.a_2.a;
 
                         // The grey tint marks the total as having no bills selected.
-                        background.setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                        background.setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         statementResult.statementBillPayment.setListDetails(listDetails);
                         // The new adapter is kept on the activity as billAdapter and then attached
                         // to the list, replacing any earlier one.
