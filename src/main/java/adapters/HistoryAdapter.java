@@ -22,8 +22,8 @@ import java.util.List;
  * colors come from each item, with app colors used when a code is an empty string.
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
-    private final Context context;
-    private final List<History> history;
+    final Context context;
+    final List<History> history;
 
     public HistoryAdapter(Context context, List<History> aryHistory) {
         this.context = context;
@@ -32,7 +32,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
     @NonNull
     @Override
-    public HistoryViewHolder p(@NonNull final ViewGroup parent) {
+    public HistoryViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(this.context)
                                         .inflate(R.layout.activity_bank_in_slip_history_adapter,
                                                  parent,
@@ -74,9 +74,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                              .setTint(ContextCompat.getColor(context, R.color.default_white));
         }
 
-        holder.cardView.setOnClickListener(v -> {
-
-        });
+        holder.cardView.setOnClickListener(new ClickHandler(this, position, 1));
     }
 
     @Override

@@ -22,8 +22,8 @@ import java.util.List;
  * description lines go to the text views, and a status badge is colored from each item's codes.
  */
 public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.InProgressViewHolder> {
-    private final Context context;
-    private final List<InProgress> inProgressItems;
+    final Context context;
+    final List<InProgress> inProgressItems;
 
     public InProgressAdapter(Context context, List<InProgress> aryInProgress) {
         this.context = context;
@@ -32,7 +32,7 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
 
     @NonNull
     @Override
-    public InProgressViewHolder p(@NonNull final ViewGroup parent) {
+    public InProgressViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(this.context)
                                         .inflate(R.layout.activity_bank_in_slip_status_adapter,
                                                  parent,
@@ -73,9 +73,7 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
                              .setTint(ContextCompat.getColor(context, R.color.default_white));
         }
 
-        holder.cardView.setOnClickListener(v -> {
-
-        });
+        holder.cardView.setOnClickListener(new AdapterClickHandler(this, position, 1));
     }
 
     @Override

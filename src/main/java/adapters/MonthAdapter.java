@@ -36,7 +36,7 @@ public final class MonthAdapter
     }
 
     @Override
-    public MonthViewHolder p(ViewGroup parent) {
+    public MonthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.activity_statement_parent_adapter, parent, false);
         return new MonthViewHolder(itemView);
@@ -55,7 +55,7 @@ public final class MonthAdapter
                 months.get(position).getMonthsDetails());
         holder.detailsList.setAdapter(statementChildAdapter);
         holder.detailsList.setLayoutManager(
-                new LinearLayoutManager(RecyclerView.VERTICAL));
+                new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // Nested scrolling is off so only the outer list scrolls. The inner list lays out every
         // detail row.
         holder.detailsList.setNestedScrollingEnabled(false);

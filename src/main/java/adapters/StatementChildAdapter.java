@@ -55,9 +55,9 @@ public final class StatementChildAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate2(this.context, R.layout.activity_statement_child_adapter, viewGroup, false,
+        View itemView = ViewUtils.inflate(this.context, R.layout.activity_statement_child_adapter, viewGroup, false,
                 "from(context)\n          \u2026d_adapter, parent, false)");
         return new StatementChildViewHolder(itemView);
     }
@@ -68,9 +68,9 @@ public final class StatementChildAdapter extends RecyclerView.Adapter {
     }
 
     public StatementChildAdapter(Context context, List<MonthsDetails> monthsDetails) {
+        super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(monthsDetails, "monthsDetails");
-        super();
         this.context = context;
         this.monthsDetails = monthsDetails;
     }

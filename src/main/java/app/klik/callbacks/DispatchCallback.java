@@ -617,7 +617,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         pbLoading.setVisibility(8);
-                        final Context context = bankInSlipStatusFragment.c0();
+                        final Context context = bankInSlipStatusFragment.requireContext();
                         final List<InProgress> inProgressList = bankInSlipResult.bankInSlipView.getInprogress();
                         final InProgressAdapter inProgressAdapter = new InProgressAdapter(context, inProgressList);
                         final RecyclerView rvStatus2 = bankInSlipStatusFragment.rvStatus;
@@ -631,8 +631,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
-                        bankInSlipStatusFragment.c0();
-                        rvStatus3.setLayoutManager(new LinearLayoutManager(1));
+                        rvStatus3.setLayoutManager(new LinearLayoutManager(bankInSlipStatusFragment.requireContext(), RecyclerView.VERTICAL, false));
                         final RecyclerView rvStatus4 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvStatus");

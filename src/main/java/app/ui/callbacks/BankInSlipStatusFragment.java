@@ -23,7 +23,7 @@ import kotlin.Lazy;
  * Shows bank-in slip status; the server URL and both identifiers come from the "spUserSettings"
  * preferences read in U.
  */
-public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
+public final class BankInSlipStatusFragment extends androidx.fragment.app.Fragment {
     public static final int INITIAL_POSITION = 0;
 
     /**
@@ -43,7 +43,7 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is returned unattached and not added to container
         // here.
@@ -51,26 +51,25 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void M() {
-        S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached slips are dropped here, so the next load starts from an empty map.
         slipCache.clear();
     }
 
     @Override
-    public final void Q() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         String cssUniqueKey = this.cssUniqueKey;
         // Both identifiers are set in U, which stores "" rather than null for missing preferences.
         Intrinsics.checkNotNull(cssUniqueKey);
         String cssUserId = this.cssUserId;
         Intrinsics.checkNotNull(cssUserId);
-        // Each call sends a new request and registers another observer on bankInSlipLiveData. With
+        // Each call sends a new request; the result arrives through the observer of onViewCreated. With
         // a blank server URL the address is only
         // "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3".
         BankInSlipViewRequest request = new BankInSlipViewRequest(cssUniqueKey, cssUserId);
         ((BankInSlipViewModel) viewModel.getValue()).bankInSlipView(serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3", request);
-        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.d(E(), new DispatchCallback(this, 12));
     }
 
     /**
@@ -100,14 +99,15 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // Missing keys fall back to "", so a blank server URL yields a path-only address.
-        String savedServerUrl = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
+        String savedServerUrl = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         serverUrl = savedServerUrl == null ? "" : savedServerUrl;
-        String savedCssUniqueKey = c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+        String savedCssUniqueKey = requireContext().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
         cssUniqueKey = savedCssUniqueKey == null ? "" : savedCssUniqueKey;
-        String savedCssUserId = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
+        String savedCssUserId = requireContext().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         cssUserId = savedCssUserId != null ? savedCssUserId : "";
         View rvStatusView = view.findViewById(com.lordetor.klik.android.R.id.rvStatus);
         Intrinsics.checkNotNullExpressionValue(rvStatusView, "view.findViewById(R.id.rvStatus)");
@@ -118,5 +118,7 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
         View pbLoadingView = view.findViewById(com.lordetor.klik.android.R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(pbLoadingView, "view.findViewById(R.id.pbLoading)");
         pbLoading = (ProgressBar) pbLoadingView;
+        // Registered once per view; onResume only sends the request again.
+        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 12));
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
@@ -15,6 +16,7 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ConnectionStatement;
 import com.lordetor.klik.data.model.StatementRequest;
+import injection.KoinResolver;
 
 import java.util.LinkedHashMap;
 import kotlin.jvm.functions.Function0;
@@ -23,10 +25,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lists account statements. Connection settings are read from preferences in U, and the list is
- * requested in Q.
+ * Lists account statements. Connection settings are read from preferences in onViewCreated, and the
+ * list is requested in onResume.
  */
-public final class StatementFragment extends androidx.fragment.app.m_2 {
+public final class StatementFragment extends androidx.fragment.app.Fragment {
 
     public static final int STABLE_MARKER = 0;
 
@@ -49,8 +51,8 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
      * Drops all cached views held in viewCache.
      */
     @Override
-    public final void M() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -58,38 +60,37 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
      * Requires U to have set uniKey and userID first; checkNotNull fails otherwise.
      */
     @Override
-    public final void Q() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         String uniqueKey = this.uniKey;
         Intrinsics.checkNotNull(uniqueKey);
         String cssUserId = this.userID;
         Intrinsics.checkNotNull(cssUserId);
         ConnectionStatement connectionStatement = new ConnectionStatement(uniqueKey, cssUserId);
 
-        // The URL is serverurl plus a fixed path. A new ResultObserver is registered every time Q
-        // runs.
+        // The URL is serverurl plus a fixed path.
         StatementRequest statementRequest = new StatementRequest("ANDROID", connectionStatement);
         ((StatementViewModel) this.viewModel.getValue()).getStatementList(this.serverurl + "/cssmainapi-core/api/AccountStatement/AccountStatementList6", statementRequest);
-        ((StatementViewModel) this.viewModel.getValue()).statementList.d(this, new ResultObserver(this, 23));
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Missing preferences become "" rather than null, so the three fields are never null once
         // U has run.
-        String string = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
+        String string = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         String ServiceURL = string != null ? string : "";
 
         this.serverurl = ServiceURL;
 
-        String ServiceURL2 = c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+        String ServiceURL2 = requireContext().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
         if (ServiceURL2 == null) {
             ServiceURL2 = "";
         }
         this.uniKey = ServiceURL2;
-        String string2 = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
+        String string2 = requireContext().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         if (string2 == null) {
             string2 = "";
         }
@@ -100,10 +101,12 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
         View findViewById2 = view.findViewById(R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.pbLoading)");
         this.pbLoading = (ProgressBar) findViewById2;
+        // Registered once per view; onResume only sends the request again.
+        ((StatementViewModel) this.viewModel.getValue()).getStatements().observe(getViewLifecycleOwner(), new ResultObserver(this, 23));
     }
 
     @Override
-    public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_statement, viewGroup, false);
     }
@@ -132,16 +135,16 @@ public final class StatementFragment extends androidx.fragment.app.m_2 {
      */
     public static final class ViewModelInitializer extends Lambda implements Function0 {
 
-        public final androidx.lifecycle.g0_2 owner;
+        public final ViewModelStoreOwner owner;
 
-        public ViewModelInitializer(androidx.lifecycle.g0_2 owner) {
+        public ViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }
 
         @Override
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 }
