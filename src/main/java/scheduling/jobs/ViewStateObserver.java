@@ -693,7 +693,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
-                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
+                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 2));
                             }
                         } else {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.firstFileLayout.getValue()).setVisibility(4);
@@ -707,7 +707,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.secondFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
-                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
+                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.secondFileName;
@@ -729,7 +729,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.thirdFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
-                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 1));
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.thirdFileName;
@@ -737,7 +737,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
-                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
                             }
                         } else {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.thirdFileLayout.getValue()).setVisibility(4);

@@ -35,12 +35,12 @@ class StatementActivity : AppCompatActivity() {
     private val toolbar by lazy { findViewById<MaterialToolbar>(R.id.toolbar) }
     private val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
     private val backButton by lazy { findViewById<ImageButton>(R.id.icBack) }
-    private val totalDueView by lazy { findViewById<TextView>(R.id.tvTotalDue) }
-    private val monthDueView by lazy { findViewById<TextView>(R.id.tvMonthDue) }
-    private val currentOutstandingView by lazy { findViewById<TextView>(R.id.tvCurrentOutstanding) }
-    private val btnPayNow by lazy { findViewById<Button>(R.id.btnPayNow) }
+    @JvmField val totalDueView = lazy { findViewById<TextView>(R.id.tvTotalDue) }
+    @JvmField val summaryView = lazy { findViewById<TextView>(R.id.tvMonthDue) }
+    @JvmField val currentOutstandingView = lazy { findViewById<TextView>(R.id.tvCurrentOutstanding) }
+    val payNowButton by lazy { findViewById<Button>(R.id.btnPayNow) }
     private val containerHistory by lazy { findViewById<ConstraintLayout>(R.id.containerHistory) }
-    private val historyView by lazy { findViewById<TextView>(R.id.tvHistory) }
+    @JvmField val historyView = lazy { findViewById<TextView>(R.id.tvHistory) }
     private lateinit var viewPagerStatement: ViewPager2
     private var serverUrl: String? = null
     private var cssUniqueKey: String? = null
@@ -92,12 +92,12 @@ class StatementActivity : AppCompatActivity() {
         var statementPagerAdapter = TabPagerAdapter(this, 0)
         viewPagerStatement = findViewById(R.id.viewPagerStatement)
         // Multiplies an internal Int setting of the pager's RecyclerView by four through reflection
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("z")
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         // getDeclaredField throws NoSuchFieldException if the bundled ViewPager2 or RecyclerView
         // has no field with these names, which aborts onCreate.
         val recyclerView = recyclerViewField.get(viewPagerStatement) as RecyclerView
-        val recyclerViewIntField = RecyclerView::class.java.getDeclaredField("n0")
+        val recyclerViewIntField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         recyclerViewIntField.isAccessible = true
         // The value is read back and multiplied, so running this twice on the same pager would
         // give eight times the original.
@@ -119,9 +119,13 @@ class StatementActivity : AppCompatActivity() {
             var intent = Intent(this, StatementHistoryActivity::class.java)
             startActivity(intent)
         }
-        btnPayNow.clickWithDebounce {
+        payNowButton.clickWithDebounce {
             val intent = Intent(this, StatementBillPaymentActivity::class.java)
             startActivity(intent)
         }
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

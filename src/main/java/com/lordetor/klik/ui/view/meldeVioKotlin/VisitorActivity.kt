@@ -21,7 +21,7 @@ import adapters.TabPagerAdapter
 import extensions.clickWithDebounce
 import listeners.AppSettingsClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tabs.TabConfigurations
+import tabs.TabTitleStrategy
 
 class VisitorActivity : AppCompatActivity() {
 
@@ -116,12 +116,12 @@ class VisitorActivity : AppCompatActivity() {
         val viewPagerClass = ViewPager2::class.java
         // These private field names must exist in the bundled ViewPager2 and RecyclerView classes,
         // or getDeclaredField throws and onCreate fails.
-        val recyclerViewField = viewPagerClass.getDeclaredField("z")
+        val recyclerViewField = viewPagerClass.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPagerVisitor) as RecyclerView
 
         val recyclerClass = RecyclerView::class.java
-        val limitField = recyclerClass.getDeclaredField("n0")
+        val limitField = recyclerClass.getDeclaredField("mTouchSlop")
         limitField.isAccessible = true
         val currentLimit = limitField.get(recyclerView) as Int
         // A current value of 0 stays 0 after multiplying.
@@ -130,7 +130,7 @@ class VisitorActivity : AppCompatActivity() {
         viewPagerVisitor.adapter = adapter
 
         val tabLayout: TabLayout = findViewById(R.id.tabLayout)
-        val customTabAdapter = TabLayoutMediator(tabLayout, viewPagerVisitor, TabConfigurations.VISITOR)
+        val customTabAdapter = TabLayoutMediator(tabLayout, viewPagerVisitor, TabTitleStrategy.VISITOR)
         customTabAdapter.attach()
 
         backButton.setOnClickListener(AppSettingsClickListener(this, fragmentType = 7))
