@@ -44,7 +44,7 @@ public final class BreakdownChildAdapter
      * Inflates a row without attaching it to the parent; the parent is used only for layout
      * params, and RecyclerView adds the view itself.
      */
-    @Override public BreakdownViewHolder p(ViewGroup parent) {
+    @Override public BreakdownViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.activity_statement_history_breakdown_child_adapter, parent, false);
         return new BreakdownViewHolder(v);

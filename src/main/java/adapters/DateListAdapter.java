@@ -35,7 +35,7 @@ public final class DateListAdapter
     }
 
     @Override
-    public DateViewHolder p(ViewGroup parent) {
+    public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.activity_statement_history_breakdown_parent_adapter, parent, false);
         return new DateViewHolder(itemView);
     }
@@ -54,7 +54,7 @@ public final class DateListAdapter
 
         holder.breakdownList.setAdapter(breakdownChildAdapter);
         holder.breakdownList.setLayoutManager(new LinearLayoutManager(
-                RecyclerView.VERTICAL
+                context, RecyclerView.VERTICAL, false
         ));
         // Turned off so the inner list does not take part in nested scrolling and the outer list
         // scrolls the content.

@@ -17,13 +17,12 @@ public final class ImageHideTargetB implements ImageLoadCallback<Drawable> {
     }
 
     @Override
-    public void onResourceLoaded(Object obj) {
-        Drawable resource = (Drawable) obj;
+    public void onLoadSuccess(Drawable resource) {
         this.target.loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadCleared() {
+    public void onLoadFailed() {
         target.loadingBar.setVisibility(View.GONE);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 // Hides the loading indicator in either callback of the image request
-public class ImageLoadCallback implements e2.f_2<Drawable> {
+public class ImageLoadCallback implements image.ImageLoadCallback<Drawable> {
     /**
      * The holder is kept so the bar hidden is the one belonging to the row that started the
      * request.
@@ -19,12 +19,12 @@ public class ImageLoadCallback implements e2.f_2<Drawable> {
      * Both methods only hide the bar; what appears in the image view is left to the request.
      */
     @Override
-    public void b() {
+    public void onLoadFailed() {
         this.viewHolder.loadingBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(final Drawable resource) {
+    public void onLoadSuccess(final Drawable resource) {
         this.viewHolder.loadingBar.setVisibility(View.GONE);
     }
 }

@@ -35,9 +35,9 @@ public final class StatementHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate2(this.context, R.layout.activity_statement_history_adapter, viewGroup, false,
+        View itemView = ViewUtils.inflate(this.context, R.layout.activity_statement_history_adapter, viewGroup, false,
                 "from(context)\n          \u2026y_adapter, parent, false)");
         return new StatementHistoryViewHolder(itemView);
     }
@@ -49,8 +49,8 @@ public final class StatementHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public StatementHistoryAdapter(Context context, List<MonthsHistory> monthsHistory) {
-        Intrinsics.checkNotNullParameter(monthsHistory, "monthsHistory");
         super();
+        Intrinsics.checkNotNullParameter(monthsHistory, "monthsHistory");
         this.context = context;
         this.monthsHistory = monthsHistory;
     }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.Lists;
 
@@ -24,8 +25,8 @@ import kotlin.text.StringsKt;
  */
 public class UploadedFilesAdapter
         extends RecyclerView.Adapter<UploadedFilesAdapter.FileViewHolder> {
-    private final Context context;
-    private final List<Lists> files;
+    final Context context;
+    final List<Lists> files;
 
     public UploadedFilesAdapter(Context context, List<Lists> aryLists) {
         this.context = context;
@@ -34,7 +35,7 @@ public class UploadedFilesAdapter
 
     @NonNull
     @Override
-    public UploadedFilesAdapter.FileViewHolder p(@NonNull final ViewGroup parent) {
+    public UploadedFilesAdapter.FileViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(this.context)
                                         .inflate(R.layout
                                                          .activity_bank_in_slip_view_by_id_adapter,
@@ -55,8 +56,8 @@ public class UploadedFilesAdapter
                  .equals("")) {
             Glide.with(this.context)
                  .load(R.drawable.upload_icon)
-                 .e(p1.m_2.c)
-                 .B(new ImageLoadCallback(holder))
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                 .listener(new ImageLoadCallback(holder))
                  .into(holder.fileImage);
         } else if (StringsKt.contains(files.get(position)
                                 .getFileName()
@@ -66,22 +67,20 @@ public class UploadedFilesAdapter
             // This branch shows the fixed pdf_icon drawable instead of loading the file itself.
             Glide.with(this.context)
                  .load(R.drawable.pdf_icon)
-                 .e(p1.m_2.c)
-                 .B(new PdfIconLoadCallback(holder))
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                 .listener(new ImageHideTargetA(holder))
                  .into(holder.fileImage);
         } else {
             // Any other name, lowercased, is the load source itself, so it must be a location
             // Glide can resolve.
             Glide.with(this.context)
                  .load(this.files.get(position).getFileName().toLowerCase(Locale.ROOT))
-                 .e(p1.m_2.c)
-                 .B(new FileImageLoadCallback(holder))
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                 .listener(new ImageHideTargetB(holder))
                  .into(holder.fileImage);
         }
 
-        holder.fileImage.setOnClickListener(v -> {
-
-        });
+        holder.fileImage.setOnClickListener(new ClickHandler(this, position, 2));
     }
 
     @Override

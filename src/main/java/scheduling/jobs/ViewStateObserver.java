@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import b3.s_2;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -293,7 +294,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 statementHistoryBreakdownActivity.hideLoading();
                                 statementHistoryBreakdownActivity.dateListAdapter = new DateListAdapter(statementHistoryBreakdownActivity, repoResult.statementHistoryBreakdown.getDateLists());
                                 statementHistoryBreakdownActivity.getDateList().setAdapter(statementHistoryBreakdownActivity.dateListAdapter);
-                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(statementHistoryBreakdownActivity, RecyclerView.VERTICAL, false));
                                 statementHistoryBreakdownActivity.getDateList().setNestedScrollingEnabled(false);
                                 return;
                             }
@@ -682,7 +683,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             // fetched.
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.firstFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
@@ -692,7 +693,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 // also get a progress callback, which the pdf path does not.
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 2));
                             }
                         } else {
@@ -706,7 +707,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.secondFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
@@ -714,7 +715,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
                         } else {
@@ -728,7 +729,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.thirdFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
                                 bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
@@ -736,7 +737,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
                                 bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
                             }
                         } else {
@@ -750,7 +751,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.fourthFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                                 bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 2));
                                 // Returns after the fourth slot; hideLoading already ran when the
                                 // data arrived.
@@ -761,7 +762,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNull(imageName);
                             String imageUrl = imageName.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                            ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                             bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 2));
                             return;
                         }

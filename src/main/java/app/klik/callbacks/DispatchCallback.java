@@ -1160,7 +1160,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final List<MonthsHistory> monthsList = statementResult.statementHistory.getMonths();
                                 statementHistoryActivity.historyLoader = new StatementHistoryAdapter(statementHistoryActivity, monthsList);
                                 statementHistoryActivity.getHistoryList().setAdapter(statementHistoryActivity.historyLoader);
-                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(statementHistoryActivity, RecyclerView.VERTICAL, false));
                                 statementHistoryActivity.getHistoryList().setNestedScrollingEnabled(false);
                                 break;
                             }
