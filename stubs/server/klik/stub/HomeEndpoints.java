@@ -35,8 +35,16 @@ final class HomeEndpoints implements StubServer.Area {
             }
             return ok(out);
         });
-        s.route("POST", MAIN + "/App/Category", r ->
-                user(st, s(body(r), "cssuniquekey")) == null ? fail(401, "unknown user") : ok(st.list("categories")));
+        s.route("POST", MAIN + "/App/Category", r -> {
+            if (user(st, s(body(r), "cssuniquekey")) == null) return fail(401, "unknown user");
+            JsonArray out = st.list("categories").deepCopy();
+            for (JsonElement c : out)
+                for (JsonElement m : c.getAsJsonObject().getAsJsonArray("merchants")) {
+                    JsonObject x = m.getAsJsonObject(), t = o("name", s(x, "title").toLowerCase(), "navigationType", s(x, "title"), "isActive", true);
+                    pick("name title description iconURL redirectURL order isActive navigationType", x, t).entrySet().forEach(e -> x.add(e.getKey(), e.getValue()));
+                }
+            return ok(out);
+        });
         for (JsonElement e : st.list("homeSections")) {
             String id = s(e.getAsJsonObject(), "bannerID");
             if (!e.getAsJsonObject().has("items")) continue;
@@ -54,7 +62,12 @@ final class HomeEndpoints implements StubServer.Area {
             st.list("feedbacks").add(f);
             return ok(f);
         });
-        s.route("GET", "/api/app/toop-products", r -> ok(arr(all(st.list("toopProducts"), p -> s(p, "PCategory").equalsIgnoreCase(r.q("PCategory"))))));
+        s.route("GET", "/api/app/toop-products", r -> {
+            JsonArray out = new JsonArray();
+            all(st.list("toopProducts"), p -> s(p, "PCategory").equalsIgnoreCase(r.q("PCategory"))).forEach(p -> out.add(pick("AcceptAmtDeno[]"
+                    + " AcceptAmtDenoRM AcceptAmtMax AcceptAmtMin AcceptValue AcceptValueLength ID Name PCategory PCode PCountry Type imagepath", p, o("PCountry", "MY"))));
+            return ok(out);
+        });
         s.route("POST", "/api/app/toop-securepay", r -> {
             JsonObject b = body(r), p = find(st.list("toopProducts"), "ID", s(b, "prodID"));
             if (p == null) return fail(400, "unknown product");
@@ -69,12 +82,10 @@ final class HomeEndpoints implements StubServer.Area {
                     "buyerName", s(b, "buyerName"), "buyerEmail", s(b, "buyerEmail"), "buyerPhone", s(b, "buyerPhone"), "paid", false));
             return ok(o("redirectURL", "https://www.shop.example/securepay/pay?order=" + id));
         });
-        s.route("GET", "/securepay/pay", r -> {
-            JsonObject order = find(st.list("toopOrders"), "order", r.q("order"));
-            String text = order == null ? "Unknown order." : s(order, "product") + " RM" + s(order, "amount") + " for " + s(order, "account")
-                    + (order.get("paid").getAsBoolean() ? ": paid." : ": awaiting payment.");
-            return new StubServer.Reply(order == null ? 404 : 200, "text/html; charset=utf-8",
-                    ("<html><body><h1>Secure payment</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        s.route("GET", "/securepay/pay", r -> { // the gateway's page: it takes no payment here, so an order stays unpaid
+            JsonObject x = find(st.list("toopOrders"), "order", r.q("order"));
+            String t = x == null ? "Unknown order." : s(x, "product") + " RM" + s(x, "amount") + (x.get("paid").getAsBoolean() ? ": paid." : ": awaiting payment.");
+            return new StubServer.Reply(x == null ? 404 : 200, "text/html; charset=utf-8", ("<html><body><p>" + t + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         });
     }
 }
