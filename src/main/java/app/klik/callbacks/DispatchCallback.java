@@ -733,7 +733,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         final List<Lists> lists = bankInSlipResult2.bankInSlipViewById.getLists();
                         bankInSlipViewByIDActivity.presenter = new UploadedFilesAdapter(bankInSlipViewByIDActivity, lists);
                         bankInSlipViewByIDActivity.getRvUploadedImage().setAdapter(bankInSlipViewByIDActivity.presenter);
-                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(0));
+                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(bankInSlipViewByIDActivity, RecyclerView.HORIZONTAL, false));
                         bankInSlipViewByIDActivity.getRvUploadedImage().setNestedScrollingEnabled(false);
                         break;
                     }

@@ -20,7 +20,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipViewByIDRequest;
 import com.lordetor.klik.data.model.ConnectionBIS;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import extensions.ClickBinder;
 
@@ -30,11 +30,8 @@ import app.klik.callbacks.DispatchCallback;
 
 import app.viewmodel.BankInSlipViewModel;
 
-import Lazy;
-import Unit;
 
 
-import Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -47,7 +44,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows a single bank-in slip, fetched by item and task id with connection settings saved in user
  * preferences.
  */
-public final class BankInSlipViewByIDActivity extends e_2  {
+public final class BankInSlipViewByIDActivity extends AppCompatActivity  {
 
     public String server ;
     public String databaseName;
@@ -59,19 +56,19 @@ public final class BankInSlipViewByIDActivity extends e_2  {
      * The BankInSlipViewModel comes through ApiViewModelInitializer with this activity as owner.
      */
     public final Lazy viewModel = DependencyLocator.lazy(new ApiViewModelInitializer(this));
-    public final h_2 toolbar = new h_2<>(new BankInSlipToolbarGetter());
-    public final h_2 toolbarTitle = new h_2<>(new BankInSlipToolbarTitleGetter());
-    public final h_2 icBack = new h_2<>(new BankInSlipBackButtonGetter());
-    public final h_2 tvStatus = new h_2<>(new BankInSlipStatusGetter());
-    public final h_2 tvRefNumber = new h_2<>(new BankInSlipRefNumberGetter());
-    public final h_2 tvDateSubmission = new h_2<>(new BankInSlipDateGetter());
-    public final h_2 tvBankName = new h_2<>(new BankInSlipBankNameGetter());
-    public final h_2 tvBankedInAmount = new h_2<>(new BankInSlipAmountGetter());
-    public final h_2 tvRemark = new h_2<>(new BankInSlipRemarkGetter());
-    public final h_2 tvUnitNumber = new h_2<>(new BankInSlipUnitNumberGetter());
-    public final h_2 rvUploadedImage = new h_2<>(new BankInSlipUploadedImageGetter());
-    public final h_2 pbLoading = new h_2<>(new BankInSlipProgressBarGetter());
-    public final h_2 overlayLoading = new h_2<>(new BankInSlipOverlayGetter());
+    public final Lazy toolbar = DependencyLocator.lazy(new BankInSlipToolbarGetter());
+    public final Lazy toolbarTitle = DependencyLocator.lazy(new BankInSlipToolbarTitleGetter());
+    public final Lazy icBack = DependencyLocator.lazy(new BankInSlipBackButtonGetter());
+    public final Lazy tvStatus = DependencyLocator.lazy(new BankInSlipStatusGetter());
+    public final Lazy tvRefNo = DependencyLocator.lazy(new BankInSlipRefNumberGetter());
+    public final Lazy tvDateSubmission = DependencyLocator.lazy(new BankInSlipDateGetter());
+    public final Lazy tvBankName = DependencyLocator.lazy(new BankInSlipBankNameGetter());
+    public final Lazy tvBankedInAmount = DependencyLocator.lazy(new BankInSlipAmountGetter());
+    public final Lazy tvRemark = DependencyLocator.lazy(new BankInSlipRemarkGetter());
+    public final Lazy tvUnitNumber = DependencyLocator.lazy(new BankInSlipUnitNumberGetter());
+    public final Lazy rvUploadedImage = DependencyLocator.lazy(new BankInSlipUploadedImageGetter());
+    public final Lazy pbLoading = DependencyLocator.lazy(new BankInSlipProgressBarGetter());
+    public final Lazy overlayLoading = DependencyLocator.lazy(new BankInSlipOverlayGetter());
 
     public UploadedFilesAdapter presenter;
 
@@ -90,7 +87,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("Bank-in Slip");
         getToolbarTitle().setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
-        P((MaterialToolbar)toolbar.getValue());
+        setSupportActionBar((MaterialToolbar)toolbar.getValue());
 
 
         // Mode 0 is MODE_PRIVATE. A missing key falls back to an empty string, and the null checks
@@ -130,7 +127,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         BankInSlipViewByIDRequest request = new BankInSlipViewByIDRequest(itemId,taskId,this.deptCode,connection);
 
 
-        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipViewById(this.serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipViewByID_v3", request);
+        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipViewByID(this.serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipViewByID_v3", request);
 
 
 
@@ -148,7 +145,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
     public final void onResume() {
         super.onResume();
 
-        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.d(this, new DispatchCallback(this, 14));
+        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.observe(this, new DispatchCallback(this, 14));
     }
 
 
@@ -156,7 +153,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
 
 
-    final class BankInSlipToolbarGetter extends i_2 implements Function0 {
+    final class BankInSlipToolbarGetter extends Lambda implements Function0 {
 
         public BankInSlipToolbarGetter() {
             super(0);
@@ -168,7 +165,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipToolbarTitleGetter extends i_2 implements Function0 {
+    final class BankInSlipToolbarTitleGetter extends Lambda implements Function0 {
 
         public BankInSlipToolbarTitleGetter() {
             super(0);
@@ -180,7 +177,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipBackButtonGetter extends i_2 implements Function0 {
+    final class BankInSlipBackButtonGetter extends Lambda implements Function0 {
 
         public BankInSlipBackButtonGetter() {
             super(0);
@@ -192,7 +189,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipStatusGetter extends i_2 implements Function0 {
+    final class BankInSlipStatusGetter extends Lambda implements Function0 {
 
         public BankInSlipStatusGetter() {
             super(0);
@@ -204,7 +201,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipRefNumberGetter extends i_2 implements Function0 {
+    final class BankInSlipRefNumberGetter extends Lambda implements Function0 {
 
         public BankInSlipRefNumberGetter() {
             super(0);
@@ -216,7 +213,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipDateGetter extends i_2 implements Function0 {
+    final class BankInSlipDateGetter extends Lambda implements Function0 {
 
         public BankInSlipDateGetter() {
             super(0);
@@ -228,7 +225,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipBankNameGetter extends i_2 implements Function0 {
+    final class BankInSlipBankNameGetter extends Lambda implements Function0 {
 
         public BankInSlipBankNameGetter() {
             super(0);
@@ -240,7 +237,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipAmountGetter extends i_2 implements Function0 {
+    final class BankInSlipAmountGetter extends Lambda implements Function0 {
 
         public BankInSlipAmountGetter() {
             super(0);
@@ -252,7 +249,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipRemarkGetter extends i_2 implements Function0 {
+    final class BankInSlipRemarkGetter extends Lambda implements Function0 {
 
         public BankInSlipRemarkGetter() {
             super(0);
@@ -264,7 +261,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipUnitNumberGetter extends i_2 implements Function0 {
+    final class BankInSlipUnitNumberGetter extends Lambda implements Function0 {
 
         public BankInSlipUnitNumberGetter() {
             super(0);
@@ -276,7 +273,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipUploadedImageGetter extends i_2 implements Function0 {
+    final class BankInSlipUploadedImageGetter extends Lambda implements Function0 {
 
         public BankInSlipUploadedImageGetter() {
             super(0);
@@ -288,7 +285,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipProgressBarGetter extends i_2 implements Function0 {
+    final class BankInSlipProgressBarGetter extends Lambda implements Function0 {
 
         public BankInSlipProgressBarGetter() {
             super(0);
@@ -300,7 +297,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
         }
     }
 
-    final class BankInSlipOverlayGetter extends i_2 implements Function0 {
+    final class BankInSlipOverlayGetter extends Lambda implements Function0 {
 
         public BankInSlipOverlayGetter() {
             super(0);
@@ -335,7 +332,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
     /**
      * Back button handler: it acts like the system back key and finishes this screen.
      */
-    final class BankInSlipBackClickListener extends i_2 implements Function1 {
+    final class BankInSlipBackClickListener extends Lambda implements Function1 {
 
         public BankInSlipBackClickListener() {
             super(1);
@@ -346,7 +343,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
             View view = (View)object;
             Intrinsics.checkNotNullParameter(view, "it");
             BankInSlipViewByIDActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
