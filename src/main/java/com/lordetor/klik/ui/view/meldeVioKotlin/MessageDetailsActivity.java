@@ -40,7 +40,7 @@ import app.plot.AppSession;
 
 import app.klik.callbacks.DispatchCallback;
 
-import settings.AppSettingsClickListener;
+import listeners.AppSettingsClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;

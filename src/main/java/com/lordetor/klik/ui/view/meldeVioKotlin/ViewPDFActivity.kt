@@ -34,7 +34,7 @@ import com.lordetor.klik.android.R
 import extensions.clickWithDebounce
 import scheduling.jobs.ViewStateObserver
 import i3.PdfViewCallbacks
-import o5.AppSettingsClickListener
+import listeners.AppSettingsClickListener
 import com.lordetor.klik.ui.view.meldeVioKotlin.DownloadClickListener
 import app.ui.callbacks.PdfDownloadListener
 import app.ui.callbacks.PdfPermissionListener

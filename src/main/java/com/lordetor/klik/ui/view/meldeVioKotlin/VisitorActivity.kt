@@ -22,6 +22,10 @@ import extensions.clickWithDebounce
 import listeners.AppSettingsClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tabs.TabTitleStrategy
+import scheduling.jobs.ViewStateObserver
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.viewmodel.visitorRegisterInvitationJob
 
 class VisitorActivity : AppCompatActivity() {
 
@@ -39,18 +43,18 @@ class VisitorActivity : AppCompatActivity() {
         findViewById(R.id.icBack)
     }
 
-    private val instructionText: TextView by lazy {
+    val instructionText: TextView by lazy {
         findViewById(R.id.tvInstruction)
     }
 
-    private val btnRegister: Button by lazy {
+    val registerButton: Button by lazy {
         findViewById(R.id.btnRegister)
     }
 
     private var serverUrl: String? = null
     private var cssUniqueKey: String? = null
     private var cssUserId: String? = null
-    private var invitationId: String = ""
+    @JvmField var accessPassType: String = ""
 
     private lateinit var viewPagerVisitor: ViewPager2
 
@@ -103,11 +107,8 @@ class VisitorActivity : AppCompatActivity() {
         // "/cssmainapi-core".
         viewModel.postVisitorPersonInvite("$serverUrl/cssmainapi-core/api/InvitationPass/PersonInvite_V3", inviteRequest)
         // The observer is bound to this activity's lifecycle; until the first response arrives,
-        // invitationId stays "".
-        viewModel.visitorResult.observe(this) { response ->
-            invitationId = response.invitation_Id ?: ""
-            instructionText.text = response.question.question
-        }
+        // accessPassType stays "".
+        viewModel.visitorResult.observe(this, ViewStateObserver(this, 23))
 
         val adapter = TabPagerAdapter(this, 1)
         viewPagerVisitor = findViewById(R.id.viewPagerVisitor)
@@ -133,12 +134,12 @@ class VisitorActivity : AppCompatActivity() {
         val customTabAdapter = TabLayoutMediator(tabLayout, viewPagerVisitor, TabTitleStrategy.VISITOR)
         customTabAdapter.attach()
 
-        backButton.setOnClickListener(AppSettingsClickListener(this, fragmentType = 7))
+        backButton.setOnClickListener(AppSettingsClickListener(this, 7))
 
         // Handle register button
-        btnRegister.clickWithDebounce {
-            // Reads invitationId at click time, so a click before any response sends "".
-            val invitationIdNumber = invitationId
+        registerButton.clickWithDebounce {
+            // Reads accessPassType at click time, so a click before any response sends "".
+            val invitationIdNumber = accessPassType
             val connectionRegisterInvitation = ConnectionRegisterInvitation(
                 cssUniqueKey!!,
                 cssUserId!!
@@ -147,7 +148,9 @@ class VisitorActivity : AppCompatActivity() {
                 invitationIdNumber,
                 connectionRegisterInvitation
             )
-            viewModel.registerInvitation("$serverUrl/cssmainapi-core/api/InvitationPass/RegisterInvitation", registerInvitationRequest)
+            viewModel.viewModelScope.launch {
+                viewModel.visitorRegisterInvitationJob("$serverUrl/cssmainapi-core/api/InvitationPass/RegisterInvitation", registerInvitationRequest)
+            }
         }
     }
 
