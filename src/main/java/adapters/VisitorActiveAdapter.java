@@ -35,7 +35,7 @@ public final class VisitorActiveAdapter extends RecyclerView.Adapter<VisitorActi
     }
 
     @Override
-    public VisitorActiveViewHolder onCreateViewHolder(ViewGroup parent) {
+    public VisitorActiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.activity_visitor_active_adapter, parent, false);
         return new VisitorActiveViewHolder(view);
     }
@@ -90,7 +90,7 @@ public final class VisitorActiveAdapter extends RecyclerView.Adapter<VisitorActi
     }
 
     public interface OnVisitorActionListener {
-        void onVisitorAction(String strVisitorName, String strApprovalCode);
+        void onVisitorSelected(String strItemID, String strRecentActive);
     }
 
     public static final class VisitorActiveViewHolder extends RecyclerView.ViewHolder {

@@ -1278,10 +1278,10 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     final Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", visitorResult2.reInviteVisitor.getReinvitelink());
-                    visitorRecentFragment.j0(Intent.createChooser(intent, "Share Link"));
+                    visitorRecentFragment.startActivity(Intent.createChooser(intent, "Share Link"));
                     break;
                 }
-                Toast.makeText(visitorRecentFragment.c0(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
+                Toast.makeText(visitorRecentFragment.requireContext(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
                 break;
             }
         }
