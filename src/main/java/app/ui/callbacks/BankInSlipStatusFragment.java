@@ -18,6 +18,7 @@ import com.lordetor.klik.data.model.BankInSlipViewRequest;
 
 import java.util.LinkedHashMap;
 import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows bank-in slip status; the server URL and both identifiers come from the "spUserSettings"

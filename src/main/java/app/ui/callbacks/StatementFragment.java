@@ -23,6 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists account statements. Connection settings are read from preferences in onViewCreated, and the

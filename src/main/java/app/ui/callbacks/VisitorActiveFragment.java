@@ -21,6 +21,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 
 import java.util.LinkedHashMap;
 import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows the active visitors. Selecting one opens VisitorDetailsActivity with the item id, its

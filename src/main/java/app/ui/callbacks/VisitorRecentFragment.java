@@ -27,6 +27,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
 
 import java.util.LinkedHashMap;
 import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists recent visitors. A tap either opens VisitorReinviteActivity or posts a reinvite request,
