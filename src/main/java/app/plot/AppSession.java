@@ -36,6 +36,8 @@ public final class AppSession {
     public static String strStatusCode;
     public static String strTransactionRef;
     public static String selectedGlCode;
+    public static java.util.ArrayList<String> aryPaymentItems;
+    public static Object paymentContext;
     // screens and tabs
     public static String currentScreen;
     public static String currentTab;

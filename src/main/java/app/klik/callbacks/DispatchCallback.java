@@ -1217,7 +1217,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         } else {
                             Intrinsics.areEqual(paymentResult.paymentStatus.getStatuscode(), "1");
                             statementPaymentResponseActivity.showFailedPayment();
-                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.cachedDescription);
+                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.ipayDescription);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import injection.KoinResolver;
 import app.viewmodel.BankInSlipViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,15 +10,15 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the BankInSlipViewModel, looked up by class, for the given store owner.
  */
 public final class HistoryViewModelProvider extends Lambda implements Function0 {
-    public final androidx.lifecycle.g0_2 storeOwner;
+    public final androidx.lifecycle.ViewModelStoreOwner storeOwner;
 
-    public HistoryViewModelProvider(androidx.lifecycle.g0_2 storeOwner) {
+    public HistoryViewModelProvider(androidx.lifecycle.ViewModelStoreOwner storeOwner) {
         super(0);
         this.storeOwner = storeOwner;
     }
 
     @Override
     public final Object invoke() {
-        return ca.a_2.l(storeOwner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
+        return KoinResolver.getViewModel(storeOwner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
     }
 }

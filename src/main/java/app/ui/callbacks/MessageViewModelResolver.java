@@ -1,20 +1,21 @@
 package app.ui.callbacks;
 
+import injection.KoinResolver;
 import app.viewmodel.MessageViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 public final class MessageViewModelResolver extends Lambda implements Function0 {
-    public final androidx.lifecycle.g0_2 owner;
+    public final androidx.lifecycle.ViewModelStoreOwner owner;
 
-    public MessageViewModelResolver(androidx.lifecycle.g0_2 g0_2) {
+    public MessageViewModelResolver(androidx.lifecycle.ViewModelStoreOwner ViewModelStoreOwner) {
         super(0);
-        this.owner = g0_2;
+        this.owner = ViewModelStoreOwner;
     }
 
     @Override
     public Object invoke() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
     }
 }

@@ -103,7 +103,7 @@ public final class StatementFragment extends androidx.fragment.app.Fragment {
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.pbLoading)");
         this.pbLoading = (ProgressBar) findViewById2;
         // Registered once per view; onResume only sends the request again.
-        ((StatementViewModel) this.viewModel.getValue()).getStatements().observe(getViewLifecycleOwner(), new ResultObserver(this, 23));
+        ((StatementViewModel) this.viewModel.getValue()).statements.observe(getViewLifecycleOwner(), new ResultObserver(this, 23));
     }
 
     @Override

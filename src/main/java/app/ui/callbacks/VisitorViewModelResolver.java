@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import injection.KoinResolver;
 import app.viewmodel.VisitorViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,15 +10,15 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the VisitorViewModel for owner when viewModelLazy is first read.
  */
 public final class VisitorViewModelResolver extends Lambda implements Function0 {
-    public final androidx.lifecycle.g0_2 owner;
+    public final androidx.lifecycle.ViewModelStoreOwner owner;
 
-    public VisitorViewModelResolver(androidx.lifecycle.g0_2 g0_2) {
+    public VisitorViewModelResolver(androidx.lifecycle.ViewModelStoreOwner ViewModelStoreOwner) {
         super(0);
-        this.owner = g0_2;
+        this.owner = ViewModelStoreOwner;
     }
 
     @Override
     public Object invoke() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
     }
 }

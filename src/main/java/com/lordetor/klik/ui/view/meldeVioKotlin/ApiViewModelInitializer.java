@@ -1,6 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import injection.KoinResolver;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.BankInSlipViewModel;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 // Resolves the bank-in slip view model for the given owner when first requested.
 public final class ApiViewModelInitializer extends Lambda implements Function0 {
 
-    public ApiViewModelInitializer(g0_2 owner) {
+    public ApiViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
@@ -24,8 +25,8 @@ public final class ApiViewModelInitializer extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
     }
 
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 }

@@ -127,7 +127,7 @@ public final class BankInSlipViewByIDActivity extends AppCompatActivity  {
         BankInSlipViewByIDRequest request = new BankInSlipViewByIDRequest(itemId,taskId,this.deptCode,connection);
 
 
-        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipViewByID(this.serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipViewByID_v3", request);
+        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipViewById(this.serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipViewByID_v3", request);
 
 
 

@@ -163,7 +163,7 @@ public final class BankInSlipViewByIDNewActivity extends AppCompatActivity {
         // gives "x/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipViewByID_v3", and an empty serverUrl
         // leaves only the path. The result arrives through bankInSlipLiveData, which is observed
         // in onResume.
-        viewModel.bankInSlipViewByID(this.serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipViewByID_v3", request);
+        viewModel.bankInSlipViewById(this.serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipViewByID_v3", request);
 
         ImageButton icBack = (ImageButton) this.icBack$delegate.getValue();
         // The back icon acts like the system back button.

@@ -1,6 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import injection.KoinResolver;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.EmergencyContactViewModel;
 
@@ -14,15 +15,15 @@ import kotlin.jvm.internal.Reflection;
  * activity passes itself as that owner.
  */
 public final class EmergencyContactViewModelInitializer extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public EmergencyContactViewModelInitializer(g0_2 owner) {
+    public EmergencyContactViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return ca.a_2.l(owner, Reflection.getOrCreateKotlinClass(EmergencyContactViewModel.class), null, null);
+        return KoinResolver.getViewModel(owner, Reflection.getOrCreateKotlinClass(EmergencyContactViewModel.class), null, null);
     }
 }

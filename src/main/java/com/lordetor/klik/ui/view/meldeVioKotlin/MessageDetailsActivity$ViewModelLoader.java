@@ -1,6 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import injection.KoinResolver;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.MessageViewModel;
 
@@ -13,15 +14,15 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the MessageViewModel for the owner given in the constructor.
  */
 public final class MessageDetailsActivity$ViewModelLoader extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public MessageDetailsActivity$ViewModelLoader(g0_2 owner) {
+    public MessageDetailsActivity$ViewModelLoader(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final java.lang.Object a() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.UserInfo3ViewModel;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Reflection;
 /** Resolves the project list view model for the given owner. */
 public final class ProjectListViewModelProvider extends Lambda implements Function0 {
 
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public ProjectListViewModelProvider(g0_2 owner) {
+    public ProjectListViewModelProvider(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

@@ -1,6 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import injection.KoinResolver;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.UserInfo3ViewModel;
 
@@ -13,15 +14,15 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the UserInfo3ViewModel for the owner given in the constructor.
  */
 public final class PropertyActivity$PropertyViewModelLoader extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public PropertyActivity$PropertyViewModelLoader(g0_2 owner) {
+    public PropertyActivity$PropertyViewModelLoader(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final java.lang.Object a() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
     }
 }

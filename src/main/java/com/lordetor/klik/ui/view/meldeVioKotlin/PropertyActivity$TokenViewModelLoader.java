@@ -1,6 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import injection.KoinResolver;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.UpdateFcmTokenViewModel;
 
@@ -13,15 +14,15 @@ import kotlin.jvm.internal.Reflection;
  * Supplies the UpdateFcmTokenViewModel for the owner given in the constructor.
  */
 public final class PropertyActivity$TokenViewModelLoader extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public PropertyActivity$TokenViewModelLoader(g0_2 owner) {
+    public PropertyActivity$TokenViewModelLoader(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final java.lang.Object a() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(UpdateFcmTokenViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UpdateFcmTokenViewModel.class), null, null);
     }
 }

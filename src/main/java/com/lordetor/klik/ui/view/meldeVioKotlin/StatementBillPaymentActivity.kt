@@ -35,6 +35,8 @@ import app.plot.AppSession
 import scheduling.jobs.ViewStateObserver
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.StatementViewModel
+import app.viewmodel.StatementBillPaymentCoroutine
+import app.viewmodel.getPaymentPayNowList
 import java.util.regex.Pattern
 
 /**
@@ -136,7 +138,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
         val req = StatementBillPaymentRequest(cssUniqueKey!!, cssUserId!!)
         val url = "$serverUrl/cssmainapi-core/api/AccountStatement/OnlinePaymentList4"
         statementViewModel.viewModelScope.launch {
-            statementViewModel.loadOnlinePaymentList(url, req)
+            statementViewModel.StatementBillPaymentCoroutine(url, req)
         }
 
         statementViewModel.statements.observe(this, StatementBillPaymentObserver(this, 0))
@@ -184,9 +186,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
                                     // reaches this point, or access throws.
                                     val req1 = PaymentPayNowRequest(email, totalAmountText, device, version, connInfo, payList)
                                     val url1 = "$serverUrl/cssmainapi-core/api/AccountStatement/PayNow5"
-                                    payNowViewModel.viewModelScope.launch {
-                                        payNowViewModel.payNow(url1, req1)
-                                    }
+                                    payNowViewModel.getPaymentPayNowList(url1, req1)
                                     // This observer is added on every payment request as well.
                                     payNowViewModel.state.observe(this, PaymentResultObserver(this, 1))
                                 }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import injection.KoinResolver;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.StatementBillPaymentBreakdownCoroutine;
@@ -199,19 +200,19 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
 
     /**
      * Initializer handed to DependencyLocator.resolve. It holds the activity as owner and asks
-     * ca.a_2.l for a StatementViewModel, and the casts of viewModel.getValue() in onCreate depend
+     * Koin for a StatementViewModel, and the casts of viewModel.getValue() in onCreate depend
      * on that class.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
-        final g0_2 owner;
+        final ViewModelStoreOwner owner;
 
-        public ViewModelInitializer(g0_2 owner) {
+        public ViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }
 
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import injection.KoinResolver;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.UserInfo3ViewModel;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Reflection;
 // Resolves the view model for the given owner when first requested.
 public final class ViewModelInitializer extends Lambda implements Function0 {
 
-    public ViewModelInitializer(g0_2 owner) {
+    public ViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
@@ -24,8 +25,8 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
     }
 
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 }

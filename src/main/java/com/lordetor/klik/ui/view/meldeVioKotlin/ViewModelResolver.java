@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.VisitorViewModel;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Reflection;
  * Supplies VisitorViewModel for the activity's lazy viewModel field.
  */
 public final class ViewModelResolver extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public ViewModelResolver(g0_2 owner) {
+    public ViewModelResolver(ViewModelStoreOwner owner) {
         // Arity 0 matches Function0.
         super(0);
         this.owner = owner;
