@@ -18,6 +18,7 @@ import com.lordetor.klik.data.model.Lists;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one thumbnail per uploaded file. Every request gets a callback that hides the holder's

@@ -8,24 +8,23 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * A Glide request listener that only needs to know whether the image came or not; the request still
- * puts the image (or nothing) into its view.
+ * An image request's listener that only hears whether the image came or failed; the request itself
+ * still puts the result into its view.
  */
 public interface ImageLoadCallback<T> extends RequestListener<T> {
-
     void onLoadSuccess(T resource);
 
     void onLoadFailed();
 
     @Override
-    default boolean onLoadFailed(@Nullable GlideException e, Object model, Target<T> target, boolean isFirstResource) {
-        onLoadFailed();
+    default boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
+        onLoadSuccess(resource);
         return false;
     }
 
     @Override
-    default boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
-        onLoadSuccess(resource);
+    default boolean onLoadFailed(@Nullable GlideException e, Object model, Target<T> target, boolean isFirstResource) {
+        onLoadFailed();
         return false;
     }
 }

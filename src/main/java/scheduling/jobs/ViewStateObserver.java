@@ -105,6 +105,7 @@ import extensions.ClickBinder;
 import util.Resource;
 import status.ResourceStatus;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Bundles several unrelated callbacks in one class. The kind field picks the branch in each
@@ -208,7 +209,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         repoResult.statementBillPayment.setListDetails(listDetails);
                         statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, repoResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
                         statementBillPaymentActivity.getBillList().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
-                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(1));
+                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getBillList().getContext(), 1, false));
                         statementBillPaymentActivity.getBillList().setNestedScrollingEnabled(false);
                         return;
                     }
@@ -253,7 +254,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (!repoResult.statementBillPaymentBreakdown.getListPaymentDetails().isEmpty()) {
                             statementBillPaymentBreakdownActivity.paymentBreakdownAdapter = new PaymentBreakdownAdapter(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getListPaymentDetails());
                             statementBillPaymentBreakdownActivity.getPaymentDetailsList().setAdapter(statementBillPaymentBreakdownActivity.paymentBreakdownAdapter);
-                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(statementBillPaymentBreakdownActivity.getPaymentDetailsList().getContext(), 1, false));
                             statementBillPaymentBreakdownActivity.getPaymentDetailsList().setNestedScrollingEnabled(false);
                             return;
                         }
@@ -410,7 +411,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (!repoResult.approvalDetail.getApprovalinfo().isEmpty()) {
                             visitorFRTSActivity.adapter = new VisitorApprovalAdapter(visitorFRTSActivity, repoResult.approvalDetail.getApprovalinfo(), visitorFRTSActivity);
                             visitorFRTSActivity.getApprovalDetailsList().setAdapter(visitorFRTSActivity.adapter);
-                            visitorFRTSActivity.getApprovalDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            visitorFRTSActivity.getApprovalDetailsList().setLayoutManager(new LinearLayoutManager(visitorFRTSActivity.getApprovalDetailsList().getContext(), 1, false));
                             visitorFRTSActivity.getApprovalDetailsList().setNestedScrollingEnabled(false);
                             return;
                         }
@@ -486,7 +487,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     selectTelcoActivity.telcoAdapter = new TelcoAdapter(selectTelcoActivity, list, new SelectTelcoResultHandler(selectTelcoActivity));
                     ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
-                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) selectTelcoActivity.telcoList.getValue()).getContext(), 1, false));
                     return;
                 }
                 return;
@@ -541,7 +542,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         List<GetProjectListResponse> projects = repoResult.projects;
                         addPropertyActivity.projectAdapter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
                         addPropertyActivity.getProjectList().setAdapter(addPropertyActivity.projectAdapter);
-                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(1));
+                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getProjectList().getContext(), 1, false));
                         return;
                     }
                     return;
@@ -872,7 +873,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         List<CommunityNews> communitynews = repoResult.newsBulletin.getCommunitynews();
                         communityNewsActivity.newsAdapter = new CommunityNewsAdapter(communityNewsActivity, communitynews);
                         communityNewsActivity.getNewsList().setAdapter(communityNewsActivity.newsAdapter);
-                        communityNewsActivity.getNewsList().setLayoutManager(new LinearLayoutManager(1));
+                        communityNewsActivity.getNewsList().setLayoutManager(new LinearLayoutManager(communityNewsActivity.getNewsList().getContext(), 1, false));
                         communityNewsActivity.getNewsList().setNestedScrollingEnabled(false);
                         return;
                     }
@@ -902,7 +903,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             List<ContactGroup> groups = repoResult.emergencyContact.getContactGroup();
                             emergencyContactActivity.contactAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
                             emergencyContactActivity.getContactList().setAdapter(emergencyContactActivity.contactAdapter);
-                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(1));
+                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getContactList().getContext(), 1, false));
                             return;
                         }
                         emergencyContactActivity.getContactList().setVisibility(8);
@@ -950,7 +951,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     // When the container's s flag is set, the pull-to-refresh indicator is stopped
                     // before the result is applied.
-                    if (swipeRefreshLayout.s) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     GetNotification2Response getNotification2Response = repoResult.notifications;
@@ -965,7 +966,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     messageFragment.hideLoading();
-                    MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.c0(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
+                    MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.requireContext(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
                     RecyclerView recyclerView = messageFragment.rvMessage;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
@@ -977,8 +978,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
-                    messageFragment.c0();
-                    layoutTarget.setLayoutManager(new LinearLayoutManager(1));
+                    messageFragment.requireContext();
+                    layoutTarget.setLayoutManager(new LinearLayoutManager(layoutTarget.getContext(), 1, false));
                     RecyclerView scrollTarget = messageFragment.rvMessage;
                     if (scrollTarget == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
@@ -1000,7 +1001,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
-                    } else if (swipeRefreshLayout.s) {
+                    } else if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                         return;
                     } else {
@@ -1014,7 +1015,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
-                    } else if (swipeRefreshLayout.s) {
+                    } else if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(true);
                         return;
                     } else {
@@ -1098,7 +1099,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             List<GetUserInfo3Response> userInfoList = repoResult.userInfos;
                             propertyActivity.propertyAdapter = new PropertyAdapter(propertyActivity, userInfoList, propertyActivity, propertyActivity);
                             propertyActivity.getPropertyList().setAdapter(propertyActivity.propertyAdapter);
-                            propertyActivity.getPropertyList().setLayoutManager(new LinearLayoutManager(1));
+                            propertyActivity.getPropertyList().setLayoutManager(new LinearLayoutManager(propertyActivity.getPropertyList().getContext(), 1, false));
                         }
                         // Runs after the user-info block and overrides it. The list is made
                         // visible and the empty views hidden even when userInfos was null or
@@ -1128,7 +1129,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 headerText.setText(propertyActivity.statusHeader);
                                 messageText.setText(propertyActivity.statusMessage);
                                 imageView.setVisibility(0);
-                                ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).e(p1.m_2.c)).into(imageView);
+                                ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
                                 closeText.setOnClickListener(new DialogActionListener(propertyActivity, create, 4));
                                 create.show();
                                 // Both dialogs are non-cancelable and ignore outside touches, so

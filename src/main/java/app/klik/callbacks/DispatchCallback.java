@@ -453,8 +453,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         // Only response code "99" shows the error dialog. Any other code,
                         // including a successful one, shows nothing.
                         if (Intrinsics.areEqual(fcmToken.getCode(), "99")) {
-                            final View dialogView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.update_fcm_token_error_dialog, null);
-                            final Context context2 = homeFragment.c0();
+                            final View dialogView = LayoutInflater.from(homeFragment.requireContext()).inflate(R.layout.update_fcm_token_error_dialog, null);
+                            final Context context2 = homeFragment.requireContext();
                             final Dialog create = new AlertDialog.Builder(context2).setView(dialogView).create();
                             final Window window = create.getWindow();
                             Intrinsics.checkNotNull(window);
@@ -478,7 +478,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         break;
                     }
                     case 1: {
-                        Toast.makeText(homeFragment.c0(), resource3.message, 1).show();
+                        Toast.makeText(homeFragment.requireContext(), resource3.message, 1).show();
                         break;
                     }
                 }
@@ -503,7 +503,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final int size = promoListResult.promoList.size();
                                 ((TextView) promoListActivity.resultCountView.getValue()).setVisibility(0);
                                 ((TextView) promoListActivity.resultCountView.getValue()).setText(size + " available");
-                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) promoListActivity.promoList.getValue()).getContext(), 1, false));
                                 final RecyclerView promoRecycler = (RecyclerView) promoListActivity.promoList.getValue();
                                 final List<PromoListResponse> promos = promoListResult.promoList;
                                 final PromoWebviewOpener promoWebviewOpener = new PromoWebviewOpener(promoListActivity);
@@ -866,7 +866,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             final List<ManagementBulletin> managementbulletin = newsBulletinResult.newsBulletin.getManagementbulletin();
                             managementBulletinActivity.adapter = new BulletinAdapter(managementBulletinActivity, managementbulletin);
                             managementBulletinActivity.getRecyclerView().setAdapter(managementBulletinActivity.adapter);
-                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(managementBulletinActivity.getRecyclerView().getContext(), 1, false));
                             managementBulletinActivity.getRecyclerView().setNestedScrollingEnabled(false);
                             break;
                         }
@@ -992,7 +992,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     case 1: {
                         messageFragment.showMessageList();
-                        Toast.makeText(messageFragment.c0(), resource13.message, 1).show();
+                        Toast.makeText(messageFragment.requireContext(), resource13.message, 1).show();
                         break;
                     }
                 }
@@ -1132,7 +1132,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     returnHomeButton.setOnClickListener(new SosDialogClickListener(sosDialogFragment, 1));
                 } else {
-                    Toast.makeText(sosDialogFragment.c0(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
+                    Toast.makeText(sosDialogFragment.requireContext(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
                 }
                 break;
             }

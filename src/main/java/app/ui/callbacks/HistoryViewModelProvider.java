@@ -1,18 +1,19 @@
 package app.ui.callbacks;
 
-import injection.KoinResolver;
 import app.viewmodel.BankInSlipViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Supplies the BankInSlipViewModel, looked up by class, for the given store owner.
  */
 public final class HistoryViewModelProvider extends Lambda implements Function0 {
-    public final androidx.lifecycle.ViewModelStoreOwner storeOwner;
+    public final ViewModelStoreOwner storeOwner;
 
-    public HistoryViewModelProvider(androidx.lifecycle.ViewModelStoreOwner storeOwner) {
+    public HistoryViewModelProvider(ViewModelStoreOwner storeOwner) {
         super(0);
         this.storeOwner = storeOwner;
     }

@@ -1,17 +1,18 @@
 package app.ui.callbacks;
 
-import injection.KoinResolver;
 import app.viewmodel.MessageViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 public final class MessageViewModelResolver extends Lambda implements Function0 {
-    public final androidx.lifecycle.ViewModelStoreOwner owner;
+    public final ViewModelStoreOwner owner;
 
-    public MessageViewModelResolver(androidx.lifecycle.ViewModelStoreOwner ViewModelStoreOwner) {
+    public MessageViewModelResolver(ViewModelStoreOwner g0_2) {
         super(0);
-        this.owner = ViewModelStoreOwner;
+        this.owner = g0_2;
     }
 
     @Override

@@ -24,6 +24,8 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Lists account statements. Connection settings are read from preferences in onViewCreated, and the

@@ -1,20 +1,21 @@
 package app.ui.callbacks;
 
-import injection.KoinResolver;
 import app.viewmodel.VisitorViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Supplies the VisitorViewModel for owner when viewModelLazy is first read.
  */
 public final class VisitorViewModelResolver extends Lambda implements Function0 {
-    public final androidx.lifecycle.ViewModelStoreOwner owner;
+    public final ViewModelStoreOwner owner;
 
-    public VisitorViewModelResolver(androidx.lifecycle.ViewModelStoreOwner ViewModelStoreOwner) {
+    public VisitorViewModelResolver(ViewModelStoreOwner g0_2) {
         super(0);
-        this.owner = ViewModelStoreOwner;
+        this.owner = g0_2;
     }
 
     @Override

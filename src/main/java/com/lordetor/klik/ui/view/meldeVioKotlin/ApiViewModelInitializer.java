@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import injection.KoinResolver;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.BankInSlipViewModel;
@@ -9,11 +8,12 @@ import app.viewmodel.BankInSlipViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import injection.KoinResolver;
 
 // Resolves the bank-in slip view model for the given owner when first requested.
 public final class ApiViewModelInitializer extends Lambda implements Function0 {
 
-    public ApiViewModelInitializer(ViewModelStoreOwner owner) {
+    public ApiViewModelInitializer(g0_2 owner) {
         super(0);
         this.owner = owner;
     }
@@ -28,5 +28,5 @@ public final class ApiViewModelInitializer extends Lambda implements Function0 {
         return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
     }
 
-    public final ViewModelStoreOwner owner;
+    public final g0_2 owner;
 }

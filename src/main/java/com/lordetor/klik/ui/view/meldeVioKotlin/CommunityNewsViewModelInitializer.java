@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import injection.KoinResolver;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.NewsBulletinViewModel;
@@ -9,15 +8,16 @@ import app.viewmodel.NewsBulletinViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import injection.KoinResolver;
 
 /**
  * Resolves the NewsBulletinViewModel for the stored owner each time a() runs. The activity passes
  * itself as that owner.
  */
 public final class CommunityNewsViewModelInitializer extends Lambda implements Function0 {
-    public final ViewModelStoreOwner owner;
+    public final g0_2 owner;
 
-    public CommunityNewsViewModelInitializer(ViewModelStoreOwner owner) {
+    public CommunityNewsViewModelInitializer(g0_2 owner) {
         super(0);
         this.owner = owner;
     }

@@ -12,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.l;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +44,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelKt;
 
 
 /**
@@ -188,7 +188,7 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
         // path.
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomContactList/GetContactList_V3";
         // Loads the contact list in the view model's coroutine scope
-        f9.a_2.p(l.i(viewModel), new EmergencyContactViewCoroutine(viewModel, url, contactRequest, null));
+        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new EmergencyContactViewCoroutine(viewModel, url, contactRequest, null));
         ((EmergencyContactViewModel) this.viewModelLazy.getValue()).list
                 .observe(this, new ViewStateObserver(this, 15));
         ((ImageButton) this.icBack.getValue()).setOnClickListener(new View.OnClickListener() {
@@ -240,11 +240,10 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
                         // only route left is the app settings, reached through the Snackbar
                         // action.
                         if (permissionDeniedResponse.isPermanentlyDenied()) {
-                            snackbar = Snackbar.k(EmergencyContactActivity.this.findViewById(android.R.id.content),
+                            snackbar = Snackbar.make(EmergencyContactActivity.this.findViewById(android.R.id.content),
                                     "Please allow access to make and manage phone calls on your device.", 0);
-                            snackbar.m();
-                            snackbar.l("Settings", new SettingsActionListener(EmergencyContactActivity.this, 3));
-                            snackbar.n();
+                            snackbar.setAction("Settings", new SettingsActionListener(EmergencyContactActivity.this, 3));
+                            snackbar.show();
                         } else {
                             // A plain denial asks again at once, so the prompt keeps returning
                             // until the user grants the permission or denies it permanently.

@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import injection.KoinResolver;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.EmergencyContactViewModel;
@@ -9,15 +8,16 @@ import app.viewmodel.EmergencyContactViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import injection.KoinResolver;
 
 /**
  * Resolves the EmergencyContactViewModel for the owner it was built with each time a() runs. The
  * activity passes itself as that owner.
  */
 public final class EmergencyContactViewModelInitializer extends Lambda implements Function0 {
-    public final ViewModelStoreOwner owner;
+    public final g0_2 owner;
 
-    public EmergencyContactViewModelInitializer(ViewModelStoreOwner owner) {
+    public EmergencyContactViewModelInitializer(g0_2 owner) {
         super(0);
         this.owner = owner;
     }

@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import injection.KoinResolver;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.MessageViewModel;
@@ -9,14 +8,15 @@ import app.viewmodel.MessageViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import injection.KoinResolver;
 
 /**
  * Supplies the MessageViewModel for the owner given in the constructor.
  */
 public final class MessageDetailsActivity$ViewModelLoader extends Lambda implements Function0 {
-    public final ViewModelStoreOwner owner;
+    public final g0_2 owner;
 
-    public MessageDetailsActivity$ViewModelLoader(ViewModelStoreOwner owner) {
+    public MessageDetailsActivity$ViewModelLoader(g0_2 owner) {
         super(0);
         this.owner = owner;
     }

@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import injection.KoinResolver;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.UserInfo3ViewModel;
@@ -9,14 +8,15 @@ import app.viewmodel.UserInfo3ViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import injection.KoinResolver;
 
 /**
  * Supplies the UserInfo3ViewModel for the owner given in the constructor.
  */
 public final class PropertyActivity$PropertyViewModelLoader extends Lambda implements Function0 {
-    public final ViewModelStoreOwner owner;
+    public final g0_2 owner;
 
-    public PropertyActivity$PropertyViewModelLoader(ViewModelStoreOwner owner) {
+    public PropertyActivity$PropertyViewModelLoader(g0_2 owner) {
         super(0);
         this.owner = owner;
     }

@@ -39,6 +39,8 @@ import scheduling.jobs.ViewStateObserver;
 
 import extensions.ClickBinder;
 import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
+import injection.KoinResolver;
 
 /**
  * Screen that requests the online payment breakdown for the "glcode" intent extra and lists it in
@@ -194,7 +196,7 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
         // slash.
         String url = serverUrl + "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentZoomListV2";
         // Runs the request in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, null));
+        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, null));
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new ViewStateObserver(this, 20));
     }
 
