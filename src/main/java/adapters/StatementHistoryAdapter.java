@@ -35,7 +35,7 @@ public final class StatementHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate(this.context, R.layout.activity_statement_history_adapter, viewGroup, false,
                 "from(context)\n          \u2026y_adapter, parent, false)");

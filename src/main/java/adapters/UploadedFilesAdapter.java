@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.Lists;
 
@@ -25,8 +26,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class UploadedFilesAdapter
         extends RecyclerView.Adapter<UploadedFilesAdapter.FileViewHolder> {
-    private final Context context;
-    private final List<Lists> files;
+    final Context context;
+    final List<Lists> files;
 
     public UploadedFilesAdapter(Context context, List<Lists> aryLists) {
         this.context = context;
@@ -35,7 +36,7 @@ public class UploadedFilesAdapter
 
     @NonNull
     @Override
-    public UploadedFilesAdapter.FileViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
+    public UploadedFilesAdapter.FileViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         final View view = LayoutInflater.from(this.context)
                                         .inflate(R.layout
                                                          .activity_bank_in_slip_view_by_id_adapter,
@@ -80,9 +81,7 @@ public class UploadedFilesAdapter
                  .into(holder.fileImage);
         }
 
-        holder.fileImage.setOnClickListener(v -> {
-
-        });
+        holder.fileImage.setOnClickListener(new ClickHandler(this, position, 2));
     }
 
     @Override

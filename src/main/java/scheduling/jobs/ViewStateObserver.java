@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import b3.s_2;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -294,7 +295,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 statementHistoryBreakdownActivity.hideLoading();
                                 statementHistoryBreakdownActivity.dateListAdapter = new DateListAdapter(statementHistoryBreakdownActivity, repoResult.statementHistoryBreakdown.getDateLists());
                                 statementHistoryBreakdownActivity.getDateList().setAdapter(statementHistoryBreakdownActivity.dateListAdapter);
-                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(statementHistoryBreakdownActivity.getDateList().getContext(), 1, false));
+                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(statementHistoryBreakdownActivity, RecyclerView.VERTICAL, false));
                                 statementHistoryBreakdownActivity.getDateList().setNestedScrollingEnabled(false);
                                 return;
                             }
@@ -694,7 +695,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
-                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
+                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 2));
                             }
                         } else {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.firstFileLayout.getValue()).setVisibility(4);
@@ -708,7 +709,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.secondFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
-                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
+                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.secondFileName;
@@ -730,7 +731,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.thirdFileProgress.getValue()).setVisibility(8);
                                 ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
-                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 1));
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.thirdFileName;
@@ -738,7 +739,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
-                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
                             }
                         } else {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.thirdFileLayout.getValue()).setVisibility(4);

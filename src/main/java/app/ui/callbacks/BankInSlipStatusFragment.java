@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
  * Shows bank-in slip status; the server URL and both identifiers come from the "spUserSettings"
  * preferences read in U.
  */
-public final class BankInSlipStatusFragment extends Fragment {
+public final class BankInSlipStatusFragment extends androidx.fragment.app.Fragment {
     public static final int INITIAL_POSITION = 0;
 
     /**
@@ -54,7 +54,6 @@ public final class BankInSlipStatusFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        S = true;
         // Cached slips are dropped here, so the next load starts from an empty map.
         slipCache.clear();
     }
@@ -62,18 +61,16 @@ public final class BankInSlipStatusFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        S = true;
         String cssUniqueKey = this.cssUniqueKey;
         // Both identifiers are set in U, which stores "" rather than null for missing preferences.
         Intrinsics.checkNotNull(cssUniqueKey);
         String cssUserId = this.cssUserId;
         Intrinsics.checkNotNull(cssUserId);
-        // Each call sends a new request and registers another observer on bankInSlipLiveData. With
+        // Each call sends a new request; the result arrives through the observer of onViewCreated. With
         // a blank server URL the address is only
         // "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3".
         BankInSlipViewRequest request = new BankInSlipViewRequest(cssUniqueKey, cssUserId);
         ((BankInSlipViewModel) viewModel.getValue()).bankInSlipView(serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3", request);
-        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 12));
     }
 
     /**
@@ -104,6 +101,7 @@ public final class BankInSlipStatusFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // Missing keys fall back to "", so a blank server URL yields a path-only address.
         String savedServerUrl = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -121,5 +119,7 @@ public final class BankInSlipStatusFragment extends Fragment {
         View pbLoadingView = view.findViewById(com.lordetor.klik.android.R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(pbLoadingView, "view.findViewById(R.id.pbLoading)");
         pbLoading = (ProgressBar) pbLoadingView;
+        // Registered once per view; onResume only sends the request again.
+        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 12));
     }
 }

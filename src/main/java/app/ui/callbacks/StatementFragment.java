@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
@@ -15,6 +16,7 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ConnectionStatement;
 import com.lordetor.klik.data.model.StatementRequest;
+import injection.KoinResolver;
 
 import java.util.LinkedHashMap;
 import kotlin.jvm.functions.Function0;
@@ -26,10 +28,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import injection.KoinResolver;
 
 /**
- * Lists account statements. Connection settings are read from preferences in U, and the list is
- * requested in Q.
+ * Lists account statements. Connection settings are read from preferences in onViewCreated, and the
+ * list is requested in onResume.
  */
-public final class StatementFragment extends Fragment {
+public final class StatementFragment extends androidx.fragment.app.Fragment {
 
     public static final int STABLE_MARKER = 0;
 
@@ -69,15 +71,14 @@ public final class StatementFragment extends Fragment {
         Intrinsics.checkNotNull(cssUserId);
         ConnectionStatement connectionStatement = new ConnectionStatement(uniqueKey, cssUserId);
 
-        // The URL is serverurl plus a fixed path. A new ResultObserver is registered every time Q
-        // runs.
+        // The URL is serverurl plus a fixed path.
         StatementRequest statementRequest = new StatementRequest("ANDROID", connectionStatement);
         ((StatementViewModel) this.viewModel.getValue()).getStatementList(this.serverurl + "/cssmainapi-core/api/AccountStatement/AccountStatementList6", statementRequest);
-        ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new ResultObserver(this, 23));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Missing preferences become "" rather than null, so the three fields are never null once
@@ -103,6 +104,8 @@ public final class StatementFragment extends Fragment {
         View findViewById2 = view.findViewById(R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.pbLoading)");
         this.pbLoading = (ProgressBar) findViewById2;
+        // Registered once per view; onResume only sends the request again.
+        ((StatementViewModel) this.viewModel.getValue()).statements.observe(getViewLifecycleOwner(), new ResultObserver(this, 23));
     }
 
     @Override

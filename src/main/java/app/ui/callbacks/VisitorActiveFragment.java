@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
  * Shows the active visitors. Selecting one opens VisitorDetailsActivity with the item id, its
  * recent-active value and accesspasstype.
  */
-public final class VisitorActiveFragment extends Fragment implements VisitorActiveAdapter.OnVisitorActionListener {
+public final class VisitorActiveFragment extends androidx.fragment.app.Fragment implements VisitorActiveAdapter.OnVisitorActionListener {
     public static final int DEFAULT_STATE;
     /**
      * Starts empty and is passed unchanged to the details screen.
@@ -71,7 +71,6 @@ public final class VisitorActiveFragment extends Fragment implements VisitorActi
         // empty serverUrl leaves only the path.
         VisitorPersonInviteRequest visitorPersonInviteRequest = new VisitorPersonInviteRequest(uniqueKey, userId);
         ((VisitorViewModel) this.viewModel.getValue()).postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
-        ((VisitorViewModel) this.viewModel.getValue()).visitorResult.observe(this, new ResultObserver(this, 24));
     }
 
     @Override
@@ -83,6 +82,7 @@ public final class VisitorActiveFragment extends Fragment implements VisitorActi
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // Missing keys and null values both become "", so the three fields are never null after
         // this method.
@@ -102,6 +102,8 @@ public final class VisitorActiveFragment extends Fragment implements VisitorActi
         View loadingView = view.findViewById(R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(loadingView, "view.findViewById(R.id.pbLoading)");
         this.pbLoading = (ProgressBar) loadingView;
+        // Registered once per view; onResume only sends the request again.
+        ((VisitorViewModel) this.viewModel.getValue()).visitorResult.observe(getViewLifecycleOwner(), new ResultObserver(this, 24));
     }
 
     /**
@@ -134,12 +136,12 @@ public final class VisitorActiveFragment extends Fragment implements VisitorActi
     public final void onVisitorSelected(String strItemID, String strRecentActive) {
         Intrinsics.checkNotNullParameter(strItemID, "strItemID");
         Intrinsics.checkNotNullParameter(strRecentActive, "strRecentActive");
-        Intent intent = new Intent(m(), VisitorDetailsActivity.class);
+        Intent intent = new Intent(getContext(), VisitorDetailsActivity.class);
         // The receiving activity reads these extras by key name, so the keys must match on both
         // sides.
         intent.putExtra("itemid", strItemID);
         intent.putExtra("recentactive", strRecentActive);
         intent.putExtra("accesspasstype", this.accesspasstype);
-        j0(intent);
+        startActivity(intent);
     }
 }

@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
  * Lists recent visitors. A tap either opens VisitorReinviteActivity or posts a reinvite request,
  * depending on accessPassType.
  */
-public final class VisitorRecentFragment extends Fragment implements RecentVisitorAdapter.RecentVisitorClickListener {
+public final class VisitorRecentFragment extends androidx.fragment.app.Fragment implements RecentVisitorAdapter.RecentVisitorClickListener {
 
     public ProgressBar progressBar;
     public String serverUrl;
@@ -51,7 +51,7 @@ public final class VisitorRecentFragment extends Fragment implements RecentVisit
     public LinkedHashMap itemCache = new LinkedHashMap();
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_visitor_recent, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…recent, container, false)");
@@ -59,7 +59,8 @@ public final class VisitorRecentFragment extends Fragment implements RecentVisit
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // getString may return null in its signature, so each value falls back to "". That way
         // serverUrl, uniqueKey and userId are never null after U.
@@ -93,14 +94,17 @@ public final class VisitorRecentFragment extends Fragment implements RecentVisit
         View findViewById3 = view.findViewById(R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.pbLoading)");
         this.progressBar = (ProgressBar) findViewById3;
+        // Registered once per view: the list, and the re-invite reply whose link is shared.
+        getViewModel().visitorResult.observe(getViewLifecycleOwner(), new ResultObserver(this, 27));
+        getViewModel().visitorResult.observe(getViewLifecycleOwner(), new DispatchCallback(this, 27));
     }
 
     @Override
-    public final void onResume() {
+    public void onResume() {
         VisitorPersonInviteRequest visitorPersonInviteRequest;
         super.onResume();
-        // uniqueKey and userId are only set in U, so checkNotNull fails fast if Q runs first. Each
-        // Q call posts the request again and passes a new ResultObserver.
+        // uniqueKey and userId are only set in onViewCreated, so checkNotNull fails fast if this
+        // runs first. Each call posts the request again.
         String str = this.uniqueKey;
         Intrinsics.checkNotNull(str);
         String str2 = this.userId;
@@ -109,11 +113,10 @@ public final class VisitorRecentFragment extends Fragment implements RecentVisit
         // serverUrl is joined to the path as it is. A stored value ending in "/" gives a double
         // slash, and "" leaves only the path.
         getViewModel().postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
-        getViewModel().visitorResult.observe(this, new ResultObserver(this, 27));
     }
 
     @Override
-    public final void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         this.itemCache.clear();
     }
@@ -154,10 +157,10 @@ public final class VisitorRecentFragment extends Fragment implements RecentVisit
         // Pass type "1" opens the reinvite screen with the item id and pass type. Any other value,
         // including "", posts the reinvite request here.
         if (Intrinsics.areEqual(this.accessPassType, "1")) {
-            Intent intent = new Intent(m(), VisitorReinviteActivity.class);
+            Intent intent = new Intent(getContext(), VisitorReinviteActivity.class);
             intent.putExtra("itemid", strItemID);
             intent.putExtra("accesspasstype", this.accessPassType);
-            j0(intent);
+            startActivity(intent);
         } else {
             String str = this.accessPassType;
             String str2 = this.uniqueKey;
@@ -166,9 +169,6 @@ public final class VisitorRecentFragment extends Fragment implements RecentVisit
             Intrinsics.checkNotNull(str3);
             reInviteVisitorRequest = new VisitorReInviteVisitorRequest(str, strItemID, new ConnectionReInviteVisitor(str2, str3));
             getViewModel().postVisitorReInviteVisitor(this.serverUrl + "/cssmainapi-core/api/InvitationPass/ReInviteVisitor", reInviteVisitorRequest);
-            // Every tap passes a new DispatchCallback to visitorResult.d, with the fragment as
-            // owner.
-            getViewModel().visitorResult.observe(this, new DispatchCallback(this, 27));
         }
     }
 }

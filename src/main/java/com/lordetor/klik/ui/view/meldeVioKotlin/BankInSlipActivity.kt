@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.BankInSlipViewRequest
 import extensions.clickWithDebounce
+import scheduling.jobs.ViewStateObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.BankInSlipViewModel
 
@@ -31,8 +32,8 @@ class BankInSlipActivity: AppCompatActivity() {
     val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
     private val backButton by lazy { findViewById<ImageButton>(R.id.icBack) }
     lateinit var viewPagerBankInSlip: ViewPager2
-    val instructionText by lazy { findViewById<TextView>(R.id.tvInstruction) }
-    val submitSlipButton by lazy { findViewById<Button>(R.id.btnSubmitSlip) }
+    val descriptionText by lazy { findViewById<TextView>(R.id.tvInstruction) }
+    val uploadButton by lazy { findViewById<Button>(R.id.btnSubmitSlip) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +51,7 @@ class BankInSlipActivity: AppCompatActivity() {
         cssUserId = getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).getString("Cssuserid", "") ?: ""
         val request = BankInSlipViewRequest(cssUniqueKey,cssUserId)
         viewModel.bankInSlipView( "$serverUrl/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3",request)
-        viewModel.bankInSlipLiveData.observe(this) { }
+        viewModel.bankInSlipLiveData.observe(this, ViewStateObserver(this, 11))
 
         // Setup ViewPager2 and TabLayout
         val adapter = StatementPagerAdapter(this)
@@ -82,9 +83,13 @@ class BankInSlipActivity: AppCompatActivity() {
         backButton.setOnClickListener {
             finish()
         }
-        submitSlipButton.clickWithDebounce {
+        uploadButton.clickWithDebounce {
             val intent = Intent(this, BankInSlipSubmitActivity::class.java)
             startActivity(intent)
         }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import injection.KoinResolver;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -201,7 +202,7 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
 
     /**
      * Initializer handed to DependencyLocator.resolve. It holds the activity as owner and asks
-     * ca.a_2.l for a StatementViewModel, and the casts of viewModel.getValue() in onCreate depend
+     * Koin for a StatementViewModel, and the casts of viewModel.getValue() in onCreate depend
      * on that class.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
