@@ -16,6 +16,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ManagementBulletin;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Rows show a bulletin image, heading and post date. A tap opens the PDF viewer through
@@ -40,7 +41,7 @@ public final class BulletinAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The row is inflated without attaching it to parent, as RecyclerView requires.
         View view = ViewUtils.inflate(this.context, R.layout.activity_management_bulletin_adapter_kotlin, parent, false, "from(context)\n          \u2026er_kotlin, parent, false)");
@@ -51,7 +52,7 @@ public final class BulletinAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BulletinViewHolder bulletinViewHolder = (BulletinViewHolder) holder;
         // Without an image link the default drawable is shown
-        RequestBuilder requestBuilder = (RequestBuilder) ((Intrinsics.areEqual(this.items.get(position).getImagelink(), "") ? Glide.e(this.context).o(Integer.valueOf(R.drawable.css_home)) : Glide.e(this.context).p(this.items.get(position).getImagelink())).e(p1.m_2.c));
+        RequestBuilder requestBuilder = (RequestBuilder) ((Intrinsics.areEqual(this.items.get(position).getImagelink(), "") ? Glide.with(this.context).o(Integer.valueOf(R.drawable.css_home)) : Glide.with(this.context).load(this.items.get(position).getImagelink())).diskCacheStrategy(DiskCacheStrategy.ALL));
         // The request is rebuilt on every bind, so a recycled holder never keeps the previous
         // row's image.
         requestBuilder.A(bulletinViewHolder.image);

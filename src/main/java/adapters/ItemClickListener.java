@@ -6,7 +6,7 @@ import android.view.View;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSUpdateUserPropertyActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.MessageDetailsActivity;
 import com.lordetor.klik.ui.view.meldevio.BannerDetails;
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 import kotlin.text.StringsKt;
 
 /**
@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 BankInSlipAdapter adapter1 = (BankInSlipAdapter) target;
                 int position1 = position;
-                adapter1.listener.onItemClick(position1);
+                adapter1.listener.onItemSelected(position1);
                 break;
             case 1:
                 PropertyAdapter2 adapter2 = (PropertyAdapter2) target;

@@ -34,9 +34,9 @@ public final class PaymentBreakdownAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        final View view = ViewUtils.inflate2(context, R.layout.activity_statement_bill_payment_breakdown_parent_adapter,
+        final View view = ViewUtils.inflate(context, R.layout.activity_statement_bill_payment_breakdown_parent_adapter,
                 parent, false, "from(context)\n          …  false\n                )");
         return new ParentViewHolder(view);
     }
@@ -53,7 +53,7 @@ public final class PaymentBreakdownAdapter extends RecyclerView.Adapter {
         final BillBreakdownAdapter billBreakdownAdapter = new BillBreakdownAdapter(context,
                 paymentList.get(position).getListDetails());
         holder.detailsList.setAdapter(billBreakdownAdapter);
-        holder.detailsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        holder.detailsList.setLayoutManager(new LinearLayoutManager(holder.detailsList.getContext(), LinearLayoutManager.VERTICAL, false));
         // The inner list does not scroll on its own; scrolling is left to the outer list.
         holder.detailsList.setNestedScrollingEnabled(false);
     }

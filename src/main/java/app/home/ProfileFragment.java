@@ -24,7 +24,7 @@ import com.lordetor.klik.data.model.UserProfileRequest;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 import app.base.BaseActivity;
 import app.coroutines.CoroutineLauncher;
 import injection.KoinResolver;
@@ -36,6 +36,8 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelKt;
 
 @SuppressWarnings({"SpellCheckingInspection"})
 public final class ProfileFragment extends Fragment {
@@ -74,7 +76,8 @@ public final class ProfileFragment extends Fragment {
      * Requests the user profile for the unique key read from the user settings.
      */
     @Override
-    public final void Q() {
+    public final void onResume() {
+        super.onResume();
         S = true;
         String uniqueKey = cssUniqueKey;
         // This throws NullPointerException only if U has not run yet. An empty key from missing
@@ -82,12 +85,12 @@ public final class ProfileFragment extends Fragment {
         Objects.requireNonNull(uniqueKey);
         UserProfileRequest request = new UserProfileRequest(uniqueKey);
         ProfileViewModel viewModel = getUserViewModel();
-        CoroutineLauncher.launch(androidx.activity.l.i(viewModel),
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel),
                 new GetUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, null));
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Mode 0 is MODE_PRIVATE. The default covers a missing preference key.
         String cssUniqueKeyIdValue = requireContext()
                 .getSharedPreferences("spUserSettings", 0)
@@ -160,7 +163,8 @@ public final class ProfileFragment extends Fragment {
     }
 
     @Override
-    public final void M() {
+    public final void onDestroyView() {
+        super.onDestroyView();
         S = true;
         // This drops every view reference held in the cache map.
         this._$_findViewCache.clear();
@@ -179,9 +183,9 @@ public final class ProfileFragment extends Fragment {
     // Resolves ProfileViewModel through KoinResolver for the given owner when the lazy is first
     // read.
     public static final class ProfileUserProvider extends Lambda implements Function0 {
-        public final androidx.lifecycle.g0_2 owner;
+        public final ViewModelStoreOwner owner;
 
-        public ProfileUserProvider(androidx.lifecycle.g0_2 owner) {
+        public ProfileUserProvider(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }

@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import b3.s_2;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -101,9 +102,10 @@ import app.ui.callbacks.VisitorScrollUpChecker;
 import app.repo.RepoResult;
 import dialogs.DialogActionListener;
 import extensions.ClickBinder;
-import util.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 import kotlin.text.StringsKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Bundles several unrelated callbacks in one class. The kind field picks the branch in each
@@ -207,7 +209,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         repoResult.statementBillPayment.setListDetails(listDetails);
                         statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, repoResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
                         statementBillPaymentActivity.getBillList().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
-                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(1));
+                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getBillList().getContext(), 1, false));
                         statementBillPaymentActivity.getBillList().setNestedScrollingEnabled(false);
                         return;
                     }
@@ -252,7 +254,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (!repoResult.statementBillPaymentBreakdown.getListPaymentDetails().isEmpty()) {
                             statementBillPaymentBreakdownActivity.paymentBreakdownAdapter = new PaymentBreakdownAdapter(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getListPaymentDetails());
                             statementBillPaymentBreakdownActivity.getPaymentDetailsList().setAdapter(statementBillPaymentBreakdownActivity.paymentBreakdownAdapter);
-                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(statementBillPaymentBreakdownActivity.getPaymentDetailsList().getContext(), 1, false));
                             statementBillPaymentBreakdownActivity.getPaymentDetailsList().setNestedScrollingEnabled(false);
                             return;
                         }
@@ -293,7 +295,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 statementHistoryBreakdownActivity.hideLoading();
                                 statementHistoryBreakdownActivity.dateListAdapter = new DateListAdapter(statementHistoryBreakdownActivity, repoResult.statementHistoryBreakdown.getDateLists());
                                 statementHistoryBreakdownActivity.getDateList().setAdapter(statementHistoryBreakdownActivity.dateListAdapter);
-                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(statementHistoryBreakdownActivity, RecyclerView.VERTICAL, false));
                                 statementHistoryBreakdownActivity.getDateList().setNestedScrollingEnabled(false);
                                 return;
                             }
@@ -409,7 +411,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (!repoResult.approvalDetail.getApprovalinfo().isEmpty()) {
                             visitorFRTSActivity.adapter = new VisitorApprovalAdapter(visitorFRTSActivity, repoResult.approvalDetail.getApprovalinfo(), visitorFRTSActivity);
                             visitorFRTSActivity.getApprovalDetailsList().setAdapter(visitorFRTSActivity.adapter);
-                            visitorFRTSActivity.getApprovalDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            visitorFRTSActivity.getApprovalDetailsList().setLayoutManager(new LinearLayoutManager(visitorFRTSActivity.getApprovalDetailsList().getContext(), 1, false));
                             visitorFRTSActivity.getApprovalDetailsList().setNestedScrollingEnabled(false);
                             return;
                         }
@@ -485,7 +487,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     selectTelcoActivity.telcoAdapter = new TelcoAdapter(selectTelcoActivity, list, new SelectTelcoResultHandler(selectTelcoActivity));
                     ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
-                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) selectTelcoActivity.telcoList.getValue()).getContext(), 1, false));
                     return;
                 }
                 return;
@@ -540,7 +542,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         List<GetProjectListResponse> projects = repoResult.projects;
                         addPropertyActivity.projectAdapter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
                         addPropertyActivity.getProjectList().setAdapter(addPropertyActivity.projectAdapter);
-                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(1));
+                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getProjectList().getContext(), 1, false));
                         return;
                     }
                     return;
@@ -682,7 +684,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             // fetched.
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.firstFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
@@ -692,8 +694,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 // also get a progress callback, which the pdf path does not.
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
-                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 2));
                             }
                         } else {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.firstFileLayout.getValue()).setVisibility(4);
@@ -706,15 +708,15 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.secondFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
-                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.secondFileName;
                                 Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
                         } else {
@@ -728,16 +730,16 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.thirdFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
-                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 1));
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.thirdFileName;
                                 Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
-                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
                             }
                         } else {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.thirdFileLayout.getValue()).setVisibility(4);
@@ -750,7 +752,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.fourthFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                                 bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 2));
                                 // Returns after the fourth slot; hideLoading already ran when the
                                 // data arrived.
@@ -761,7 +763,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             Intrinsics.checkNotNull(imageName);
                             String imageUrl = imageName.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                            ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                             bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 2));
                             return;
                         }
@@ -871,7 +873,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         List<CommunityNews> communitynews = repoResult.newsBulletin.getCommunitynews();
                         communityNewsActivity.newsAdapter = new CommunityNewsAdapter(communityNewsActivity, communitynews);
                         communityNewsActivity.getNewsList().setAdapter(communityNewsActivity.newsAdapter);
-                        communityNewsActivity.getNewsList().setLayoutManager(new LinearLayoutManager(1));
+                        communityNewsActivity.getNewsList().setLayoutManager(new LinearLayoutManager(communityNewsActivity.getNewsList().getContext(), 1, false));
                         communityNewsActivity.getNewsList().setNestedScrollingEnabled(false);
                         return;
                     }
@@ -901,7 +903,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             List<ContactGroup> groups = repoResult.emergencyContact.getContactGroup();
                             emergencyContactActivity.contactAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
                             emergencyContactActivity.getContactList().setAdapter(emergencyContactActivity.contactAdapter);
-                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(1));
+                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getContactList().getContext(), 1, false));
                             return;
                         }
                         emergencyContactActivity.getContactList().setVisibility(8);
@@ -949,7 +951,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     // When the container's s flag is set, the pull-to-refresh indicator is stopped
                     // before the result is applied.
-                    if (swipeRefreshLayout.s) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     GetNotification2Response getNotification2Response = repoResult.notifications;
@@ -964,7 +966,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     messageFragment.hideLoading();
-                    MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.c0(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
+                    MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.requireContext(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
                     RecyclerView recyclerView = messageFragment.rvMessage;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
@@ -976,8 +978,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
-                    messageFragment.c0();
-                    layoutTarget.setLayoutManager(new LinearLayoutManager(1));
+                    messageFragment.requireContext();
+                    layoutTarget.setLayoutManager(new LinearLayoutManager(layoutTarget.getContext(), 1, false));
                     RecyclerView scrollTarget = messageFragment.rvMessage;
                     if (scrollTarget == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
@@ -999,7 +1001,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
-                    } else if (swipeRefreshLayout.s) {
+                    } else if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                         return;
                     } else {
@@ -1013,7 +1015,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
-                    } else if (swipeRefreshLayout.s) {
+                    } else if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(true);
                         return;
                     } else {
@@ -1097,7 +1099,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             List<GetUserInfo3Response> userInfoList = repoResult.userInfos;
                             propertyActivity.propertyAdapter = new PropertyAdapter(propertyActivity, userInfoList, propertyActivity, propertyActivity);
                             propertyActivity.getPropertyList().setAdapter(propertyActivity.propertyAdapter);
-                            propertyActivity.getPropertyList().setLayoutManager(new LinearLayoutManager(1));
+                            propertyActivity.getPropertyList().setLayoutManager(new LinearLayoutManager(propertyActivity.getPropertyList().getContext(), 1, false));
                         }
                         // Runs after the user-info block and overrides it. The list is made
                         // visible and the empty views hidden even when userInfos was null or
@@ -1127,7 +1129,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 headerText.setText(propertyActivity.statusHeader);
                                 messageText.setText(propertyActivity.statusMessage);
                                 imageView.setVisibility(0);
-                                ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).e(p1.m_2.c)).into(imageView);
+                                ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
                                 closeText.setOnClickListener(new DialogActionListener(propertyActivity, create, 4));
                                 create.show();
                                 // Both dialogs are non-cancelable and ignore outside touches, so

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import adapters.BillPaymentAdapter;
 
 import app.repo.RepoResult;
-import util.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 
 import com.lordetor.klik.android.R;
@@ -117,7 +117,7 @@ public final class StatementBillPaymentObserver implements Observer {
                             activity.billAdapter = new BillPaymentAdapter(activity, result.response.getListDetails(),
                                     activity, activity, activity, activity);
                             activity.getRecyclerView().setAdapter(activity.billAdapter);
-                            activity.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+                            activity.getRecyclerView().setLayoutManager(new LinearLayoutManager(activity.getRecyclerView().getContext(), 1, false));
                             // Disabled so the list scrolls together with its parent instead of on
                             // its own.
                             activity.getRecyclerView().setNestedScrollingEnabled(false);

@@ -31,7 +31,7 @@ import app.home.LoginEditorActionListener
 import scheduling.jobs.ViewStateCallback
 import extensions.clickWithDebounce
 import listeners.FocusListener
-import app.helper.MarketplaceRepository
+import repository.MarketplaceRepository
 import app.viewmodel.LoginVerificationViewModel
 
 import kotlin.math.roundToInt
@@ -146,7 +146,7 @@ class LoginActivity : AppCompatActivity() {
                 btnNext.visibility = View.VISIBLE
             } else {
                 // Handle keyboard not visible state
-                ccpCountryPicker.setEditText_registeredCarrierNumber(etPhoneNo)
+                ccpCountryPicker.registerCarrierNumberEditText(etPhoneNo)
                 if(ccpCountryPicker.isValidFullNumber){
                     validatePhone()
                 }else if(etPhoneNo.text.toString().trim() == "") {

@@ -39,7 +39,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import p1.m_2;
 
 import app.home.PrepaidDenoSelector;
 
@@ -57,6 +56,8 @@ import kotlin.jvm.internal.Lambda;
 import scheduling.jobs.ViewStateObserver;
 
 import text.StringExtensions;
+import androidx.lifecycle.ViewModelKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Screen for buying a prepaid reload. It shows the telco product passed in the intent, lets the
@@ -274,7 +275,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
         }
         if (!isNull) {
 
-            ((RequestBuilder) Glide.with(this).load(image).e(m_2.c)).into((ImageView) telcoIcon.getValue());
+            ((RequestBuilder) Glide.with(this).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) telcoIcon.getValue());
 
         }
 
@@ -400,7 +401,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
                                     Objects.requireNonNull(prepaidTopupViewModel);
                                     // The submission runs as a coroutine started on the view
                                     // model, so this handler returns at once.
-                                    IoUtils.startCoroutine(androidx.activity.l.i(prepaidTopupViewModel), new PrepaidTopupRedirectCoroutine(prepaidTopupViewModel, request, null));
+                                    IoUtils.startCoroutine(ViewModelKt.getViewModelScope(prepaidTopupViewModel), new PrepaidTopupRedirectCoroutine(prepaidTopupViewModel, request, null));
                                 } else {
                                     getEmailField(prepaidTopupActivity).setError("Invalid email address.");
                                 }

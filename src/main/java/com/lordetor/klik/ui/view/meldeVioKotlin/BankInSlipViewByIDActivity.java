@@ -20,6 +20,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipViewByIDRequest;
 import com.lordetor.klik.data.model.ConnectionBIS;
 
+import androidx.appcompat.app.AppCompatActivity;
 
 import extensions.ClickBinder;
 
@@ -37,7 +38,6 @@ import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
-import androidx.appcompat.app.AppCompatActivity;
 
 
 /**
@@ -56,19 +56,19 @@ public final class BankInSlipViewByIDActivity extends AppCompatActivity  {
      * The BankInSlipViewModel comes through ApiViewModelInitializer with this activity as owner.
      */
     public final Lazy viewModel = DependencyLocator.lazy(new ApiViewModelInitializer(this));
-    public final Lazy toolbar = LazyKt.lazy(new BankInSlipToolbarGetter());
-    public final Lazy toolbarTitle = LazyKt.lazy(new BankInSlipToolbarTitleGetter());
-    public final Lazy icBack = LazyKt.lazy(new BankInSlipBackButtonGetter());
-    public final Lazy tvStatus = LazyKt.lazy(new BankInSlipStatusGetter());
-    public final Lazy tvRefNumber = LazyKt.lazy(new BankInSlipRefNumberGetter());
-    public final Lazy tvDateSubmission = LazyKt.lazy(new BankInSlipDateGetter());
-    public final Lazy tvBankName = LazyKt.lazy(new BankInSlipBankNameGetter());
-    public final Lazy tvBankedInAmount = LazyKt.lazy(new BankInSlipAmountGetter());
-    public final Lazy tvRemark = LazyKt.lazy(new BankInSlipRemarkGetter());
-    public final Lazy tvUnitNumber = LazyKt.lazy(new BankInSlipUnitNumberGetter());
-    public final Lazy rvUploadedImage = LazyKt.lazy(new BankInSlipUploadedImageGetter());
-    public final Lazy pbLoading = LazyKt.lazy(new BankInSlipProgressBarGetter());
-    public final Lazy overlayLoading = LazyKt.lazy(new BankInSlipOverlayGetter());
+    public final Lazy toolbar = DependencyLocator.lazy(new BankInSlipToolbarGetter());
+    public final Lazy toolbarTitle = DependencyLocator.lazy(new BankInSlipToolbarTitleGetter());
+    public final Lazy icBack = DependencyLocator.lazy(new BankInSlipBackButtonGetter());
+    public final Lazy tvStatus = DependencyLocator.lazy(new BankInSlipStatusGetter());
+    public final Lazy tvRefNo = DependencyLocator.lazy(new BankInSlipRefNumberGetter());
+    public final Lazy tvDateSubmission = DependencyLocator.lazy(new BankInSlipDateGetter());
+    public final Lazy tvBankName = DependencyLocator.lazy(new BankInSlipBankNameGetter());
+    public final Lazy tvBankedInAmount = DependencyLocator.lazy(new BankInSlipAmountGetter());
+    public final Lazy tvRemark = DependencyLocator.lazy(new BankInSlipRemarkGetter());
+    public final Lazy tvUnitNumber = DependencyLocator.lazy(new BankInSlipUnitNumberGetter());
+    public final Lazy rvUploadedImage = DependencyLocator.lazy(new BankInSlipUploadedImageGetter());
+    public final Lazy pbLoading = DependencyLocator.lazy(new BankInSlipProgressBarGetter());
+    public final Lazy overlayLoading = DependencyLocator.lazy(new BankInSlipOverlayGetter());
 
     public UploadedFilesAdapter presenter;
 
@@ -87,7 +87,7 @@ public final class BankInSlipViewByIDActivity extends AppCompatActivity  {
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("Bank-in Slip");
         getToolbarTitle().setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
-        P((MaterialToolbar)toolbar.getValue());
+        setSupportActionBar((MaterialToolbar)toolbar.getValue());
 
 
         // Mode 0 is MODE_PRIVATE. A missing key falls back to an empty string, and the null checks
@@ -145,7 +145,7 @@ public final class BankInSlipViewByIDActivity extends AppCompatActivity  {
     public final void onResume() {
         super.onResume();
 
-        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.d(this, new DispatchCallback(this, 14));
+        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.observe(this, new DispatchCallback(this, 14));
     }
 
 
