@@ -2,26 +2,28 @@ package app.meldevio;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
 
 import app.plot.AppSession;
-import format.AmountFormatter;
 
 /**
  * Adapter class for visitor list
  */
-public final class VisitorAdapter extends l2.a_2 {
+public final class VisitorAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     /**
      * Static, so each new adapter replaces the session and preferences seen by all the others.
@@ -68,7 +70,7 @@ public final class VisitorAdapter extends l2.a_2 {
      * Returns the id of the SwipeLayout inside activity_visitors_adapter.
      */
     @Override
-    public final int f() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeVisitor;
     }
 
@@ -80,8 +82,8 @@ public final class VisitorAdapter extends l2.a_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
-        View v = android.support.v4.media.a_2.a(parent, R.layout.activity_visitors_adapter, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_visitors_adapter, parent, false);
         VisitorHolder holder = new VisitorHolder(v);
         return holder;
     }
@@ -94,31 +96,31 @@ public final class VisitorAdapter extends l2.a_2 {
         // set adapter item data
         viewHolder.editView.setText(editLabel);
         viewHolder.deleteView.setText(deleteLabel);
-        viewHolder.nameView.setText(item.name);
-        AmountFormatter.setFormatted(new StringBuilder().append(vehicleLabel).append(" : "), item.vehicleNo, viewHolder.vehicleView);
-        AmountFormatter.setFormatted(new StringBuilder().append(phoneLabel).append(" : "), item.phone, viewHolder.purposeView);
+        viewHolder.nameView.setText(item.visitorName);
+        viewHolder.vehicleView.setText(new StringBuilder().append(vehicleLabel).append(" : ").append(item.vehicleNo).toString());
+        viewHolder.purposeView.setText(new StringBuilder().append(phoneLabel).append(" : ").append(item.phoneNo).toString());
         // The comparison ignores case, but a null status throws here. Any value other than
         // pending, approved or cancel gets an empty label and the no-colour background.
         if (item.status.toLowerCase().equals("pending")) {// setting the status badge
             viewHolder.statusButton.setText(pendingLabel);
-            viewHolder.statusButton.setBackground(y.a_2.c_2.b(context, R.drawable.curvedbuttonborderlightgrey));
+            viewHolder.statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.curvedbuttonborderlightgrey));
         } else if (item.status.toLowerCase().equals("approved")) {
             viewHolder.statusButton.setText(approvedLabel);
-            viewHolder.statusButton.setBackground(y.a_2.c_2.b(context, R.drawable.curvedbuttonbordergreen));
+            viewHolder.statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.curvedbuttonbordergreen));
         } else {
             if (item.status.toLowerCase().equals("cancel")) {
                 viewHolder.statusButton.setText(cancelLabel);
-                viewHolder.statusButton.setBackground(y.a_2.c_2.b(context, R.drawable.curvedbuttonborderred));
+                viewHolder.statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.curvedbuttonborderred));
             } else {
                 viewHolder.statusButton.setText("");
-                viewHolder.statusButton.setBackground(y.a_2.c_2.b(context, R.drawable.curvedbuttonbordernocolor));
+                viewHolder.statusButton.setBackground(ContextCompat.getDrawable(context, R.drawable.curvedbuttonbordernocolor));
             }
         }
         viewHolder.contentLayout.setOnClickListener(new VisitorInfoClickListener(this, item));// setting the onclick listeners
         viewHolder.editView.setOnClickListener(new VisitorEditClickListener(this, item));
         // pos is captured in the listener, and a successful delete removes exactly that index.
         viewHolder.deleteView.setOnClickListener(new VisitorDeleteClick(this, item, viewHolder, pos));
-        t.b(viewHolder.itemView, pos); // register the row with the swipe manager
+        mItemManger.bindView(viewHolder.itemView, pos); // register the row with the swipe manager
     }
 
     /**

@@ -5,10 +5,9 @@ import android.widget.Toast;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import java.util.Iterator;
 
-import api.ApiUrlBuilder;
-import http.RequestBodyFactory;
+import util.ApiUrlBuilder;
+import network.RequestBodyFactory;
 
 import org.json.JSONObject;
 
@@ -39,28 +38,28 @@ public final class VisitorDeleteClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        adapter.itemId = item.id.toString().trim();
+        adapter.itemId = item.itemId.toString().trim();
         // Reset before the request, so a failed call or an unreadable reply leaves "0" and the row
         // stays.
         adapter.resultCode = "0";
-        mb.v_2 client = new mb.v_2(new mb.v_2().b());
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient().newBuilder().build();
 
-        mb.t_2 mediaType = mb.t_2.f.b("application/json");
+        okhttp3.MediaType mediaType = okhttp3.MediaType.get("application/json");
         // The JSON body has a myconnection block (server name, database name, credentials, server
         // URL), then username and itemid, sent as application/json.
-        mb.a0_2 body = RequestBodyFactory.create(android.support.v4.media.c_2.a("{\n  \"myconnection\": {\n    \"servername\": \"")
+        okhttp3.RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n  \"myconnection\": {\n    \"servername\": \"")
                 .append(adapter.serverName).append("\",\n    \"dbname\": \"").append(adapter.databaseName)
                 .append("\",\n    \"dbusername\": \"\",\n    \"dbpassword\": \"\",\n    \"serverurl\": \"").append(adapter.serverUrl)
                 .append("\"\n  },\n  \"username\": \"").append(adapter.userName).append("\",\n  \"itemid\": \""),
                 adapter.itemId, "\"\n}", mediaType);
-        mb.x_2.a_2 requestBuilder = new mb.x_2.a_2();
-        ApiUrlBuilder.applyUrl(android.support.v4.media.c_2.a(""), adapter.serverUrl,
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), adapter.serverUrl,
                 "/cssmainapi-core/api/InvitationPass/InvitationPassDelete", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        mb.x_2 request = requestBuilder.b();
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        okhttp3.Request request = requestBuilder.build();
         try {
-            adapter.response = new qb.d_2(client, request, false).d().w.i();
+            adapter.response = client.newCall(request).execute().body().string();
 
             // Parsing the Resulting Json
             final JSONObject jsonObject = new JSONObject(adapter.response);
@@ -73,26 +72,17 @@ public final class VisitorDeleteClick implements View.OnClickListener {
         }
         // Any code other than "1" leaves the list and the counters unchanged.
         if (adapter.resultCode.equals("1")) {//delete successful
-            adapter.t.t.remove(viewHolder.swipeLayout);
+            adapter.mItemManger.removeShownLayouts(viewHolder.swipeLayout);
             // The item comes out of the backing list before the notify calls, so the adapter sees
             // the new size.
             adapter.items.remove(position);
             adapter.notifyItemRemoved(position);
-            adapter.q.c(position, adapter.items.size());
+            adapter.notifyItemRangeChanged(position, adapter.items.size());
             final VisitorAdapter adapter = VisitorDeleteClick.this.adapter;
             // getItemCount returns itemCount rather than items.size(), so it must drop by one to
             // stay equal to the list.
             --adapter.itemCount;// decrement the itemCount and close all open layouts
-            m2.a_2 manager = adapter.t;
-            if (manager.q == 2) {
-                manager.s.clear();
-            } else {
-                manager.r = -1;
-            }
-            final Iterator iter = manager.t.iterator();
-            while (iter.hasNext()) {
-                ((SwipeLayout) iter.next()).b(true, true);
-            }
+            adapter.mItemManger.closeAllItems();
         }
     }
 }

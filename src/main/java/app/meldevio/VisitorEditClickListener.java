@@ -26,16 +26,16 @@ public VisitorEditClickListener(VisitorAdapter visitorAdapter, VisitorItem visit
 public void onClick(View view) {
         Bundle bundle = new Bundle();
         // Unlike VisitorInfoClickListener, this listener does not send "codeno".
-        bundle.putString("VisitorItemID", this.item.visitorItemId);
+        bundle.putString("VisitorItemID", this.item.itemId);
         bundle.putString("VisitorName", this.item.visitorName);
         bundle.putString("VehicleNo", this.item.vehicleNo);
         bundle.putString("PhoneNo", this.item.phoneNo);
         bundle.putString("Status", this.item.status);
         bundle.putString("Purpose", this.item.purpose);
-        bundle.putString("StartDate", this.item.startDate);
-        bundle.putString("EndDate", this.item.endDate);
+        bundle.putString("StartDate", this.item.startDateTime);
+        bundle.putString("EndDate", this.item.endDateTime);
         // This global flag is set before VisitorNew is started.
-        AppSession.visitorAction = "visitoredit";
+        AppSession.lastScreen = "visitoredit";
         System.gc();
         Intent intent = new Intent(this.adapter.context, VisitorNew.class);
         intent.putExtras(bundle);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Outer visitor history list: one row per date group, each row holding a nested vertical list of
  * that group's visitors.
  */
-public final class VisitorHistoryAdapter extends l2.a_2 {
+public final class VisitorHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public static final class VisitorHistoryViewHolder extends RecyclerView.ViewHolder{
 
@@ -46,12 +47,12 @@ public final class VisitorHistoryAdapter extends l2.a_2 {
     }
 
     @Override
-    public int f() {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipeVisitorHistory;
     }
 
     @Override
-    public RecyclerView.ViewHolder p(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_visitor_history_parent_adapter, parent, false);
         VisitorHistoryAdapter.VisitorHistoryViewHolder pavh = new VisitorHistoryAdapter.VisitorHistoryViewHolder(view);
         return pavh;
@@ -81,7 +82,7 @@ public final class VisitorHistoryAdapter extends l2.a_2 {
         // never keeps the previous group's visitors.
         VisitorHistoryAdapter2 itemAdapter = new VisitorHistoryAdapter2(items, context);
         absvh.visitorList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         absvh.visitorList.setLayoutManager(linearLayoutManager);
         absvh.visitorList.setAdapter(itemAdapter);
         itemAdapter.notifyDataSetChanged();

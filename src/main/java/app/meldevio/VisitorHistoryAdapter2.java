@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.swipe.SwipeLayout;
 import com.lordetor.klik.android.R;
 
-import format.AmountFormatter;
-import listadapter.ItemAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists visitor history rows with name, vehicle number and phone number; tapping a card passes the
  * row to VisitorHistoryClick.
  */
-public final class VisitorHistoryAdapter2 extends ItemAdapter {
+public final class VisitorHistoryAdapter2 extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
    public ArrayList<VisitorItem> items;
    public Context context;
    public int itemCount = 0;
@@ -39,7 +39,7 @@ public final class VisitorHistoryAdapter2 extends ItemAdapter {
    }
 
    @Override
-   public int getSwipeLayoutResourceId() {
+   public int getSwipeLayoutResourceId(int position) {
       // The row layout inflated in onCreateViewHolder carries a SwipeLayout with this id.
       return R.id.swipeVisitorHistory;
    }
@@ -50,8 +50,8 @@ public final class VisitorHistoryAdapter2 extends ItemAdapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-      View view = android.support.v4.media.a_2.a(parent, R.layout.activity_visitors_history_child_adapter, parent,
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_visitors_history_child_adapter, parent,
               false);
       return new VisitorViewHolder(view);
    }
@@ -61,21 +61,21 @@ public final class VisitorHistoryAdapter2 extends ItemAdapter {
       VisitorViewHolder holder = (VisitorViewHolder) viewHolder;
       VisitorItem item = this.items.get(position);
 
-      holder.nameView.setText(item.name);
+      holder.nameView.setText(item.visitorName);
       TextView vehicleEl = holder.vehicleView;
       // The label and " : " go into the builder; the value and target view are then passed to
       // AmountFormatter.setText.
       StringBuilder vehicleBuilder = new StringBuilder();
       vehicleBuilder.append(vehicleLabel);
       vehicleBuilder.append(" : ");
-      AmountFormatter.setText(vehicleBuilder, item.vehicleNo, vehicleEl);
+      vehicleEl.setText(vehicleBuilder.append(item.vehicleNo).toString());
       TextView phoneEl = holder.phoneView;
       StringBuilder phoneBuilder = new StringBuilder();
       phoneBuilder.append(phoneLabel);
       phoneBuilder.append(" : ");
-      AmountFormatter.setText(phoneBuilder, item.phoneNo, phoneEl);
+      phoneEl.setText(phoneBuilder.append(item.phoneNo).toString());
       holder.cardView.setOnClickListener(new VisitorHistoryClick(this, item));
-      RowAnimationHelper.animate(holder.itemView, position);
+      mItemManger.bindView(holder.itemView, position);
    }
 
    public static final class VisitorViewHolder extends RecyclerView.ViewHolder {

@@ -23,7 +23,7 @@ public final class VisitorHistoryClick implements View.OnClickListener {
     public final void onClick(View v) {
         Bundle extras = new Bundle();
         // Only the id and the vehicle number are passed, under "VisitorItemID" and "VehicleNo".
-        extras.putString("VisitorItemID", item.id);
+        extras.putString("VisitorItemID", item.itemId);
         extras.putString("VehicleNo", item.vehicleNo);
         // here we start the VisitorHistoryInfo activity, passing in extras
         Intent intent = new Intent(adapter.context, VisitorHistoryInfo.class);

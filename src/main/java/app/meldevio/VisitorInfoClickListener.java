@@ -25,15 +25,15 @@ public void onClick(View view) {
         Bundle bundle = new Bundle();
         // Extra keys are case-sensitive. This listener alone among the visitor listeners sends the
         // lower-case "codeno" key.
-        bundle.putString("VisitorItemID", this.item.visitorItemId);
+        bundle.putString("VisitorItemID", this.item.itemId);
         bundle.putString("VisitorName", this.item.visitorName);
         bundle.putString("VehicleNo", this.item.vehicleNo);
         bundle.putString("Status", this.item.status);
         bundle.putString("PhoneNo", this.item.phoneNo);
         bundle.putString("Purpose", this.item.purpose);
         bundle.putString("codeno", this.item.codeNo);
-        bundle.putString("StartDate", this.item.startDate);
-        bundle.putString("EndDate", this.item.endDate);
+        bundle.putString("StartDate", this.item.startDateTime);
+        bundle.putString("EndDate", this.item.endDateTime);
         System.gc();
         Intent intent = new Intent(this.adapter.context, VisitorInfo.class);
         intent.putExtras(bundle);

@@ -21,27 +21,27 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        visitor.dateHour = hourOfDay;
-        visitor.dateMinute = minute;
+        visitor.hour = hourOfDay;
+        visitor.minute = minute;
 
-        visitor.dateString = visitor.selectedDate + " " + hourOfDay + ":" + minute;
+        visitor.dateString = visitor.pickerEditText + " " + hourOfDay + ":" + minute;
 
 
         try {
-            // selectedDate must be in dd-M-yyyy form. If parsing fails, dateTime keeps its earlier
+            // pickerEditText must be in dd-M-yyyy form. If parsing fails, dateTime keeps its earlier
             // value.
-            visitor.dateTime = new SimpleDateFormat("dd-M-yyyy HH:mm").parse(visitor.dateString);
+            visitor.startDate = new SimpleDateFormat("dd-M-yyyy HH:mm").parse(visitor.dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        visitor.dateString = visitor.sdf.format(visitor.dateTime);
+        visitor.dateString = visitor.dateFormatter.format(visitor.startDate);
 
         // Any mTimeString other than "startdate" updates the end date field.
-        if (visitor.mTimeString.equals("startdate")) {
-            visitor.txtStartDate.setText(visitor.dateString);
+        if (visitor.callFromEditText.equals("startdate")) {
+            visitor.startDateInput.setText(visitor.dateString);
         } else {
-            visitor.txtEndDate.setText(visitor.dateString);
+            visitor.endDateInput.setText(visitor.dateString);
         }
     }
 

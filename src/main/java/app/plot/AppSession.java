@@ -38,6 +38,7 @@ public final class AppSession {
     public static String selectedGlCode;
     // screens and tabs
     public static String currentScreen;
+    public static String lastScreen;
     public static String currentTab;
     public static String formsTab;
     public static String meldeVioTab;

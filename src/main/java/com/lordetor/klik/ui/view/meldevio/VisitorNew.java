@@ -23,13 +23,13 @@ import app.meldevio.VisitorDateSetListener;
 
 import app.plot.AppSession;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.DateParser;
 
-import network.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
-import http.RequestBodyFactory;
+import network.RequestBodyFactory;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -38,15 +38,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import mb.a0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class VisitorNew extends BaseActivity {
+public class VisitorNew extends AppCompatActivity {
     public TextView titleLabel, visitorNameLabel, vehicleNoLabel, phoneNoLabel, purposeLabel;
     public TextView startDateLabel, endDateLabel;
     public EditText visitorNameInput, vehicleNoInput, phoneNoInput, startDateInput, endDateInput;
@@ -66,7 +66,7 @@ public class VisitorNew extends BaseActivity {
     public long mLastClickTime = 0;
 
     public int year, month, day, hour, minute;
-    public String callFromEditText;
+    public String callFromEditText, dateString;
     public SimpleDateFormat dateFormatter;
     public Date startDate;
 
@@ -189,9 +189,9 @@ public class VisitorNew extends BaseActivity {
                         }
 
                         // Sends only when start is not before now and end is strictly after both
-                        // now and start. AppSession.mode picks edit versus add.
+                        // now and start. AppSession.lastScreen picks edit versus add.
                         if( (datestart >= 0 ) && (dateend > 0) && (dateCompare > 0) ){
-                            if(AppSession.mode.equals("visitoredit")){
+                            if(AppSession.lastScreen.equals("visitoredit")){
                                 editVisitor();
                             }
                             else{
@@ -247,9 +247,9 @@ public class VisitorNew extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2 client = new v_2(new v_2().b());
-        t_2 mediaType = t_2.f.b("application/json");
-        a0_2 body = RequestBodyFactory.create(android.support.v4.media.c_2.a("{\n" +
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
+        MediaType mediaType = MediaType.get("application/json");
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n" +
                 "  \"myconnection\": {\n" +
                 "    \"servername\": \"").append(serverName).append("\",\n" +
                 "    \"dbname\": \"").append(databaseName).append("\",\n" +
@@ -260,18 +260,18 @@ public class VisitorNew extends BaseActivity {
                 "  \"username\": \"").append(userName).append("\",\n" +
                 "  \"deptcode\": \""), deptCode, "\"\n" +
                 "}", mediaType);
-        x_2.a_2 requestBuilder = new x_2.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         // The purpose list is fetched synchronously before the edit-mode prefill at the end of
         // onCreate, which needs purposeNames filled to select the stored purpose.
-        ApiUrlBuilder.setUrl(android.support.v4.media.c_2.a(""), serverUrl, "/cssmainapi-core/api/InvitationPass/PurposeDdl", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/InvitationPass/PurposeDdl", requestBuilder);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
         try {
             // Any failure from here on (network, a non-JSON body, a missing "code" or "Lists")
             // lands in the outer catch. That shows the connection message and leaves the spinner
             // with no adapter.
-            responseBodyString = new qb.d_2(client, request, false).d().w.i();
+            responseBodyString = client.newCall(request).execute().body().string();
 
             jObject = new JSONObject(responseBodyString);
             resultCode = jObject.getString("code");
@@ -304,7 +304,7 @@ public class VisitorNew extends BaseActivity {
             Toast.makeText(VisitorNew.this, networkErrorMessage, Toast.LENGTH_LONG).show();
         }
 
-        if (AppSession.mode.equals("visitoredit")) {
+        if (AppSession.lastScreen.equals("visitoredit")) {
             Bundle extras = getIntent().getExtras();
             visitorName = extras.getString("VisitorName");
             vehicleNo = extras.getString("VehicleNo");
@@ -344,9 +344,9 @@ public class VisitorNew extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2 client = new v_2(new v_2().b());
-        t_2 mediaType = t_2.f.b("application/json");
-        a0_2 body = RequestBodyFactory.create(android.support.v4.media.c_2.a("{\n" +
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
+        MediaType mediaType = MediaType.get("application/json");
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n" +
                 "  \"myconnection\": {\n" +
                 "    \"servername\": \"").append(serverName).append("\",\n" +
                 "    \"dbname\": \"").append(databaseName).append("\",\n" +
@@ -365,15 +365,15 @@ public class VisitorNew extends BaseActivity {
                 "  \"lastvisitdatetime\": \"").append(escapeJson(endDateTime)).append("\",\n" +
                 "  \"itemid\": \""), visitorItemId, "\"\n" +
                 "}", mediaType);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        ApiUrlBuilder.setUrl(android.support.v4.media.c_2.a(""), serverUrl, "/cssmainapi-core/api/InvitationPass/InvitationPassEdit", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/InvitationPass/InvitationPassEdit", requestBuilder);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
         try {
             // getString throws when a key is missing, so a reply lacking any of itemid, code,
             // qrcode or errordscp shows the connection error instead, even when code is "1".
-            responseBodyString = new qb.d_2(client, request, false).d().w.i();
+            responseBodyString = client.newCall(request).execute().body().string();
 
             jObject = new JSONObject(responseBodyString);
 
@@ -431,9 +431,9 @@ public class VisitorNew extends BaseActivity {
         }
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        v_2 client = new v_2(new v_2().b());
-        t_2 mediaType = t_2.f.b("application/json");
-        a0_2 body = RequestBodyFactory.create(android.support.v4.media.c_2.a("{\n" +
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
+        MediaType mediaType = MediaType.get("application/json");
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n" +
                 "  \"myconnection\": {\n" +
                 "    \"servername\": \"").append(serverName).append("\",\n" +
                 "    \"dbname\": \"").append(databaseName).append("\",\n" +
@@ -454,13 +454,13 @@ public class VisitorNew extends BaseActivity {
                 "  \"startdatetime\": \"").append(escapeJson(startDateTime)).append("\",\n" +
                 "  \"enddatetime\": \""), escapeJson(endDateTime), "\"\n" +
                 "}", mediaType);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        ApiUrlBuilder.setUrl(android.support.v4.media.c_2.a(""), serverUrl, "/cssmainapi-core/api/InvitationPass/InvitationPassAdd", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/InvitationPass/InvitationPassAdd", requestBuilder);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
         try {
-            responseBodyString = new qb.d_2(client, request, false).d().w.i();
+            responseBodyString = client.newCall(request).execute().body().string();
 
             jObject = new JSONObject(responseBodyString);
 

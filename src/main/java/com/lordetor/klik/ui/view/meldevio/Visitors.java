@@ -28,27 +28,27 @@ import com.addisonelliott.segmentedbutton.SegmentedButton;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.lordetor.klik.android.R;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i4.ApiUrlBuilder;
-import i4.DialogWindowHelper;
+import util.ApiUrlBuilder;
+import util.DialogWindowHelper;
+import network.RequestBodyFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import mb.MediaType;
-import mb.OkHttpClient;
-import mb.Request;
-import mb.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qb.RealCall;
 
-public class Visitors extends BaseActivity {
+public class Visitors extends AppCompatActivity {
     public ImageView backButton;
     public RecyclerView recyclerView;
     public Button newVisitorButton;
@@ -222,24 +222,24 @@ public class Visitors extends BaseActivity {
         StrictMode.setThreadPolicy(policy);
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        final OkHttpClient client = new OkHttpClient(builder);
-        final MediaType JSON = MediaType.Companion.b("application/json");
+        final OkHttpClient client = builder.build();
+        final MediaType JSON = MediaType.get("application/json");
         // The body is assembled as raw text with the key and user id pasted in between quotes; the
         // values are not escaped.
-        final RequestBody body = ja.RequestBodyFactory.create(new StringBuilder("{\n" +
+        final RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n" +
                 "  \"cssuniquekey\": \"").append(cssUniqueKey).append("\",\n" +
                 "  \"cssuserid\": \""), cssUserId, "\"\n" +
                 "}", JSON);
 
         final Request.Builder apiBuilder = new Request.Builder();
-        ApiUrlBuilder.applyUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/InvitationPass/PersonInvite_V2", apiBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/InvitationPass/PersonInvite_V2", apiBuilder);
         apiBuilder.method("POST", body);
-        apiBuilder.a();
+        apiBuilder.addHeader("Content-Type", "application/json");
 
         final Request request = apiBuilder.build();
 
         try {
-            responseBody = new RealCall(client, request, false).execute().body.string();
+            responseBody = client.newCall(request).execute().body().string();
             responseJson = new JSONObject(responseBody);
             // The result is discarded. The call still throws when "code" is missing, so such a
             // response ends in the catch below.
@@ -312,7 +312,7 @@ public class Visitors extends BaseActivity {
             // are replaced.
             VisitorAdapter visitorAdapter = new VisitorAdapter(personList, getApplicationContext());
             recyclerView.setAdapter(visitorAdapter);
-            recyclerView.h(new PersonScrollListener());
+            recyclerView.addOnScrollListener(new PersonScrollListener());
 
         } catch (Exception verror) {
             // This exact message arises when the body starts with "<!DOCTYPE", meaning an HTML
@@ -350,9 +350,9 @@ public class Visitors extends BaseActivity {
         StrictMode.setThreadPolicy(policy);
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        final OkHttpClient client = new OkHttpClient(builder);
-        final MediaType JSON = MediaType.Companion.b("application/json");
-        final RequestBody body = ja.RequestBodyFactory.create(new StringBuilder("{\n" +
+        final OkHttpClient client = builder.build();
+        final MediaType JSON = MediaType.get("application/json");
+        final RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n" +
                 "  \"myconnection\": {\n" +
                 "    \"servername\": \"").append(serverName).append("\",\n" +
                 "    \"dbname\": \"").append(dbName).append("\",\n" +
@@ -372,14 +372,14 @@ public class Visitors extends BaseActivity {
 
 
         final Request.Builder apiBuilder = new Request.Builder();
-        ApiUrlBuilder.applyUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/InvitationPass/InvitationHistory", apiBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/InvitationPass/InvitationHistory", apiBuilder);
         apiBuilder.method("POST", body);
-        apiBuilder.a();
+        apiBuilder.addHeader("Content-Type", "application/json");
 
         final Request request = apiBuilder.build();
 
         try {
-            responseBody = new RealCall(client, request, false).execute().body.string();
+            responseBody = client.newCall(request).execute().body().string();
             responseJson = new JSONObject(responseBody);
             responseJson.getString("code");
 
@@ -454,7 +454,7 @@ public class Visitors extends BaseActivity {
 
             VisitorHistoryAdapter visitorAdapter = new VisitorHistoryAdapter(historyGroups, getApplicationContext());
             recyclerView.setAdapter(visitorAdapter);
-            recyclerView.h(new HistoryScrollListener());
+            recyclerView.addOnScrollListener(new HistoryScrollListener());
 
         } catch (Exception verror) {
             if(verror.toString().equals("org.json.JSONException: Value <!DOCTYPE of type java.lang.String cannot be converted to JSONObject"))
@@ -481,7 +481,7 @@ public class Visitors extends BaseActivity {
 
         errorDialog = dialogviewBuilder.create();
 
-        DialogWindowHelper.setBackground(0, errorDialog.getWindow());
+        DialogWindowHelper.setWindowBackground(0, errorDialog.getWindow());
 
         TextView tvErrorDescription = errorDialogView.findViewById(R.id.tvErrorDscp);
         Button okButton = errorDialogView.findViewById(R.id.btnOk);
