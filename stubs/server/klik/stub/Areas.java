@@ -12,5 +12,6 @@ final class Areas {
         new StatementEndpoints(),
         new BankInSlipEndpoints(),
         new VisitorPassEndpoints(),
+        new ServiceRequestEndpoints(),
     };
 }

@@ -36,7 +36,7 @@ public final class ServiceRequestCameraClickListener implements View.OnClickList
          if (imageFile != null) {
             // The camera app writes the photo to the location given under "output"; request code 1
             // marks camera results in the activity.
-            cameraIntent.putExtra("output", FileProvider.b(activity, imageFile));
+            cameraIntent.putExtra("output", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", imageFile));
             activity.startActivityForResult(cameraIntent, 1);
          }
       }

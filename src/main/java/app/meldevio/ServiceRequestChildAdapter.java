@@ -3,6 +3,7 @@ package app.meldevio;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,14 +17,13 @@ import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
 
-import adapter.ItemAdapter;
-import format.AmountFormatter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
 /**
  * Shows service requests as cards listing reference, status and type, with a coloured status
  * button.
  */
-public final class ServiceRequestChildAdapter extends ItemAdapter {
+public final class ServiceRequestChildAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     /**
      * These fields are static and shared across instances. Each constructor call resets the three
      * labels.
@@ -35,9 +35,9 @@ public final class ServiceRequestChildAdapter extends ItemAdapter {
 
     public Context context;
     public int count;
-    public ArrayList<ServiceRequest2> items;
+    public ArrayList<InfoHolder> items;
 
-    public ServiceRequestChildAdapter(ArrayList<ServiceRequest2> sitem, Context context) {
+    public ServiceRequestChildAdapter(ArrayList<InfoHolder> sitem, Context context) {
         this.items = sitem;
         this.context = context;
         context.getSharedPreferences("spUserSettings", 0);
@@ -68,8 +68,8 @@ public final class ServiceRequestChildAdapter extends ItemAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View v = android.support.v4.media.a_2.a(parent, R.layout.activity_servicerequest_child_adapter, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_servicerequest_child_adapter, parent, false);
         return new ServiceRequestViewHolder(v);
     }
 
@@ -81,25 +81,25 @@ public final class ServiceRequestChildAdapter extends ItemAdapter {
         // ClassCastException.
         GradientDrawable mGradientDrawable = (GradientDrawable) serviceRequestViewHolder.statusButton.getBackground();
 
-        ServiceRequest2 sitem = (ServiceRequest2) this.items.get(position);
+        InfoHolder sitem = this.items.get(position);
 
         // Each line reads "Label : value", for example "Status : " followed by the status.
-        AmountFormatter.appendText(new StringBuilder().append(referenceLabel).append(" : "), sitem.referenceNo, serviceRequestViewHolder.referenceText);
-        AmountFormatter.appendText(new StringBuilder().append(statusLabel).append(" : "), sitem.status, serviceRequestViewHolder.statusText);
-        AmountFormatter.appendText(new StringBuilder().append(typeLabel).append(" : "), sitem.type, serviceRequestViewHolder.typeText);
+        serviceRequestViewHolder.referenceText.setText(new StringBuilder().append(referenceLabel).append(" : ").append(sitem.subtitle).toString());
+        serviceRequestViewHolder.statusText.setText(new StringBuilder().append(statusLabel).append(" : ").append(sitem.detail).toString());
+        serviceRequestViewHolder.typeText.setText(new StringBuilder().append(typeLabel).append(" : ").append(sitem.extra).toString());
 
         // Because lastStatus is static, it holds the status of whichever row in any instance was
         // bound last.
-        lastStatus = sitem.status;
+        lastStatus = sitem.detail;
         // colorCode is applied only when the status is non-empty. It must parse with
         // Color.parseColor, or it throws IllegalArgumentException.
         if (lastStatus != null && !lastStatus.isEmpty()) {
-            mGradientDrawable.setColor(Color.parseColor(sitem.colorCode));
+            mGradientDrawable.setColor(Color.parseColor(sitem.note));
             serviceRequestViewHolder.statusButton.setText(lastStatus);
         }
 
         serviceRequestViewHolder.cardView.setOnClickListener(new ServiceRequestClickListener(this, sitem));
-        AnimationHelper.animate(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ServiceRequestChildAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getSwipeLayoutId() {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipeServiceRequestChild;
     }
 }

@@ -14,9 +14,9 @@ public final class ServiceRequestClickListener implements View.OnClickListener {
 
 public final ServiceRequestChildAdapter adapter;
 
-public final ServiceRequest2 request;
+public final InfoHolder request;
 
-public ServiceRequestClickListener(ServiceRequestChildAdapter serviceRequestChildAdapter, ServiceRequest2 srType2) {
+public ServiceRequestClickListener(ServiceRequestChildAdapter serviceRequestChildAdapter, InfoHolder srType2) {
         this.adapter = serviceRequestChildAdapter;
         this.request = srType2;
         }
@@ -24,7 +24,7 @@ public ServiceRequestClickListener(ServiceRequestChildAdapter serviceRequestChil
 @Override
 public void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("ServiceRequestItemid", this.request.itemId);
+        bundle.putString("ServiceRequestItemid", this.request.title);
         Intent intent = new Intent(this.adapter.context, ServiceRequestInfo.class);
         intent.putExtras(bundle);
         intent.addFlags(335544320);

@@ -17,6 +17,6 @@ public ServiceRequestDismissListener(ServiceRequest serviceRequest) {
 
 @Override
 public void onClick(View v) {
-        this.serviceRequest.requestDialog.dismiss();
+        this.serviceRequest.errorDialog.dismiss();
         }
 }

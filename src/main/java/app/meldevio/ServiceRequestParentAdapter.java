@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.daimajia.swipe.SwipeLayout;
 import com.lordetor.klik.android.R;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Outer list of service requests; each row shows a title and nests its own list of services.
  */
-public final class ServiceRequestParentAdapter extends ItemAdapter {
+public final class ServiceRequestParentAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<ServiceRequestParent> items;
 
@@ -43,13 +44,13 @@ public final class ServiceRequestParentAdapter extends ItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = android.support.v4.media.a_2.a(parent, R.layout.activity_servicerequest_parent_adapter, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_servicerequest_parent_adapter, parent, false);
         return new ServiceRequestParentViewHolder(view);
     }
 
     @Override
-    public final int getSwipeLayoutResourceId() {
+    public final int getSwipeLayoutResourceId(int position) {
         // Must be the SwipeLayout id inside activity_servicerequest_parent_adapter, the same id
         // the holder looks up.
         return R.id.swipeServiceRequestParent;
@@ -69,10 +70,10 @@ public final class ServiceRequestParentAdapter extends ItemAdapter {
 
         // A fresh child adapter and layout manager are built on every bind, so a recycled row
         // never keeps a previous group's entries.
-        RecyclerView.Adapter<ServiceRequestChildAdapter.ServiceRequestViewHolder> adapter = new ServiceRequestChildAdapter(services, context);
+        ServiceRequestChildAdapter adapter = new ServiceRequestChildAdapter(services, context);
         // Fixed size means the nested list's own size does not change with its adapter contents.
         holder.childList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         holder.childList.setLayoutManager(layoutManager);
         holder.childList.setAdapter(adapter);
         adapter.notifyDataSetChanged();

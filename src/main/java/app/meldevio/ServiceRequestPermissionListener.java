@@ -32,7 +32,7 @@ public final class ServiceRequestPermissionListener implements MultiplePermissio
             // the user to the app's settings page instead.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(ServiceRequestPermissionListener.this.activity.findViewById(16908290), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
+                snackbar.getView();
                 snackbar.setAction("Settings", new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View v) {
@@ -45,7 +45,7 @@ public final class ServiceRequestPermissionListener implements MultiplePermissio
                         ServiceRequestPermissionListener.this.activity.startActivity(intent);
                     }
                 });
-                snackbar.n();
+                snackbar.show();
             } else {
                 // The denial was not permanent, so the activity asks again.
                 ServiceRequestNew.requestUploadPermissions(activity);

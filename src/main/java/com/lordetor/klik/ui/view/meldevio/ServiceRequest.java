@@ -26,32 +26,29 @@ import com.addisonelliott.segmentedbutton.SegmentedButton;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.lordetor.klik.android.R;
 
-import meldevio.CompletedScrollListener;
 import app.meldevio.InfoHolder;
 import app.meldevio.LoadingDialog;
-import meldevio.ProgressScrollListener;
 import app.meldevio.ServiceRequestDismissListener;
 import app.meldevio.ServiceRequestParent;
 import app.meldevio.ServiceRequestParentAdapter;
 import app.plot.AppSession;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.ApiUrlBuilder;
-import helpers.DialogWindowHelper;
+import util.ApiUrlBuilder;
+import util.DialogWindowHelper;
 
 import network.RequestBodyFactory;
 
-import mb.a0_2;
-import mb.b0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qb.d_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,7 +59,7 @@ import java.util.Objects;
  * and completed (position 1). Both tabs post to the same endpoint and differ only in the filter
  * value sent.
  */
-public class ServiceRequest extends e_2 {
+public class ServiceRequest extends AppCompatActivity {
 
     /**
      * Elapsed-realtime time of the last accepted tap on the new-request button. Only accepted taps
@@ -167,7 +164,7 @@ public class ServiceRequest extends e_2 {
         );
         /** Read session value from memory and check for what refreshed*/
         if (AppSession.currentScreen != null && AppSession.currentScreen.equals("servicerequestcompleted")) {
-            buttonGroup.d(1, true);
+            buttonGroup.setPosition(1, true);
             AppSession.currentScreen = "servicerequestcompleted";
             completedTask = new CompletedTask();
             completedTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -256,7 +253,7 @@ public class ServiceRequest extends e_2 {
                 rvServiceRequest.setItemAnimator(new DefaultItemAnimator());
                 ServiceRequestParentAdapter mAdapter = new ServiceRequestParentAdapter(entries, getApplicationContext());
                 rvServiceRequest.setAdapter(mAdapter);
-                rvServiceRequest.h(new CompletedScrollListener());
+                rvServiceRequest.addOnScrollListener(new HistoryScrollListener());
             }
         }
 
@@ -283,6 +280,7 @@ public class ServiceRequest extends e_2 {
 
     /** get progress service request */
     public final class ProgressTask extends AsyncTask<Void, Void, Void> {
+        public final ServiceRequest serviceRequest = ServiceRequest.this;
 
         @Override
         public final Void doInBackground(Void... voids) {
@@ -327,7 +325,7 @@ public class ServiceRequest extends e_2 {
                 rvServiceRequest.setItemAnimator(new DefaultItemAnimator());
                 ServiceRequestParentAdapter mAdapter = new ServiceRequestParentAdapter(entries, getApplicationContext());
                 rvServiceRequest.setAdapter(mAdapter);
-                rvServiceRequest.h(new ProgressScrollListener());
+                rvServiceRequest.addOnScrollListener(new HistoryScrollListener());
             }
         }
 
@@ -357,7 +355,7 @@ public class ServiceRequest extends e_2 {
         serviceRequest.errorView = LayoutInflater.from(serviceRequest).inflate(R.layout.errordialog, null);
         AlertDialog.Builder errorBuilder = new AlertDialog.Builder(serviceRequest).setView(serviceRequest.errorView);
         serviceRequest.errorDialog = errorBuilder.create();
-        DialogWindowHelper.applyWindowStyle(0, serviceRequest.errorDialog.getWindow());
+        DialogWindowHelper.setWindowBackground(0, serviceRequest.errorDialog.getWindow());
         TextView tvErrorDscp = serviceRequest.errorView.findViewById(R.id.tvErrorDscp);
         Button btnOk = serviceRequest.errorView.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new ServiceRequestDismissListener(serviceRequest));
@@ -375,10 +373,10 @@ public class ServiceRequest extends e_2 {
     public static void fetchProgressRequests(ServiceRequest serviceRequest) {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        v_2 OKHTTPCLIENT = new v_2();
-        v_2.a_2 httpClientBuilder = OKHTTPCLIENT.b();
-        v_2 client = new v_2(httpClientBuilder);
-        t_2 JSON = t_2.f.b("application/json");
+        OkHttpClient OKHTTPCLIENT = new OkHttpClient();
+        OkHttpClient.Builder httpClientBuilder = OKHTTPCLIENT.newBuilder();
+        OkHttpClient client = httpClientBuilder.build();
+        MediaType JSON = MediaType.get("application/json");
         String url = "/cssmainapi-core/api/ServiceRequest/ViewServiceRequest_V2";
         // The prefix ends inside the filterrequest string. The filter value and the closing quote
         // and brace are passed separately to RequestBodyFactory, with CRLF line breaks throughout.
@@ -388,15 +386,15 @@ public class ServiceRequest extends e_2 {
                 "    \"cssuserid\": \"" + serviceRequest.cssUserId + "\"\r\n" +
                 "  },\r\n" +
                 "  \"filterrequest\": \"";
-        final a0_2 body = RequestBodyFactory.create(new StringBuilder(jsonPostMeeting1), serviceRequest.filterStatus, "\"\r\n}", JSON);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        ApiUrlBuilder.appendUrl(new StringBuilder(""), serviceRequest.serverUrl, url, requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        final RequestBody body = RequestBodyFactory.create(new StringBuilder(jsonPostMeeting1), serviceRequest.filterStatus, "\"\r\n}", JSON);
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serviceRequest.serverUrl, url, requestBuilder);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
         try {
-            b0_2 response = new d_2(client, request, false).d();
-            String responseString = response.w.i();
+            Response response = client.newCall(request).execute();
+            String responseString = response.body().string();
             // The response must be a top-level JSON array of date groups, each with a "Dateentry"
             // string and a "Lists" array. Anything else throws and is caught below.
             JSONArray jsonArray = new JSONArray(responseString);
@@ -453,10 +451,10 @@ public class ServiceRequest extends e_2 {
     public static void fetchCompletedRequests(ServiceRequest serviceRequest) {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        v_2 OKHTTPCLIENT = new v_2();
-        v_2.a_2 httpClientBuilder = OKHTTPCLIENT.b();
-        v_2 client = new v_2(httpClientBuilder);
-        t_2 JSON = t_2.f.b("application/json");
+        OkHttpClient OKHTTPCLIENT = new OkHttpClient();
+        OkHttpClient.Builder httpClientBuilder = OKHTTPCLIENT.newBuilder();
+        OkHttpClient client = httpClientBuilder.build();
+        MediaType JSON = MediaType.get("application/json");
         String url = "/cssmainapi-core/api/ServiceRequest/ViewServiceRequest_V2";
         final String jsonPostMeeting1 = "{\r\n" +
                 "  \"connectionkey\": {\r\n" +
@@ -464,15 +462,15 @@ public class ServiceRequest extends e_2 {
                 "    \"cssuserid\": \"" + serviceRequest.cssUserId + "\"\r\n" +
                 "  },\r\n" +
                 "  \"filterrequest\": \"";
-        final a0_2 body = RequestBodyFactory.create(new StringBuilder(jsonPostMeeting1), serviceRequest.filterStatus, "\"\r\n}", JSON);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        ApiUrlBuilder.appendUrl(new StringBuilder(""), serviceRequest.serverUrl, url, requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        final RequestBody body = RequestBodyFactory.create(new StringBuilder(jsonPostMeeting1), serviceRequest.filterStatus, "\"\r\n}", JSON);
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serviceRequest.serverUrl, url, requestBuilder);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
         try {
-            b0_2 response = new d_2(client, request, false).d();
-            String responseString = response.w.i();
+            Response response = client.newCall(request).execute();
+            String responseString = response.body().string();
             JSONArray jsonArray = new JSONArray(responseString);
             for (serviceRequest.groupIndex = 0; serviceRequest.groupIndex < jsonArray.length(); serviceRequest.groupIndex++) {
                 //GETTING THE DATA HEADER

@@ -11,10 +11,10 @@ import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.lordetor.klik.android.R;
 
-import e.e_2;
-import e.w;
+import androidx.appcompat.app.AppCompatActivity;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
-import y3.d_2;
+import com.google.android.gms.common.util.IOUtils;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -25,7 +25,7 @@ import java.net.URL;
  * Shows one service-request attachment as an image or a PDF. The view is chosen by a substring of
  * the attachment value passed in the intent.
  */
-public class ServiceRequestAttachment extends e_2 {
+public class ServiceRequestAttachment extends AppCompatActivity {
 
     /**
      * Static, so onBackPressed uses the item id from the most recently read intent.
@@ -120,7 +120,7 @@ public class ServiceRequestAttachment extends e_2 {
 
             byte[] bytes;
             try {
-                bytes = d_2.b(inputStream);
+                bytes = IOUtils.toByteArray(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
                 bytes = null;
@@ -131,18 +131,18 @@ public class ServiceRequestAttachment extends e_2 {
 
         @Override
         public final void onPostExecute(byte[] result) {
-            PDFView.Configurator configurator = pdfView.new Configurator(new w(result));
-            configurator.b = true;
-            configurator.h = false;
-            configurator.k = null;
-            configurator.o = x2.a_2.BOTH;
-            configurator.l = true;
-            configurator.m = 0;
-            configurator.q = true;
-            configurator.r = true;
-            configurator.p = false;
-            configurator.n = true;
-            configurator.a();
+            PDFView.Configurator configurator = pdfView.fromBytes(result);
+            configurator.enableSwipe(true);
+            configurator.swipeHorizontal(false);
+            configurator.scrollHandle(null);
+            configurator.pageFitPolicy(FitPolicy.BOTH);
+            configurator.enableAntialiasing(true);
+            configurator.spacing(0);
+            configurator.pageFling(true);
+            configurator.pageSnap(true);
+            configurator.fitEachPage(false);
+            configurator.autoSpacing(true);
+            configurator.load();
         }
     }
 

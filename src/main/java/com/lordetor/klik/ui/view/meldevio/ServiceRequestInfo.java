@@ -13,18 +13,18 @@ import android.widget.Toast;
 
 import com.lordetor.klik.android.R;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import url.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import mb.a0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,11 +34,10 @@ import app.meldevio.ServiceRequestAttachClick2;
 import app.meldevio.ServiceRequestAttachmentClickListener;
 import app.meldevio.ServiceRequestSecondAttachmentClickListener;
 
-import body.RequestBodyFactory;
+import network.RequestBodyFactory;
 
-import qb.d_2;
 
-public class ServiceRequestInfo extends e_2 {
+public class ServiceRequestInfo extends AppCompatActivity {
     public String deptCode;
     public String serviceRequestItemId;
     public static SharedPreferences userPrefs;
@@ -160,13 +159,13 @@ public class ServiceRequestInfo extends e_2 {
         // Allow the blocking request below to run on the main thread
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        v_2.a_2 c = new v_2().b();
-        v_2 client = new v_2(c);
+        OkHttpClient.Builder c = new OkHttpClient().newBuilder();
+        OkHttpClient client = c.build();
 
-        t_2 mediaType = t_2.f.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         // Values are inserted without escaping. Itemid goes in unquoted, so it must be numeric
         // text for the body to stay valid JSON; the Deptcode string is left open here.
-        StringBuilder jsonBody = android.support.v4.media.c_2.a("{\n" +
+        StringBuilder jsonBody = new StringBuilder("{\n" +
                 "  \"connection\": {\n" +
                 "    \"servername\": \"").append(this.serverName)
                 .append("\",\n" +
@@ -181,20 +180,20 @@ public class ServiceRequestInfo extends e_2 {
                 .append(",\n" +
                 "  \"Deptcode\": \"");
         // The trailing text closes the Deptcode string and the object opened above.
-        a0_2 body = RequestBodyFactory.create(jsonBody, this.deptCode, "\"\n}", mediaType);
+        RequestBody body = RequestBodyFactory.create(jsonBody, this.deptCode, "\"\n}", mediaType);
 
-        x_2.a_2 builder = new x_2.a_2();
-        ApiUrlBuilder.setUrl(android.support.v4.media.c_2.a(""), this.serverUrl, "/cssmainapi-core/api/ServiceRequest/ViewServiceRequestByID_V2", builder);
-        builder.d("POST", body);
-        builder.a();
-        x_2 request = builder.b();
+        Request.Builder builder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), this.serverUrl, "/cssmainapi-core/api/ServiceRequest/ViewServiceRequestByID_V2", builder);
+        builder.method("POST", body);
+        builder.addHeader("Content-Type", "application/json");
+        Request request = builder.build();
 
         // Any failure in the request, a missing key or an unparsable date lands in the outer
         // catch. The info views are filled only after all parsing succeeds, so on failure they
         // stay blank and all buttons stay hidden.
         try {
-            d_2 call = new d_2(client, request, false);
-            responseBody = call.d().w.i();
+            okhttp3.Call call = client.newCall(request);
+            responseBody = call.execute().body().string();
 
             responseJson = new JSONObject(responseBody);
             responseItemId = responseJson.getString("Itemid").trim();
