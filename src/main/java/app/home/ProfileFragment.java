@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.content.ComponentCallbacks;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -22,14 +24,12 @@ import com.lordetor.klik.data.model.UserProfileRequest;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import app.api.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import app.base.BaseActivity;
 import app.coroutines.CoroutineLauncher;
-import app.di.KoinResolver;
-import app.font.FontLoader;
+import injection.KoinResolver;
 import app.handlers.ResultObserver;
-import app.resources.ResourceHelper;
-import app.view.ClickBinder;
+import extensions.ClickBinder;
 import app.viewmodel.GetUserProfileJob;
 import app.viewmodel.ProfileViewModel;
 import kotlin.Lazy;
@@ -128,10 +128,10 @@ public final class ProfileFragment extends Fragment {
         View findViewById15 = view.findViewById(R.id.ibWhatsapp);
         whatsappButton = (ImageButton) findViewById15;
 
-        Typeface font = FontLoader.getFont(requireContext(), R.font.poppins);
+        Typeface font = ResourcesCompat.getFont(requireContext(), R.font.poppins);
         toolbarTitle.setTypeface(font);
         toolbarTitle.setText("Profile");
-        toolbarTitle.setTextColor(ResourceHelper.ColorResolver.getColor(requireContext(), R.color.default_text_color));
+        toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.default_text_color));
 
         // The host must be a BaseActivity or this cast fails. A fragment with no activity fails
         // the null check.
@@ -148,15 +148,15 @@ public final class ProfileFragment extends Fragment {
         getUserViewModel().state
                 .observe(getViewLifecycleOwner(), new ResultObserver(this, 12));
 
-        ClickBinder.setOnClick(profileSettingsContainer, new ProfileSettingsClickListener(this));
-        ClickBinder.setOnClick(ecommContainer, new MeldevioClickListener(this));
-        ClickBinder.setOnClick(tncContainer, new TermsClickListener(this));
-        ClickBinder.setOnClick(privacyPolicyContainer, new PrivacyPolicyClickListener(this));
-        ClickBinder.setOnClick(faqContainer, new FaqClickListener(this));
-        ClickBinder.setOnClick(languageContainer, new LanguageClickListener(this));
-        ClickBinder.setOnClick(appHelpdeskContainer, new FeedbackClickListener(this));
+        ClickBinder.bind(profileSettingsContainer, new ProfileSettingsClickListener(this));
+        ClickBinder.bind(ecommContainer, new MeldevioClickListener(this));
+        ClickBinder.bind(tncContainer, new TermsClickListener(this));
+        ClickBinder.bind(privacyPolicyContainer, new PrivacyPolicyClickListener(this));
+        ClickBinder.bind(faqContainer, new FaqClickListener(this));
+        ClickBinder.bind(languageContainer, new LanguageClickListener(this));
+        ClickBinder.bind(appHelpdeskContainer, new FeedbackClickListener(this));
         // The WhatsApp handler is a shared instance and gets no reference to this fragment.
-        ClickBinder.setOnClick(whatsappButton, WhatsappClickListener.INSTANCE);
+        ClickBinder.bind(whatsappButton, WhatsappClickListener.INSTANCE);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class ProfileFragment extends Fragment {
         public final ComponentCallbacks callbacks;
 
         public final Object invoke() {
-            return ((g3.d_2) DependencyLocator.getKoinContext((ComponentCallbacks) this.callbacks).q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+            return DependencyLocator.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         }
 
         public ProfileRepoProvider(ComponentCallbacks callbacks) {

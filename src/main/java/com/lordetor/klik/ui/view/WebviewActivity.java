@@ -10,28 +10,30 @@ import android.widget.TextView;
 
 import com.lordetor.klik.android.R;
 
-import e.e_2;
 
 import extensions.ClickBinder;
 
-import na.h_2;
-import na.k_2;
 
 
-import wa.l;
 
-import xa.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class WebviewActivity extends e_2 {
+public final class WebviewActivity extends AppCompatActivity {
 
 
     /**
      * Each getter looks a view up by id, so none of these may be read before setContentView in
      * onCreate; findViewById would return null.
      */
-    public final h_2 webView = new h_2<>(new WebViewGetter());
-    public final h_2 tvTitle = new h_2<>(new WebViewTitleGetter());
-    public final h_2 icBack = new h_2<>(new WebViewBackButtonGetter());
+    public final Lazy webView = LazyKt.lazy(new WebViewGetter());
+    public final Lazy tvTitle = LazyKt.lazy(new WebViewTitleGetter());
+    public final Lazy icBack = LazyKt.lazy(new WebViewBackButtonGetter());
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -63,7 +65,7 @@ public final class WebviewActivity extends e_2 {
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
         Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
-        ClickBinder.setOnClick(icBack, new WebViewBackClickListener());
+        ClickBinder.bind(icBack, new WebViewBackClickListener());
 
     }
 
@@ -72,39 +74,39 @@ public final class WebviewActivity extends e_2 {
     /**
      * Resolves the WebView from the layout; needs the content view already set.
      */
-    final class WebViewGetter extends i_2 implements wa.a_2 {
+    final class WebViewGetter extends Lambda implements Function0 {
 
         public WebViewGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (WebView)WebviewActivity.this.findViewById(R.id.webView);
         }
     }
 
-    final class WebViewTitleGetter extends i_2 implements wa.a_2 {
+    final class WebViewTitleGetter extends Lambda implements Function0 {
 
         public WebViewTitleGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)WebviewActivity.this.findViewById(R.id.tvTitleWebview);
         }
     }
 
 
-    final class WebViewBackButtonGetter extends i_2 implements wa.a_2 {
+    final class WebViewBackButtonGetter extends Lambda implements Function0 {
 
         public WebViewBackButtonGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ImageButton)WebviewActivity.this.findViewById(R.id.icBack);
         }
     }
@@ -114,18 +116,18 @@ public final class WebviewActivity extends e_2 {
     /**
      * Back button handler: it behaves like the system back key, which finishes this activity.
      */
-    final class WebViewBackClickListener extends i_2 implements l {
+    final class WebViewBackClickListener extends Lambda implements Function1 {
 
         public WebViewBackClickListener() {
             super(1);
         }
 
         @Override
-        public final Object k(Object object) {
+        public final Object invoke(Object object) {
             View view = (View)object;
             Intrinsics.checkNotNullParameter(view, "it");
             WebviewActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
