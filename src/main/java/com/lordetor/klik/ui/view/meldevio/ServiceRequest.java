@@ -33,7 +33,7 @@ import app.meldevio.ServiceRequestParent;
 import app.meldevio.ServiceRequestParentAdapter;
 import app.plot.AppSession;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import util.ApiUrlBuilder;
 import util.DialogWindowHelper;
@@ -59,7 +59,7 @@ import java.util.Objects;
  * and completed (position 1). Both tabs post to the same endpoint and differ only in the filter
  * value sent.
  */
-public class ServiceRequest extends AppCompatActivity {
+public class ServiceRequest extends BaseActivity {
 
     /**
      * Elapsed-realtime time of the last accepted tap on the new-request button. Only accepted taps

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.lordetor.klik.android.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import com.google.android.gms.common.util.IOUtils;
@@ -25,7 +25,7 @@ import java.net.URL;
  * Shows one service-request attachment as an image or a PDF. The view is chosen by a substring of
  * the attachment value passed in the intent.
  */
-public class ServiceRequestAttachment extends AppCompatActivity {
+public class ServiceRequestAttachment extends BaseActivity {
 
     /**
      * Static, so onBackPressed uses the item id from the most recently read intent.

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.lordetor.klik.android.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import util.ApiUrlBuilder;
 
@@ -37,7 +37,7 @@ import app.meldevio.ServiceRequestSecondAttachmentClickListener;
 import network.RequestBodyFactory;
 
 
-public class ServiceRequestInfo extends AppCompatActivity {
+public class ServiceRequestInfo extends BaseActivity {
     public String deptCode;
     public String serviceRequestItemId;
     public static SharedPreferences userPrefs;

@@ -23,7 +23,7 @@ import app.meldevio.VisitorDateSetListener;
 
 import app.plot.AppSession;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import util.DateParser;
 
@@ -46,7 +46,7 @@ import okhttp3.Request;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class VisitorNew extends AppCompatActivity {
+public class VisitorNew extends BaseActivity {
     public TextView titleLabel, visitorNameLabel, vehicleNoLabel, phoneNoLabel, purposeLabel;
     public TextView startDateLabel, endDateLabel;
     public EditText visitorNameInput, vehicleNoInput, phoneNoInput, startDateInput, endDateInput;

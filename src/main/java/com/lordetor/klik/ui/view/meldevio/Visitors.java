@@ -28,7 +28,7 @@ import com.addisonelliott.segmentedbutton.SegmentedButton;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.lordetor.klik.android.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import util.ApiUrlBuilder;
 import util.DialogWindowHelper;
@@ -48,7 +48,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 
-public class Visitors extends AppCompatActivity {
+public class Visitors extends BaseActivity {
     public ImageView backButton;
     public RecyclerView recyclerView;
     public Button newVisitorButton;

@@ -1,0 +1,123 @@
+package klik.meldgz;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.ui.view.meldevio.VisitorHistoryInfo;
+import com.lordetor.klik.ui.view.meldevio.VisitorInfo;
+import com.lordetor.klik.ui.view.meldevio.VisitorNew;
+import com.lordetor.klik.ui.view.meldevio.Visitors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.plot.AppSession;
+import klik.stub.Store;
+import klik.stub.StubServer;
+
+import static org.junit.Assert.*;
+
+/** The older visitor-pass screens: Visitors (passes, history, delete), VisitorNew (add, edit), VisitorInfo, VisitorHistoryInfo. */
+@RunWith(RobolectricTestRunner.class) @Config(application = android.app.Application.class)
+public class VisitorsTest {
+    StubServer server;
+
+    @Before public void start() throws Exception {
+        server = new StubServer(Store.seeded()).start();
+        Session.signedIn();
+    }
+
+    @After public void stop() {
+        server.stop();
+    }
+
+    static String inDays(int days, String time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date(System.currentTimeMillis() + days * 86400000L)) + " " + time;
+    }
+
+    @Test public void listsThePropertysPasses() {
+        AppSession.lastScreen = "visitor";
+        Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
+        assertTrue(Session.texts(v).contains("Ali Hassan"));
+    }
+
+    @Test public void historyTabListsVisitsAndOpensOne() {
+        AppSession.lastScreen = "historyvisitor";
+        Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
+        assertTrue(Session.texts(v).contains("Mei Ling"));
+        v.findViewById(R.id.card_view).performClick();
+        Intent next = Session.next(v);
+        assertEquals(VisitorHistoryInfo.class.getName(), next.getComponent().getClassName());
+        VisitorHistoryInfo info = Robolectric.buildActivity(VisitorHistoryInfo.class, next).setup().get();
+        assertTrue(Session.texts(info).contains("Vehicle No : ABC 987"));
+    }
+
+    @Test public void addedVisitorGetsAPassAndIsListed() {
+        AppSession.lastScreen = "newvisitor";
+        VisitorNew n = Robolectric.buildActivity(VisitorNew.class).setup().get();
+        ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
+        ((EditText) n.findViewById(R.id.txtVehicleNo)).setText("PQR 55");
+        ((EditText) n.findViewById(R.id.txtStartDate)).setText(inDays(1, "10:00 AM"));
+        ((EditText) n.findViewById(R.id.txtEndDate)).setText(inDays(1, "2:00 PM"));
+        Session.tap(n.findViewById(R.id.btnSave));
+        assertEquals("Add Successful!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store.list("meldgzVisitorPasses").size());
+
+        Intent next = Session.next(n);
+        assertEquals(VisitorInfo.class.getName(), next.getComponent().getClassName());
+        VisitorInfo info = Robolectric.buildActivity(VisitorInfo.class, next).setup().get();
+        assertTrue(Session.texts(info).contains("Tan Wei"));
+        assertNotNull(((BitmapDrawable) ((ImageView) info.findViewById(R.id.imgQRCode)).getDrawable()).getBitmap());
+
+        AppSession.lastScreen = "visitor";
+        assertTrue(Session.texts(Robolectric.buildActivity(Visitors.class).setup().get()).contains("Tan Wei"));
+    }
+
+    @Test public void editFromTheListChangesThePass() {
+        AppSession.lastScreen = "visitor";
+        Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
+        Session.texts(v);
+        v.findViewById(R.id.Edit).performClick();
+        Intent edit = Session.next(v);
+        assertEquals("visitoredit", AppSession.lastScreen);
+        VisitorNew n = Robolectric.buildActivity(VisitorNew.class, edit).setup().get();
+        assertEquals("Ali Hassan", ((EditText) n.findViewById(R.id.txtVisitorName)).getText().toString());
+        ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Ali Hassan Bin Omar");
+        Session.tap(n.findViewById(R.id.btnSave));
+        assertEquals("Edit Successful!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ali Hassan Bin Omar", Store.str(server.store.list("meldgzVisitorPasses").get(0).getAsJsonObject().get("visitorname")));
+    }
+
+    @Test public void deletedVisitorIsGone() {
+        AppSession.lastScreen = "visitor";
+        Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
+        Session.texts(v);
+        v.findViewById(R.id.Delete).performClick();
+        assertEquals(0, server.store.list("meldgzVisitorPasses").size());
+        assertFalse(Session.texts(v).contains("Ali Hassan"));
+    }
+
+    @Test public void endBeforeStartIsRefusedAndNothingSent() {
+        AppSession.lastScreen = "newvisitor";
+        VisitorNew n = Robolectric.buildActivity(VisitorNew.class).setup().get();
+        ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
+        ((EditText) n.findViewById(R.id.txtStartDate)).setText(inDays(2, "10:00 AM"));
+        ((EditText) n.findViewById(R.id.txtEndDate)).setText(inDays(1, "10:00 AM"));
+        Session.tap(n.findViewById(R.id.btnSave));
+        assertEquals("End Date Time cannot be less than or equal Start Date Time.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.list("meldgzVisitorPasses").size());
+    }
+}
