@@ -15,5 +15,6 @@ final class Areas {
         new EmergencyEndpoints(),
         new VisitorPassEndpoints(),
         new ServiceRequestEndpoints(),
+        new MeldevioInfoEndpoints(),
     };
 }

@@ -108,8 +108,13 @@ final class ServiceRequestEndpoints implements StubServer.Area {
     }
 
     static void serve(StubServer s, String name, byte[] data) {
-        String type = name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".png") ? "image/png" : "application/octet-stream";
-        s.route("GET", FILES + name, r -> new StubServer.Reply(200, type, data));
+        route(s, FILES + name, data);
+    }
+
+    /** Serves the file's content at the path. */
+    static void route(StubServer s, String path, byte[] data) {
+        String type = path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".png") ? "image/png" : "application/octet-stream";
+        s.route("GET", path, r -> new StubServer.Reply(200, type, data));
     }
 
     /** A seeded attachment's content: a one-page PDF or a 1x1 PNG of the stand-in's own. */

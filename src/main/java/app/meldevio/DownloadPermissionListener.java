@@ -51,7 +51,7 @@ public final class DownloadPermissionListener implements PermissionListener {
             // download ends.
             request.setNotificationVisibility(1);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
-                    android.support.v4.media.c_2.a("").append(System.currentTimeMillis()).append(".").append(parts[last])
+                    new StringBuilder("").append(System.currentTimeMillis()).append(".").append(parts[last])
                     .toString());
             ((DownloadManager) context.getSystemService("download")).enqueue(request);
         } else {
@@ -66,7 +66,7 @@ public final class DownloadPermissionListener implements PermissionListener {
         if (permissionDeniedResponse.isPermanentlyDenied()) {
             // 16908290 is android.R.id.content, the activity's root view.
             Snackbar snackbar = Snackbar.make(this.viewPdf.findViewById(16908290), "Please allow access to photos and media on your device.", 0);
-            snackbar.m();
+            snackbar.getView();
             snackbar.setAction("Settings", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -76,7 +76,7 @@ public final class DownloadPermissionListener implements PermissionListener {
                     DownloadPermissionListener.this.viewPdf.startActivity(intent);
                 }
             });
-            snackbar.n();
+            snackbar.show();
             return;
         }
         // A plain denial asks for the permission again.

@@ -32,14 +32,14 @@ public final class MeetingDetailsPermissionListener implements MultiplePermissio
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            MeetingMinutesViewDetails.startDownload(this.details);
+            MeetingMinutesViewDetails.downloadFile(this.details);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // Only a permanent denial gets the settings shortcut; any other denial ends here with
             // nothing shown.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 // 16908290 is android.R.id.content, the activity's root view.
                 Snackbar snackbar = Snackbar.make(this.details.findViewById(16908290), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
+                snackbar.getView();
                 snackbar.setAction("Settings", new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -49,12 +49,12 @@ public final class MeetingDetailsPermissionListener implements MultiplePermissio
                         MeetingDetailsPermissionListener.this.details.startActivity(intent);
                     }
                 });
-                snackbar.n();
+                snackbar.show();
                 return;
             }
             return;
         } else {
-            MeetingMinutesViewDetails.requestStoragePermissions(this.details);
+            MeetingMinutesViewDetails.requestDownloadPermissions(this.details);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import app.plot.AppSession;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Lists meeting minutes as clickable cards, one row per MinuteItem, in the order of the list
  * passed in.
  */
-public final class MeetingMinutesAdapter extends ItemAdapter {
+public final class MeetingMinutesAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public Context context;
     /**
      * Static, so each new adapter replaces the instance that every other adapter sees.
@@ -43,7 +44,7 @@ public final class MeetingMinutesAdapter extends ItemAdapter {
     }
 
     @Override
-    public final int getSwipeLayoutId() {
+    public final int getSwipeLayoutResourceId(int position) {
         // Must match the SwipeLayout id inside activity_meeting_minutes_adapter.
         return R.id.swipeMeetingMinute;
     }
@@ -54,8 +55,8 @@ public final class MeetingMinutesAdapter extends ItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        View view = android.support.v4.media.a_2.a(viewGroup, R.layout.activity_meeting_minutes_adapter, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_meeting_minutes_adapter, viewGroup, false);
         return new MeetingMinutesViewHolder(view);
     }
 
@@ -68,7 +69,7 @@ public final class MeetingMinutesAdapter extends ItemAdapter {
         // Rebuilt on every bind so a recycled card opens the item now shown, not the one it held
         // before.
         meetingMinutesViewHolder.cardView.setOnClickListener(new MinutesDetailClickListener(this, minuteItem));
-        AnimationHelper.animate(meetingMinutesViewHolder.itemView, position);
+        mItemManger.bindView(meetingMinutesViewHolder.itemView, position);
     }
 
     public MeetingMinutesAdapter(ArrayList<MinuteItem> arrayList, Context context2) {

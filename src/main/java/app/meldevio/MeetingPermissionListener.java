@@ -43,7 +43,7 @@ public final class MeetingPermissionListener implements MultiplePermissionsListe
                         meetingMinutes.findViewById(android.R.id.content),
                         "Please allow access to photos and media on your device.",
                         Snackbar.LENGTH_LONG);
-                snackbar.m();
+                snackbar.getView();
                 snackbar.setAction("Settings", v -> {
                     Intent intent = new Intent();
                     intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -53,10 +53,10 @@ public final class MeetingPermissionListener implements MultiplePermissionsListe
                     intent.setData(uri);
                     meetingMinutes.startActivity(intent);
                 });
-                snackbar.n();
+                snackbar.show();
             }
         } else {
-            MeetingMinutesViewDetails.requestStoragePermissions(meetingMinutes);
+            MeetingMinutesViewDetails.requestDownloadPermissions(meetingMinutes);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class MinutesDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The selection is handed over through shared AppSession fields, not intent extras, so
         // they are set before the activity starts.
-        AppSession.minuteTitle = item.title;
-        AppSession.minuteDescription = item.description;
+        AppSession.meetingMinutesTitle = item.title;
+        AppSession.meetingMinutesUrl = item.description;
         AppSession.minuteId = item.id;
 
         // Navigates to the MeetingMinutesViewDetails activity.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Flat list where each TransactionItem is either a month heading or a transaction row.
  * isMonthTitle chooses which section of the shared row layout is visible.
  */
-public final class TransactionHistoryAdapter extends l2.a_2 {
+public final class TransactionHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public ArrayList<TransactionItem> items;
 
@@ -66,7 +67,7 @@ public final class TransactionHistoryAdapter extends l2.a_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeTransactionHistory;
     }
 
@@ -94,11 +95,11 @@ public final class TransactionHistoryAdapter extends l2.a_2 {
 
         // A do-nothing listener on the swipe surface makes taps there have no effect.
         holder.swipeLayout.getSurfaceView().setOnClickListener(new EmptyClickListener());
-        t.b(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_transaction_history_adapter, parent, false);
 
         return new TransactionViewHolder(rowView);

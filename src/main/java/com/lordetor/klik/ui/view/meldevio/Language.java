@@ -19,13 +19,12 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import mb.b0_2;
-import mb.v_2;
-import mb.x_2;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 
-import qb.d_2;
 
 public class Language extends BaseActivity {
     public ImageView backButton;
@@ -166,15 +165,15 @@ public class Language extends BaseActivity {
 
     public static void fetchLanguages(Language language) {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        v_2.a_2 clientBuilder = new v_2().b();
-        v_2 client = new v_2(clientBuilder);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        requestBuilder.f("https://api.backend.example/mainapi-core/api/Caption/GetLanguage");
-        requestBuilder.d("GET", null);
-        x_2 request = requestBuilder.b();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        OkHttpClient client = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://api.backend.example/mainapi-core/api/Caption/GetLanguage");
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
         try {
-            b0_2 response = new d_2(client, request, false).d();
-            language.languagesJson = new JSONArray(response.w.i());
+            Response response = client.newCall(request).execute();
+            language.languagesJson = new JSONArray(response.body().string());
             if (language.languagesJson.length() > 0) {
                 for (int i = 0; i < language.languagesJson.length(); i++) {
                     String item = language.languagesJson.getJSONObject(i).getString("Language");

@@ -20,21 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.lordetor.klik.android.R;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
-import i4.DialogWindowHelper;
+import util.DialogWindowHelper;
 
 import java.util.ArrayList;
 
-import mb.MediaType;
-import mb.OkHttpClient;
-import mb.Request;
-import mb.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qb.RealCall;
 
 import app.meldevio.DismissDialogClickListener;
 import app.meldevio.MeetingMinutesAdapter;
@@ -53,7 +52,7 @@ public class MeetingMinutes extends BaseActivity {
 
     View errorDialogView;
 
-    AlertDialog errorDialog;
+    public AlertDialog errorDialog;
 
     LinearLayout noContentLayout;
 
@@ -97,22 +96,22 @@ public class MeetingMinutes extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient client = new OkHttpClient(new OkHttpClient().b());
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
 
-        MediaType mediaType = MediaType.f.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         RequestBody body = RequestBody.create(mediaType, "{\n" +
                 "  \"cssuniquekey\": \"" + cssUniqueKey + "\",\n" +
                 "  \"cssuserid\": \"" + cssUserId + "\"\n" +
                 "}");
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.f(serverUrl + "/CSSMAINAPI-CORE/api/MeetingMinute/GetMinutesList");
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        Request request = requestBuilder.b();
+        requestBuilder.url(serverUrl + "/CSSMAINAPI-CORE/api/MeetingMinute/GetMinutesList");
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            String responseBody = ((RealCall) client.a(request)).d().w.i();
+            String responseBody = client.newCall(request).execute().body().string();
             JSONArray ja = new JSONArray(responseBody);
 
             if (ja.length() <= 0) {
@@ -148,7 +147,7 @@ public class MeetingMinutes extends BaseActivity {
 
                 RecyclerView.Adapter adapter = new MeetingMinutesAdapter(minutes, getApplicationContext());
                 minutesList.setAdapter(adapter);
-                minutesList.h(new RecyclerScrollLogger());
+                minutesList.addOnScrollListener(new RecyclerScrollLogger());
             }
         } catch (Exception e) {
             if (e.toString().equals("org.json.JSONException: Value <!DOCTYPE of type java.lang.String cannot be converted to JSONArray")) {
@@ -156,7 +155,7 @@ public class MeetingMinutes extends BaseActivity {
                 AlertDialog.Builder errorBuilder = new AlertDialog.Builder(MeetingMinutes.this).setView(errorDialogView);
                 errorDialog = errorBuilder.create();
 
-                DialogWindowHelper.applyBackground(0, errorDialog.getWindow());
+                DialogWindowHelper.setWindowBackground(0, errorDialog.getWindow());
 
                 TextView statusMsg = errorDialogView.findViewById(R.id.tvErrorDscp);
                 Button button1 = errorDialogView.findViewById(R.id.btnOk);

@@ -131,7 +131,7 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
         downloadDialog = dialogBuilder.create();
 
         android.view.Window window = downloadDialog.getWindow();
-        DialogWindowHelper.applyWindow(0, window);
+        DialogWindowHelper.setWindowBackground(0, window);
 
         downloadHeader = (TextView) dialogView.findViewById(R.id.tvDownloadHeader);
         downloadDialogText = (TextView) dialogView.findViewById(R.id.tvDownloadText);
@@ -285,7 +285,7 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
                             // The Settings action opens this app's details page, where a
                             // permission refused for good can still be granted.
                             com.google.android.material.snackbar.Snackbar settingSnackbar = com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), "Please allow access to photos and media on your device.", com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
-                            settingSnackbar.m();
+                            settingSnackbar.getView();
                             settingSnackbar.setAction("Settings", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -295,7 +295,7 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
                                     intent.setData(uri);
                                     startActivity(intent);
                                 }
-                            }).n();
+                            }).show();
                         }
                     }
                 });
@@ -332,17 +332,17 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
         @Override
         public final void onPostExecute(InputStream inputStream) {
             PDFView.Configurator pdfLoader = pdfView.fromStream(inputStream);
-            pdfLoader.b = true;
-            pdfLoader.h = false;
-            pdfLoader.k = null;
-            pdfLoader.o = FitPolicy.WIDTH;
-            pdfLoader.l = true;
-            pdfLoader.m = 0;
-            pdfLoader.q = true;
-            pdfLoader.r = true;
-            pdfLoader.p = false;
-            pdfLoader.n = true;
-            pdfLoader.a();
+            pdfLoader.enableSwipe(true);
+            pdfLoader.swipeHorizontal(false);
+            pdfLoader.scrollHandle(null);
+            pdfLoader.pageFitPolicy(FitPolicy.WIDTH);
+            pdfLoader.enableAntialiasing(true);
+            pdfLoader.spacing(0);
+            pdfLoader.pageFling(true);
+            pdfLoader.pageSnap(true);
+            pdfLoader.fitEachPage(false);
+            pdfLoader.autoSpacing(true);
+            pdfLoader.load();
         }
     }
 
@@ -356,7 +356,7 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
         fileNotFoundDialog = dialogBuilder.create();
 
         android.view.Window window = fileNotFoundDialog.getWindow();
-        DialogWindowHelper.applyWindow(0, window);
+        DialogWindowHelper.setWindowBackground(0, window);
 
         errorTitle = dialogView.findViewById(R.id.tvErrorTitle);
         errorDescription = dialogView.findViewById(R.id.tvErrorDscp);

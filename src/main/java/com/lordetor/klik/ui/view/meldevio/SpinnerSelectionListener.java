@@ -14,7 +14,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
         // A Spinner also reports its initial selection after layout, so this fires once without
         // any user action. Every selection starts a new task on the thread pool.
-        history.loadTask = history.new LoadTask();
+        history.loadTask = history.new LoadHistoryTask();
         history.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 

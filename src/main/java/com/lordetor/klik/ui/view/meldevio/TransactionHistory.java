@@ -21,17 +21,19 @@ import com.lordetor.klik.android.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import com.daimajia.swipe.util.Attributes;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import http.RequestBodyFactory;
+import network.RequestBodyFactory;
 import util.ApiUrlBuilder;
 
 import app.meldevio.ExceptionLogger;
@@ -215,10 +217,10 @@ public class TransactionHistory extends AppCompatActivity {
                 }
 
                 TransactionHistoryAdapter adapter = new TransactionHistoryAdapter(historyItems);
-                adapter.w();
+                adapter.setMode(Attributes.Mode.Single);
                 recyclerView.setAdapter(adapter);
 
-                recyclerView.h(new RecyclerScrollListener());
+                recyclerView.addOnScrollListener(new RecyclerScrollListener());
 
             }
         }
@@ -233,13 +235,13 @@ public class TransactionHistory extends AppCompatActivity {
 
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         int timeoutInSeconds = 180;
-        httpClientBuilder.a(timeoutInSeconds);
-        httpClientBuilder.b(timeoutInSeconds);
-        httpClientBuilder.c(timeoutInSeconds);
+        httpClientBuilder.connectTimeout(timeoutInSeconds, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(timeoutInSeconds, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(timeoutInSeconds, TimeUnit.SECONDS);
 
-        client = new OkHttpClient(httpClientBuilder);
+        client = httpClientBuilder.build();
 
-        MediaType mediaType = MediaType.f.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
 
         // Values are written as escaped JSON strings
         StringBuilder jsonBody = new StringBuilder("{\r\n" +
@@ -256,19 +258,19 @@ public class TransactionHistory extends AppCompatActivity {
                 "  \"userlevel\": " + JSONObject.quote(activity.userLevel) + ",\r\n" +
                 "  \"monthview\": \"");
 
-        RequestBody body = RequestBodyFactory.b(jsonBody, activity.selectedMonth, "\"\r\n}", mediaType);
+        RequestBody body = RequestBodyFactory.create(jsonBody, activity.selectedMonth, "\"\r\n}", mediaType);
 
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.b(new StringBuilder(), activity.serverUrl, "/CSSMAINAPI-CORE/api/AccountStatement/TransactionHistory", requestBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(), activity.serverUrl, "/CSSMAINAPI-CORE/api/AccountStatement/TransactionHistory", requestBuilder);
         requestBuilder.method("POST", body);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
 
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
         try {
 
             // reading response
-            activity.responseBody = new RealCall(client, request, false).d().w.i();
+            activity.responseBody = client.newCall(request).execute().body().string();
 
             // Parsing the outer JSONObject
             activity.currentJson = new JSONObject(activity.responseBody);

@@ -53,7 +53,7 @@ public class ViewPdf extends AppCompatActivity {
     public Button downloadButton;
     public PDFView pdfView;
     public WebView webView;
-    public static String heading,pdfUrl,encodedUrl,normalizedUrl,safeUrlChars;
+    public static String heading,pdfUrl,encodedUrl,normalizedUrl,safeUrlChars,downloadUrl;
     public static SharedPreferences prefs; //Shared Preference Object for Store User Setting
     public LinearLayout pdfContainer,buttonContainer;
     public ProgressBar loadingBar;
@@ -215,7 +215,7 @@ public class ViewPdf extends AppCompatActivity {
                             // Create a Snackbar to show a request to enable file permission
                             View rootView = findViewById(android.R.id.content); // Root view for Snackbar
                             Snackbar snackbar = Snackbar.make(rootView, "Please allow access to photos and media on your device.", Snackbar.LENGTH_LONG);
-                            snackbar.m();
+                            snackbar.getView();
                             // Set a listener for the button click in the Snackbar
                             snackbar.setAction("Settings", new View.OnClickListener() {
                                 @Override
@@ -227,7 +227,7 @@ public class ViewPdf extends AppCompatActivity {
                                     startActivity(intent);
                                 }
                             });
-                            snackbar.n();
+                            snackbar.show();
                         }
                     }
                 });
@@ -266,18 +266,18 @@ public class ViewPdf extends AppCompatActivity {
         public void onPostExecute(InputStream inputStream)
         {
             PDFView.Configurator configurator = pdfView.fromStream(inputStream);
-            configurator.b = true;
-            configurator.h = false;
-            configurator.k = null;
-            configurator.o = FitPolicy.WIDTH;
-            configurator.l = true;
-            configurator.m = 0;
-            configurator.q = true;
-            configurator.r = true;
-            configurator.p = false;
-            configurator.n = true;
+            configurator.enableSwipe(true);
+            configurator.swipeHorizontal(false);
+            configurator.scrollHandle(null);
+            configurator.pageFitPolicy(FitPolicy.WIDTH);
+            configurator.enableAntialiasing(true);
+            configurator.spacing(0);
+            configurator.pageFling(true);
+            configurator.pageSnap(true);
+            configurator.fitEachPage(false);
+            configurator.autoSpacing(true);
 
-            configurator.a(); // Render the PDF
+            configurator.load(); // Render the PDF
         }
     }
 
@@ -294,7 +294,7 @@ public class ViewPdf extends AppCompatActivity {
 
         // Create and style the dialog
         fileNotFoundDialog = new AlertDialog.Builder(this).setView(dialogView).create();
-        DialogWindowHelper.b(0,
+        DialogWindowHelper.setWindowBackground(0,
                 fileNotFoundDialog.getWindow());
 
         // Initialize views
@@ -330,7 +330,7 @@ public class ViewPdf extends AppCompatActivity {
 
         // Initialize the AlertDialog.Builder with the custom layout
         downloadDialog = new AlertDialog.Builder(this).setView(dialogView).create();
-        DialogWindowHelper.b(0, downloadDialog.getWindow());
+        DialogWindowHelper.setWindowBackground(0, downloadDialog.getWindow());
 
         // Initialize other views inside the custom layout
         downloadHeaderText = (TextView) dialogView.findViewById(R.id.tvDownloadHeader);

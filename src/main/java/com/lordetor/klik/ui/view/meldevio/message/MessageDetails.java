@@ -20,14 +20,13 @@ import app.plot.AppSession;
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
 
-import qb.d_2;
 
 import java.io.IOException;
 
-import mb.a0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Shows one notification passed in through intent extras, and on opening reports it as read in the
@@ -220,20 +219,20 @@ public class MessageDetails extends BaseActivity {
         // flagged.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        v_2 client = new v_2(new v_2().b());
-        t_2 mediaType = t_2.f.b("application/json");
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
+        MediaType mediaType = MediaType.get("application/json");
         // The POST body is empty; the notification id travels only in the query string.
-        a0_2 body = a0_2.create(mediaType, "");
-        x_2.a_2 requestBuilder = new x_2.a_2();
+        RequestBody body = RequestBody.create(mediaType, "");
+        Request.Builder requestBuilder = new Request.Builder();
         // A null notificationId is appended as the text "null".
-        requestBuilder.f("https://api.example/mainapi-core/api/eComNotification/UpdateNotificationByID?notificationid=" + e.notificationId);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        requestBuilder.url("https://api.example/mainapi-core/api/eComNotification/UpdateNotificationByID?notificationid=" + e.notificationId);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
         try {
             // The response is not read; only a thrown exception has an effect, and both branches
             // log it under the same tag.
-            new d_2(client, request, false).d();
+            client.newCall(request).execute();
 
         } catch(IOException d) {
             ExceptionLogger.logException(d, "notificationdr");

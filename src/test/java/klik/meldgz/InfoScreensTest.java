@@ -1,0 +1,85 @@
+package klik.meldgz;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.ui.view.meldevio.Help;
+import com.lordetor.klik.ui.view.meldevio.InviteUsers;
+import com.lordetor.klik.ui.view.meldevio.Language;
+import com.lordetor.klik.ui.view.meldevio.TransactionHistory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import klik.stub.Store;
+import klik.stub.StubServer;
+
+import static org.junit.Assert.*;
+
+/** The older meldevio pages: Help, InviteUsers, Language and TransactionHistory. */
+@RunWith(RobolectricTestRunner.class) @Config(application = android.app.Application.class)
+public class InfoScreensTest {
+    StubServer server;
+
+    @Before public void start() throws Exception {
+        server = new StubServer(Store.seeded()).start();
+        Session.signedIn();
+    }
+
+    @After public void stop() {
+        server.stop();
+    }
+
+    @Test public void helpBackCloses() {
+        Help help = Robolectric.buildActivity(Help.class).setup().get();
+        help.findViewById(R.id.btnBack).performClick();
+        assertTrue(help.isFinishing());
+    }
+
+    @Test public void inviteSharesTheDownloadLink() {
+        InviteUsers invite = Robolectric.buildActivity(InviteUsers.class).setup().get();
+        invite.findViewById(R.id.btnShare).performClick();
+        Intent chooser = Session.next(invite);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("This link to download is https://www.app-portal.example/download", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test public void languagesFromTheServerAndTheChoiceIsStored() throws Exception {
+        Language language = Robolectric.buildActivity(Language.class).setup().get();
+        RadioButton malay = (RadioButton) language.malayButton;
+        Session.await(() -> malay.getText().toString().equals("Bahasa Melayu"));
+        assertEquals("Bahasa Melayu", malay.getText().toString());
+        malay.performClick();
+        assertEquals("3", RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).getString("Language", ""));
+    }
+
+    @Test public void historyOfTheChosenMonths() throws Exception {
+        TransactionHistory history = Robolectric.buildActivity(TransactionHistory.class).setup().get();
+        Session.await(() -> history.totalAmountText.getText().length() > 0);
+        assertEquals("275.00", history.totalAmountText.getText().toString());
+        assertTrue(Session.texts(history).contains("December 2026"));
+        assertFalse(Session.texts(history).contains("September 2026"));
+
+        ((Spinner) history.findViewById(R.id.ddlMonth)).setSelection(2);
+        Session.await(() -> history.totalAmountText.getText().toString().equals("525.00"));
+        assertTrue(Session.texts(history).contains("September 2026"));
+    }
+
+    @Test public void unitWithoutStatementShowsTheServersReasonAndLeaves() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).edit().putString("Deptcode", "Z99").commit();
+        TransactionHistory history = Robolectric.buildActivity(TransactionHistory.class).setup().get();
+        Session.await(history::isFinishing);
+        assertEquals("No statement was found for this unit.", ShadowToast.getTextOfLatestToast());
+    }
+}
