@@ -13,5 +13,8 @@ final class Areas {
         new BankInSlipEndpoints(),
         new VisitorEndpoints(),
         new EmergencyEndpoints(),
+        new VisitorPassEndpoints(),
+        new ServiceRequestEndpoints(),
+        new MeldevioInfoEndpoints(),
     };
 }
