@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import com.bumptech.glide.Glide;
 /**
  * Adapter class for committee list
  */
-public final class CommitteeAdapter extends l2.a_2 {
+public final class CommitteeAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     /**
      * Static, so each new adapter replaces the session that CommitteeClick writes the selection
@@ -36,7 +38,7 @@ public final class CommitteeAdapter extends l2.a_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeCommitteeInfo;
     }
 
@@ -51,8 +53,8 @@ public final class CommitteeAdapter extends l2.a_2 {
      * f() returns.
      */
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
-        View v = android.support.v4.media.a_2.a(parent, R.layout.activity_committee_info_adapter, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_committee_info_adapter, parent, false);
         CommitteeHolder holder = new CommitteeHolder(v);
         return holder;
     }
@@ -76,7 +78,7 @@ public final class CommitteeAdapter extends l2.a_2 {
         viewHolder.nameView.setText(item.name);
         // setting the onclick listener
         viewHolder.cardView.setOnClickListener(new CommitteeClick(this, item));
-        t.b(viewHolder.itemView, position); // register the row with the swipe manager
+        mItemManger.bindView(viewHolder.itemView, position); // register the row with the swipe manager
     }
 
     public static final class CommitteeHolder extends RecyclerView.ViewHolder {

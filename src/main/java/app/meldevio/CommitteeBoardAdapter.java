@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,11 +9,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
 import app.plot.AppSession;
-import app.text.AmountFormatter;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Lists committee years as cards; tapping one opens CommitteeByYear for that year.
  */
-public final class CommitteeBoardAdapter extends ItemAdapter {
+public final class CommitteeBoardAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public Context context;
     /**
      * Static, so each new adapter replaces the instance that every other adapter sees.
@@ -45,7 +45,7 @@ public final class CommitteeBoardAdapter extends ItemAdapter {
     }
 
     @Override
-    public final int getSwipeLayoutId() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeCommittee;
     }
 
@@ -55,8 +55,8 @@ public final class CommitteeBoardAdapter extends ItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        View view = android.support.v4.media.a_2.a(viewGroup, R.layout.activity_committee_adapter, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_committee_adapter, viewGroup, false);
         return new CommitteeBoardViewHolder(view);
     }
 
@@ -68,12 +68,12 @@ public final class CommitteeBoardAdapter extends ItemAdapter {
         committeeBoardViewHolder.boardText.setText(this.title);
         TextView textView = committeeBoardViewHolder.yearText;
         StringBuilder sb = new StringBuilder();
-        // No separator is added, so the label runs straight into codeHolder.value.
+        // No separator is added, so the label runs straight into codeHolder.code.
         sb.append(this.yearLabel);
-        AmountFormatter.appendAndShow(sb, codeHolder.value, textView);
+        textView.setText(sb.append(codeHolder.code).toString());
         // Rebuilt per bind so a recycled card carries the year now shown.
         committeeBoardViewHolder.cardView.setOnClickListener(new CommitteeYearClickListener(this, codeHolder));
-        AnimationHelper.animate(committeeBoardViewHolder.itemView, position);
+        mItemManger.bindView(committeeBoardViewHolder.itemView, position);
     }
 
     public CommitteeBoardAdapter(ArrayList<CodeHolder> arrayList, Context context2) {

@@ -10,18 +10,18 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
 
-import format.AmountFormatter;
 import app.plot.AppSession;
 
 /**
  * Shows one card per committee term with year, board label, service label and start–end dates.
  * Tapping a card opens that committee's details.
  */
-public final class CommitteeByYearAdapter extends l2.a_2 {
+public final class CommitteeByYearAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public static final class CommitteeByYearViewHolder extends RecyclerView.ViewHolder{
 
@@ -61,12 +61,12 @@ public final class CommitteeByYearAdapter extends l2.a_2 {
     }
 
     @Override
-    public int f() {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipeCommitteeByYear;
     }
 
     @Override
-    public RecyclerView.ViewHolder p(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_committee_by_year_adapter, parent, false);
         CommitteeByYearAdapter.CommitteeByYearViewHolder pavh = new CommitteeByYearAdapter.CommitteeByYearViewHolder(view);
         return pavh;
@@ -80,15 +80,15 @@ public final class CommitteeByYearAdapter extends l2.a_2 {
 
         absvh.committeeBoard.setText(this.committeeBoard);
         absvh.serviceDuration.setText(this.serviceTitle);
-        AmountFormatter.format(new StringBuilder().append(this.yearTitle), items.year, absvh.year);
+        absvh.year.setText(new StringBuilder().append(this.yearTitle).append(items.year).toString());
         // The builder already holds the start date and " - ", so the terms line reads start - end.
-        AmountFormatter.format(new StringBuilder().append(items.startDate).append(" - "), items.endDate, absvh.termsDuration);
+        absvh.termsDuration.setText(new StringBuilder().append(items.startDate).append(" - ").append(items.endDate).toString());
 
         // A new listener per bind captures this row's item, so a recycled card opens the committee
         // it now shows.
         absvh.card.setOnClickListener(new CommitteeInfoClickListener(this, items));
 
-        AnimationHelper.animateItem(absvh.itemView, position);
+        mItemManger.bindView(absvh.itemView, position);
     }
 
     @Override

@@ -16,6 +16,6 @@ public final class CommitteeDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.committee.errorDialog.dismiss();
+        this.committee.errordialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public final class CommitteeInfoClickListener implements View.OnClickListener {
         // session fields rather than intent extras.
         AppSession.sequence = item.sequence;
         AppSession.year = item.year;
-        AppSession.lotNo = item.lotNo;
+        AppSession.manageNo = item.lotNo;
         Intent committeeInfoIntent = new Intent(parent.context, CommitteeInfo.class);
         // NEW_TASK permits starting from a non-activity context. CLEAR_TOP reuses a CommitteeInfo
         // already in the task and drops screens above it.

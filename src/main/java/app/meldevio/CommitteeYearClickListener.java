@@ -19,7 +19,7 @@ public final class CommitteeYearClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The chosen year is handed over through a static field, not an intent extra.
-        AppSession.committeeYear = this.item.value;
+        AppSession.yearFilter = this.item.code;
         Intent intent = new Intent(this.adapter.context, CommitteeByYear.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, so the call works from a non-activity
         // context.

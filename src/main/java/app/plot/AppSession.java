@@ -68,6 +68,7 @@ public final class AppSession {
     public static String fullScreenImageUrl;
     public static String iconPath;
     public static String committeeId;
+    public static String committeeJson;
     public static String committeeYear;
     public static String yearFilter;
     public static String year;

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.meldevio.CodeHolder;
 import app.meldevio.CommitteeBoardAdapter;
 import app.meldevio.CommitteeDismissListener;
 import app.meldevio.ScrollLogListenerC;
-import app.util.DialogWindowHelper;
+import util.DialogWindowHelper;
 
 import com.lordetor.klik.android.R;
 
@@ -109,7 +109,7 @@ public class Committee extends BaseActivity {
         Request.Builder requestBuilder = new Request.Builder()
                 .url(""+serverurl+"/CSSMAINAPI-CORE/api/Committee/ViewManagementCommitteeYearV3")
                 .method("POST", body);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         Request request = requestBuilder.build();
 
         Response response;
@@ -157,7 +157,7 @@ public class Committee extends BaseActivity {
             committeeCodeHolderAdapter = new CommitteeBoardAdapter(arrayList, getApplicationContext());
             rvCommittee.setLayoutManager(new GridLayoutManager(this,2));
             rvCommittee.setAdapter(committeeCodeHolderAdapter);
-            rvCommittee.h(new ScrollLogListenerC());
+            rvCommittee.addOnScrollListener(new ScrollLogListenerC());
 
         } catch (Exception e) {
             // An HTML page instead of a JSON array means the server returned an error page
@@ -166,7 +166,7 @@ public class Committee extends BaseActivity {
                 // falls through to the generic toast.
                 errorlayout = LayoutInflater.from(Committee.this).inflate(R.layout.errordialog, null);
                 errordialog = new AlertDialog.Builder(Committee.this).setView(errorlayout).create();
-                DialogWindowHelper.applyBackground(0, errordialog.getWindow());
+                DialogWindowHelper.setWindowBackground(0, errordialog.getWindow());
                 TextView errordscp = (TextView) errorlayout.findViewById(R.id.tvErrorDscp);
                 Button ok = (Button) errorlayout.findViewById(R.id.btnOk);
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.lordetor.klik.android.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.meldevio.CommitteeByYearAdapter;
 import app.meldevio.CommitteeItem;
 import app.meldevio.RecyclerScrollLoggerB;
@@ -121,7 +121,7 @@ public class CommitteeByYear extends BaseActivity {
         Request.Builder requestBuilder = new Request.Builder()
                 .url("" + serverurl + "/CSSMAINAPI-CORE/api/Committee/ViewManagementByYearV2")
                 .method("POST", body);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         Request request = requestBuilder.build();
 
         Response response;
@@ -192,7 +192,7 @@ public class CommitteeByYear extends BaseActivity {
             committeeByYearAdapter = new CommitteeByYearAdapter(arrayList, getApplicationContext());
             rvCommitteeByYear.setLayoutManager(new GridLayoutManager(this,2));
             rvCommitteeByYear.setAdapter(committeeByYearAdapter);
-            rvCommitteeByYear.h(new RecyclerScrollLoggerB());
+            rvCommitteeByYear.addOnScrollListener(new RecyclerScrollLoggerB());
 
         } catch (Exception e) {
             // A network error or a body that is not a JSON array lands here. Visibility is left as

@@ -13,7 +13,7 @@ import com.lordetor.klik.android.R;
 
 import base.BaseActivity;
 
-import urls.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import app.plot.AppSession;
 
@@ -24,11 +24,10 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONObject;
 
-import bodies.RequestBodyFactory;
+import network.RequestBodyFactory;
 
 /**
  * Shows one committee member, looked up by AppSession.committeeId. The request blocks inside
@@ -89,26 +88,26 @@ public class CommitteeDetails extends BaseActivity {
         // main thread without StrictMode rejecting it.
         StrictMode.setThreadPolicy(policy);
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        MediaType mediaType = MediaType.Companion.b("application/json");
+        OkHttpClient client = clientBuilder.build();
+        MediaType mediaType = MediaType.parse("application/json");
         // Connection settings from preferences go in a nested "myconnection" object. deptcode and
         // committeeID sit at the top level of the body.
-        final RequestBody requestBody = RequestBodyFactory.create(android.support.v4.media.c_2.a("{\n  \"myconnection\": {\n    \"servername\": \"")
+        final RequestBody requestBody = RequestBodyFactory.create(new StringBuilder("{\n  \"myconnection\": {\n    \"servername\": \"")
                 .append(serverName).append("\",\n    \"dbname\": \"").append(databaseName)
                 .append("\",\n    \"dbusername\": \"\",\n    \"dbpassword\": \"\",\n    \"serverurl\":\"").append(serverUrl)
                 .append("\"\n  },\n  \"deptcode\": \"").append(deptCode).append("\",\n  \"committeeID\": \""), committeeId, "\"\n}",
                 mediaType);
         Request.Builder requestBuilder = new Request.Builder();
         // The request URL is serverUrl followed by the ViewCommitteeByID path.
-        ApiUrlBuilder.applyUrl(android.support.v4.media.c_2.a(""), serverUrl, "/CSSMAINAPI-CORE/api/Committee/ViewCommitteeByID", requestBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/CSSMAINAPI-CORE/api/Committee/ViewCommitteeByID", requestBuilder);
         requestBuilder.method("POST", requestBody);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         final Request request = requestBuilder.build();
 
         try {
             // Network, JSON, missing-key and date-parse failures all land in the catch below. Any
             // field not reached by then stays null.
-            responseBody = new RealCall(client, request, false).d().w.i();
+            responseBody = client.newCall(request).execute().body().string();
             committeeJson = new JSONObject(responseBody);
             // Values read here are not kept, but the keys are still required: getString throws on
             // a missing key, which stops the rest of the parse.

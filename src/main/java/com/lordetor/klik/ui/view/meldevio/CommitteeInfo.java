@@ -18,7 +18,7 @@ import com.lordetor.klik.android.R;
 
 import base.BaseActivity;
 
-import urls.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import app.plot.AppSession;
 
@@ -28,12 +28,11 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import bodies.RequestBodyFactory;
+import network.RequestBodyFactory;
 
 import app.meldevio.CommitteeAdapter;
 import app.meldevio.CommitteeItem2;
@@ -102,23 +101,23 @@ public class CommitteeInfo extends BaseActivity {
         // rejecting it.
         StrictMode.setThreadPolicy(policy);
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        MediaType mediaType = MediaType.Companion.b("application/json");
+        OkHttpClient client = clientBuilder.build();
+        MediaType mediaType = MediaType.parse("application/json");
         String sURL = "/CSSMAINAPI-CORE/api/Committee/ViewCommitteeByManagement";
         // Same connection block as the single-member request, but keyed by "manageno" instead of a
         // committee ID.
-        final RequestBody requestBody = RequestBodyFactory.create(android.support.v4.media.c_2.a("{\n  \"myconnection\": {\n    \"servername\": \"")
+        final RequestBody requestBody = RequestBodyFactory.create(new StringBuilder("{\n  \"myconnection\": {\n    \"servername\": \"")
                 .append(serverName).append("\",\n    \"dbname\": \"").append(databaseName)
                 .append("\",\n    \"dbusername\": \"\",\n    \"dbpassword\": \"\",\n    \"serverurl\":\"").append(serverUrl)
                 .append("\"\n  },\n  \"deptcode\": \"").append(userDeptCode).append("\",\n  \"manageno\": \""), managementId, "\"\n}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.applyUrl(android.support.v4.media.c_2.a(""), serverUrl, sURL, requestBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, sURL, requestBuilder);
         requestBuilder.method("POST", requestBody);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         final Request request = requestBuilder.build();
 
         try {
-            responseBody = new RealCall(client, request, false).d().w.i();
+            responseBody = client.newCall(request).execute().body().string();
             response = new JSONObject(responseBody);
             // A missing Count key throws here, before Tags is read, so the whole list stays empty.
             response.getString("Count");
@@ -177,7 +176,7 @@ public class CommitteeInfo extends BaseActivity {
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new ScrollLogListener6());
+            recyclerView.addOnScrollListener(new ScrollLogListener6());
 
         } catch (Exception e2) {
             Toast.makeText(this,"No internet connection. Please check your internet connection.", Toast.LENGTH_LONG).show();
