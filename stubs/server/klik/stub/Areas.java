@@ -5,5 +5,6 @@ final class Areas {
     static final StubServer.Area[] ALL = {
         new StartEndpoints(),
         new CommitteeEndpoints(),
+        new FacilityEndpoints(),
     };
 }

@@ -17,6 +17,8 @@ final class CommitteeEndpoints implements StubServer.Area {
         s.store.seed("seed-committee.json");
         JsonObject c = s.store.obj("committee");
         serve(s, "/files/committee/chair.png", "community-photo.png");
+        serve(s, "/files/facility/pool.png", "community-photo.png");
+        serve(s, "/files/facility/hall.png", "community-photo.png");
         s.route("POST", API + "ViewManagementCommitteeYearV3", r -> {
             Map<String, JsonObject> years = new LinkedHashMap<>();
             for (JsonElement e : c.getAsJsonArray("terms")) {

@@ -12,11 +12,11 @@ public final class BookingErrorDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = holder.alertDialog;
+        Dialog dialog = holder.dialogError;
         // Guards against a dialog that was never created or is already closed, so repeated taps do
         // no harm.
         if (dialog != null && dialog.isShowing()) {
-            holder.alertDialog.dismiss();
+            holder.dialogError.dismiss();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.meldevio;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,10 +13,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
-import format.AmountFormatter;
-import listadapter.ItemAdapter;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists booking history with a date header, status button, title and a start-to-end time range
  * converted to 12-hour text.
  */
-public final class FacilitiesBookingHistoryAdapter extends ItemAdapter {
+public final class FacilitiesBookingHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
    public ArrayList<HistoryBooking> items;
    /**
     * Starts empty, so the first row bound always shows its date header.
@@ -45,7 +45,7 @@ public final class FacilitiesBookingHistoryAdapter extends ItemAdapter {
    }
 
    @Override
-   public int getSwipeLayoutResourceId() {
+   public int getSwipeLayoutResourceId(int position) {
       return R.id.swipeFacilitiesHistory;
    }
 
@@ -55,8 +55,8 @@ public final class FacilitiesBookingHistoryAdapter extends ItemAdapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-      View view = android.support.v4.media.a_2.a(parent, R.layout.facilities_booking_history_adapter, parent, false);
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.facilities_booking_history_adapter, parent, false);
       return new FacilitiesBookingViewHolder(view);
    }
 
@@ -111,7 +111,7 @@ public final class FacilitiesBookingHistoryAdapter extends ItemAdapter {
             timeBuilder.append(this.timeParts[1]);
             timeBuilder.append(" PM");
          } else {
-            timeBuilder = android.support.v4.media.c_2.a("0");
+            timeBuilder = new StringBuilder("0");
             timeBuilder.append(String.valueOf(this.hour));
             timeBuilder.append(":");
             timeBuilder.append(this.timeParts[1]);
@@ -139,7 +139,7 @@ public final class FacilitiesBookingHistoryAdapter extends ItemAdapter {
             endBuilder.append(this.timeParts[1]);
             endBuilder.append(" PM");
          } else {
-            endBuilder = android.support.v4.media.c_2.a("0");
+            endBuilder = new StringBuilder("0");
             endBuilder.append(String.valueOf(this.hour));
             endBuilder.append(":");
             endBuilder.append(this.timeParts[1]);
@@ -160,10 +160,10 @@ public final class FacilitiesBookingHistoryAdapter extends ItemAdapter {
       StringBuilder timeRangeBuilder = new StringBuilder();
       timeRangeBuilder.append(this.startTime);
       timeRangeBuilder.append(" ");
-      AmountFormatter.setText(timeRangeBuilder, this.endTime, timeEl);
+      timeEl.setText(timeRangeBuilder.append(this.endTime).toString());
       // Booking cards do nothing on tap.
       holder.cardView.setOnClickListener(new EmptyClickListener2());
-      RowAnimationHelper.animate(holder.itemView, position);
+      mItemManger.bindView(holder.itemView, position);
    }
 
    public static final class FacilitiesBookingViewHolder extends RecyclerView.ViewHolder {

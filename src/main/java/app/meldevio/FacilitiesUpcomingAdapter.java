@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,11 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
-import app.text.AmountFormatter;
 
 import com.bumptech.glide.Glide;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists upcoming facility bookings; the image URL, 12-hour time and date are derived from each
  * FacilityItem at bind time.
  */
-public final class FacilitiesUpcomingAdapter extends ItemAdapter {
+public final class FacilitiesUpcomingAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public Context context;
     /**
      * hour and timeParts are scratch fields rewritten on every bind and only hold the last bound
@@ -53,7 +53,7 @@ public final class FacilitiesUpcomingAdapter extends ItemAdapter {
     }
 
     @Override
-    public final int getSwipeLayoutId() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeFacilitiesUpcoming;
     }
 
@@ -63,8 +63,8 @@ public final class FacilitiesUpcomingAdapter extends ItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        View view = android.support.v4.media.a_2.a(viewGroup, R.layout.activity_facilities_upcoming_adapter, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_facilities_upcoming_adapter, viewGroup, false);
         return new FacilitiesUpcomingViewHolder(view);
     }
 
@@ -92,15 +92,15 @@ public final class FacilitiesUpcomingAdapter extends ItemAdapter {
                 sb.append(String.valueOf(this.hour));
                 sb.append(":");
                 sb.append(this.timeParts[1]);
-                AmountFormatter.appendAndShow(sb, " PM", textView);
+                textView.setText(sb.append(" PM").toString());
             } else {
                 TextView textView = facilitiesUpcomingViewHolder.timeText;
                 // Hours 1..9 get a leading zero so every PM time has two hour digits.
-                StringBuilder sb = android.support.v4.media.c_2.a("0");
+                StringBuilder sb = new StringBuilder("0");
                 sb.append(String.valueOf(this.hour));
                 sb.append(":");
                 sb.append(this.timeParts[1]);
-                AmountFormatter.appendAndShow(sb, " PM", textView);
+                textView.setText(sb.append(" PM").toString());
             }
         } else {
             // Hours up to 12 keep their original hour text, e.g. "09:15" gives "09:15 AM".
@@ -109,7 +109,7 @@ public final class FacilitiesUpcomingAdapter extends ItemAdapter {
             sb.append(this.timeParts[0]);
             sb.append(":");
             sb.append(this.timeParts[1]);
-            AmountFormatter.appendAndShow(sb, " AM", textView);
+            textView.setText(sb.append(" AM").toString());
         }
         // Keeps the text before the first "T" of a timestamp; a value without "T" is shown whole.
         String[] split = facilityItem.date.split("T");
@@ -117,7 +117,7 @@ public final class FacilitiesUpcomingAdapter extends ItemAdapter {
         // Attached to the SwipeLayout's surface view and rebuilt per bind, so it opens the item
         // now shown.
         facilitiesUpcomingViewHolder.cardView.getSurfaceView().setOnClickListener(new FacilityDetailClickListener(this, facilityItem));
-        AnimationHelper.animate(facilitiesUpcomingViewHolder.itemView, position);
+        mItemManger.bindView(facilitiesUpcomingViewHolder.itemView, position);
     }
 
     public FacilitiesUpcomingAdapter(Context context2, ArrayList<FacilityItem> arrayList, String str) {

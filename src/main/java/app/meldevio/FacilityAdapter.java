@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import app.plot.AppSession;
 /**
  * Adapter class for facility list
  */
-public final class FacilityAdapter extends l2.a_2 {
+public final class FacilityAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<FacilityUnit> items;
@@ -35,7 +37,7 @@ public final class FacilityAdapter extends l2.a_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeFacilitiesBooking;
     }
 
@@ -45,8 +47,8 @@ public final class FacilityAdapter extends l2.a_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
-        View v = android.support.v4.media.a_2.a(parent, R.layout.activity_facilities_booking_adapter, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_facilities_booking_adapter, parent, false);
         FacilityHolder holder = new FacilityHolder(v);
         return holder;
     }
@@ -60,7 +62,7 @@ public final class FacilityAdapter extends l2.a_2 {
         // Only the SwipeLayout's surface view gets the listener, so taps on the revealed bottom
         // view do not open the schedule.
         viewHolder.swipeLayout.getSurfaceView().setOnClickListener(new FacilityClick(this, item)); // setting the OnClickListener
-        t.b(viewHolder.itemView, pos); // register the row with the swipe manager
+        mItemManger.bindView(viewHolder.itemView, pos); // register the row with the swipe manager
     }
 
     public static final class FacilityHolder extends RecyclerView.ViewHolder {

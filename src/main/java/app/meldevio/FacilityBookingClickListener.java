@@ -13,8 +13,7 @@ import com.lordetor.klik.ui.view.meldevio.FacilityBookingDetails;
 
 import java.util.ArrayList;
 
-import date.DateParser;
-import dialog.DialogWindowHelper;
+import util.DialogWindowHelper;
 
 /**
  * Click handler for one slot on the facility booking schedule. The slot's string flags decide
@@ -31,49 +30,49 @@ public final class FacilityBookingClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // isBooked is compared case-sensitively, while isBookable is lowercased below. A slot with
-        // isBooked "False" that this party booked opens its details.
-        if (this.slot.isBooked.equals("False") && this.slot.bookedPartyId.equals(this.booking.partyId)) {
+        // isAvailable is compared case-sensitively, while isBookable is lowercased below. A slot with
+        // isAvailable "False" that this party booked opens its details.
+        if (this.slot.isAvailable.equals("False") && this.slot.bookedPartyId.equals(this.booking.partyId)) {
             Intent intent = new Intent(this.booking.context, FacilityBookingDetails.class);
             intent.putExtra("facilityitemid", this.slot.facilityItemId);
             this.booking.context.startActivity(intent);
         } else if (this.slot.isBookable.toLowerCase().equals("true")) {
-            // A bookable slot opens the booking dialog only when isBooked is exactly "True". Any
+            // A bookable slot opens the booking dialog only when isAvailable is exactly "True". Any
             // other value does nothing.
-            if (this.slot.isBooked.equals("True")) {
-                this.booking.selectedBeginTime = this.slot.beginTime;
+            if (this.slot.isAvailable.equals("True")) {
+                this.booking.txtSelectedBeginTime = this.slot.time;
                 this.booking.facilityName = this.slot.facilityName;
                 booking.dialogView = LayoutInflater.from(booking.context).inflate(R.layout.facility_booking_dialog, null);
-                booking.confirmDialog = new AlertDialog.Builder(booking.context).setView(booking.dialogView).create();
-                DialogWindowHelper.configure(0, booking.confirmDialog.getWindow());
-                booking.subtitleText = booking.dialogView.findViewById(R.id.tvFacilityName);
-                booking.titleText = booking.dialogView.findViewById(R.id.tvInformation);
-                booking.beginTimeText = booking.dialogView.findViewById(R.id.tvBeginTime);
-                booking.endTimeText = booking.dialogView.findViewById(R.id.tvEndTime);
-                booking.infoText = booking.dialogView.findViewById(R.id.tvDate);
-                booking.detailText = booking.dialogView.findViewById(R.id.tvTimeBegin);
-                booking.timeSpinner = booking.dialogView.findViewById(R.id.ddlEndTime);
-                booking.yesButton = booking.dialogView.findViewById(R.id.btnYes);
-                booking.noButton = booking.dialogView.findViewById(R.id.btnNo);
-                booking.subtitleText.setText(booking.userId);
-                booking.infoText.setText(booking.unitName);
-                booking.detailText.setText(booking.selectedBeginTime);
-                booking.timeLabels = new ArrayList<>();
+                booking.dialog = new AlertDialog.Builder(booking.context).setView(booking.dialogView).create();
+                DialogWindowHelper.setWindowBackground(0, booking.dialog.getWindow());
+                booking.tvFacilityName = booking.dialogView.findViewById(R.id.tvFacilityName);
+                booking.tvTitle = booking.dialogView.findViewById(R.id.tvInformation);
+                booking.txtBeginTime = booking.dialogView.findViewById(R.id.tvBeginTime);
+                booking.txtEndTime = booking.dialogView.findViewById(R.id.tvEndTime);
+                booking.tvBookingDate = booking.dialogView.findViewById(R.id.tvDate);
+                booking.tvTimeStart = booking.dialogView.findViewById(R.id.tvTimeBegin);
+                booking.spinner = booking.dialogView.findViewById(R.id.ddlEndTime);
+                booking.btnYes = booking.dialogView.findViewById(R.id.btnYes);
+                booking.btnNo = booking.dialogView.findViewById(R.id.btnNo);
+                booking.tvFacilityName.setText(booking.userId);
+                booking.tvBookingDate.setText(booking.unitName);
+                booking.tvTimeStart.setText(booking.txtSelectedBeginTime);
+                booking.spinnerTime = new ArrayList<>();
                 // The "00:00:00" time part is removed from userName so that the computed start
                 // time can be appended.
                 String date = booking.userName.replace("00:00:00", "");
                 String hour, min;
                 // Converts the 12-hour start time to 24-hour: "1:30 PM" gives hour 13 and minute
                 // "30", while "12:15 PM" keeps hour 12.
-                if (booking.selectedBeginTime.contains("PM")) {
-                    String[] array = booking.selectedBeginTime.replace(" PM", "").split(":");
+                if (booking.txtSelectedBeginTime.contains("PM")) {
+                    String[] array = booking.txtSelectedBeginTime.replace(" PM", "").split(":");
                     hour = array[0];
                     if (!hour.equals("12")) {
                         hour = String.valueOf(Integer.parseInt(hour) + 12);
                     }
                     min = array[1];
                 } else {
-                    String[] array = booking.selectedBeginTime.replace("AM", "").split(":");
+                    String[] array = booking.txtSelectedBeginTime.replace("AM", "").split(":");
                     hour = array[0];
                     // AM hours below 10 get a leading zero, so "9" becomes "09".
                     if (Integer.parseInt(hour) < 10) {
@@ -81,43 +80,43 @@ public final class FacilityBookingClickListener implements View.OnClickListener 
                     }
                     min = array[1];
                 }
-                booking.timeStart = DateParser.parse(date, hour + ":" + min + ":00");
+                booking.timeStart = date + hour + ":" + min + ":00";
                 Double.parseDouble(booking.remarks);
                 // notes holds the available hours. The text "null" counts as 0 and does not block
                 // the booking.
                 if (!booking.notes.equals("null")) {
-                    booking.hours = Double.parseDouble(booking.notes);
+                    booking.hourValue = Double.parseDouble(booking.notes);
                     // With zero or negative hours the dialog is never shown, although its views
                     // are already assigned to the adapter.
-                    if (booking.hours <= 0.0) {
+                    if (booking.hourValue <= 0.0) {
                         Toast.makeText(booking.context, "Not enough available hour", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {
-                    booking.hours = 0.0;
+                    booking.hourValue = 0.0;
                 }
-                booking.confirmDialog.show();
+                booking.dialog.show();
                 // These flags are set after show(), so the user can leave only through Yes or No.
-                booking.confirmDialog.setCancelable(false);
-                booking.confirmDialog.setCanceledOnTouchOutside(false);
+                booking.dialog.setCancelable(false);
+                booking.dialog.setCanceledOnTouchOutside(false);
                 // End times load on the shared thread pool, so they do not queue behind other
                 // AsyncTasks.
-                booking.new LoadTimeEndTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                booking.timeSpinner.setOnItemSelectedListener(new SpinnerNoOpListener());
-                booking.yesButton.setOnClickListener(new TimeSlotSaveClickListener(booking));
-                booking.noButton.setOnClickListener(new DismissClickListener(booking));
+                booking.new LoadTimeEndListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                booking.spinner.setOnItemSelectedListener(new SpinnerNoOpListener());
+                booking.btnYes.setOnClickListener(new TimeSlotSaveClickListener(booking));
+                booking.btnNo.setOnClickListener(new DismissClickListener(booking));
             }
         } else if (this.slot.isBookable.toLowerCase().equals("false")) {
             booking.dialogView = LayoutInflater.from(booking.context).inflate(R.layout.facility_book_error_dialog, null);
-            booking.alertDialog = new AlertDialog.Builder(booking.context).setView(booking.dialogView).create();
-            DialogWindowHelper.configure(0, booking.alertDialog.getWindow());
+            booking.dialogError = new AlertDialog.Builder(booking.context).setView(booking.dialogView).create();
+            DialogWindowHelper.setWindowBackground(0, booking.dialogError.getWindow());
             ((TextView) booking.dialogView.findViewById(R.id.tvInfo)).setText("This facility is required contact management office for booking.");
-            booking.closeButton = booking.dialogView.findViewById(R.id.btnOkay);
-            booking.closeButton.setText("Okay");
-            booking.closeButton.setOnClickListener(new BookingErrorDismissListener(booking));
-            booking.alertDialog.show();
-            booking.alertDialog.setCancelable(false);
-            booking.alertDialog.setCanceledOnTouchOutside(false);
+            booking.btnClose = booking.dialogView.findViewById(R.id.btnOkay);
+            booking.btnClose.setText("Okay");
+            booking.btnClose.setOnClickListener(new BookingErrorDismissListener(booking));
+            booking.dialogError.show();
+            booking.dialogError.setCancelable(false);
+            booking.dialogError.setCanceledOnTouchOutside(false);
         }
     }
 }

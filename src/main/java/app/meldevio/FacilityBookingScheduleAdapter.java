@@ -18,14 +18,20 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiUrlBuilder;
-import app.http.RequestBodyFactory;
+import util.ApiUrlBuilder;
+import network.RequestBodyFactory;
 import app.plot.AppSession;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldevio.FacilitiesBooking;
 
 import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +41,7 @@ import org.json.JSONObject;
  * through the constructor. The dialog views, spinnerTime, timeStart, txtSelectedBeginTime and
  * hourValue are assigned from outside and must be in place before LoadTimeEndListTask runs.
  */
-public final class FacilityBookingScheduleAdapter extends l2.a_2 {
+public final class FacilityBookingScheduleAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<BookingTimeSlot> scheduleItems;
@@ -53,6 +59,7 @@ public final class FacilityBookingScheduleAdapter extends l2.a_2 {
     public LoadingDialog loadingDialog;
     public SubmitBookingTask bookingTask;
     public View loadingView;
+    public View dialogView;
     public AlertDialog dialog;
     public AlertDialog dialogError;
     public TextView tvTitle;
@@ -268,10 +275,10 @@ public final class FacilityBookingScheduleAdapter extends l2.a_2 {
         android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder().permitAll().build();
         android.os.StrictMode.setThreadPolicy(policy);
 
-        mb.v_2.a_2 builder = new mb.v_2().b();
-        mb.v_2 client = new mb.v_2(builder);
-        mb.t_2 mediaType = mb.t_2.f.b("application/json");
-        mb.a0_2 body = RequestBodyFactory.create(new StringBuilder("{\r\n" +
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        OkHttpClient client = builder.build();
+        MediaType mediaType = MediaType.parse("application/json");
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n" +
                 "  \"myconnection\": {\r\n" +
                 "    \"servername\": \"" + adapter.serverName + "\",\r\n" +
                 "    \"dbname\": \"" + adapter.dbName + "\",\r\n" +
@@ -287,14 +294,14 @@ public final class FacilityBookingScheduleAdapter extends l2.a_2 {
                 "  \"Facilityunititemid\": " + adapter.facilityUnitItemId + ",\r\n" +
                 "  \"Submembercontactid\": "), adapter.submemberContactId, "\r\n}", mediaType);
 
-        mb.x_2.a_2 requestBuilder = new mb.x_2.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         ApiUrlBuilder.setUrl(new StringBuilder(), adapter.apiUrl, "/CSSMAINAPI-CORE/api/FacilityBooking/BookFacilities", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        mb.x_2 request = requestBuilder.b();
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            adapter.responseBody = new qb.d_2(client, request, false).d().w.i();
+            adapter.responseBody = client.newCall(request).execute().body().string();
             adapter.responseJson = new JSONObject(adapter.responseBody);
             // The Code value is unused, but getString throws when it is missing, so a reply
             // without Code leaves responseText unset.
@@ -312,13 +319,13 @@ public final class FacilityBookingScheduleAdapter extends l2.a_2 {
      * logged and timeEndList stays unchanged.
      */
     public static void loadTimeEndList(FacilityBookingScheduleAdapter adapter) {
-        adapter.balanceHour = AppSession.balanceHour;
+        adapter.balanceHour = AppSession.quotaBalance;
         android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder().permitAll().build();
         android.os.StrictMode.setThreadPolicy(policy);
 
-        mb.x_2 request;
-        mb.t_2 mediaType = mb.t_2.f.b("application/json");
-        mb.a0_2 body = RequestBodyFactory.create(new StringBuilder("{\r\n" +
+        Request request;
+        MediaType mediaType = MediaType.parse("application/json");
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n" +
                 "  \"myconnection\": {\r\n" +
                 "    \"servername\": \"" + adapter.serverName + "\",\r\n" +
                 "    \"dbname\": \"" + adapter.dbName + "\",\r\n" +
@@ -330,17 +337,17 @@ public final class FacilityBookingScheduleAdapter extends l2.a_2 {
                 "  \"timestart\": \"" + adapter.timeStart + "\",\r\n" +
                 "  \"balancehour\": \""), adapter.balanceHour, "\"\r\n}", mediaType);
 
-        mb.v_2.a_2 builder = new mb.v_2().b();
-        mb.v_2 client = new mb.v_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        OkHttpClient client = builder.build();
 
-        mb.x_2.a_2 requestBuilder = new mb.x_2.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         ApiUrlBuilder.setUrl(new StringBuilder(), adapter.apiUrl, "/CSSMAINAPI-CORE/api/FacilityBooking/BookingTimeEndListV2", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        request = requestBuilder.b();
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        request = requestBuilder.build();
 
         try {
-            adapter.responseBody = new qb.d_2(client, request, false).d().w.i();
+            adapter.responseBody = client.newCall(request).execute().body().string();
             adapter.timeEndList = new JSONArray(adapter.responseBody);
 
         } catch (Exception e) {
@@ -376,7 +383,7 @@ public final class FacilityBookingScheduleAdapter extends l2.a_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeFacilitiesBookingSchedule;
     }
 
@@ -412,11 +419,11 @@ public final class FacilityBookingScheduleAdapter extends l2.a_2 {
 
         // Creating a new listener on each bind keeps it tied to the slot now shown.
         holder.llBackground.setOnClickListener(new FacilityBookingClickListener(this, scheduleObj));
-        t.b(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates the layout for an individual time slot item and creates its ViewHolder.
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_facilities_booking_schedule_adapter, parent, false);
 

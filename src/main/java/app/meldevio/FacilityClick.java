@@ -20,16 +20,14 @@ public final class FacilityClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The facility and its connection details go through AppSession instead of extras. All
-        // eight fields are set before the activity starts.
+        // The facility and its booking rules go through AppSession instead of extras. All
+        // six fields are set before the activity starts.
         adapter.sharedData.facilityId = item.facilityId;
-        adapter.sharedData.serverUrl = item.serverUrl;
         adapter.sharedData.facilityName = item.facilityName;
-        adapter.sharedData.deptCode = item.deptCode;
-        adapter.sharedData.dbUserName = item.dbUserName;
-        adapter.sharedData.subscriberName = item.subscriberName;
-        adapter.sharedData.databaseName = item.databaseName;
-        adapter.sharedData.userLevel = item.userLevel;
+        adapter.sharedData.maxDuration = item.maxDuration;
+        adapter.sharedData.calendarLength = item.calendarLength;
+        adapter.sharedData.bookingDayLock = item.bookingDayLock;
+        adapter.sharedData.iconPath = item.icon;
         Intent intent = new Intent(adapter.context, FacilitiesBookingSchedule.class);
         // No NEW_TASK flag is set, so adapter.context must be an Activity.
         adapter.context.startActivity(intent);

@@ -1,6 +1,5 @@
 package app.meldevio;
 
-import app.format.AmountFormatter;
 
 public final class TimeFormatter {
     // Turns the time part of a "date T time" string into a 12-hour time
@@ -16,6 +15,6 @@ public final class TimeFormatter {
             if (hour > 12) hour -= 12;
         }
 
-        return AmountFormatter.appendAll(new StringBuilder().append(String.valueOf(hour)).append(":"), times[1], amPm);
+        return new StringBuilder().append(String.valueOf(hour)).append(":").append(times[1]).append(amPm).toString();
     }
 }

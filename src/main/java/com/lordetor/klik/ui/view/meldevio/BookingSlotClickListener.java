@@ -41,7 +41,7 @@ public final class BookingSlotClickListener implements View.OnClickListener {
         KeyValue keyValue = schedule.calendarDates.get(buttonId);
         schedule.selectedDate = keyValue.key;
         schedule.selectedDateDescr = keyValue.value;
-        schedule.availabilityTask = schedule.new AvailabilityTask();
+        schedule.availabilityTask = schedule.new BookingAvailabilityTask();
         // Each tap starts a new task on the thread pool, so lookups from quick taps can run at the
         // same time.
         schedule.availabilityTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

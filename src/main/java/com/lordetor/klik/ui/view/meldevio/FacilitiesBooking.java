@@ -27,7 +27,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,10 +40,8 @@ import app.meldevio.FacilityAdapter;
 import app.meldevio.FacilityItem;
 import app.meldevio.FacilityUnit;
 import app.meldevio.HistoryBooking;
-import meldevio.HistoryScrollListener;
 import app.meldevio.LoadingDialog;
 import app.meldevio.ScrollStateLogger;
-import meldevio.UpcomingScrollListener;
 
 import base.BaseActivity;
 
@@ -276,10 +273,10 @@ public class FacilitiesBooking extends BaseActivity {
                         }
 
                         FacilitiesUpcomingAdapter facilitiesUpcomingAdapter = new FacilitiesUpcomingAdapter(FacilitiesBooking.this, upcomingBookings, serverUrl);
-                        facilitiesUpcomingAdapter.refresh();
+                        facilitiesUpcomingAdapter.notifyDataSetChanged();
 
                         upcomingRecycler.setAdapter(facilitiesUpcomingAdapter);
-                        upcomingRecycler.addOnScrollListener(new UpcomingScrollListener());
+                        upcomingRecycler.addOnScrollListener(new ScrollStateLogger());
                     }
                 }
 
@@ -388,7 +385,7 @@ public class FacilitiesBooking extends BaseActivity {
                         }
 
                         FacilityAdapter facilityAdapter = new FacilityAdapter(FacilitiesBooking.this, facilityUnits);
-                        facilityAdapter.refresh();
+                        facilityAdapter.notifyDataSetChanged();
 
                         facilityRecycler.setAdapter(facilityAdapter);
                         facilityRecycler.addOnScrollListener(new ScrollStateLogger());
@@ -446,7 +443,7 @@ public class FacilitiesBooking extends BaseActivity {
                 }
 
                 FacilitiesBookingHistoryAdapter bookingHistoryAdapter = new FacilitiesBookingHistoryAdapter(historyBookings);
-                bookingHistoryAdapter.refresh();
+                bookingHistoryAdapter.notifyDataSetChanged();
 
                 // History shares facilityRecycler with the facility units, so switching tabs swaps
                 // the adapter rather than the view.
@@ -474,13 +471,13 @@ public class FacilitiesBooking extends BaseActivity {
         Request request = new Request.Builder()
                 .url(FacilitiesBookingPage.serverUrl + "/CSSMAINAPI-CORE/api/FacilityBooking/ViewUpcomingBookings")
                 .method("POST", body)
-                .addHeaders()
+                .addHeader("Content-Type", "application/json")
                 .build();
 
         try {
             // The request runs synchronously and blocks the pool thread until a response or an
             // error arrives.
-            Response response = new RealCall(client, request, false).execute();
+            Response response = client.newCall(request).execute();
             FacilitiesBookingPage.responseBody = response.body().string();
             // The response must be a top-level JSON array. Any other body throws and is recorded
             // as "-99".
@@ -508,11 +505,11 @@ public class FacilitiesBooking extends BaseActivity {
         Request request = new Request.Builder()
                 .url(FacilitiesBookingPage.serverUrl + "/CSSMAINAPI-CORE/api/FacilityBooking/ViewFacilityUnit")
                 .method("POST", body)
-                .addHeaders()
+                .addHeader("Content-Type", "application/json")
                 .build();
 
         try {
-            Response response = new RealCall(client, request, false).execute();
+            Response response = client.newCall(request).execute();
             FacilitiesBookingPage.responseBody = response.body().string();
             FacilitiesBookingPage.responseArray = new JSONArray(FacilitiesBookingPage.responseBody);
             FacilitiesBookingPage.resultCode = "99";
@@ -549,11 +546,11 @@ public class FacilitiesBooking extends BaseActivity {
         Request request = new Request.Builder()
                 .url(FacilitiesBookingPage.serverUrl + "/CSSMAINAPI-CORE/api/FacilityBooking/ViewHistoryFacilityBook_V2")
                 .method("POST", body)
-                .addHeaders()
+                .addHeader("Content-Type", "application/json")
                 .build();
 
         try {
-            Response response = new RealCall(client, request, false).execute();
+            Response response = client.newCall(request).execute();
 
             FacilitiesBookingPage.responseBody = response.body().string();
             FacilitiesBookingPage.responseArray = new JSONArray(FacilitiesBookingPage.responseBody);

@@ -29,28 +29,27 @@ import app.meldevio.LoadingDialog;
 import app.meldevio.RecyclerScrollLogger3;
 import app.meldevio.TimeFormatter;
 
-import fc.a_2;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import mb.a0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qb.d_2;
 
-import requests.RequestBodyFactory;
+import network.RequestBodyFactory;
 
 import app.plot.AppSession;
 
-import urls.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 /**
  * Shows a facility's bookable dates as buttons and the time slots of the selected date. Loading
@@ -111,7 +110,7 @@ public class FacilitiesBookingSchedule extends BaseActivity {
     public String origin;
 
     public DateTime baseDate;
-    public a_2 dateFormat;
+    public DateTimeFormatter dateFormat;
 
     /**
      * Fetches quota info and then the slot list for selectedDate. It expects origin to be non-null
@@ -140,9 +139,9 @@ public class FacilitiesBookingSchedule extends BaseActivity {
                 loadFacilityUnitInfo();
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
-                v_2.a_2 httpClientBuilder = new v_2().b();
-                v_2 okhttpClient = new v_2(httpClientBuilder);
-                t_2 mediaType = t_2.f.b("application/json");
+                OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
+                OkHttpClient okhttpClient = httpClientBuilder.build();
+                MediaType mediaType = MediaType.parse("application/json");
                 // Values are concatenated without escaping. Facilityid, Partyid, Contactid and
                 // Submembercontactid go in unquoted, so they must be numeric text. An empty one
                 // would give invalid JSON, which is why onCreate turns an empty sub-member id into
@@ -164,15 +163,15 @@ public class FacilitiesBookingSchedule extends BaseActivity {
                                 "  \"Calendardate\": \"";
                 // The prefix stops after the opening quote of Calendardate and the suffix begins
                 // with the closing quote, so selectedDate sits between them as a JSON string.
-                a0_2 jsonBody = RequestBodyFactory.create(new StringBuilder(jsonRequest), selectedDate, "\"\r\n}", mediaType);
-                x_2.a_2 requestBuilder = new x_2.a_2();
+                RequestBody jsonBody = RequestBodyFactory.create(new StringBuilder(jsonRequest), selectedDate, "\"\r\n}", mediaType);
+                Request.Builder requestBuilder = new Request.Builder();
                 ApiUrlBuilder.setUrl(new StringBuilder(), serverUrl, "/CSSMAINAPI-CORE/api/FacilityBooking/ViewFacilityUnitBookingAvailability3", requestBuilder);
-                requestBuilder.d("POST", jsonBody);
-                requestBuilder.a();
-                x_2 request = requestBuilder.b();
+                requestBuilder.method("POST", jsonBody);
+                requestBuilder.addHeader("Content-Type", "application/json");
+                Request request = requestBuilder.build();
                 try
                 {
-                    responseBody = new d_2(okhttpClient, request, false).d().w.i();
+                    responseBody = okhttpClient.newCall(request).execute().body().string();
                     // This is the same field CalendarLoadTask filled. It is replaced only when
                     // this response parses as an array; otherwise it still holds the calendar
                     // list.
@@ -277,9 +276,9 @@ public class FacilitiesBookingSchedule extends BaseActivity {
                             }
                         }catch (Exception e){ }
                         final FacilityBookingScheduleAdapter adapter = new FacilityBookingScheduleAdapter(FacilitiesBookingSchedule.this, timeSlots, partyId, facilityName, selectedDate, facilityId, selectedDateDescr, contactId, subMemberContactId, serverName, databaseName, deptCode, serverUrl, quotaBalance, maxDuration);
-                        adapter.w();
+                        adapter.notifyDataSetChanged();
                         bookingList.setAdapter(adapter);
-                        bookingList.h(new RecyclerScrollLogger3());
+                        bookingList.addOnScrollListener(new RecyclerScrollLogger3());
                     }
                 }
             }
@@ -309,9 +308,9 @@ public class FacilitiesBookingSchedule extends BaseActivity {
             {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
-                v_2.a_2 httpClientBuilder = new v_2().b();
-                v_2 okhttpClient = new v_2(httpClientBuilder);
-                t_2 mediaType = t_2.f.b("application/json");
+                OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
+                OkHttpClient okhttpClient = httpClientBuilder.build();
+                MediaType mediaType = MediaType.parse("application/json");
                 // Bookingdaylock and Calendarlength are sent unquoted, and the suffix adds no
                 // quote, so both must be numeric text. onCreate turns an empty day lock into "0"
                 // but leaves calendarLength as read.
@@ -328,15 +327,15 @@ public class FacilitiesBookingSchedule extends BaseActivity {
                                 "  \"Facilityname\": \"" + facilityName + "\",\r\n" +
                                 "  \"Bookingdaylock\": " + bookingDayLock + ",\r\n" +
                                 "  \"Calendarlength\": ";
-                a0_2 jsonBody = RequestBodyFactory.create(new StringBuilder(jsonRequest), calendarLength, "\r\n}", mediaType);
-                x_2.a_2 requestBuilder = new x_2.a_2();
+                RequestBody jsonBody = RequestBodyFactory.create(new StringBuilder(jsonRequest), calendarLength, "\r\n}", mediaType);
+                Request.Builder requestBuilder = new Request.Builder();
                 ApiUrlBuilder.setUrl(new StringBuilder(), serverUrl, "/CSSMAINAPI-CORE/api/FacilityBooking/ViewFacilityBookCalendar", requestBuilder);
-                requestBuilder.d("POST", jsonBody);
-                requestBuilder.a();
-                x_2 request = requestBuilder.b();
+                requestBuilder.method("POST", jsonBody);
+                requestBuilder.addHeader("Content-Type", "application/json");
+                Request request = requestBuilder.build();
                 try
                 {
-                    responseBody = new d_2(okhttpClient, request, false).d().w.i();
+                    responseBody = okhttpClient.newCall(request).execute().body().string();
                     calendarArray = new JSONArray(responseBody);
                     resultStatus = "99";
                 }
@@ -438,7 +437,7 @@ public class FacilitiesBookingSchedule extends BaseActivity {
         dayLockView = findViewById(R.id.tvDayLock);
         dateButtonsLayout = findViewById(R.id.llCalendarDate);
         bookingList = findViewById(R.id.rcRecyler);
-        bookingList.setLayoutManager(new LinearLayoutManager(1));
+        bookingList.setLayoutManager(new LinearLayoutManager(this));
         titleView = findViewById(R.id.tvTitle);
         noContentText = findViewById(R.id.tvNoContactAvailable);
         noContentLayout = findViewById(R.id.llNoContactAvailable);
@@ -471,7 +470,7 @@ public class FacilitiesBookingSchedule extends BaseActivity {
         facilityNameView.setText(facilityName);
         Glide.with(FacilitiesBookingSchedule.this)
                 .load(serverUrl.toLowerCase() + iconPath)
-                .b()
+                .centerCrop()
                 .into(facilityIcon);
         // Must stay before the parseInt below, because an empty day lock would throw
         // NumberFormatException. calendarLength gets no such default, so it must already be
@@ -480,11 +479,11 @@ public class FacilitiesBookingSchedule extends BaseActivity {
             bookingDayLock = "0";
         }
         dayLockView.setText("Pre-Booking: " + bookingDayLock +"  days");
-        baseDate = new DateTime().e(Integer.parseInt(bookingDayLock));
-        dateFormat = DateTimeFormat.a("MMM dd");
-        String start = dateFormat.b(baseDate);
-        DateTime endDate = baseDate.e(Integer.parseInt(calendarLength));
-        String end = dateFormat.b(endDate);
+        baseDate = new DateTime().plusDays(Integer.parseInt(bookingDayLock));
+        dateFormat = DateTimeFormat.forPattern("MMM dd");
+        String start = dateFormat.print(baseDate);
+        DateTime endDate = baseDate.plusDays(Integer.parseInt(calendarLength));
+        String end = dateFormat.print(endDate);
         // Level 2 users see no balance; loadFacilityUnitInfo also fixes their quotaBalance to
         // "99".
         if (userLevel.equals("2")) {
@@ -516,12 +515,12 @@ public class FacilitiesBookingSchedule extends BaseActivity {
      */
     public void loadFacilityUnitInfo()
     {
-        x_2 request;
+        Request request;
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        v_2.a_2 httpClientBuilder = new v_2().b();
-        v_2 okhttpClient = new v_2(httpClientBuilder);
-        t_2 mediaType = t_2.f.b("application/json");
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder();
+        OkHttpClient okhttpClient = httpClientBuilder.build();
+        MediaType mediaType = MediaType.parse("application/json");
         String jsonRequest =
                 "{\r\n" +
                         "  \"myconnection\": {\r\n" +
@@ -535,15 +534,15 @@ public class FacilitiesBookingSchedule extends BaseActivity {
                         "  \"facilityid\": " + facilityId + ",\r\n" +
                         "  \"partyid\": " + partyId + ",\r\n" +
                         "  \"calendardate\": \"";
-        a0_2 jsonBody = RequestBodyFactory.create(new StringBuilder(jsonRequest), selectedDate, "\"\r\n}", mediaType);
-        x_2.a_2 requestBuilder = new x_2.a_2();
+        RequestBody jsonBody = RequestBodyFactory.create(new StringBuilder(jsonRequest), selectedDate, "\"\r\n}", mediaType);
+        Request.Builder requestBuilder = new Request.Builder();
         ApiUrlBuilder.setUrl(new StringBuilder(), serverUrl, "/CSSMAINAPI-CORE/api/FacilityBooking/ViewFacilityUnitInfo", requestBuilder);
-        requestBuilder.d("POST", jsonBody);
-        requestBuilder.a();
-        request = requestBuilder.b();
+        requestBuilder.method("POST", jsonBody);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        request = requestBuilder.build();
         try
         {
-            responseBody = new d_2(okhttpClient, request, false).d().w.i();
+            responseBody = okhttpClient.newCall(request).execute().body().string();
             quotaInfo = new JSONObject(responseBody);
             if (userLevel.equals("2")) {
                 // Level 2 skips reading Quotabalance and uses "99".

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import api.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
@@ -26,17 +26,16 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import mb.OkHttpClient;
-import mb.MediaType;
-import mb.RequestBody;
-import mb.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Request;
 
 import network.RequestBodyFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qb.RealCall;
 
 public class FacilityBookingDetails extends BaseActivity {
     public CancelBookingTask cancelBookingTask;
@@ -128,9 +127,9 @@ public class FacilityBookingDetails extends BaseActivity {
         StrictMode.setThreadPolicy(policy);
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        OkHttpClient client = new OkHttpClient(builder);
+        OkHttpClient client = builder.build();
 
-        MediaType mediaType = MediaType.Companion.parse("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         // The text ends with "Itemid": and no opening quote, so the intent extra must be bare
         // numeric text for the body to be valid JSON. The other values are inserted as they are,
         // with no escaping.
@@ -143,16 +142,16 @@ public class FacilityBookingDetails extends BaseActivity {
                 "    \"serverurl\": \"\"\r\n" +
                 "  },\r\n" +
                 "  \"Deptcode\": \"").append(instance.deptCode).append("\",\r\n" +
-                "  \"Itemid\": "), instance.facilityItemId, ",\r\n}", mediaType);
+                "  \"Itemid\": "), instance.facilityItemId, "\r\n}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.getApiUrl(new StringBuilder(), instance.serverUrl, "/CSSMAINAPI-CORE/api/FacilityBooking/ViewFacilityBookingByID", requestBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(), instance.serverUrl, "/CSSMAINAPI-CORE/api/FacilityBooking/ViewFacilityBookingByID", requestBuilder);
         requestBuilder.method("POST", body);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         Request request = requestBuilder.build();
         try {
             // execute() blocks until the response arrives, which is why this runs from
             // doInBackground.
-            instance.responseBody = new RealCall(client, request, false).execute().body().string();
+            instance.responseBody = client.newCall(request).execute().body().string();
 
             // The view endpoint answers with a JSON array and only its first element is read. An
             // empty array or any missing key throws here and ends as "-99".
@@ -194,9 +193,9 @@ public class FacilityBookingDetails extends BaseActivity {
         StrictMode.setThreadPolicy(policy);
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        OkHttpClient client = new OkHttpClient(builder);
+        OkHttpClient client = builder.build();
 
-        MediaType mediaType = MediaType.Companion.parse("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n" +
                 "  \"myconnection\": {\r\n" +
                 "    \"servername\": \"").append(instance.serverName).append("\",\r\n" +
@@ -206,14 +205,14 @@ public class FacilityBookingDetails extends BaseActivity {
                 "    \"serverurl\": \"\"\r\n" +
                 "  },\r\n" +
                 "  \"Deptcode\": \"").append(instance.deptCode).append("\",\r\n" +
-                "  \"Itemid\": "), instance.facilityItemId, ",\r\n}", mediaType);
+                "  \"Itemid\": "), instance.facilityItemId, "\r\n}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.getApiUrl(new StringBuilder(), instance.serverUrl, "/CSSMAINAPI-CORE/api/FacilityBooking/CancelFacilityBooking", requestBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(), instance.serverUrl, "/CSSMAINAPI-CORE/api/FacilityBooking/CancelFacilityBooking", requestBuilder);
         requestBuilder.method("POST", body);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         Request request = requestBuilder.build();
         try {
-            instance.responseBody = new RealCall(client, request, false).execute().body().string();
+            instance.responseBody = client.newCall(request).execute().body().string();
 
             instance.responseJson = new JSONObject(instance.responseBody);
             // The cancel result code comes from the server's "Code" field. Only "-99" shows the
