@@ -13,5 +13,6 @@ final class Areas {
         new BankInSlipEndpoints(),
         new CommitteeEndpoints(),
         new FacilityEndpoints(),
+        new ContactEndpoints(),
     };
 }

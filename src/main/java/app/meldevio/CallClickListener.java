@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dials the number currently shown in the row, after stripping spaces and hyphens.
@@ -29,7 +29,7 @@ public final class CallClickListener implements View.OnClickListener {
         emergencyContactChildAdapter.phoneNumber = emergencyContactChildAdapter.phoneNumber.replace(" ", "").replace("-", "");
         intent.setData(Uri.parse("tel:" + emergencyContactChildAdapter.phoneNumber));
         // Only a result of 0 places the call; otherwise the click does nothing.
-        if (ResourceHelper.checkPermission(emergencyContactChildAdapter.context, "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(emergencyContactChildAdapter.context, "android.permission.CALL_PHONE") == 0) {
             // FLAG_ACTIVITY_NEW_TASK, needed when starting from a context that may not be an
             // activity.
             intent.addFlags(268435456);

@@ -1,7 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,17 +11,17 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
 
-import adapter.ItemAdapter;
 import app.plot.AppSession;
 
 /**
  * Lists company policies. Tapping the card or the next icon opens the same details screen.
  */
-public final class CompanyPolicyAdapter extends ItemAdapter {
+public final class CompanyPolicyAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<CompanyPolicyItem> items;
     public String selectedTitle;
@@ -53,7 +53,7 @@ public final class CompanyPolicyAdapter extends ItemAdapter {
     }
 
     @Override
-    public final int getSwipeLayoutResourceId() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeCompanyPolicy;
     }
 
@@ -72,11 +72,11 @@ public final class CompanyPolicyAdapter extends ItemAdapter {
         // position.
         viewHolder.cardView.setOnClickListener(new CompanyPolicyCardClickListener(this, item));
         viewHolder.nextIconView.setOnClickListener(new CompanyPolicyNextClickListener(this, item));
-        AnimationHelper.animate(viewHolder.itemView, i);
+        mItemManger.bindView(viewHolder.itemView, i);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new CompanyPolicyViewHolder(a_2.a(viewGroup, R.layout.activity_company_policy_adapter, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new CompanyPolicyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_company_policy_adapter, viewGroup, false));
     }
 }

@@ -14,21 +14,28 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiUrlBuilder;
-import http.RequestBodyFactory;
+import util.ApiUrlBuilder;
+import network.RequestBodyFactory;
 
 /**
  * One row per contact type. Every bind fetches the full contact list from the server and keeps
  * only entries whose type matches this row's title for the nested list.
  */
-public final class EmergencyContactAdapter extends l2.a_2 {
+public final class EmergencyContactAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public static final class EmergencyContactViewHolder extends RecyclerView.ViewHolder{
 
@@ -53,12 +60,12 @@ public final class EmergencyContactAdapter extends l2.a_2 {
     }
 
     @Override
-    public int f() {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipeEmergencyContactParent;
     }
 
     @Override
-    public RecyclerView.ViewHolder p(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_emergency_contact_parent_adapter, parent, false);
         EmergencyContactAdapter.EmergencyContactViewHolder pavh = new EmergencyContactAdapter.EmergencyContactViewHolder(view);
         return pavh;
@@ -99,28 +106,28 @@ public final class EmergencyContactAdapter extends l2.a_2 {
         // returns.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        mb.v_2.a_2 clientBuilder = new mb.v_2().b();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
 
-        mb.v_2 client = new mb.v_2(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
 
-        mb.t_2 mediaType = mb.t_2.f.b("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
 
         // The unique key is appended into the JSON text as is, so it must contain no quote or
         // backslash.
-        mb.a0_2 body = RequestBodyFactory.create(new StringBuilder("{\n  \"cssuniquekey\": \"").append(UniqueFileName)
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n  \"cssuniquekey\": \"").append(UniqueFileName)
                 .append("\",\n  \"cssuserid\": \""), UserID, "\"\n}", mediaType);
-        mb.x_2.a_2 builder = new mb.x_2.a_2();
+        Request.Builder builder = new Request.Builder();
         ApiUrlBuilder.setUrl(new StringBuilder(""), ServerUrl, "/CSSMAINAPI-CORE/api/CssEcomContactList/GetContactList_V2", builder);
-        builder.d("POST", body);
-        builder.a();
-        mb.x_2 request = builder.b();
-        mb.b0_2 cheeses = null;
+        builder.method("POST", body);
+        builder.addHeader("Content-Type", "application/json");
+        Request request = builder.build();
+        Response cheeses = null;
         try {
             // Any exception from the call, or from reading the reply as a JSON array, lands in the
             // outer catch. That catch shows a toast and leaves the nested list without a new
             // adapter.
-            cheeses = new qb.d_2(client, request, false).d();
-            JSONArray jA = new JSONArray(cheeses.w.i());
+            cheeses = client.newCall(request).execute();
+            JSONArray jA = new JSONArray(cheeses.body().string());
             for (i = 0; i < jA.length(); i++) {
                 try {
                     jsnobject = jA.getJSONObject(i);
@@ -147,7 +154,7 @@ public final class EmergencyContactAdapter extends l2.a_2 {
             // The child adapter is built only after the whole reply has been filtered.
             EmergencyContactChildAdapter itemAdapter = new EmergencyContactChildAdapter(contacts, context);
             absvh.contactList.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             absvh.contactList.setLayoutManager(linearLayoutManager);
             absvh.contactList.setAdapter(itemAdapter);
             itemAdapter.notifyDataSetChanged();

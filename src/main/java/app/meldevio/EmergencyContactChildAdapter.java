@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -9,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Lists emergency contacts, each with a call button for the number displayed.
  */
-public final class EmergencyContactChildAdapter extends ItemAdapter {
+public final class EmergencyContactChildAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public ArrayList<ChildItem> items;
     public Context context;
     /**
@@ -48,7 +49,7 @@ public final class EmergencyContactChildAdapter extends ItemAdapter {
     }
 
     @Override
-    public final int getSwipeLayoutId() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeEmergencyContactChild;
     }
 
@@ -58,8 +59,8 @@ public final class EmergencyContactChildAdapter extends ItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        View view = android.support.v4.media.a_2.a(viewGroup, R.layout.activity_emergency_contact_child_adapter, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_emergency_contact_child_adapter, viewGroup, false);
         return new EmergencyContactChildViewHolder(view);
     }
 
@@ -87,7 +88,7 @@ public final class EmergencyContactChildAdapter extends ItemAdapter {
         // The listener reads the number back from telText, so the call uses the fallback chosen
         // above.
         emergencyContactChildViewHolder.callButton.setOnClickListener(new CallClickListener(this, emergencyContactChildViewHolder));
-        AnimationHelper.animate(emergencyContactChildViewHolder.itemView, position);
+        mItemManger.bindView(emergencyContactChildViewHolder.itemView, position);
     }
 
     public EmergencyContactChildAdapter(ArrayList<ChildItem> arrayList, Context context2) {

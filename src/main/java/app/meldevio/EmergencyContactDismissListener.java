@@ -17,6 +17,6 @@ public final class EmergencyContactDismissListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        this.emergencyContact.errorDialog.dismiss();
+        this.emergencyContact.dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.lordetor.klik.android.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.ApiUrlBuilder;
 
@@ -33,7 +33,7 @@ import network.RequestBodyFactory;
  * Shows one committee member, looked up by AppSession.committeeId. The request blocks inside
  * onCreate, and the views are filled only after it finishes or fails.
  */
-public class CommitteeDetails extends BaseActivity {
+public class CommitteeDetails extends AppCompatActivity {
 
     public static SharedPreferences preferences;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.meldevio.CompanyPolicyAdapter;
 import app.meldevio.CompanyPolicyItem;
 import app.meldevio.LoggingScrollListener;
@@ -22,10 +22,9 @@ import app.meldevio.LoggingScrollListener;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.lordetor.klik.android.R;
 
-import connection.HttpCall;
 
-import http.OkHttpClient;
-import http.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  * Lists company policies fetched from the server, each kept as a header and a URL. The list is
  * rebuilt on every onResume, so coming back to this screen fetches it again.
  */
-public class CompanyPolicy extends BaseActivity {
+public class CompanyPolicy extends AppCompatActivity {
 
     public int index;
     public String fileNo;
@@ -69,9 +68,9 @@ public class CompanyPolicy extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
 
-        Request.RequestBuilder RequestBuilder = new Request.RequestBuilder();
+        Request.Builder RequestBuilder = new Request.Builder();
         RequestBuilder.url("https://www.cssdecisions.com/cssmainapi-core/api/CssCompanyPolicyControllercs/GetCompanyPolicy");
         RequestBuilder.method("GET", null);
 
@@ -80,7 +79,7 @@ public class CompanyPolicy extends BaseActivity {
         String responseData;
 
         try {
-            responseData = new HttpCall(client, request, false).execute().body.string();
+            responseData = client.newCall(request).execute().body().string();
 
             JSONArray jsonArray = new JSONArray(responseData);
 
@@ -125,7 +124,7 @@ public class CompanyPolicy extends BaseActivity {
 
             CompanyPolicyAdapter mAdapter1 = new CompanyPolicyAdapter(CompanyPolicyArrayList, getApplicationContext());
             rvCompanyPolicy.setAdapter(mAdapter1);
-            rvCompanyPolicy.h(new LoggingScrollListener());
+            rvCompanyPolicy.addOnScrollListener(new LoggingScrollListener());
 
         } catch (Exception e) {
             // A failed request, or a body that is not a JSON array, ends up here before a new

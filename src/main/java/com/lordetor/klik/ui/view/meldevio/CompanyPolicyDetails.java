@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.plot.AppSession;
 
 import com.addisonelliott.segmentedbutton.SegmentedButton;
@@ -20,13 +20,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import pdf.FitPolicy;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 /**
  * Shows one policy PDF. Its title and URL come from the AppSession static fields, which must be
  * set before this screen starts.
  */
-public class CompanyPolicyDetails extends BaseActivity {
+public class CompanyPolicyDetails extends AppCompatActivity {
 
     public ImageView backBtn;
     public TextView title;
@@ -47,8 +47,8 @@ public class CompanyPolicyDetails extends BaseActivity {
 
         title.setText("Company Policy");
 
-        pdfTitle = AppSession.title;
-        strPdfURL = AppSession.url;
+        pdfTitle = AppSession.selectedTitle;
+        strPdfURL = AppSession.selectedUrl;
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,17 +95,17 @@ public class CompanyPolicyDetails extends BaseActivity {
             // The stream opened in doInBackground is handed to the viewer here, and it is null
             // whenever the download did not return 200.
             PDFView.Configurator configurator = pdfView.fromStream((InputStream) result);
-            configurator.b = true;
-            configurator.h = false;
-            configurator.k = null;
-            configurator.pageFitPolicy = FitPolicy.BOTH;
-            configurator.l = true;
-            configurator.m = 0;
-            configurator.q = true;
-            configurator.r = true;
-            configurator.p = false;
-            configurator.n = true;
-            configurator.a();
+            configurator.enableSwipe(true);
+            configurator.swipeHorizontal(false);
+            configurator.scrollHandle(null);
+            configurator.pageFitPolicy(FitPolicy.BOTH);
+            configurator.enableAntialiasing(true);
+            configurator.spacing(0);
+            configurator.pageFling(true);
+            configurator.pageSnap(true);
+            configurator.fitEachPage(false);
+            configurator.autoSpacing(true);
+            configurator.load();
         }
     }
 }

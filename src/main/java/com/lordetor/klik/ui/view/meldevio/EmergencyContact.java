@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.meldevio.EmergencyContactAdapter;
 import app.meldevio.EmergencyContactDismissListener;
 import app.meldevio.ItemGroup;
@@ -30,12 +30,11 @@ import app.meldevio.ScrollLogListenerD;
 import com.karumi.dexter.Dexter;
 import com.lordetor.klik.android.R;
 
-import connection.HttpCall;
 
-import http.MediaType;
-import http.OkHttpClient;
-import http.Request;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
@@ -51,7 +50,7 @@ import util.DialogWindowHelper;
  * Loads the user's emergency contacts from the server saved in settings and shows them grouped by
  * contact type. It also checks the call permission each time the screen resumes.
  */
-public class EmergencyContact extends BaseActivity {
+public class EmergencyContact extends AppCompatActivity {
 
     public String serverUrl;
     public String contactType;
@@ -118,9 +117,9 @@ public class EmergencyContact extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
 
-        MediaType mediaType = MediaType.Companion.parse("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         // The body carries cssuniquekey and cssuserid, taken from the settings read above.
         RequestBody body = RequestBodyFactory.create(
                 new StringBuilder("{\n  \"cssuniquekey\": \"").append(uniqueKey)
@@ -129,16 +128,16 @@ public class EmergencyContact extends BaseActivity {
                 "\"\n}",
                 mediaType
         );
-        Request.RequestBuilder RequestBuilder = new Request.RequestBuilder();
+        Request.Builder RequestBuilder = new Request.Builder();
         ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/CSSMAINAPI-CORE/api/CssEcomContactList/GetContactList_V2", RequestBuilder);
         RequestBuilder.method("POST", body);
-        RequestBuilder.prepare();
+        RequestBuilder.addHeader("Content-Type", "application/json");
 
         Request request = RequestBuilder.build();
 
         String responseData;
         try {
-            responseData = new HttpCall(client, request, false).execute().body.string();
+            responseData = client.newCall(request).execute().body().string();
 
             JSONArray jsonArray = new JSONArray(responseData);
 
@@ -200,7 +199,7 @@ public class EmergencyContact extends BaseActivity {
 
             EmergencyContactAdapter mAdapter = new EmergencyContactAdapter(contactArrayList, getApplicationContext());
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.h(new ScrollLogListenerD());
+            mRecyclerView.addOnScrollListener(new ScrollLogListenerD());
 
         } catch (Exception e) {
             // The server answered with an HTML page instead of JSON
@@ -211,7 +210,7 @@ public class EmergencyContact extends BaseActivity {
                 dialog = new AlertDialog.Builder(EmergencyContact.this)
                         .setView(dialogView)
                         .create();
-                DialogWindowHelper.setBackground(0 ,dialog.getWindow());
+                DialogWindowHelper.setWindowBackground(0 ,dialog.getWindow());
 
                 TextView tvErrorDscp = dialogView.findViewById(R.id.tvErrorDscp);
 
