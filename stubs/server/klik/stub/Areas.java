@@ -11,6 +11,8 @@ final class Areas {
         new NewsEndpoints(),
         new StatementEndpoints(),
         new BankInSlipEndpoints(),
+        new VisitorEndpoints(),
+        new EmergencyEndpoints(),
         new CommitteeEndpoints(),
         new FacilityEndpoints(),
         new ContactEndpoints(),

@@ -2,20 +2,20 @@ package com.lordetor.klik.ui.view;
 
 import androidx.lifecycle.g0_2;
 
-import inject.KoinResolver;
+import injection.KoinResolver;
 
 import app.viewmodel.BillPaymentViewModel;
 
-import wa.a_2;
 
-import xa.i_2;
-import xa.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the BillPaymentViewModel to the activity's lazy holder. The view model is resolved
  * through KoinResolver for the given owner.
  */
-public final class BillPaymentViewModelProvider extends i_2 implements a_2 {
+public final class BillPaymentViewModelProvider extends Lambda implements Function0 {
     public final g0_2 owner;
 
     public BillPaymentViewModelProvider(g0_2 owner) {
@@ -23,10 +23,10 @@ public final class BillPaymentViewModelProvider extends i_2 implements a_2 {
         this.owner = owner;
     }
 
-    @Override  // wa.a_2
-    public final Object a() {
+    @Override  // Function0
+    public final Object invoke() {
         // Resolves a fresh lookup each time it is called. Caching is left to the holder that wraps
         // this provider.
-        return KoinResolver.resolve(this.owner, p_2.a(BillPaymentViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(BillPaymentViewModel.class), null, null);
     }
 }

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -40,90 +42,86 @@ import injection.KoinResolver;
 
 import base.BaseActivity;
 
-import container.DependencyContainer;
 
-import click.ClickBinder;
+import extensions.ClickBinder;
 
-import text.DateParser;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import scheduling.jobs.ViewStateObserver;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Reflection;
-import internal.SecondsRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
 
-import compat.ResourceHelper;
 
-import fonts.FontLoader;
 
 import java.util.Objects;
 
 public final class VerifyPhoneActivity extends BaseActivity {
-    public final LazyValue backButtonLazy;
-    public final LazyValue confirmButtonLazy;
-    public final LazyValue countdownTextLazy;
-    public final LazyValue loginContainerLazy;
+    public static final int DEFAULT_INDEX = 0;
+    public final Lazy backButtonLazy;
+    public final Lazy confirmButtonLazy;
+    public final Lazy countdownTextLazy;
+    public final Lazy loginContainerLazy;
     public final Lazy otpViewModelLazy;
-    public final LazyValue pin1Lazy;
-    public final LazyValue pin2Lazy;
-    public final LazyValue pin3Lazy;
-    public final LazyValue pin4Lazy;
-    public final LazyValue pin5Lazy;
-    public final LazyValue pin6Lazy;
-    public final LazyValue progressBarLazy;
-    public final LazyValue resendTextLazy;
+    public final Lazy pin1Lazy;
+    public final Lazy pin2Lazy;
+    public final Lazy pin3Lazy;
+    public final Lazy pin4Lazy;
+    public final Lazy pin5Lazy;
+    public final Lazy pin6Lazy;
+    public final Lazy progressBarLazy;
+    public final Lazy resendTextLazy;
     public final Lazy analyticsLazy;
     public long lastClickTime;
     public final Lazy tacViewModelLazy;
-    public final LazyValue titleLazy;
-    public final LazyValue toolbarLazy;
-    public final LazyValue toolbarTitleLazy;
-    public final LazyValue whatsappButtonLazy;
+    public final Lazy titleLazy;
+    public final Lazy toolbarLazy;
+    public final Lazy toolbarTitleLazy;
+    public final Lazy whatsappButtonLazy;
 
 
     public VerifyPhoneActivity() {
         final VerifyPhoneActivity verifyPhoneActivity = this;
 
         final Lazy orFallback = DependencyLocator.lazy(() ->
-                KoinResolver.resolve(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), null, null));
+                KoinResolver.getViewModel(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), null, null));
         this.otpViewModelLazy = orFallback;
 
         final Lazy resolveViewModel = DependencyLocator.lazy(() ->
-                KoinResolver.resolve(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null));
+                KoinResolver.getViewModel(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null));
         this.tacViewModelLazy = resolveViewModel;
 
         final Lazy resolve = DependencyLocator.lazy(() -> {
-            DependencyContainer koin = (DependencyContainer) DependencyLocator.koinOf(verifyPhoneActivity).koin;
-            return koin.rootScope().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+            return DependencyLocator.getKoin(verifyPhoneActivity).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         });
         this.analyticsLazy = resolve;
 
         // The view lookups run only when first read, so none of these may be read before
         // setContentView in onCreate, or findViewById returns null.
-        this.toolbarLazy = new LazyValue<>(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
-        this.toolbarTitleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
-        this.backButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
-        this.pin1Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
-        this.pin2Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
-        this.pin3Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
-        this.pin4Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
-        this.pin5Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
-        this.pin6Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
-        this.titleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
-        this.resendTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
-        this.countdownTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
-        this.confirmButtonLazy = new LazyValue<>(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
-        this.progressBarLazy = new LazyValue<>(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
-        this.loginContainerLazy = new LazyValue<>(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
-        this.whatsappButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
+        this.toolbarLazy = LazyKt.lazy(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
+        this.toolbarTitleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
+        this.backButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
+        this.pin1Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
+        this.pin2Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
+        this.pin3Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
+        this.pin4Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
+        this.pin5Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
+        this.pin6Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
+        this.titleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
+        this.resendTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
+        this.countdownTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
+        this.confirmButtonLazy = LazyKt.lazy(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
+        this.progressBarLazy = LazyKt.lazy(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
+        this.loginContainerLazy = LazyKt.lazy(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
+        this.whatsappButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
     }
 
     /**
@@ -177,8 +175,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
 
     public final void disableButton(Button button) {
         button.setEnabled(false);
-        Object obj = ResourceHelper.instance;
-        button.setBackground(ResourceHelper.DrawableResolver.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
+        button.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
     }
 
     @Override
@@ -186,15 +183,14 @@ public final class VerifyPhoneActivity extends BaseActivity {
         super.onCreate(state);
         setContentView(R.layout.activity_verify_phone);
 
-        Typeface typeface = FontLoader.load(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
 
         getToolbarTitle().setText("Verify");
         TextView toolBarTitle = getToolbarTitle();
-        Object titleColor = ResourceHelper.instance;
-        toolBarTitle.setTextColor(ResourceHelper.ColorResolver.getColor(this, R.color.default_text_color));
+        toolBarTitle.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         MaterialToolbar toolbar = (MaterialToolbar) this.toolbarLazy.getValue();
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         Button confirmButton = getConfirmButton();
         Intrinsics.checkNotNullExpressionValue(confirmButton, "btnConfirm");
         // Confirm starts disabled and is not re-enabled anywhere in this method.
@@ -208,9 +204,9 @@ public final class VerifyPhoneActivity extends BaseActivity {
             if (!Intrinsics.areEqual(phoneNumber, "")) {
                 startResendCountdown();
             }
-            String format = DateParser.format("Please enter the 6 digit code sent to ", phoneNumber);
+            String format = Intrinsics.stringPlus("Please enter the 6 digit code sent to ", phoneNumber);
             SpannableString spannableString = new SpannableString(format);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceHelper.ColorResolver.getColor(this, R.color.default_purple));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.default_purple));
             // Colours the phone number that follows the 38-character prompt.
             switch (phoneNumber.length()) {
                 case 11:
@@ -372,8 +368,8 @@ public final class VerifyPhoneActivity extends BaseActivity {
         getResendText().setOnClickListener(null);
         // The displayed seconds come from this counter, not from millisUntilFinished. The first
         // tick shows 60 and each later tick shows one less.
-        SecondsRef seconds = new SecondsRef();
-        seconds.value = 60;
+        Ref.IntRef seconds = new Ref.IntRef();
+        seconds.element = 60;
         new CountDownTimer(60000L, 1000L) {
             @Override
             public final void onFinish() {
@@ -397,13 +393,13 @@ public final class VerifyPhoneActivity extends BaseActivity {
             @Override
             public final void onTick(long millisUntilFinished) {
                 TextView countdownText = (TextView) VerifyPhoneActivity.this.countdownTextLazy.getValue();
-                StringBuilder builder = android.support.v4.media.c_2.a("Resend Code : ");
+                StringBuilder builder = new StringBuilder("Resend Code : ");
                 VerifyPhoneActivity activity = VerifyPhoneActivity.this;
-                int remaining = seconds.value;
+                int remaining = seconds.element;
                 Objects.requireNonNull(activity);
                 // Values below 10 are zero-padded, so 9 shows as "Resend Code : 09sec".
                 countdownText.setText(builder.append(remaining <= 9 ? "0" + remaining : String.valueOf(remaining)).append("sec").toString());
-                seconds.value--;
+                seconds.element--;
             }
         }.start();
     }

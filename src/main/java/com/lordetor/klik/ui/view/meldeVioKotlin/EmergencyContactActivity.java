@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -28,27 +30,28 @@ import com.lordetor.klik.data.model.EmergencyContactRequest;
 
 import adapters.ContactGroupAdapter;
 
-import e.e_2;
 
 import listeners.SettingsActionListener;
 
-import na.d_2;
-import na.h_2;
 
 import scheduling.jobs.ViewStateObserver;
 
 import app.viewmodel.EmergencyContactViewCoroutine;
 import app.viewmodel.EmergencyContactViewModel;
 
-import xa.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatActivity;
 
-import z.f_2;
 
 /**
  * Lists emergency contacts fetched in onCreate and places a direct phone call for a contact the
  * adapter reports. CALL_PHONE is asked for up front.
  */
-public final class EmergencyContactActivity extends e_2 implements ContactGroupAdapter.GroupClickListener {
+public final class EmergencyContactActivity extends AppCompatActivity implements ContactGroupAdapter.GroupClickListener {
     public static final int DEFAULT_VALUE = 0;
 
     public ContactGroupAdapter contactGroupAdapter;
@@ -56,115 +59,115 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
     public String cssUserId;
     public String serverUrl;
 
-    public final h_2 toolbar;
-    public final h_2 toolbarTitle;
-    public final h_2 icBack;
-    public final h_2 pbLoading;
-    public final h_2 overlayLoading;
-    public final h_2 tvNoContentAvailable;
-    public final h_2 rvEmergencyContactParent;
-    public final d_2 viewModelLazy;
+    public final Lazy toolbar;
+    public final Lazy toolbarTitle;
+    public final Lazy icBack;
+    public final Lazy pbLoading;
+    public final Lazy overlayLoading;
+    public final Lazy tvNoContentAvailable;
+    public final Lazy rvEmergencyContactParent;
+    public final Lazy viewModelLazy;
 
     public EmergencyContactActivity() {
         super();
-        this.viewModelLazy = DependencyLocator.injectViewModel(new EmergencyContactViewModelInitializer(this));
+        this.viewModelLazy = DependencyLocator.lazy(new EmergencyContactViewModelInitializer(this));
         // Views are looked up on first access
-        final class ToolbarFinder extends i_2 implements wa.a_2 {
+        final class ToolbarFinder extends Lambda implements Function0 {
             public ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (MaterialToolbar) EmergencyContactActivity.this.findViewById(R.id.toolbar);
             }
         }
-        wa.a_2 finder = new ToolbarFinder();
-        this.toolbar = new h_2<>(finder);
-        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
+        Function0 finder = new ToolbarFinder();
+        this.toolbar = LazyKt.lazy(finder);
+        final class ToolbarTitleFinder extends Lambda implements Function0 {
             public ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) EmergencyContactActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
         finder = new ToolbarTitleFinder();
-        this.toolbarTitle = new h_2<>(finder);
-        final class BackButtonFinder extends i_2 implements wa.a_2 {
+        this.toolbarTitle = LazyKt.lazy(finder);
+        final class BackButtonFinder extends Lambda implements Function0 {
             public BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageButton) EmergencyContactActivity.this.findViewById(R.id.icBack);
             }
         }
         finder = new BackButtonFinder();
-        this.icBack = new h_2<>(finder);
-        final class LoadingFinder extends i_2 implements wa.a_2 {
+        this.icBack = LazyKt.lazy(finder);
+        final class LoadingFinder extends Lambda implements Function0 {
             public LoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ProgressBar) EmergencyContactActivity.this.findViewById(R.id.pbLoading);
             }
         }
         finder = new LoadingFinder();
-        this.pbLoading = new h_2<>(finder);
-        final class OverlayFinder extends i_2 implements wa.a_2 {
+        this.pbLoading = LazyKt.lazy(finder);
+        final class OverlayFinder extends Lambda implements Function0 {
             public OverlayFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ConstraintLayout) EmergencyContactActivity.this.findViewById(R.id.overlayLoading);
             }
         }
         finder = new OverlayFinder();
-        this.overlayLoading = new h_2<>(finder);
-        final class NoContentFinder extends i_2 implements wa.a_2 {
+        this.overlayLoading = LazyKt.lazy(finder);
+        final class NoContentFinder extends Lambda implements Function0 {
             public NoContentFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) EmergencyContactActivity.this.findViewById(R.id.tvNoContentAvailable);
             }
         }
         finder = new NoContentFinder();
-        this.tvNoContentAvailable = new h_2<>(finder);
-        final class ContactListFinder extends i_2 implements wa.a_2 {
+        this.tvNoContentAvailable = LazyKt.lazy(finder);
+        final class ContactListFinder extends Lambda implements Function0 {
             public ContactListFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (RecyclerView) EmergencyContactActivity.this.findViewById(R.id.rvEmergencyContactParent);
             }
         }
         finder = new ContactListFinder();
-        this.rvEmergencyContactParent = new h_2<>(finder);
+        this.rvEmergencyContactParent = LazyKt.lazy(finder);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_emergency_contact2);
-        Typeface poppins = f_2.a(this, R.font.poppins);
+        Typeface poppins = ResourcesCompat.getFont(this, R.font.poppins);
         ((TextView) this.getToolbarTitle()).setTypeface(poppins);
         this.getToolbarTitle().setText("Emergency Contact");
 
         this.getToolbarTitle().setTextColor(
-                y.a_2.d_2.a(this, R.color.default_text_color)
+                ContextCompat.getColor(this, R.color.default_text_color)
         );
         this.P((MaterialToolbar) this.toolbar.getValue());
         // Unlike the news screen, the list is requested only in onCreate and is not refreshed on
@@ -269,7 +272,7 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
         // ACTION_CALL dials without asking the user and needs CALL_PHONE. A non-zero check result
         // skips the call and asks for the permission again, so the user has to choose the contact
         // again afterwards.
-        if (y.a_2.a(this, "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0) {
             this.requestCallPermission();
         } else {
             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.

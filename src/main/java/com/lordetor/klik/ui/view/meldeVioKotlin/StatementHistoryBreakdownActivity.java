@@ -33,11 +33,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import na.h_2;
 
 import scheduling.jobs.ViewStateObserver;
 
-import util.ClickBinder;
+import extensions.ClickBinder;
+import kotlin.LazyKt;
 
 /**
  * Screen that requests the transactions for the month named by the "monthname" intent extra. It
@@ -45,7 +45,7 @@ import util.ClickBinder;
  */
 public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
     public static final int defaultIndex = 0;
-    public final Lazy viewModel = DependencyLocator.resolve(new ViewModelInitializer(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
 
     public String serverUrl;
     public String uniqueKey;
@@ -57,37 +57,37 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
      * Each lambda calls findViewById, which returns null until setContentView has run. Access
      * these only after the layout is set.
      */
-    public final h_2 toolbar = new h_2<>(new Function0() {
+    public final Lazy toolbar = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (MaterialToolbar) findViewById(com.lordetor.klik.android.R.id.toolbar);
         }
     });
 
-    public final h_2 toolbarTitle = new h_2<>(new Function0() {
+    public final Lazy toolbarTitle = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.toolbarTitle);
         }
     });
 
-    public final h_2 backButton = new h_2<>(new Function0() {
+    public final Lazy backButton = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack);
         }
     });
 
-    public final h_2 loadingOverlay = new h_2<>(new Function0() {
+    public final Lazy loadingOverlay = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.overlayLoading);
         }
     });
 
-    public final h_2 loadingProgress = new h_2<>(new Function0() {
+    public final Lazy loadingProgress = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ProgressBar) findViewById(com.lordetor.klik.android.R.id.pbLoading);
         }
     });
 
-    public final h_2 breakdownList = new h_2<>(new Function0() {
+    public final Lazy breakdownList = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvStatementHistoryBreakdown);
         }
@@ -96,7 +96,7 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
     /**
      * Empty-state text. It is hidden by showBreakdownList and is not shown anywhere in this class.
      */
-    public final h_2 emptyText = new h_2<>(new Function0() {
+    public final Lazy emptyText = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvNoTranscation);
         }
