@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import app.meldevio.CodeHolder;
 import app.meldevio.CommitteeBoardAdapter;
 import app.meldevio.CommitteeDismissListener;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Lists committee years in a two-column grid. The request runs synchronously inside onCreate, so
  * the grid is built only after the server answers or the call fails.
  */
-public class Committee extends AppCompatActivity {
+public class Committee extends BaseActivity {
 
     public JSONObject item;
     public ImageView btnBack;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.lordetor.klik.android.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import app.meldevio.CommitteeByYearAdapter;
 import app.meldevio.CommitteeItem;
 import app.meldevio.RecyclerScrollLoggerB;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Lists committee entries for the year held in AppSession.yearFilter, fetched synchronously in
  * onCreate.
  */
-public class CommitteeByYear extends AppCompatActivity {
+public class CommitteeByYear extends BaseActivity {
 
     public JSONObject item;
     public ImageView btnBack;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.lordetor.klik.android.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import util.ApiUrlBuilder;
 
@@ -33,7 +33,7 @@ import network.RequestBodyFactory;
  * Shows one committee member, looked up by AppSession.committeeId. The request blocks inside
  * onCreate, and the views are filled only after it finishes or fails.
  */
-public class CommitteeDetails extends AppCompatActivity {
+public class CommitteeDetails extends BaseActivity {
 
     public static SharedPreferences preferences;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordetor.klik.android.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import util.ApiUrlBuilder;
 
@@ -42,7 +42,7 @@ import app.meldevio.ScrollLogListener6;
  * Lists the committee for AppSession.manageNo in a three-column grid. The data comes from one
  * blocking request in onCreate.
  */
-public class CommitteeInfo extends AppCompatActivity {
+public class CommitteeInfo extends BaseActivity {
 
     public static SharedPreferences preferences;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import app.meldevio.CompanyPolicyAdapter;
 import app.meldevio.CompanyPolicyItem;
 import app.meldevio.LoggingScrollListener;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Lists company policies fetched from the server, each kept as a header and a URL. The list is
  * rebuilt on every onResume, so coming back to this screen fetches it again.
  */
-public class CompanyPolicy extends AppCompatActivity {
+public class CompanyPolicy extends BaseActivity {
 
     public int index;
     public String fileNo;

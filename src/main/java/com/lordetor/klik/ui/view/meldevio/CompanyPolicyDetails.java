@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import app.plot.AppSession;
 
 import com.addisonelliott.segmentedbutton.SegmentedButton;
@@ -26,7 +26,7 @@ import com.github.barteksc.pdfviewer.util.FitPolicy;
  * Shows one policy PDF. Its title and URL come from the AppSession static fields, which must be
  * set before this screen starts.
  */
-public class CompanyPolicyDetails extends AppCompatActivity {
+public class CompanyPolicyDetails extends BaseActivity {
 
     public ImageView backBtn;
     public TextView title;

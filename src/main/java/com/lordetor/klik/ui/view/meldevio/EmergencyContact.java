@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import app.meldevio.EmergencyContactAdapter;
 import app.meldevio.EmergencyContactDismissListener;
 import app.meldevio.ItemGroup;
@@ -50,7 +50,7 @@ import util.DialogWindowHelper;
  * Loads the user's emergency contacts from the server saved in settings and shows them grouped by
  * contact type. It also checks the call permission each time the screen resumes.
  */
-public class EmergencyContact extends AppCompatActivity {
+public class EmergencyContact extends BaseActivity {
 
     public String serverUrl;
     public String contactType;

@@ -43,14 +43,14 @@ import app.meldevio.HistoryBooking;
 import app.meldevio.LoadingDialog;
 import app.meldevio.ScrollStateLogger;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 /**
  * This screen has two tabs. The facilities tab shows upcoming bookings in a horizontal strip above
  * a vertical list of facility units. The history tab reuses that vertical list. All three loads
  * share resultCode, responseArray, index and currentObject, so only one load may run at a time.
  */
-public class FacilitiesBooking extends AppCompatActivity {
+public class FacilitiesBooking extends BaseActivity {
     public int index;
     public ImageView backButton;
     public RecyclerView facilityRecycler;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import com.bumptech.glide.Glide;
 import com.lordetor.klik.android.R;
@@ -58,7 +58,7 @@ import util.ApiUrlBuilder;
  * shared by both tasks and loadFacilityUnitInfo, so each step overwrites what the previous one
  * left.
  */
-public class FacilitiesBookingSchedule extends AppCompatActivity {
+public class FacilitiesBookingSchedule extends BaseActivity {
 
     public RecyclerView bookingList;
     public TextView facilityNameView, noContentText, titleView, balanceView, dayLockView;

@@ -17,7 +17,7 @@ import util.ApiUrlBuilder;
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import com.bumptech.glide.Glide;
 import com.lordetor.klik.android.R;
@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 
-public class FacilityBookingDetails extends AppCompatActivity {
+public class FacilityBookingDetails extends BaseActivity {
     public CancelBookingTask cancelBookingTask;
     public LoadingDialog progressDialog;
 
