@@ -16,5 +16,6 @@ final class Areas {
         new CommitteeEndpoints(),
         new FacilityEndpoints(),
         new ContactEndpoints(),
+        new FormEndpoints(),
     };
 }

@@ -8,11 +8,11 @@ import com.bumptech.glide.Glide;
 import com.lordetor.klik.android.R;
 import com.zolad.zoominimageview.ZoomInImageView;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.plot.AppSession;
 
-public class FullScreenImageActivity extends e_2 {
+public class FullScreenImageActivity extends AppCompatActivity {
 
     public ImageView ivBack;
     public ZoomInImageView ivFullScreen;
