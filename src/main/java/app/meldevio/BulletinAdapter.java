@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,10 +10,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
 import app.plot.AppSession;
 import com.bumptech.glide.Glide;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -21,11 +22,11 @@ import java.util.ArrayList;
  * Bulletin list; pdfUrl, heading and id hold whichever item was clicked last, written by the click
  * listeners.
  */
-public final class BulletinAdapter extends ItemAdapter {
+public final class BulletinAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public static AppSession state;
     public Context context;
     public String heading;
-    public ArrayList<BulletinItem> items;
+    public ArrayList<ManagementBulletinItem> items;
     public String id;
     public String pdfUrl;
 
@@ -48,7 +49,7 @@ public final class BulletinAdapter extends ItemAdapter {
         }
     }
 
-    public BulletinAdapter(ArrayList<BulletinItem> items, Context context) {
+    public BulletinAdapter(ArrayList<ManagementBulletinItem> items, Context context) {
         this.items = items;
         this.context = context;
         // Each new adapter replaces the shared static session, so every instance sees the latest
@@ -57,20 +58,20 @@ public final class BulletinAdapter extends ItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View view = android.support.v4.media.a_2.a(parent, R.layout.activity_management_bulletin_adapter, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_management_bulletin_adapter, parent, false);
         return new BulletinViewHolder(view);
     }
 
     @Override
-    public final int getSwipeLayoutResourceId() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeManagementBulletin;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder genericHolder, int position) {
         BulletinViewHolder holder = (BulletinViewHolder) genericHolder;
-        BulletinItem item = items.get(position);
+        ManagementBulletinItem item = items.get(position);
 
         // Glide binds the load to this context and replaces any earlier load on the recycled image
         // view.
@@ -81,7 +82,7 @@ public final class BulletinAdapter extends ItemAdapter {
         // card and the arrow icon get separate handlers.
         holder.card.setOnClickListener(new ViewPdfClickListener(this, item));
         holder.nextIcon.setOnClickListener(new BulletinPdfClickListener(this, item));
-        AnimationHelper.animate(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     @Override

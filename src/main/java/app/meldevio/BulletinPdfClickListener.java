@@ -12,9 +12,9 @@ import com.lordetor.klik.ui.view.meldevio.ViewPdf;
 public final class BulletinPdfClickListener implements View.OnClickListener {
     public final BulletinAdapter bulletinAdapter;
 
-    public final BulletinItem item;
+    public final ManagementBulletinItem item;
 
-    public BulletinPdfClickListener(BulletinAdapter bulletinAdapter, BulletinItem item) {
+    public BulletinPdfClickListener(BulletinAdapter bulletinAdapter, ManagementBulletinItem item) {
         this.bulletinAdapter = bulletinAdapter;
         this.item = item;
     }
@@ -22,7 +22,7 @@ public final class BulletinPdfClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BulletinAdapter adapter = bulletinAdapter;
-        BulletinItem bulletin = item;
+        ManagementBulletinItem bulletin = item;
         // The intent below reads the URL and heading back from the adapter, so these writes must
         // come first.
         adapter.pdfUrl = bulletin.pdfUrl;
