@@ -16,5 +16,9 @@ final class Areas {
         new VisitorPassEndpoints(),
         new ServiceRequestEndpoints(),
         new MeldevioInfoEndpoints(),
+        new CommitteeEndpoints(),
+        new FacilityEndpoints(),
+        new ContactEndpoints(),
+        new FormEndpoints(),
     };
 }
