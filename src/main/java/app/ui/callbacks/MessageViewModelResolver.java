@@ -10,9 +10,9 @@ import injection.KoinResolver;
 public final class MessageViewModelResolver extends Lambda implements Function0 {
     public final ViewModelStoreOwner owner;
 
-    public MessageViewModelResolver(ViewModelStoreOwner g0_2) {
+    public MessageViewModelResolver(ViewModelStoreOwner ViewModelStoreOwner) {
         super(0);
-        this.owner = g0_2;
+        this.owner = ViewModelStoreOwner;
     }
 
     @Override

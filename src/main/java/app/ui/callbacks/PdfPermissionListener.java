@@ -35,7 +35,7 @@ public final class PdfPermissionListener implements MultiplePermissionsListener 
         Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             // Every requested permission is granted, so the download is queued now.
-            ViewPDFActivity.enqueueDownload(this.activity);
+            this.activity.enqueueDownload();
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // Only a permanent denial gets the settings snackbar. A plain denial ends with no
             // message and no download.
@@ -46,7 +46,7 @@ public final class PdfPermissionListener implements MultiplePermissionsListener 
                 snackbar.show();
             }
         } else {
-            ViewPDFActivity.requestMediaPermissions(this.activity);
+            ViewPDFActivity.requestDownloadPermission(this.activity);
         }
     }
 }

@@ -13,9 +13,9 @@ import injection.KoinResolver;
 public final class VisitorViewModelResolver extends Lambda implements Function0 {
     public final ViewModelStoreOwner owner;
 
-    public VisitorViewModelResolver(ViewModelStoreOwner g0_2) {
+    public VisitorViewModelResolver(ViewModelStoreOwner ViewModelStoreOwner) {
         super(0);
-        this.owner = g0_2;
+        this.owner = ViewModelStoreOwner;
     }
 
     @Override

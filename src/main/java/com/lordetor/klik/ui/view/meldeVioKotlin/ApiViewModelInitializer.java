@@ -13,7 +13,7 @@ import injection.KoinResolver;
 // Resolves the bank-in slip view model for the given owner when first requested.
 public final class ApiViewModelInitializer extends Lambda implements Function0 {
 
-    public ApiViewModelInitializer(g0_2 owner) {
+    public ApiViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
@@ -28,5 +28,5 @@ public final class ApiViewModelInitializer extends Lambda implements Function0 {
         return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(BankInSlipViewModel.class), null, null);
     }
 
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 }

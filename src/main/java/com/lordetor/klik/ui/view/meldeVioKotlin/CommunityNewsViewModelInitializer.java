@@ -15,9 +15,9 @@ import injection.KoinResolver;
  * itself as that owner.
  */
 public final class CommunityNewsViewModelInitializer extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public CommunityNewsViewModelInitializer(g0_2 owner) {
+    public CommunityNewsViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

@@ -15,9 +15,9 @@ import injection.KoinResolver;
  * activity passes itself as that owner.
  */
 public final class EmergencyContactViewModelInitializer extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public EmergencyContactViewModelInitializer(g0_2 owner) {
+    public EmergencyContactViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

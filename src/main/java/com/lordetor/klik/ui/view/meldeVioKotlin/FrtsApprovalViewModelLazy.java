@@ -25,6 +25,6 @@ public final class FrtsApprovalViewModelLazy extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return KoinResolver.getViewModel(this.owner, Reflection.kotlinClass(MessageViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;

@@ -14,15 +14,15 @@ import injection.KoinResolver;
  * Supplies the MessageViewModel for the owner given in the constructor.
  */
 public final class MessageDetailsActivity$ViewModelLoader extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public MessageDetailsActivity$ViewModelLoader(g0_2 owner) {
+    public MessageDetailsActivity$ViewModelLoader(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final java.lang.Object a() {
+    public final java.lang.Object invoke() {
         return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
     }
 }

@@ -14,15 +14,15 @@ import injection.KoinResolver;
  * Supplies the UserInfo3ViewModel for the owner given in the constructor.
  */
 public final class PropertyActivity$PropertyViewModelLoader extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public PropertyActivity$PropertyViewModelLoader(g0_2 owner) {
+    public PropertyActivity$PropertyViewModelLoader(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final java.lang.Object a() {
+    public final java.lang.Object invoke() {
         return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
     }
 }

@@ -14,15 +14,15 @@ import injection.KoinResolver;
  * Supplies the UpdateFcmTokenViewModel for the owner given in the constructor.
  */
 public final class PropertyActivity$TokenViewModelLoader extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public PropertyActivity$TokenViewModelLoader(g0_2 owner) {
+    public PropertyActivity$TokenViewModelLoader(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final java.lang.Object a() {
+    public final java.lang.Object invoke() {
         return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UpdateFcmTokenViewModel.class), null, null);
     }
 }

@@ -13,7 +13,7 @@ import injection.KoinResolver;
 // Resolves the view model for the given owner when first requested.
 public final class ViewModelInitializer extends Lambda implements Function0 {
 
-    public ViewModelInitializer(g0_2 owner) {
+    public ViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
@@ -28,5 +28,5 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
         return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
     }
 
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 }

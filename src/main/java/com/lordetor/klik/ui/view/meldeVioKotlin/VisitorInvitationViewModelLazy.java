@@ -25,6 +25,6 @@ public final class VisitorInvitationViewModelLazy extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        return KoinResolver.getViewModel(this.owner, Reflection.kotlinClass(VisitorViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
     }
 }

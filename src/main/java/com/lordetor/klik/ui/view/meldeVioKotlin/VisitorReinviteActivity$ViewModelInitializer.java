@@ -2,7 +2,7 @@ package com.lordetor.klik.ui.view.meldeVioKotlin;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ca.a_2;
+import injection.KoinResolver;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -15,14 +15,14 @@ import app.viewmodel.VisitorViewModel;
  * is first read.
  */
 public final class VisitorReinviteActivity$ViewModelInitializer extends Lambda implements Function0 {
-   public final g0_2 owner;
+   public final ViewModelStoreOwner owner;
 
-   public VisitorReinviteActivity$ViewModelInitializer(g0_2 owner) {
+   public VisitorReinviteActivity$ViewModelInitializer(ViewModelStoreOwner owner) {
       super(0);
       this.owner = owner;
    }
 
    public final Object invoke() {
-      return a_2.l(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
+      return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
    }
 }

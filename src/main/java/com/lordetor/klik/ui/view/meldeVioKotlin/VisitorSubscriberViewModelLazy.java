@@ -25,6 +25,6 @@ public final class VisitorSubscriberViewModelLazy extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        return KoinResolver.getViewModel(this.owner, Reflection.kotlinClass(UserInfo3ViewModel.class), null, null);
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
     }
 }
