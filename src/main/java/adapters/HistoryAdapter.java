@@ -74,7 +74,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                              .setTint(ContextCompat.getColor(context, R.color.default_white));
         }
 
-        holder.cardView.setOnClickListener(new ClickHandler(this, position, 1));
+        holder.cardView.setOnClickListener(v -> {
+
+        });
     }
 
     @Override

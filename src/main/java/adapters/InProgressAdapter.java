@@ -73,7 +73,9 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
                              .setTint(ContextCompat.getColor(context, R.color.default_white));
         }
 
-        holder.cardView.setOnClickListener(new AdapterClickHandler(this, position, 1));
+        holder.cardView.setOnClickListener(v -> {
+
+        });
     }
 
     @Override

@@ -81,7 +81,9 @@ public class UploadedFilesAdapter
                  .into(holder.fileImage);
         }
 
-        holder.fileImage.setOnClickListener(new ClickHandler(this, position, 2));
+        holder.fileImage.setOnClickListener(v -> {
+
+        });
     }
 
     @Override
