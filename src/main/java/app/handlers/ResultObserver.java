@@ -1,15 +1,29 @@
 package app.handlers;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.SplashExitListener;
 import app.home.UpdateAppDialogListener;
+import adapters.HistoryAdapter;
+import adapters.MonthAdapter;
 import app.repo.RepoResult;
+import app.ui.callbacks.BankInSlipHistoryFragment;
+import app.ui.callbacks.StatementFragment;
 import app.util.Resource;
+import app.util.Status;
+
+import com.lordetor.klik.data.model.BankInSlipViewResponse;
+import com.lordetor.klik.data.model.History;
+import com.lordetor.klik.data.model.StatementResponse;
+
+import java.util.List;
 
 import com.lordetor.klik.ui.view.SplashActivity;
 
@@ -33,10 +47,16 @@ public final class ResultObserver implements Observer<Object> {
             case 13:
                 onSplashResult((SplashActivity) target, (Resource) obj);
                 return;
+            case 15:
+                onBankInSlipHistory((BankInSlipHistoryFragment) target, (Resource) obj);
+                return;
+            case 23:
+                onStatement((StatementFragment) target, (Resource) obj);
+                return;
             default:
                 // The kinds of the other screens (9 Feedback, 12 ProfileFragment, 14 VerifyPhone,
-                // 15 BankInSlipHistory, 18 CSSManageProperty, 19 CSSProjectList,
-                // 20 CommunityNewsDetails, 22 PropertyLogin, 23 StatementFragment,
+                // 18 CSSManageProperty, 19 CSSProjectList,
+                // 20 CommunityNewsDetails, 22 PropertyLogin,
                 // 24 VisitorActiveFragment, 25 VisitorFRTS, 26 VisitorNewRegister,
                 // 27 VisitorRecentFragment, 28 VisitorReinvite) come in with those screens.
                 throw new UnsupportedOperationException("ResultObserver kind " + kind + " is not written yet");
@@ -77,5 +97,54 @@ public final class ResultObserver implements Observer<Object> {
                 return;
             default:
         }
+    }
+
+    /**
+     * Bank-in slip history: the slips of the history list, or the no-slip text when there is none
+     * or the load failed; loading shows the spinner.
+     */
+    private static void onBankInSlipHistory(BankInSlipHistoryFragment fragment, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            fragment.pbLoading.setVisibility(View.VISIBLE);
+            fragment.tvNoSlip.setVisibility(View.GONE);
+            fragment.rvHistory.setVisibility(View.GONE);
+            return;
+        }
+        RepoResult.BankInSlipResult result = (RepoResult.BankInSlipResult) resource.data;
+        BankInSlipViewResponse view = result == null ? null : result.bankInSlipView;
+        List<History> history = view == null ? null : view.getHistory();
+        if (resource.status != Status.SUCCESS || history == null || history.isEmpty()) {
+            fragment.showNoSlipState();
+            return;
+        }
+        fragment.rvHistory.setVisibility(View.VISIBLE);
+        fragment.tvNoSlip.setVisibility(View.GONE);
+        fragment.pbLoading.setVisibility(View.GONE);
+        fragment.rvHistory.setAdapter(new HistoryAdapter(fragment.requireContext(), history));
+        fragment.rvHistory.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false));
+        fragment.rvHistory.setNestedScrollingEnabled(false);
+    }
+
+    /**
+     * Account statement: one row per month with its items; a failed load shows its message.
+     */
+    private static void onStatement(StatementFragment fragment, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            fragment.pbLoading.setVisibility(View.VISIBLE);
+            return;
+        }
+        fragment.pbLoading.setVisibility(View.GONE);
+        if (resource.status == Status.ERROR) {
+            Toast.makeText(fragment.requireContext(), resource.message, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        RepoResult.StatementResult result = (RepoResult.StatementResult) resource.data;
+        StatementResponse statement = result == null ? null : result.statement;
+        if (statement == null) {
+            return;
+        }
+        fragment.rvStatement.setAdapter(new MonthAdapter(fragment.requireContext(), statement.getMonths()));
+        fragment.rvStatement.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false));
+        fragment.showStatementList();
     }
 }
