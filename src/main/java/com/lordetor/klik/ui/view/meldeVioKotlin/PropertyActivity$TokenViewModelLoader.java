@@ -22,7 +22,7 @@ public final class PropertyActivity$TokenViewModelLoader extends Lambda implemen
     }
 
     @Override
-    public final java.lang.Object a() {
+    public final java.lang.Object invoke() {
         return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UpdateFcmTokenViewModel.class), null, null);
     }
 }
