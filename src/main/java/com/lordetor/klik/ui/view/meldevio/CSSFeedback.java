@@ -7,14 +7,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lordetor.klik.android.R;
 
 /**
  * Feedback screen whose labels are set in code, which overrides any text the layout gives them.
  */
-public class CSSFeedback extends BaseActivity {
+public class CSSFeedback extends AppCompatActivity {
 
     public TextView tvTitle, tvEmail, tvPhoneNumber, tvIssue;
     public Button btnSubmit;

@@ -1,0 +1,13 @@
+package util;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+
+/**
+ * Gives a dialog's window a plain background colour (0: transparent, so a rounded custom view shows).
+ */
+public final class DialogWindowHelper {
+    public static void setWindowBackground(int color, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+    }
+}
