@@ -4,5 +4,6 @@ package klik.stub;
 final class Areas {
     static final StubServer.Area[] ALL = {
         new StartEndpoints(),
+        new MeldevioSlipsEndpoints(),
     };
 }

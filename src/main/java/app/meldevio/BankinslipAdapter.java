@@ -1,10 +1,12 @@
 package app.meldevio;
 
+import android.view.LayoutInflater;
+
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.media.a_2;
-import android.support.v4.media.c_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,14 +20,12 @@ import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
 
-import adapter.ItemAdapter;
-import format.AmountFormatter;
 
 /**
  * Row adapter for bank-in slips. Every row shows the fixed title "BANK IN SLIP" with the slip's
  * reference number, time and status.
  */
-public final class BankinslipAdapter extends ItemAdapter {
+public final class BankinslipAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public Context context;
     public int itemCount;
     public ArrayList<BankinslipItem> items;
@@ -47,7 +47,7 @@ public final class BankinslipAdapter extends ItemAdapter {
 
 
     @Override
-    public final int getSwipeLayoutResourceId() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeBankinslipChild;
     }
 
@@ -70,8 +70,8 @@ public final class BankinslipAdapter extends ItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new BankinslipViewHolder(a_2.a(viewGroup, R.layout.activity_bankinslip_child_adapter, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new BankinslipViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_bankinslip_child_adapter, viewGroup, false));
     }
 
     @Override
@@ -82,9 +82,9 @@ public final class BankinslipAdapter extends ItemAdapter {
         GradientDrawable background = (GradientDrawable) holder.statusButton.getBackground();
         BankinslipItem item = this.items.get(i);
         holder.titleView.setText("BANK IN SLIP");
-        AmountFormatter.setLabelText(c_2.a("REF No: "), item.refNo, holder.refNoView);
-        AmountFormatter.setLabelText(c_2.a("Time: "), item.time, holder.timeView);
-        String str = item.statusText;
+        holder.refNoView.setText(new StringBuilder("REF No: ").append(item.bankinslipDocno).toString());
+        holder.timeView.setText(new StringBuilder("Time: ").append(item.bankinslipDateEntry).toString());
+        String str = item.bankinslipStatusDscp;
         // Overwritten on every bind, so this holds the status of the most recently bound row, not
         // of any selected one.
         this.description = str;
@@ -93,9 +93,9 @@ public final class BankinslipAdapter extends ItemAdapter {
         // "#RRGGBB".
         if (str != null && !str.isEmpty()) {
             holder.statusButton.setText(this.description);
-            background.setColor(Color.parseColor(item.statusColor));
+            background.setColor(Color.parseColor(item.bankinslipStatusColorCode));
         }
         holder.cardView.setOnClickListener(new BankinslipClickListener(this, item));
-        AnimationHelper.animate(holder.itemView, i);
+        mItemManger.bindView(holder.itemView, i);
     }
 }

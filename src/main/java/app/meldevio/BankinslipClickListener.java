@@ -20,8 +20,8 @@ public final class BankinslipClickListener implements View.OnClickListener {
       Bundle bundle = new Bundle();
       // Item id and task id travel under BankinslipItemid and BankinslipTaskid; the receiving
       // screen has to use these exact key strings.
-      bundle.putString("BankinslipItemid", item.itemId);
-      bundle.putString("BankinslipTaskid", item.taskId);
+      bundle.putString("BankinslipItemid", item.bankinslipItemid);
+      bundle.putString("BankinslipTaskid", item.bankinslipTaskid);
       Intent intent = new Intent(owner.context, BankinslipInfo.class);
       intent.putExtras(bundle);
       intent.addFlags(268435456 | 67108864);

@@ -1,5 +1,7 @@
 package app.meldevio;
 
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * Each row shows one title, used as a date, above a nested RecyclerView listing that group's
  * bank-in slips.
  */
-public final class BankinslipParentAdapter extends l2.a_2 {
+public final class BankinslipParentAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public final static class BankinslipParentViewHolder extends RecyclerView.ViewHolder {
 
@@ -53,7 +55,7 @@ public final class BankinslipParentAdapter extends l2.a_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeBankinslipParent;
     }
 
@@ -82,14 +84,14 @@ public final class BankinslipParentAdapter extends l2.a_2 {
         // relayout of itself.
         ph.rvBankinslipChild.setHasFixedSize(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         ph.rvBankinslipChild.setLayoutManager(llm);
         ph.rvBankinslipChild.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates the layout for the parent bankinslip list item ("activity_bankinslip_parent_adapter.xml").
         View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_bankinslip_parent_adapter, parent, false);
 

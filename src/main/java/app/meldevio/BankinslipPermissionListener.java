@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.dialog.WindowStyler;
+import util.DialogWindowHelper;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -41,32 +41,31 @@ public final class BankinslipPermissionListener implements MultiplePermissionsLi
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
             BankinslipNew bankinslip = this.activity;
-            SharedPreferences preferences = BankinslipNew.preferences;
+            SharedPreferences preferences = BankinslipNew.userSettings;
             Objects.requireNonNull(bankinslip);
             // The dialog and its buttons are rebuilt on every grant, replacing the activity's
             // earlier references.
-            bankinslip.uploadDialogView = LayoutInflater.from(bankinslip).inflate(R.layout.upload_dialog, null);
-            WindowStyler.applyBackground(0, (bankinslip.uploadDialog = new AlertDialog.Builder(bankinslip).setView(bankinslip.uploadDialogView).create()).getWindow());
-            bankinslip.uploadText = (TextView) bankinslip.uploadDialogView.findViewById(R.id.tvUploadText);
-            bankinslip.galleryButton = (Button) bankinslip.uploadDialogView.findViewById(R.id.btnSelectGallery);
-            bankinslip.folderButton = (Button) bankinslip.uploadDialogView.findViewById(R.id.btnSelectFolder);
-            bankinslip.captureButton = (Button) bankinslip.uploadDialogView.findViewById(R.id.btnCaptureImage);
+            bankinslip.view = LayoutInflater.from(bankinslip).inflate(R.layout.upload_dialog, null);
+            DialogWindowHelper.setWindowBackground(0, (bankinslip.dialog = new AlertDialog.Builder(bankinslip).setView(bankinslip.view).create()).getWindow());
+            bankinslip.uploadText = (TextView) bankinslip.view.findViewById(R.id.tvUploadText);
+            bankinslip.galleryButton = (Button) bankinslip.view.findViewById(R.id.btnSelectGallery);
+            bankinslip.folderButton = (Button) bankinslip.view.findViewById(R.id.btnSelectFolder);
+            bankinslip.captureButton = (Button) bankinslip.view.findViewById(R.id.btnCaptureImage);
             // The folder button keeps the text set in the layout.
             bankinslip.uploadText.setText("Upload Image");
             bankinslip.galleryButton.setText("Select From Gallery");
             bankinslip.captureButton.setText("Capture Image");
-            bankinslip.galleryButton.setOnClickListener(new GallerySelectClickListener(bankinslip));
-            bankinslip.folderButton.setOnClickListener(new FolderSelectClickListener(bankinslip));
-            bankinslip.captureButton.setOnClickListener(new CaptureImageClickListener(bankinslip));
-            bankinslip.uploadDialog.show();
+            bankinslip.galleryButton.setOnClickListener(new ImagePickerClickListener(bankinslip));
+            bankinslip.folderButton.setOnClickListener(new PdfPickerClickListener(bankinslip));
+            bankinslip.captureButton.setOnClickListener(new CameraIntentClickListener(bankinslip));
+            bankinslip.dialog.show();
         } else if (!report.areAllPermissionsGranted()) {
             // A permanently denied permission cannot be prompted for again, so the user is sent to
             // this app's settings page.
             if (report.isAnyPermissionPermanentlyDenied()) {
-                Snackbar snackbar = Snackbar.k(activity.findViewById(android.R.id.content),
+                Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content),
                         "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
-                snackbar.l("Settings", new View.OnClickListener() {
+                snackbar.setAction("Settings", new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         Intent intent = new Intent();
@@ -75,7 +74,7 @@ public final class BankinslipPermissionListener implements MultiplePermissionsLi
                         activity.startActivity(intent);
                     }
                 });
-                snackbar.n();
+                snackbar.show();
             } else {
                 // Denied but not permanently, so the request is made again.
                 BankinslipNew.requestPermissions(activity);

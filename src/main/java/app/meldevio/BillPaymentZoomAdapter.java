@@ -1,5 +1,9 @@
 package app.meldevio;
 
+import android.view.LayoutInflater;
+
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,15 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daimajia.swipe.SwipeLayout;
 import com.lordetor.klik.android.R;
 
-import format.AmountFormatter;
-import listadapter.ItemAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Lists bills with date, due date, amount and balance; taps on a row trigger no action.
  */
-public final class BillPaymentZoomAdapter extends ItemAdapter {
+public final class BillPaymentZoomAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
    public ArrayList<BillItem> items;
 
    /**
@@ -30,7 +32,7 @@ public final class BillPaymentZoomAdapter extends ItemAdapter {
    }
 
    @Override
-   public int getSwipeLayoutResourceId() {
+   public int getSwipeLayoutResourceId(int position) {
       return R.id.swipeBillPaymentZoom;
    }
 
@@ -40,8 +42,8 @@ public final class BillPaymentZoomAdapter extends ItemAdapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-      View view = android.support.v4.media.a_2.a(parent, R.layout.activity_bill_payment_zoom_adapter, parent, false);
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_bill_payment_zoom_adapter, parent, false);
       return new BillPaymentZoomViewHolder(view);
    }
 
@@ -55,15 +57,15 @@ public final class BillPaymentZoomAdapter extends ItemAdapter {
       TextView amountEl = holder.amountView;
       // Amount and balance both start with "RM "; AmountFormatter.setText then receives the value
       // and the target view.
-      StringBuilder amountBuilder = android.support.v4.media.c_2.a("RM ");
-      AmountFormatter.setText(amountBuilder, item.amount, amountEl);
+      StringBuilder amountBuilder = new StringBuilder("RM ");
+      amountEl.setText(amountBuilder.append(item.amount).toString());
       TextView balanceEl = holder.balanceView;
-      StringBuilder balanceBuilder = android.support.v4.media.c_2.a("RM ");
-      AmountFormatter.setText(balanceBuilder, item.balance, balanceEl);
+      StringBuilder balanceBuilder = new StringBuilder("RM ");
+      balanceEl.setText(balanceBuilder.append(item.balance).toString());
       // Taps on the swipe surface reach a listener that does nothing, so they are consumed without
       // any action.
       holder.swipeLayout.getSurfaceView().setOnClickListener(new NoOpClickListener2());
-      RowAnimationHelper.animate(holder.itemView, position);
+      mItemManger.bindView(holder.itemView, position);
    }
 
    public static final class BillPaymentZoomViewHolder extends RecyclerView.ViewHolder {

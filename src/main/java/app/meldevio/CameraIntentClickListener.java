@@ -39,7 +39,7 @@ public final class CameraIntentClickListener implements View.OnClickListener {
             }
             // Only start the camera when the target file could be created.
             if (file != null) {
-                intent.putExtra("output", FileProvider.b(activity, file));
+                intent.putExtra("output", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file));
                 // Request code 1 identifies this capture in the activity's result callback.
                 activity.startActivityForResult(intent, 1);
             }

@@ -21,7 +21,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       ComponentActivity host = this.activity;
-      SharedPreferences preferences = BankinslipNew.sharedPrefs;
+      SharedPreferences preferences = BankinslipNew.userSettings;
       // A null activity throws NullPointerException before any intent is sent.
       Objects.requireNonNull(host);
       Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

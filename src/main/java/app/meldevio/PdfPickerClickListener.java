@@ -20,7 +20,7 @@ public final class PdfPickerClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       ComponentActivity host = this.activity;
-      SharedPreferences preferences = BankinslipNew.sharedPrefs;
+      SharedPreferences preferences = BankinslipNew.userSettings;
       Objects.requireNonNull(host);
       Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
       // OPENABLE limits results to content that can be opened as a stream. The type limits them to

@@ -43,6 +43,7 @@ public final class AppSession {
     public static String meldeVioTab;
     public static String selectedMenu;
     public static String mode;
+    public static String pageState;
     public static String visitorAction;
     public static String refreshAction;
     public static String refreshState;

@@ -1,5 +1,10 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +12,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.os.SystemClock;
-import android.support.v4.media.c_2;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +34,7 @@ import app.meldevio.BankinslipParentAdapter;
 import app.meldevio.TitledItemList;
 import app.plot.AppSession;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.DialogWindowHelper;
 import util.ApiUrlBuilder;
@@ -41,22 +45,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import mb.a0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import qb.d_2;
 
 /**
  * Lists the user's bank-in slips grouped by date, with an In Progress and a History segment.
  * globals.pageState chooses the segment when the screen opens and is updated whenever the segment
  * changes.
  */
-public class BankInSlip extends BaseActivity {
+public class BankInSlip extends AppCompatActivity {
 
     public TextView titleText;
     public Button newSlipButton;
@@ -217,24 +214,24 @@ public class BankInSlip extends BaseActivity {
         // NetworkOnMainThreadException when this runs on the UI thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        v_2.a_2 builder = new v_2().b();
-        v_2 client = new v_2(builder);
-        t_2 mediaType = t_2.f.b("application/json");
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        OkHttpClient client = builder.build();
+        MediaType mediaType = MediaType.get("application/json");
         // The body is assembled as text:
         // {"connectionkey":{"cssuniquekey":..,"cssuserid":..},"filterrequest":"IN PROGRESS"}. The
         // values go in as they are, so the JSON stays valid only while they hold no quote or
         // backslash.
-        a0_2 body = RequestBodyFactory.create(c_2.a("{\r\n  \"connectionkey\": {\r\n    \"cssuniquekey\": \"")
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"connectionkey\": {\r\n    \"cssuniquekey\": \"")
                 .append(uniqueKey).append("\",\r\n    \"cssuserid\": \"").append(cssUserId)
                 .append("\"\r\n  },\r\n  \"filterrequest\": \""), filterStatus, "\"\r\n}", mediaType);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        ApiUrlBuilder.applyUrl(c_2.a(""), serverUrl, "/cssmainapi-core/api/BankinSlip/BankInSlipView_V2", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/BankinSlip/BankInSlipView_V2", requestBuilder);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            String responseText = new d_2(client, request, false).d().w.i();
+            String responseText = client.newCall(request).execute().body().string();
 
             JSONArray responseArray = new JSONArray(responseText);
 
@@ -294,7 +291,6 @@ public class BankInSlip extends BaseActivity {
                     Toast.makeText(BankInSlip.this, "Internet connection error. Please try again later.", Toast.LENGTH_LONG).show();
                 }
 
-
             }
 
             // There are no groups when the response array is empty or when every group failed to
@@ -319,7 +315,7 @@ public class BankInSlip extends BaseActivity {
             slipList.setItemAnimator(new DefaultItemAnimator());
             BankinslipParentAdapter bankinslipParentAdapter = new BankinslipParentAdapter(dateGroups, getApplicationContext());
             slipList.setAdapter(bankinslipParentAdapter);
-            slipList.h(new InProgressScrollListener());
+            slipList.addOnScrollListener(new InProgressScrollListener());
 
         } catch (Exception e) {
             // org.json reads an unquoted word up to the first space, so any response starting with
@@ -349,20 +345,20 @@ public class BankInSlip extends BaseActivity {
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        v_2.a_2 builder = new v_2().b();
-        v_2 client = new v_2(builder);
-        t_2 mediaType = t_2.f.b("application/json");
-        a0_2 body = RequestBodyFactory.create(c_2.a("{\r\n  \"connectionkey\": {\r\n    \"cssuniquekey\": \"")
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        OkHttpClient client = builder.build();
+        MediaType mediaType = MediaType.get("application/json");
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"connectionkey\": {\r\n    \"cssuniquekey\": \"")
                 .append(uniqueKey).append("\",\r\n    \"cssuserid\": \"").append(cssUserId)
                 .append("\"\r\n  },\r\n  \"filterrequest\": \""), filterStatus, "\"\r\n}", mediaType);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        ApiUrlBuilder.applyUrl(c_2.a(""), serverUrl, "/cssmainapi-core/api/BankinSlip/BankInSlipView_V2", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/BankinSlip/BankInSlipView_V2", requestBuilder);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            String responseText = new d_2(client, request, false).d().w.i();
+            String responseText = client.newCall(request).execute().body().string();
 
             JSONArray responseArray = new JSONArray(responseText);
 
@@ -433,7 +429,7 @@ public class BankInSlip extends BaseActivity {
             slipList.setItemAnimator(new DefaultItemAnimator());
             BankinslipParentAdapter bankinslipParentAdapter = new BankinslipParentAdapter(dateGroups, getApplicationContext());
             slipList.setAdapter(bankinslipParentAdapter);
-            slipList.h(new HistoryScrollListener());
+            slipList.addOnScrollListener(new HistoryScrollListener());
 
         } catch (Exception e) {
             String check = "org.json.JSONException: Value <!DOCTYPE of type java.lang.String cannot be converted to JSONArray";
@@ -488,7 +484,7 @@ public class BankInSlip extends BaseActivity {
         AlertDialog.Builder b = new AlertDialog.Builder(BankInSlip.this)
                 .setView(errorDialogView);
         errorDialog = b.create();
-        DialogWindowHelper.configure(0, errorDialog.getWindow());
+        DialogWindowHelper.setWindowBackground(0, errorDialog.getWindow());
 
         TextView tvErrorDscp = errorDialogView.findViewById(R.id.tvErrorDscp);
         Button btnOk = errorDialogView.findViewById(R.id.btnOk);

@@ -1,11 +1,15 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.media.c_2;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,7 +23,7 @@ import app.meldevio.BankinslipAttachmentClickListener;
 import app.meldevio.BankinslipAttachmentClickListener2;
 import app.meldevio.BankinslipUploadClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.ApiUrlBuilder;
 
@@ -28,20 +32,13 @@ import network.RequestBodyFactory;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import mb.a0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import qb.d_2;
 
 /**
  * Shows one bank-in slip fetched by item and task id, with up to four attachment buttons.
  */
-public class BankinslipInfo extends BaseActivity {
+public class BankinslipInfo extends AppCompatActivity {
 
     public TextView titleText, statusLabel, refNoLabel, dateTimeLabel, bankLabel, remarksLabel, amountLabel;
     public TextView statusText, refNoText, dateTimeText, bankText, remarksText, amountText;
@@ -128,32 +125,31 @@ public class BankinslipInfo extends BaseActivity {
             }
         });
 
-
         dateTimeFormat = new SimpleDateFormat("dd MMMM yyyy, h:mm:ss a");
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        v_2.a_2 builder = new v_2().b();
-        v_2 client = new v_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        OkHttpClient client = builder.build();
 
         /* Get ByID */
-        t_2 mediaType = t_2.f.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         // Itemid and Taskid are inserted without quotes, so they must be numeric text. Itemid "42"
         // and Taskid "7" give "Itemid": 42, "Taskid": 7.
-        a0_2 body = RequestBodyFactory.create(c_2.a("{\n  \"myconnection\": {\n    \"servername\": \"").append(serverName)
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n  \"myconnection\": {\n    \"servername\": \"").append(serverName)
                 .append("\",\n    \"dbname\": \"").append(databaseName)
                 .append("\",\n    \"dbusername\": \"\",\n    \"dbpassword\": \"\",\n    \"serverurl\": \"").append(serverUrl)
                 .append("\"\n  },\n  \"Itemid\": ").append(itemId).append(",\n  \"Taskid\": ").append(taskId)
                 .append(",\n  \"Deptcode\": \""), deptCode, "\"\n}", mediaType);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        ApiUrlBuilder.applyUrl(c_2.a(""), serverUrl, "/cssmainapi-core/api/BankinSlip/BankInSlipViewByID_V2", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/cssmainapi-core/api/BankinSlip/BankInSlipViewByID_V2", requestBuilder);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         // Any failure from here ends in the single toast, including a missing key or a non-numeric
         // amount. Fields already set on screen keep their values.
         try {
-            responseText = new d_2(client, request, false).d().w.i();
+            responseText = client.newCall(request).execute().body().string();
 
             currentItem = new JSONObject(responseText);
             slipItemId = currentItem.getString("Itemid").trim();
@@ -273,7 +269,6 @@ public class BankinslipInfo extends BaseActivity {
             Toast.makeText(BankinslipInfo.this, "Oops. Something went wrong. Please try again later.", Toast.LENGTH_LONG).show();
         }
     }
-
 
     @Override
     public final void onBackPressed() {

@@ -1,5 +1,12 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -35,13 +42,11 @@ import com.lordetor.klik.android.R;
 
 import app.meldevio.BankinslipPermissionListener;
 
-import graphics.BitmapUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.BaseActivity;
+import util.DateParser;
 
-import text.DateParser;
-
-import network.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -52,18 +57,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-import http.MediaType;
-import http.MultipartBody;
-import http.OkHttpClient;
-import http.Request;
-import http.RequestBody;
-import http.Response;
-
 import org.json.JSONObject;
 
-import content.ResourceHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BitmapCompat;
 
-public class BankinslipNew extends BaseActivity {
+public class BankinslipNew extends AppCompatActivity {
 
     //Bank-In Slip Handler
     public Button FileView, btnSave,btnUpload,btnClear;
@@ -90,6 +89,8 @@ public class BankinslipNew extends BaseActivity {
     public ArrayList<String> selectedItems;
     public AlertDialog dialog;
     public View view;
+    public TextView uploadText;
+    public Button galleryButton, folderButton, captureButton;
 
     public String serverName, databaseName, serverUrl, loginUserName, Deptcode, Lotno;
     public String Remarks, Amount, Bankinfo, fileName1, fileName2;
@@ -165,7 +166,7 @@ public class BankinslipNew extends BaseActivity {
 
         btnSave.setEnabled(false);
         btnSave.setAlpha((float) 0.5);
-        btnSave.setTextColor(ResourceHelper.ColorResolver.resolve(this, R.color.halfBakedGrey));
+        btnSave.setTextColor(ContextCompat.getColor(this, R.color.halfBakedGrey));
 
         btnBack.setOnClickListener(
             new View.OnClickListener() {
@@ -231,7 +232,7 @@ public class BankinslipNew extends BaseActivity {
                             }
 
                             multipartBuilder.addFormDataPart(
-                                    currentFieldName,
+                                    currentFieldName, currentFieldName,
                                     RequestBody.create(
                                             MediaType.parse("application/octet-stream"),
                                             new File(currentFilePath)));
@@ -247,7 +248,7 @@ public class BankinslipNew extends BaseActivity {
                         MediaType mediaType = MediaType.parse("text/plain");
 
                         Request.Builder requestBuilder = new Request.Builder();
-                        ApiUrlBuilder.build(new StringBuilder("").append(serverUrl).append("/cssmainapi-core/api/BankinSlip/SubmitBankInSlip?" +
+                        ApiUrlBuilder.setUrl(new StringBuilder("").append(serverUrl).append("/cssmainapi-core/api/BankinSlip/SubmitBankInSlip?" +
                                                 "myconnection.servername=").append(serverName).append("&myconnection.dbname=").append(databaseName)
                                         .append("&myconnection.serverurl=").append(serverUrl).append("&Logincode=").append(loginUserName).append("&Lotno=")
                                         .append(Lotno).append("&Deptcode=").append(Deptcode).append("&Remarks=").append(Remarks).append("&Amount=")
@@ -611,7 +612,7 @@ public class BankinslipNew extends BaseActivity {
 
             case 4:
                 if (data != null) {
-                    String FilePath = data.toString();
+                    String FilePath = data.getDataString();
                     Uri imageUri = data.getData();
                     File fileSelected = new File(FilePath);
                     String fullPath = fileSelected.getAbsolutePath();
@@ -668,7 +669,12 @@ public class BankinslipNew extends BaseActivity {
 
         File attachmentFile;
         try {
-            attachmentFile = File.createTempFile(FilePath, ".pdf", targetDirectory);
+            attachmentFile = File.createTempFile("attachment", ".pdf", targetDirectory);
+            try (java.io.InputStream in = getContentResolver().openInputStream(Uri.parse(FilePath));
+                 FileOutputStream out = new FileOutputStream(attachmentFile)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            }
         } catch (Exception exception) {
             return;
         }
@@ -733,7 +739,7 @@ public class BankinslipNew extends BaseActivity {
         }
 
         try {
-            int size = BitmapUtils.size(compressedBitmap);
+            int size = BitmapCompat.getAllocationByteCount(compressedBitmap);
             fileOutputStream = new FileOutputStream(photoFile, false);
 
             // Large images are stored with lower JPEG quality
@@ -787,12 +793,12 @@ public class BankinslipNew extends BaseActivity {
             // This matches the disabled look set in onCreate: half alpha and grey text.
             activity.btnSave.setEnabled(false);
             activity.btnSave.setAlpha((float) 0.5);
-            activity.btnSave.setTextColor(ResourceHelper.ColorResolver.resolve(activity, R.color.halfBakedGrey));
+            activity.btnSave.setTextColor(ContextCompat.getColor(activity, R.color.halfBakedGrey));
 
         } else {
             activity.btnSave.setEnabled(true);
             activity.btnSave.setAlpha((float) 1.0);
-            activity.btnSave.setTextColor(ResourceHelper.ColorResolver.resolve(activity, R.color.white));
+            activity.btnSave.setTextColor(ContextCompat.getColor(activity, R.color.white));
 
         }
     }

@@ -11,17 +11,16 @@ import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.lordetor.klik.android.R;
 
-import base.BaseActivity;
-import base.ByteSource;
+import androidx.appcompat.app.AppCompatActivity;
 
-import streams.StreamUtils;
+import com.github.barteksc.pdfviewer.util.Util;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class BankinslipinfoAttachment extends BaseActivity {
+public class BankinslipinfoAttachment extends AppCompatActivity {
 
 	/**
 	 * These static fields hold the extras so that onBackPressed can send the item and task ids
@@ -107,7 +106,7 @@ public class BankinslipinfoAttachment extends BaseActivity {
 				return bytes;
 			}
 			try {
-				bytes = StreamUtils.toByteArray(stream);
+				bytes = Util.toByteArray(stream);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -116,7 +115,7 @@ public class BankinslipinfoAttachment extends BaseActivity {
 
 		@Override
 		public final void onPostExecute(byte[] bytes) {
-			pdfView.new a_2(new ByteSource(bytes)).a();
+			pdfView.fromBytes(bytes).load();
 		}
 	}
 }

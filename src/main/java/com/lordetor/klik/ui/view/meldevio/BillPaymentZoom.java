@@ -1,5 +1,12 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import java.util.concurrent.TimeUnit;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -15,17 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordetor.klik.android.R;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.helpers.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import java.util.ArrayList;
-
-import mb.a0_2;
-import mb.b0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,14 +39,13 @@ import app.meldevio.ScrollStateLogger3;
 import app.meldevio.BillItem;
 import app.meldevio.LoadingDialog;
 
-import qb.d_2;
-import app.network.RequestBodyFactory;
+import network.RequestBodyFactory;
 
 /**
  * Activity listing bill-payment details for the GL code in AppSession.selectedGlCode. The fetch
  * runs on a worker thread, and onPostExecute binds the results.
  */
-public class BillPaymentZoom extends e_2 {
+public class BillPaymentZoom extends AppCompatActivity {
 
     public SharedPreferences prefs;
 
@@ -56,7 +56,6 @@ public class BillPaymentZoom extends e_2 {
 
     public JSONObject currentJson;
     public JSONArray listDetails;
-
 
     public ArrayList<BillItem> billdetails;
     public ImageView btnBack;
@@ -118,25 +117,25 @@ public class BillPaymentZoom extends e_2 {
      * stays null if nothing was assigned.
      */
     public static void fetchBillPayments(BillPaymentZoom zoom) {
-        new v_2();
+        new OkHttpClient();
 
         // Lifts StrictMode limits for the calling thread before the blocking network call.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2.a_2 b = new v_2.a_2();
+        OkHttpClient.Builder b = new OkHttpClient.Builder();
 
         // 180-second timeouts
-        b.a(180L);
-        b.b(180L);
-        b.c(180L);
+        b.connectTimeout(180, TimeUnit.SECONDS);
+        b.readTimeout(180, TimeUnit.SECONDS);
+        b.writeTimeout(180, TimeUnit.SECONDS);
 
-        v_2 c = new v_2(b);
+        OkHttpClient c = b.build();
 
-        t_2 mediaType = t_2.f.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         // Values are inserted without JSON escaping, so they must not contain double quotes or
         // backslashes for the body to remain valid JSON.
-        a0_2 body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"myconnection\": {\r\n" +
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"myconnection\": {\r\n" +
                 "    \"servername\": \"").append(zoom.serverName).append("\",\r\n" +
                 "    \"dbname\": \"").append(zoom.dbName).append("\",\r\n" +
                 "    \"dbusername\": \"\",\r\n" +
@@ -149,18 +148,18 @@ public class BillPaymentZoom extends e_2 {
                 "  \"glcode\": \""), zoom.glCode, "\"\r\n" +
                 "}", mediaType);
 
-        x_2.a_2 ru = new x_2.a_2();
-        ru.d("POST", body);
+        Request.Builder ru = new Request.Builder();
+        ru.method("POST", body);
 
         // request URL: server URL followed by the endpoint path
         ApiUrlBuilder.setUrl(new StringBuilder(), zoom.serverUrl, "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentZoomList", ru);
-        ru.a();
+        ru.addHeader("Content-Type", "application/json");
 
-        x_2 request = ru.b();
+        Request request = ru.build();
 
         try {
-            b0_2 response = new d_2(c, request, false).d();
-            zoom.responseBody = response.w.i();
+            Response response = c.newCall(request).execute();
+            zoom.responseBody = response.body().string();
 
             zoom.currentJson = new JSONObject(zoom.responseBody);
             zoom.resultCode = zoom.currentJson.getString("code");
@@ -253,10 +252,10 @@ public class BillPaymentZoom extends e_2 {
                 }
 
                 BillPaymentZoomAdapter billPaymentAdapter = new BillPaymentZoomAdapter(billdetails);
-                billPaymentAdapter.w();
+                billPaymentAdapter.notifyDataSetChanged();
 
                 rcRecycler.setAdapter(billPaymentAdapter);
-                rcRecycler.h(new ScrollStateLogger3());
+                rcRecycler.addOnScrollListener(new ScrollStateLogger3());
             }
         }
 

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.MediaType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
 import app.plot.AppSession;
@@ -29,7 +31,7 @@ import okhttp3.RequestBody;
  * Shows one notification passed in through intent extras and posts an update for its
  * notificationid while a loading dialog is on screen.
  */
-public class CSSAccountMessagesDetails extends BaseActivity {
+public class CSSAccountMessagesDetails extends AppCompatActivity {
     public static final int ERROR_CODE = 0;
 
     public ImageView imgImage, btnBack;
@@ -187,7 +189,7 @@ public class CSSAccountMessagesDetails extends BaseActivity {
         Request.Builder requestBuilder = new Request.Builder()
                 .url("https://www.backend.example/cssmainapi-core/api/eComNotification/UpdateNotificationByID?notificationid=" + activity.notificationid)
                 .method("POST", body);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         Request request = requestBuilder.build();
 
         try {
