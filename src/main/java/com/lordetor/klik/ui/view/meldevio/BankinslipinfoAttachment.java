@@ -13,7 +13,7 @@ import com.lordetor.klik.android.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.github.barteksc.pdfviewer.util.Util;
+import okio.Okio;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -106,7 +106,7 @@ public class BankinslipinfoAttachment extends AppCompatActivity {
 				return bytes;
 			}
 			try {
-				bytes = Util.toByteArray(stream);
+				bytes = Okio.buffer(Okio.source(stream)).readByteArray();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

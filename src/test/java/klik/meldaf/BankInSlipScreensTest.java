@@ -1,0 +1,133 @@
+package klik.meldaf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.ui.view.meldevio.BankInSlip;
+import com.lordetor.klik.ui.view.meldevio.BankinslipInfo;
+import com.lordetor.klik.ui.view.meldevio.BankinslipNew;
+import com.lordetor.klik.ui.view.meldevio.BankinslipinfoAttachment;
+
+import com.google.gson.JsonObject;
+
+import klik.stub.Store;
+import klik.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older meldevio bank-in slip chain: list, one slip, its attachment, a new slip. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BankInSlipScreensTest {
+    StubServer server;
+
+    @Before public void start() throws Exception {
+        server = new StubServer(Store.seeded()).start();
+        Screens.signedIn();
+    }
+
+    @After public void stop() {
+        server.stop();
+    }
+
+    BankInSlip list() {
+        BankInSlip a = Robolectric.buildActivity(BankInSlip.class).setup().visible().get();
+        Screens.layout(a);
+        return a;
+    }
+
+    @Test public void listsInProgressAndHistorySlips() {
+        BankInSlip a = list();
+        List<String> shown = Screens.texts(a.slipList);
+        assertTrue(shown.toString(), shown.contains("02 November 2026"));
+        assertTrue(shown.contains("REF No: BIS-0301"));
+        assertTrue(shown.contains("In Progress"));
+        assertFalse(shown.contains("REF No: BIS-0302"));
+
+        ((SegmentedButtonGroup) a.findViewById(R.id.sgButtonGroup)).setPosition(1, false);
+        Screens.layout(a);
+        shown = Screens.texts(a.slipList);
+        assertTrue(shown.toString(), shown.contains("REF No: BIS-0302"));
+        assertTrue(shown.contains("Approved"));
+    }
+
+    @Test public void aSlipOpensItsDetailsAndAttachment() {
+        BankInSlip a = list();
+        RecyclerView child = ((RecyclerView) a.slipList).getChildAt(0).findViewById(R.id.rvBankinslipChild);
+        child.getChildAt(0).findViewById(R.id.card_view).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BankinslipInfo.class.getName(), open.getComponent().getClassName());
+
+        BankinslipInfo info = Robolectric.buildActivity(BankinslipInfo.class, open).setup().get();
+        assertEquals("BIS-0301", info.refNoText.getText().toString());
+        assertEquals("Maybank", info.bankText.getText().toString());
+        assertEquals("In Progress", info.statusText.getText().toString());
+        assertEquals(View.VISIBLE, info.attachment1Button.getVisibility());
+        assertEquals(View.GONE, info.attachment2Button.getVisibility());
+
+        info.attachment1Button.performClick();
+        Intent attachment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://prop.backend.example/files/bankinslip/301/receipt.png", attachment.getStringExtra("BankinslipAttachment"));
+        BankinslipinfoAttachment view = Robolectric.buildActivity(BankinslipinfoAttachment.class, attachment).setup().get();
+        assertEquals(View.VISIBLE, ((ImageView) view.findViewById(R.id.imageView)).getVisibility());
+        assertEquals(View.GONE, view.pdfView.getVisibility());
+    }
+
+    @Test public void aSubmittedSlipIsListedBack() throws Exception {
+        BankinslipNew a = Robolectric.buildActivity(BankinslipNew.class).setup().get();
+        a.txtBank.setText("Public Bank");
+        a.txtAmount.setText("420.50");
+        a.txtRemarks.setText("November fees");
+        a.tvUpload1.performClick();
+        File pdf = File.createTempFile("transfer", ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 slip".getBytes());
+        a.onActivityResult(4, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        assertEquals(pdf.getName(), a.tvUpload1.getText().toString());
+        assertTrue(a.btnSave.isEnabled());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        a.btnSave.performClick();
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 3, server.store.list("bankinslips").size());
+        JsonObject stored = server.store.list("bankinslips").get(2).getAsJsonObject();
+        assertEquals("Public Bank", Store.str(stored.get("Bankinfo")));
+        assertEquals("420.50", Store.str(stored.get("Amount")));
+        assertEquals(1, stored.getAsJsonArray("files").size());
+
+        List<String> shown = Screens.texts(list().slipList);
+        assertTrue(shown.toString(), shown.contains("REF No: " + Store.str(stored.get("Docno"))));
+        assertTrue(shown.contains("Submitted"));
+    }
+
+    @Test public void submitStaysOffUntilEveryFieldAndAFileAreGiven() {
+        BankinslipNew a = Robolectric.buildActivity(BankinslipNew.class).setup().get();
+        a.txtBank.setText("Public Bank");
+        a.txtAmount.setText("100");
+        a.txtRemarks.setText("no file yet");
+        assertFalse(a.btnSave.isEnabled());
+        a.tvUpload3.setText("slip.pdf");
+        assertTrue(a.btnSave.isEnabled());
+    }
+}

@@ -1,0 +1,47 @@
+package klik.meldaf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the meldevio screens of these tests read: the signed-in property in spUserSettings, and the texts shown. */
+final class Screens {
+    static final String KEY = "CSSKEY-1001";
+
+    /** The property session the older meldevio screens read (as AddProperty stores it). */
+    static SharedPreferences signedIn() {
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", Context.MODE_PRIVATE);
+        sp.edit().putString("Serverurl", "https://prop.backend.example").putString("ServerName", "CSSSRV01")
+                .putString("Databasename", "HARMONI").putString("Deptcode", "D01").putString("Lotno", "A-1-01")
+                .putString("LoginUserName", "unit101").putString("CssUniquekey", KEY).putString("Cssuserid", "501")
+                .putString("Partyid", "7001").putString("Contactid", "8001").commit();
+        return sp;
+    }
+
+    /** Every text shown (visible) under the view, in layout order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Lays the window out again, so lists bind their rows. */
+    static void layout(android.app.Activity a) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+}
