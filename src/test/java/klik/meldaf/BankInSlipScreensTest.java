@@ -62,15 +62,15 @@ public class BankInSlipScreensTest {
     @Test public void listsInProgressAndHistorySlips() {
         BankInSlip a = list();
         List<String> shown = Screens.texts(a.slipList);
-        assertTrue(shown.toString(), shown.contains("02 November 2026"));
-        assertTrue(shown.contains("REF No: BIS-0301"));
-        assertTrue(shown.contains("In Progress"));
-        assertFalse(shown.contains("REF No: BIS-0302"));
+        assertTrue(shown.toString(), shown.contains("10 December 2026"));
+        assertTrue(shown.contains("REF No: BIS-0002"));
+        assertTrue(shown.contains("Pending review"));
+        assertFalse(shown.contains("REF No: BIS-0001"));
 
         ((SegmentedButtonGroup) a.findViewById(R.id.sgButtonGroup)).setPosition(1, false);
         Screens.layout(a);
         shown = Screens.texts(a.slipList);
-        assertTrue(shown.toString(), shown.contains("REF No: BIS-0302"));
+        assertTrue(shown.toString(), shown.contains("REF No: BIS-0001"));
         assertTrue(shown.contains("Approved"));
     }
 
@@ -82,15 +82,15 @@ public class BankInSlipScreensTest {
         assertEquals(BankinslipInfo.class.getName(), open.getComponent().getClassName());
 
         BankinslipInfo info = Robolectric.buildActivity(BankinslipInfo.class, open).setup().get();
-        assertEquals("BIS-0301", info.refNoText.getText().toString());
+        assertEquals("BIS-0002", info.refNoText.getText().toString());
         assertEquals("Maybank", info.bankText.getText().toString());
-        assertEquals("In Progress", info.statusText.getText().toString());
+        assertEquals("Pending review", info.statusText.getText().toString());
         assertEquals(View.VISIBLE, info.attachment1Button.getVisibility());
         assertEquals(View.GONE, info.attachment2Button.getVisibility());
 
         info.attachment1Button.performClick();
         Intent attachment = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://prop.backend.example/files/bankinslip/301/receipt.png", attachment.getStringExtra("BankinslipAttachment"));
+        assertEquals("https://prop.backend.example/files/slip-dec.jpg", attachment.getStringExtra("BankinslipAttachment"));
         BankinslipinfoAttachment view = Robolectric.buildActivity(BankinslipinfoAttachment.class, attachment).setup().get();
         assertEquals(View.VISIBLE, ((ImageView) view.findViewById(R.id.imageView)).getVisibility());
         assertEquals(View.GONE, view.pdfView.getVisibility());
@@ -110,15 +110,16 @@ public class BankInSlipScreensTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         a.btnSave.performClick();
-        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 3, server.store.list("bankinslips").size());
-        JsonObject stored = server.store.list("bankinslips").get(2).getAsJsonObject();
-        assertEquals("Public Bank", Store.str(stored.get("Bankinfo")));
-        assertEquals("420.50", Store.str(stored.get("Amount")));
+        com.google.gson.JsonArray slips = server.store.obj("slips").getAsJsonArray("A-01-01");
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 3, slips.size());
+        JsonObject stored = slips.get(2).getAsJsonObject();
+        assertEquals("Public Bank", Store.str(stored.get("bankinfo")));
+        assertEquals("420.50", Store.str(stored.get("amount")));
         assertEquals(1, stored.getAsJsonArray("files").size());
 
         List<String> shown = Screens.texts(list().slipList);
-        assertTrue(shown.toString(), shown.contains("REF No: " + Store.str(stored.get("Docno"))));
-        assertTrue(shown.contains("Submitted"));
+        assertTrue(shown.toString(), shown.contains("REF No: " + Store.str(stored.get("docno"))));
+        assertTrue(shown.contains("Pending review"));
     }
 
     @Test public void submitStaysOffUntilEveryFieldAndAFileAreGiven() {

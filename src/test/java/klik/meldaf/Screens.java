@@ -13,15 +13,15 @@ import java.util.List;
 
 /** What the meldevio screens of these tests read: the signed-in property in spUserSettings, and the texts shown. */
 final class Screens {
-    static final String KEY = "CSSKEY-1001";
+    static final String KEY = "CSS0001";
 
     /** The property session the older meldevio screens read (as AddProperty stores it). */
     static SharedPreferences signedIn() {
         SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", Context.MODE_PRIVATE);
-        sp.edit().putString("Serverurl", "https://prop.backend.example").putString("ServerName", "CSSSRV01")
-                .putString("Databasename", "HARMONI").putString("Deptcode", "D01").putString("Lotno", "A-1-01")
-                .putString("LoginUserName", "unit101").putString("CssUniquekey", KEY).putString("Cssuserid", "501")
-                .putString("Partyid", "7001").putString("Contactid", "8001").commit();
+        sp.edit().putString("Serverurl", "https://prop.backend.example").putString("ServerName", "db1.prop.example")
+                .putString("Databasename", "SRI_MAJU").putString("Deptcode", "A-01-01").putString("Lotno", "L101")
+                .putString("LoginUserName", "A0101").putString("CssUniquekey", KEY).putString("Cssuserid", "501")
+                .putString("Partyid", "P1001").putString("Contactid", "C1001").commit();
         return sp;
     }
 

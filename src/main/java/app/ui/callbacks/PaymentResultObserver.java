@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -22,7 +23,7 @@ import com.lordetor.klik.data.model.StatementBillPaymentResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
 import com.molpay.molpayxdk.MOLPayActivity;
 import gateway.PaymentRequest;
-import resource.Resource;
+import util.Resource;
 import status.ResourceStatus;
 
 import java.util.Arrays;
@@ -57,7 +58,7 @@ public final class PaymentResultObserver implements Observer {
                 // The status ordinal drives every branch. 0 carries data, 1 toasts
                 // resource.message, and 2 hides the bill list and shows the empty view and pay
                 // button. Any other value is ignored.
-                int n = ResourceStatus.ordinal(resource.status);
+                int n = ResourceStatus.code(resource.status);
                 if (n == 0) {
                     RepoResult.StatementResult statementResult = (RepoResult.StatementResult) resource.data;
                     // A null result or null response returns without touching the UI, so the
@@ -86,7 +87,7 @@ public final class PaymentResultObserver implements Observer {
                         // amount. Resetting it here keeps it in step with the cleared selections.
                         AppSession.totalAmount = 0.0;
                         TextView tvTotal = statementBillPaymentActivity.getTvTotal();
-                        StringBuilder actual = android.support.v4.media.c_2.a("RM ");
+                        StringBuilder actual = new StringBuilder("RM ");
                         // Produces "0.00", so the label reads "RM 0.00". String.format uses the
                         // device's default locale for the decimal separator.
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(0.0)}, 1));
@@ -94,10 +95,9 @@ public final class PaymentResultObserver implements Observer {
                         actual.append(format);
                         tvTotal.setText(actual.toString());
                         Drawable background = statementBillPaymentActivity.getTotalContainer().getBackground();
-                        Object lock = y.a_2.a;
 
                         // The grey tint marks the total as having no bills selected.
-                        background.setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                        background.setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         statementResult.statementBillPayment.setListDetails(listDetails);
                         // The new adapter is kept on the activity as billAdapter and then attached
                         // to the list, replacing any earlier one.
@@ -134,7 +134,7 @@ public final class PaymentResultObserver implements Observer {
                 String str2 = StatementBillPaymentActivity.pendingPayResultA;
 
                 Intrinsics.checkNotNullParameter(statementBillPaymentActivity2, "this$0");
-                int n2 = ResourceStatus.ordinal(resource2.status);
+                int n2 = ResourceStatus.code(resource2.status);
                 if (n2 == 0) {
                     RepoResult.PaymentResult paymentResult = (RepoResult.PaymentResult) resource2.data;
                     if (paymentResult == null) {
