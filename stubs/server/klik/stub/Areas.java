@@ -14,5 +14,6 @@ final class Areas {
         new VisitorEndpoints(),
         new EmergencyEndpoints(),
         new MeldevioSlipsEndpoints(),
+        new MeldevioStatementEndpoints(),
     };
 }
