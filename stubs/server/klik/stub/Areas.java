@@ -15,5 +15,6 @@ final class Areas {
         new EmergencyEndpoints(),
         new MeldevioSlipsEndpoints(),
         new MeldevioStatementEndpoints(),
+        new MeldevioMessagesEndpoints(),
     };
 }

@@ -75,8 +75,8 @@ public class BannerDetails extends AppCompatActivity {
         cssUniqueKey = sp.getString("CssUniquekey", "");
 
         final String mID = getIntent().getStringExtra("bannerID");
-        // If the intent has no bannerID extra, AppSession.defaultBannerId is used.
-        bannerId = mID == null ? AppSession.defaultBannerId : mID;
+        // If the intent has no bannerID extra, the banner picked in the list (AppSession.choice) is used.
+        bannerId = mID == null ? AppSession.choice : mID;
 
         final Bundle mBundle = getIntent().getExtras();
         // pdfUrl comes from the launching intent, not from the banner response. The View button
@@ -161,7 +161,7 @@ public class BannerDetails extends AppCompatActivity {
 
         // This is stored before the check below, so AppSession receives the link even when it is
         // null or empty.
-        AppSession.imageLink = imageLink;
+        AppSession.fullScreenImageUrl = imageLink;
         // A null or empty link hides the image container and disables the image's click.
         if (imageLink != null && !imageLink.isEmpty() && !imageLink.equals("")) {
             bannerImageContainer.setVisibility(View.VISIBLE);

@@ -21,9 +21,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
 
 import com.lordetor.klik.android.R;
 
@@ -65,25 +68,26 @@ public class CSSAccountMessages extends AppCompatActivity {
 
     public String text;
 
-    public final o_2.g_2 simpleCallback = new o_2.g_2() {
+    public final ItemTouchHelper.SimpleCallback simpleCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
         @Override
-        public void g(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             // The red "Delete" background is drawn for the current swipe offset before the default
             // drawing runs.
-            la.a_2 swipeDrawer = new la.a_2(c, recyclerView, viewHolder, dX, actionState);
-            swipeDrawer.f = ContextCompat.getColor(CSSAccountMessages.this, R.color.red);
-            swipeDrawer.h = "Delete";
-            swipeDrawer.a();
-            super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            RecyclerViewSwipeDecorator.Builder swipeDrawer = new RecyclerViewSwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            swipeDrawer.addSwipeLeftBackgroundColor(ContextCompat.getColor(CSSAccountMessages.this, R.color.red));
+            swipeDrawer.addSwipeLeftLabel("Delete");
+            swipeDrawer.create().decorate();
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
 
         @Override
-        public void h(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+            return false;
         }
 
         @Override
-        public void i(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-            position = viewHolder.f();
+        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+            position = viewHolder.getAdapterPosition();
             // 4: swiped to the left
             if (direction == 4) {
                 // code is a field, not a value handed to the task; deleteNotification reads
@@ -135,10 +139,10 @@ public class CSSAccountMessages extends AppCompatActivity {
         markall = (TextView) findViewById(R.id.tvMarkAllAsRead);
         checkall = (TextView) findViewById(R.id.tvClearAll);
 
-        contactview.setLayoutManager(new LinearLayoutManager(1));
+        contactview.setLayoutManager(new LinearLayoutManager(this));
 
-        o_2 itemTouchhelper = new o_2(simpleCallback);
-        itemTouchhelper.i(contactview);
+        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(simpleCallback);
+        itemTouchhelper.attachToRecyclerView(contactview);
 
         pending = "";
         checkall.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +257,7 @@ public class CSSAccountMessages extends AppCompatActivity {
                 // A new adapter is built on every successful load, so it always wraps the list
                 // this load filled rather than an older one.
                 adapter = new MessageAdapter(CSSAccountMessages.this, contact);
-                adapter.initialize();
+                adapter.notifyDataSetChanged();
                 contactview.setAdapter(adapter);
                 contactview.addOnScrollListener(new RecyclerScrollLogger4());
             }

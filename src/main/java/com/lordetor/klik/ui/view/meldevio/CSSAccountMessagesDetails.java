@@ -93,7 +93,7 @@ public class CSSAccountMessagesDetails extends AppCompatActivity {
 
         // FullScreenImageActivity is started with no extras, so the image URL reaches it only
         // through this session field. It must be set before the image click can fire.
-        AppSession.imageFile = imagefile;
+        AppSession.fullScreenImageUrl = imagefile;
 
         if(pdfurl.equals("")){
             btnPdf.setVisibility(View.GONE);
@@ -197,9 +197,9 @@ public class CSSAccountMessagesDetails extends AppCompatActivity {
             // doInBackground.
             client.newCall(request).execute();
         } catch (IOException ignored) {
-            ExceptionLogger.log(ignored, "notificationdr");
+            ExceptionLogger.logException(ignored, "notificationdr");
         } catch (Exception ignored2) {
-            ExceptionLogger.log(ignored2, "notificationdr");
+            ExceptionLogger.logException(ignored2, "notificationdr");
         }
     }
 
