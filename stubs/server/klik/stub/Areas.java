@@ -16,5 +16,6 @@ final class Areas {
         new MeldevioSlipsEndpoints(),
         new MeldevioStatementEndpoints(),
         new MeldevioMessagesEndpoints(),
+        new MeldevioPropertyEndpoints(),
     };
 }

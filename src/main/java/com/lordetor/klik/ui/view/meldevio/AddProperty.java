@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.lordetor.klik.android.R;
 
@@ -143,18 +144,18 @@ public class AddProperty extends AppCompatActivity {
             userSettingsPrefs.edit().putString("CssUniquekey", savedUserKey).apply();
         }
 
-        FirebaseMessaging.c().f()
-                .c(new PhoneIdTokenListener());
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new PhoneIdTokenListener());
 
-        FirebaseMessaging.c().f()
-                .g(new PhoneIdSuccessListener())
-                .e(new r4.e_2() {
+        FirebaseMessaging.getInstance().getToken()
+                .addOnSuccessListener(new PhoneIdSuccessListener())
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void l(Exception e) {
+                    public void onFailure(Exception e) {
                         Toast.makeText(getApplicationContext(), "Cannot retrieve PhoneID successfully. Please try again later.", Toast.LENGTH_LONG).show();
                     }
                 })
-                .c(new PhoneIdCompleteListener());
+                .addOnCompleteListener(new PhoneIdCompleteListener());
 
         // Check for the bundle passed through an Intent from the previous Activity. If there is one, display the details
         Bundle extras = getIntent().getExtras();
@@ -361,9 +362,9 @@ public class AddProperty extends AppCompatActivity {
 
                 closeButton.setText("Close");
 
-                com.bumptech.glide.b_2.f(this)
-                        .o(R.drawable.cssecommunityicon)
-                        .A(cssIcon);
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.cssecommunityicon)
+                        .into(cssIcon);
 
                 closeButton.setOnClickListener(new AddPropertyDismissListener(AddProperty.this));
 

@@ -41,7 +41,8 @@ import org.json.JSONObject;
 
 import app.plot.AppSession;
 
-import r4.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class AddPropertyListing extends AppCompatActivity {
 
@@ -177,16 +178,16 @@ public class AddPropertyListing extends AppCompatActivity {
 
             strPhoneID  = appSetting.getString("PhoneID", "");
         if (strPhoneID .equals("")) {
-            FirebaseMessaging.c().f()
-                .c(new r4.d_2<String>() {
+            FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
-                    public final void a(i_2<String> task) {
-                    if (!task.p()) {
+                    public final void onComplete(Task<String> task) {
+                    if (!task.isSuccessful()) {
                         return;
                     }
 
                     // Get new FCM registration token
-                    strPhoneID  = task.l();
+                    strPhoneID  = task.getResult();
                     appSetting.edit().putString("PhoneID", strPhoneID ).apply();
 
                     }

@@ -3,12 +3,12 @@ package com.lordetor.klik.ui.view.meldevio;
 import android.text.TextUtils;
 import android.util.Log;
 
-import r4.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class PhoneIdSuccessListener implements f_2 {
+public final class PhoneIdSuccessListener implements OnSuccessListener<String> {
     @Override
-    public void k(Object instanceIdResult) {
-        String newToken = (String) instanceIdResult;
+    public void onSuccess(String instanceIdResult) {
+        String newToken = instanceIdResult;
 
         if (!TextUtils.isEmpty(newToken)) {
             AddProperty.phoneId = newToken;
