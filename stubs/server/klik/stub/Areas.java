@@ -17,5 +17,6 @@ final class Areas {
         new MeldevioStatementEndpoints(),
         new MeldevioMessagesEndpoints(),
         new MeldevioPropertyEndpoints(),
+        new MeldevioByLawEndpoints(),
     };
 }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -111,8 +112,8 @@ public class BannerDetails extends AppCompatActivity {
         builder1.addHeader("Content-Type", "application/json");
         final Request myRequest = builder1.build();
         try {
-            final d_2 myCall = new d_2(client1, myRequest, false);
-            final Response resp = myCall.d();
+            final Call myCall = client1.newCall(myRequest);
+            final Response resp = myCall.execute();
             final JSONArray mJsonArray = new JSONArray(resp.body().string());
 
             // Each element overwrites the same fields, so the last element that parses wins. An

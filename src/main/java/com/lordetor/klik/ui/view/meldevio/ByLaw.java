@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.karumi.dexter.Dexter;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.MainActivity;
@@ -288,6 +289,7 @@ public class ByLaw extends AppCompatActivity {
 
 		Response response;
 
+		houseRulesUrl = null;
 		try {
 			response = c.newCall(request).execute();
 
@@ -479,17 +481,17 @@ public class ByLaw extends AppCompatActivity {
 		public void onPostExecute(InputStream result) {
 			PDFView.Configurator configurator = pdfView.fromStream(result);
 
-			configurator.b = true;
-			configurator.h = false;
-			configurator.k = null;
-			configurator.o = x2.a_2.WIDTH;
-			configurator.l = true;
-			configurator.m = 0;
-			configurator.q = true;
-			configurator.r = true;
-			configurator.p = false;
-			configurator.n = true;
-			configurator.a();
+			configurator.enableSwipe(true);
+			configurator.swipeHorizontal(false);
+			configurator.scrollHandle(null);
+			configurator.pageFitPolicy(FitPolicy.WIDTH);
+			configurator.enableAntialiasing(true);
+			configurator.spacing(0);
+			configurator.pageFling(true);
+			configurator.pageSnap(true);
+			configurator.fitEachPage(false);
+			configurator.autoSpacing(true);
+			configurator.load();
 		}
 	}
 }
