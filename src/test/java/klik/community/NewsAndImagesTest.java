@@ -1,0 +1,32 @@
+package klik.community;
+
+import android.view.View;
+
+import app.plot.AppSession;
+
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.ui.view.meldevio.FullScreenImageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.*;
+
+/** News and bulletins, and the full-screen image they open. */
+public class NewsAndImagesTest extends StandInTest {
+    @Test
+    public void fullScreenImageShowsThePickedImage() {
+        AppSession.fullScreenImageUrl = "https://prop.backend.example/files/committee/chair.png";
+        FullScreenImageActivity a = Robolectric.buildActivity(FullScreenImageActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ivFullScreen).getVisibility());
+        a.findViewById(R.id.btnBack).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void fullScreenImageWithoutAnImageHidesTheView() {
+        AppSession.fullScreenImageUrl = "";
+        FullScreenImageActivity a = Robolectric.buildActivity(FullScreenImageActivity.class).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.ivFullScreen).getVisibility());
+    }
+}
