@@ -6,7 +6,7 @@ import android.view.View;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSAddPropertyActivity;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 /**
  * One listener serves several adapters. The type selects the branch, and owner is cast to that

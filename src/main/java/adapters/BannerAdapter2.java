@@ -15,7 +15,7 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import java.util.List;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package adapters;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

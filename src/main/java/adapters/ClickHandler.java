@@ -17,7 +17,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 
 import java.util.Locale;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import kotlin.text.StringsKt;
 
 /**

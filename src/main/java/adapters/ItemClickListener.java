@@ -6,7 +6,7 @@ import android.view.View;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSUpdateUserPropertyActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.MessageDetailsActivity;
 import com.lordetor.klik.ui.view.meldevio.BannerDetails;
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import kotlin.text.StringsKt;
 
 /**

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.io.util.IoUtils;
 import app.klik.callbacks.DispatchCallback;
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import app.viewmodel.CallHomepageCoroutine;
 import app.viewmodel.MarketPlaceViewModel;
 import app.viewmodel.UpdateFcmTokenViewModel;

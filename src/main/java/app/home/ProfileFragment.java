@@ -24,7 +24,7 @@ import com.lordetor.klik.data.model.UserProfileRequest;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 import app.base.BaseActivity;
 import app.coroutines.CoroutineLauncher;
 import injection.KoinResolver;

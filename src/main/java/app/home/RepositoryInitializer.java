@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.ComponentCallbacks;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import com.lordetor.klik.DependencyLocator;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks;
 import com.lordetor.klik.DependencyLocator;
 
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import kotlin.jvm.functions.Function0;
 

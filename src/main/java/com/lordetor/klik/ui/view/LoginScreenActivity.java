@@ -16,7 +16,7 @@ import extensions.ClickBinder;
 
 import app.home.LoginScreenEditorActionListener;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

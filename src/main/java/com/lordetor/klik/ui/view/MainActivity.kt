@@ -11,7 +11,7 @@ import com.lordetor.klik.android.R
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorFRTSActivity
 import adapters.MainTabAdapter
 import org.koin.android.ext.android.inject
-import repository.MarketplaceRepository
+import app.helper.MarketplaceRepository
 
 class MainActivity : AppCompatActivity() {
     private val analytics: MarketplaceRepository by inject()

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import extensions.ClickBinder;
 
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import startup.AppInitializer;
 

@@ -27,7 +27,7 @@ import extensions.clickWithDebounce
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.MarketplaceRepository
+import app.helper.MarketplaceRepository
 import app.viewmodel.UserSettingsViewModel
 import java.util.regex.Pattern
 

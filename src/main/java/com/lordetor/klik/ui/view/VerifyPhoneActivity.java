@@ -51,7 +51,7 @@ import kotlin.Unit;
 
 import scheduling.jobs.ViewStateObserver;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
