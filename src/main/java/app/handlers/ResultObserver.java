@@ -1,6 +1,8 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,6 +13,9 @@ import app.home.UpdateAppDialogListener;
 import app.repo.RepoResult;
 import app.util.Resource;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.data.model.CheckTACVerifyResponse;
 import com.lordetor.klik.ui.view.SplashActivity;
 
 /**
@@ -33,9 +38,12 @@ public final class ResultObserver implements Observer<Object> {
             case 13:
                 onSplashResult((SplashActivity) target, (Resource) obj);
                 return;
+            case 14:
+                onTacResult((Activity) target, (Resource) obj);
+                return;
             default:
-                // The kinds of the other screens (9 Feedback, 12 ProfileFragment, 14 VerifyPhone,
-                // 15 BankInSlipHistory, 18 CSSManageProperty, 19 CSSProjectList,
+                // The kinds of the other screens (9 Feedback, 12 ProfileFragment, 15 BankInSlipHistory,
+                // 18 CSSManageProperty, 19 CSSProjectList,
                 // 20 CommunityNewsDetails, 22 PropertyLogin, 23 StatementFragment,
                 // 24 VisitorActiveFragment, 25 VisitorFRTS, 26 VisitorNewRegister,
                 // 27 VisitorRecentFragment, 28 VisitorReinvite) come in with those screens.
@@ -76,6 +84,42 @@ public final class ResultObserver implements Observer<Object> {
                 Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
                 return;
             default:
+        }
+    }
+
+    /**
+     * VerifyPhoneActivity's code check (the OTP resend reports through the same state and is left
+     * alone here): a checked code stores the user's key as the session the dashboard reads
+     * (CssUniquekey), signs in with it and opens MainActivity in a new task; a wrong code shows the
+     * server's description. The loading state shows the screen's spinner.
+     */
+    private static void onTacResult(Activity activity, Resource resource) {
+        View spinner = activity.findViewById(R.id.pbLoading);
+        switch (resource.status) {
+            case SUCCESS: {
+                spinner.setVisibility(View.GONE);
+                RepoResult.LoginVerificationResult result = (RepoResult.LoginVerificationResult) resource.data;
+                if (result == null || result.tacVerify == null) {
+                    return;
+                }
+                CheckTACVerifyResponse tac = result.tacVerify;
+                if (!"1".equals(tac.getErrorcode())) {
+                    Toast.makeText(activity, tac.getErrordscp(), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                activity.getSharedPreferences("spUserSettings", 0).edit().putString("CssUniquekey", tac.getUniquekey()).apply();
+                FirebaseAuth.getInstance().signInWithCustomToken(tac.getUniquekey());
+                Intent intent = new Intent().setClassName(activity, "com.lordetor.klik.ui.view.MainActivity");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+                return;
+            }
+            case ERROR:
+                spinner.setVisibility(View.GONE);
+                Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
+                return;
+            default:
+                spinner.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -538,8 +538,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         if (level != 2) {
                             break;
                         }
-                        ((ConstraintLayout) userSettingsActivity.loadingOverlay.getValue()).setVisibility(0);
-                        ((ProgressBar) userSettingsActivity.progressBar.getValue()).setVisibility(0);
+                        userSettingsActivity.getLoadingOverlay().setVisibility(0);
+                        userSettingsActivity.getProgressBar().setVisibility(0);
                         break;
                     }
                     userSettingsActivity.hideLoading();
@@ -556,12 +556,12 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         // A null or empty phone number leaves the current text in place. Name and
                         // email are set even when null.
                         if (!(phoneNumber == null || phoneNumber.length() == 0)) {
-                            ((TextView) userSettingsActivity.phoneText.getValue()).setText(phoneNumber);
+                            userSettingsActivity.getPhoneText().setText(phoneNumber);
                         }
                         final String name = userProfile.getName();
-                        ((EditText) userSettingsActivity.nameField.getValue()).setText(name);
+                        userSettingsActivity.getNameField().setText(name);
                         final String email = userProfile.getEmail();
-                        userSettingsActivity.getEmailView().setText(email);
+                        userSettingsActivity.getEmailField().setText(email);
                     }
                     // The toast appears only when an update reply is present, and it shows that
                     // reply's description whatever its status code.
