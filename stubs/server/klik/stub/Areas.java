@@ -13,5 +13,6 @@ final class Areas {
         new BankInSlipEndpoints(),
         new VisitorEndpoints(),
         new EmergencyEndpoints(),
+        new DocsEndpoints(),
     };
 }

@@ -1,10 +1,13 @@
 package klik.screens;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lordetor.klik.android.R;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.lordetor.klik.ui.view.PdfViewActivity;
 import com.lordetor.klik.ui.view.WebviewActivity;
 
 import klik.data.StandIn;
@@ -19,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 job 7: the web page screen, started as the home tiles and the promotions start it. */
+/** Issue 7 job 7: the web page and PDF screens, started as the home tiles and the profile tab start them. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -38,5 +41,18 @@ public class PagesTest {
 
         activity.findViewById(R.id.icBack).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pdfScreenLoadsTheDocumentIntoThePdfView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewActivity.class)
+                .putExtra("INTENT_PDF_URL", "https://docs.example/files/FAQ.pdf");
+        PdfViewActivity activity = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
+        PDFView pdfView = activity.findViewById(R.id.pdfView);
+
+        // The stand-in serves the FAQ as a four-page PDF; the spinner goes once it is shown.
+        standIn.await(() -> pdfView.getPageCount() > 0);
+        assertEquals(4, pdfView.getPageCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.pbLoading).getVisibility());
     }
 }
