@@ -40,6 +40,7 @@ public final class AppSession {
     public static Object paymentContext;
     // screens and tabs
     public static String currentScreen;
+    public static String lastScreen;
     public static String currentTab;
     public static String formsTab;
     public static String meldeVioTab;
@@ -71,6 +72,7 @@ public final class AppSession {
     public static String fullScreenImageUrl;
     public static String iconPath;
     public static String committeeId;
+    public static String committeeJson;
     public static String committeeYear;
     public static String yearFilter;
     public static String year;

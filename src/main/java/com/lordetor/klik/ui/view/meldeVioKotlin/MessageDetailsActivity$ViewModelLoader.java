@@ -22,7 +22,7 @@ public final class MessageDetailsActivity$ViewModelLoader extends Lambda impleme
     }
 
     @Override
-    public final java.lang.Object a() {
+    public final java.lang.Object invoke() {
         return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
     }
 }

@@ -22,7 +22,7 @@ public final class PropertyActivity$PropertyViewModelLoader extends Lambda imple
     }
 
     @Override
-    public final java.lang.Object a() {
+    public final java.lang.Object invoke() {
         return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(UserInfo3ViewModel.class), null, null);
     }
 }

@@ -2,7 +2,7 @@ package com.lordetor.klik.ui.view.meldeVioKotlin;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import ca.a_2;
+import injection.KoinResolver;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class VisitorReinviteActivity$ViewModelInitializer extends Lambda i
    }
 
    public final Object invoke() {
-      return a_2.l(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
+      return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
    }
 }
