@@ -61,7 +61,7 @@ public final class AdapterClickHandler implements View.OnClickListener {
 
                intent.putExtra("cssuserid", propertyId);
                // The intent is handed to clickCallback rather than started here.
-               adapter.clickCallback.invoke(intent);
+               adapter.clickCallback.onPropertySelected(intent);
             }
             return;
          case 3:
@@ -100,7 +100,7 @@ public final class AdapterClickHandler implements View.OnClickListener {
          case 5:
             {
                MessageParentAdapter adapter = (MessageParentAdapter) target;
-               adapter.headerCallback.invoke();
+               adapter.headerCallback.onReadAll();
             }
             return;
          case 6:

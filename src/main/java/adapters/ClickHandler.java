@@ -104,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int newsIndex = position;
                 Intrinsics.checkNotNullParameter(communityNewsAdapter, "this$0");
                 Intent newsIntent = new Intent(communityNewsAdapter.context, CommunityNewsDetailsActivity.class);
-                newsIntent.putExtra("pdfId", communityNewsAdapter.communityNews.get(newsIndex).getId());
+                newsIntent.putExtra("pdfId", communityNewsAdapter.aryCommunityNews.get(newsIndex).getId());
                 communityNewsAdapter.context.startActivity(newsIntent);
                 return;
             case 5:
@@ -173,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int approvalIndex = position;
                 Intrinsics.checkNotNullParameter(visitorApprovalAdapter, "this$0");
                 // The last argument is always the fixed string "1" for taps from this adapter.
-                visitorApprovalAdapter.approvalListener.k(visitorApprovalAdapter.approvals.get(approvalIndex).getAccesspasstype(), visitorApprovalAdapter.approvals.get(approvalIndex).getApprovalcode(), visitorApprovalAdapter.approvals.get(approvalIndex).getApprovalcssuserid(), "1");
+                visitorApprovalAdapter.approvalListener.onApprovalAction(visitorApprovalAdapter.approvals.get(approvalIndex).getAccesspasstype(), visitorApprovalAdapter.approvals.get(approvalIndex).getApprovalcode(), visitorApprovalAdapter.approvals.get(approvalIndex).getApprovalcssuserid(), "1");
                 return;
             default:
                 RecentVisitorAdapter recentVisitorAdapter = (RecentVisitorAdapter) adapter;

@@ -116,7 +116,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 String strCssEmail = propertyAdapter.userInfos.get(position).getCssuserid();
                 Intent intent3 = new Intent(propertyAdapter.context, PropertyAdapter.class);
                 intent3.putExtra("cssuserid", strCssEmail);
-                propertyAdapter.onSelectListener.b(intent3);
+                propertyAdapter.onSelectListener.onSelect(intent3);
 
                 break;
 
@@ -130,7 +130,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 7:
                 VisitorApprovalAdapter visitorApprovalAdapter = (VisitorApprovalAdapter) target;
-                visitorApprovalAdapter.approvalListener.k(visitorApprovalAdapter.approvals.get(position).getAccesspasstype(), visitorApprovalAdapter.approvals.get(position).getApprovalcode(), visitorApprovalAdapter.approvals.get(position).getApprovalcssuserid(), "0");
+                visitorApprovalAdapter.approvalListener.onApprovalAction(visitorApprovalAdapter.approvals.get(position).getAccesspasstype(), visitorApprovalAdapter.approvals.get(position).getApprovalcode(), visitorApprovalAdapter.approvals.get(position).getApprovalcssuserid(), "0");
                 break;
 
             // Reached by any code not listed above, so target must be a RecentVisitorAdapter.

@@ -24,10 +24,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * to onActionListener; every other row sends taps to onSelectListener.
  */
 public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.PropertyViewHolder> {
-    private final Context context;
-    private final List<GetUserInfo3Response> userInfos;
-    private final PropertyAdapter.OnPropertySelectListener onSelectListener;
-    private final PropertyAdapter.OnPropertyActionListener onActionListener;
+    final Context context;
+    final List<GetUserInfo3Response> userInfos;
+    final PropertyAdapter.OnPropertySelectListener onSelectListener;
+    final PropertyAdapter.OnPropertyActionListener onActionListener;
 
     public PropertyAdapter(Context context,
                            List<GetUserInfo3Response> userInfoList,

@@ -18,7 +18,7 @@ import java.util.Locale
  * Shows `filteredProjects` while keeping the full `projects` list as the source, so any later
  * search starts again from all rows.
  */
-class PropertyProjectAdapter(val context: Context, var projects: List<GetProjectListResponse>, var filteredProjects: List<GetProjectListResponse>): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+class PropertyProjectAdapter(@JvmField val context: Context, var projects: List<GetProjectListResponse>, @JvmField var filteredProjects: List<GetProjectListResponse>): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because `onCreateViewHolder` only ever creates `ItemViewHolder`.

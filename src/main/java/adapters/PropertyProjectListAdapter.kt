@@ -18,7 +18,7 @@ import java.util.Locale
  * Rows come from `filteredProjects`, while `projects` stays the full list that every search
  * filters from.
  */
-class PropertyProjectListAdapter(val context: Context, var projects: List<GetProjectListResponse>, var filteredProjects: List<GetProjectListResponse>): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+class PropertyProjectListAdapter(@JvmField val context: Context, var projects: List<GetProjectListResponse>, @JvmField var filteredProjects: List<GetProjectListResponse>): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only `ItemViewHolder` is created in `onCreateViewHolder`, so this cast holds for every
