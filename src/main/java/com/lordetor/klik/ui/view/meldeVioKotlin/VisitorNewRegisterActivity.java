@@ -30,30 +30,30 @@ import base.BaseActivity;
 import app.handlers.ResultObserver;
 
 import adapters.PurposeAdapter;
+import app.ui.callbacks.VisitorRegisterTextWatcherA;
+import app.ui.callbacks.VisitorRegisterTextWatcherB;
+import app.ui.callbacks.VisitorRegisterTextWatcherC;
+import app.ui.callbacks.VisitorRegisterTextWatcherD;
+import app.ui.callbacks.VisitorRegisterTextWatcherE;
+import app.ui.callbacks.VisitorRegisterTextWatcherF;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
 import app.ui.callbacks.DatePickerListener;
-import callbacks.EndDateWatcher;
-import callbacks.PhoneNumberWatcher;
-import callbacks.PurposeWatcher;
-import callbacks.StartDateWatcher;
-import callbacks.VehicleNoWatcher;
-import callbacks.VisitorNameWatcher;
 import app.ui.callbacks.VisitorPurposeObserver;
 
-import app.viewmodel.PostVisitorPurposeDdlJob;
+import app.viewmodel.PostVisitorPurposeDdlJobKt;
 import app.viewmodel.VisitorViewModel;
 
 import extensions.ClickBinder;
 
 
 
-import tasks.CoroutineLauncher;
+import app.io.util.IoUtils;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -64,9 +64,9 @@ import androidx.lifecycle.ViewModelKt;
 
 /**
  * Form screen for registering a new visitor pass. The save button sends the typed fields, the
- * chosen purpose id, remarks and the stored CSS credentials to the invitation-pass API.
+ * chosen purpose, the start and end date-time and the stored CSS credentials to the invitation-pass API.
  */
-public final class VisitorNewRegisterActivity extends BaseActivity implements PurposeAdapter.OnItemClickListener {
+public final class VisitorNewRegisterActivity extends BaseActivity implements PurposeAdapter.PurposeSelectListener {
 
     public static final int INITIAL_VALUE;
 
@@ -96,7 +96,7 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
 
     public final Lazy<ProgressBar> progressBar;
 
-    public String passType;
+    public String selectedPurpose;
     public final Calendar calendar;
 
     public int year;
@@ -113,8 +113,19 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
     public String displayDateText;
     public Date apiDate;
 
-    public String purposeId;
-    public String remarks;
+    public String startDateTime;
+    public String endDateTime;
+
+    /** The date and time the pickers hand to each other (see DatePickerListener, VisitorTimeSetListener). */
+    public String selectedDate;
+    public String selectedDateTime;
+    public String startDate;
+    public String endDate;
+    public Date parsedDateTime;
+    public Date parsedStartDateTime;
+    public Date parsedEndDateTime;
+    public SimpleDateFormat startDateFormat;
+    public SimpleDateFormat endDateFormat;
 
     public SimpleDateFormat timeFormat;
     public SimpleDateFormat displayDateFormat;
@@ -152,7 +163,7 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         saveButton = LazyKt.lazy(() -> (Button) findViewById(R.id.btnSave));
         overlayLayout = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
         progressBar = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
-        passType = "";
+        selectedPurpose = "";
         calendar = Calendar.getInstance();
         datePickerTitle = "";
         unitNo = "";
@@ -198,12 +209,12 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         // serverUrl, cssUniqueKey and cssUserId.
         fetchVisitPurposes();
 
-        getNameField().addTextChangedListener(new VisitorNameWatcher(this));
-        getVehicleField().addTextChangedListener(new VehicleNoWatcher(this));
-        getPhoneField().addTextChangedListener(new PhoneNumberWatcher(this));
-        getPurposeField().addTextChangedListener(new PurposeWatcher(this));
-        getStartDateView().addTextChangedListener(new StartDateWatcher(this));
-        getEndDateView().addTextChangedListener(new EndDateWatcher(this));
+        getNameField().addTextChangedListener(new VisitorRegisterTextWatcherA(this));
+        getVehicleField().addTextChangedListener(new VisitorRegisterTextWatcherB(this));
+        getPhoneField().addTextChangedListener(new VisitorRegisterTextWatcherC(this));
+        getPurposeField().addTextChangedListener(new VisitorRegisterTextWatcherD(this));
+        getStartDateView().addTextChangedListener(new VisitorRegisterTextWatcherE(this));
+        getEndDateView().addTextChangedListener(new VisitorRegisterTextWatcherF(this));
 
         // Starts disabled with the grey background until updateSaveButton finds all six fields
         // non-empty.
@@ -226,15 +237,15 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         });
 
         ClickBinder.bind(getSaveButton(), it -> {
-            // String.valueOf turns an unset purposeId or remarks into the text "null", not an
+            // String.valueOf turns an unset start or end into the text "null", not an
             // empty string. Locale.ROOT keeps uppercasing the same on every device locale.
             VisitorInvitationPassAddRequest postCreateVisitorInvitationRequest = new VisitorInvitationPassAddRequest(
-                    passType,
-                    Strings.trim(getNameField().getText().toString()).toString(),
-                    Strings.trim(getVehicleField().getText().toString()).toString().toUpperCase(Locale.ROOT),
-                    Strings.trim(getPhoneField().getText().toString()).toString(),
-                    Strings.trim(String.valueOf(purposeId)).toString(),
-                    Strings.trim(String.valueOf(remarks)).toString(),
+                    selectedPurpose,
+                    StringsKt.trim((CharSequence) getNameField().getText().toString()).toString(),
+                    StringsKt.trim((CharSequence) getVehicleField().getText().toString()).toString().toUpperCase(Locale.ROOT),
+                    StringsKt.trim((CharSequence) getPhoneField().getText().toString()).toString(),
+                    StringsKt.trim((CharSequence) String.valueOf(startDateTime)).toString(),
+                    StringsKt.trim((CharSequence) String.valueOf(endDateTime)).toString(),
                     new ConnectionInvitationPassAdd(Objects.requireNonNull(cssUniqueKey), Objects.requireNonNull(cssUserId)));
 
             // The path is appended to the stored server URL as is, so the stored URL should have
@@ -347,8 +358,8 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         VisitorViewModel visitorViewModel = getViewModel();
         String url = serverUrl + "/cssmainapi-core/api/InvitationPass/GetVisitPurpose";
         // The POST runs as a coroutine job tied to the view model, not on the calling thread.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(visitorViewModel),
-                new PostVisitorPurposeDdlJob(visitorViewModel, url, postVisitorPurposeDdlRequest, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(visitorViewModel),
+                (scope, continuation) -> PostVisitorPurposeDdlJobKt.postVisitorPurposeDdlJob(visitorViewModel, url, postVisitorPurposeDdlRequest, continuation));
     }
 
     public final VisitorViewModel getViewModel() {
