@@ -1,5 +1,6 @@
 package app.home;
 
+import app.plot.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -32,19 +33,21 @@ import com.lordetor.klik.ui.view.WebviewActivity;
 
 import java.util.LinkedHashMap;
 import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Home screen fragment. It binds its views, sends the FCM token update and the homepage request,
  * and repeats both on swipe-to-refresh or when the shared flag is TRUE.
  */
-public final class HomeFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public static final int $stable = 0;
     public TextView addPropertyLabel;
     public ConstraintLayout allContainer;
     public RecyclerView categoriesRecycler;
     public ConstraintLayout categoriesContainer;
     public TextView categoryLabel;
-    public String uniqueKey;
+    public String cssUniqueKey;
     public LinkedHashMap cachedItems = new LinkedHashMap();
     public final Lazy fcmViewModel = DependencyLocator.lazy(new FcmViewModelInitializer(this));
     public TextView foodLabel;
@@ -77,27 +80,27 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public TextView featuredPromoLabel;
 
     @Override
-    public final void M() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Empties cachedItems each time this runs.
         this.cachedItems.clear();
     }
 
     @Override
-    public final void Q() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         // Reload once when the shared flag asks for it, then reset the flag
-        if (Intrinsics.areEqual(q5.f_2.t, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(AppSession.homeReloadPending, Boolean.TRUE)) {
             registerFcmToken();
             loadHomepage();
             // The reset comes after both calls, so if either throws, the flag stays TRUE and the
             // reload runs again on the next call.
-            q5.f_2.t = Boolean.FALSE;
+            AppSession.homeReloadPending = Boolean.FALSE;
         }
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.rvCategories);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvCategories)");
@@ -190,8 +193,8 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
         // goes out before the homepage request.
         registerFcmToken();
         loadHomepage();
-        ((UpdateFcmTokenViewModel) this.fcmViewModel.getValue()).state.d(E(), new DispatchCallback(this, 9));
-        getHomeViewModel().state.d(E(), new HomeBannerObserver(this, 0));
+        ((UpdateFcmTokenViewModel) this.fcmViewModel.getValue()).state.observe(getViewLifecycleOwner(), new DispatchCallback(this, 9));
+        getHomeViewModel().state.observe(getViewLifecycleOwner(), new HomeBannerObserver(this, 0));
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         // The refresh listener is attached last. The else branch throws a NullPointerException, so
         // a missing srlContainer fails here rather than on the first swipe.
@@ -216,33 +219,33 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * after the last load are used. Only the unique key goes into the homepage request.
      */
     public final void loadHomepage() {
-        SharedPreferences preferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences preferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String string = preferences.getString("CssUniquekey", "");
         // A missing or null stored value becomes an empty string, so the request can still be
         // built.
         if (string == null) {
             string = "";
         }
-        this.uniqueKey = string;
-        SharedPreferences preferences2 = c0().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
+        this.cssUniqueKey = string;
+        SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
         }
         this.phoneId = string2;
-        String str = this.uniqueKey;
+        String str = this.cssUniqueKey;
         Intrinsics.checkNotNull(str);
         HomepageRequest request = new HomepageRequest(str);
         MarketPlaceViewModel homeViewModel = getHomeViewModel();
-        IoUtils.startCoroutine(androidx.activity.l.i(homeViewModel), new CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, null));
+        IoUtils.startCoroutine(ViewModelKt.getViewModelScope(homeViewModel), new CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, null));
     }
 
     /**
      * Starts WebviewActivity with the given URL and an empty title. The URL is passed through
      * unchanged.
      */
-    public final void openWebview(String str) {
-        Context context = c0();
+    public final void openWebviewActivity(String str) {
+        Context context = requireContext();
         Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra("INTENT_WEBVIEW_URL", str);
         intent.putExtra("INTENT_WEBVIEW_TITLE", "");
@@ -254,19 +257,19 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * request carries both stored values plus "GMS".
      */
     public final void registerFcmToken() {
-        SharedPreferences preferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences preferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String string = preferences.getString("CssUniquekey", "");
         if (string == null) {
             string = "";
         }
-        this.uniqueKey = string;
-        SharedPreferences preferences2 = c0().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
+        this.cssUniqueKey = string;
+        SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
         }
         this.phoneId = string2;
-        String str = this.uniqueKey;
+        String str = this.cssUniqueKey;
         Intrinsics.checkNotNull(str);
         String str2 = this.phoneId;
         Intrinsics.checkNotNull(str2);
@@ -304,7 +307,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * DismissDialogListener.INSTANCE.
      */
     public final void showFetchErrorDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(c0());
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(requireContext());
         AlertController.b_2 params = builder.a;
         params.d = "Error";
         params.f = "Unable to fetch contents. Click refresh to retry.";
@@ -346,7 +349,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(R.layout.fragment_marketplace, viewGroup, false);
@@ -357,7 +360,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
         public static final int[] $SwitchMap$com$lordetor$klik$data$model$NavigationTypeMerchants;
 
         static {
-            int[] stateMapping = new int[o.g_2.c(3).length];
+            int[] stateMapping = new int[3];
             stateMapping[0] = 1;
             stateMapping[2] = 2;
             stateMapping[1] = 3;

@@ -130,7 +130,7 @@ import kotlin.text.StringsKt;
  * Shared callback implementation; {@code kind} selects which handler runs.
  */
 public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.r_2,
-        androidx.activity.result.b_2 {
+        androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
 
@@ -345,7 +345,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
      * nothing.
      */
     @Override
-    public final void b(final Object result) {
+    public final void onActivityResult(final Object result) {
         final BankInSlipSubmitActivity bankInSlipSubmitActivity = (BankInSlipSubmitActivity) target;
         final Boolean success = (Boolean) result;
         final int defaultFlag = BankInSlipSubmitActivity.DEFAULT_FLAG;
@@ -354,8 +354,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
         // than as a bare NullPointerException.
         Intrinsics.checkNotNullExpressionValue(success, "success");
         if (success) {
-            // Compression runs before addAttachment and works on the currently selected file path.
-            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.selectedFilePath);
+            // Compression runs before addAttachment and works on the photo the camera just wrote.
+            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.currentPhotoPath);
             bankInSlipSubmitActivity.addAttachment();
         }
     }
@@ -453,8 +453,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         // Only response code "99" shows the error dialog. Any other code,
                         // including a successful one, shows nothing.
                         if (Intrinsics.areEqual(fcmToken.getCode(), "99")) {
-                            final View dialogView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.update_fcm_token_error_dialog, null);
-                            final Context context2 = homeFragment.c0();
+                            final View dialogView = LayoutInflater.from(homeFragment.requireContext()).inflate(R.layout.update_fcm_token_error_dialog, null);
+                            final Context context2 = homeFragment.requireContext();
                             final Dialog create = new AlertDialog.Builder(context2).setView(dialogView).create();
                             final Window window = create.getWindow();
                             Intrinsics.checkNotNull(window);
@@ -478,7 +478,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         break;
                     }
                     case 1: {
-                        Toast.makeText(homeFragment.c0(), resource3.message, 1).show();
+                        Toast.makeText(homeFragment.requireContext(), resource3.message, 1).show();
                         break;
                     }
                 }
@@ -503,7 +503,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final int size = promoListResult.promoList.size();
                                 ((TextView) promoListActivity.resultCountView.getValue()).setVisibility(0);
                                 ((TextView) promoListActivity.resultCountView.getValue()).setText(size + " available");
-                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) promoListActivity.promoList.getValue()).getContext(), 1, false));
                                 final RecyclerView promoRecycler = (RecyclerView) promoListActivity.promoList.getValue();
                                 final List<PromoListResponse> promos = promoListResult.promoList;
                                 final PromoWebviewOpener promoWebviewOpener = new PromoWebviewOpener(promoListActivity);
@@ -617,7 +617,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         pbLoading.setVisibility(8);
-                        final Context context = bankInSlipStatusFragment.c0();
+                        final Context context = bankInSlipStatusFragment.requireContext();
                         final List<InProgress> inProgressList = bankInSlipResult.bankInSlipView.getInprogress();
                         final InProgressAdapter inProgressAdapter = new InProgressAdapter(context, inProgressList);
                         final RecyclerView rvStatus2 = bankInSlipStatusFragment.rvStatus;
@@ -631,8 +631,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
-                        bankInSlipStatusFragment.c0();
-                        rvStatus3.setLayoutManager(new LinearLayoutManager(1));
+                        rvStatus3.setLayoutManager(new LinearLayoutManager(bankInSlipStatusFragment.requireContext(), RecyclerView.VERTICAL, false));
                         final RecyclerView rvStatus4 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
@@ -734,7 +733,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         final List<Lists> lists = bankInSlipResult2.bankInSlipViewById.getLists();
                         bankInSlipViewByIDActivity.presenter = new UploadedFilesAdapter(bankInSlipViewByIDActivity, lists);
                         bankInSlipViewByIDActivity.getRvUploadedImage().setAdapter(bankInSlipViewByIDActivity.presenter);
-                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(0));
+                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(bankInSlipViewByIDActivity, RecyclerView.HORIZONTAL, false));
                         bankInSlipViewByIDActivity.getRvUploadedImage().setNestedScrollingEnabled(false);
                         break;
                     }
@@ -867,7 +866,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             final List<ManagementBulletin> managementbulletin = newsBulletinResult.newsBulletin.getManagementbulletin();
                             managementBulletinActivity.adapter = new BulletinAdapter(managementBulletinActivity, managementbulletin);
                             managementBulletinActivity.getRecyclerView().setAdapter(managementBulletinActivity.adapter);
-                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(managementBulletinActivity.getRecyclerView().getContext(), 1, false));
                             managementBulletinActivity.getRecyclerView().setNestedScrollingEnabled(false);
                             break;
                         }
@@ -993,7 +992,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     case 1: {
                         messageFragment.showMessageList();
-                        Toast.makeText(messageFragment.c0(), resource13.message, 1).show();
+                        Toast.makeText(messageFragment.requireContext(), resource13.message, 1).show();
                         break;
                     }
                 }
@@ -1133,7 +1132,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     returnHomeButton.setOnClickListener(new SosDialogClickListener(sosDialogFragment, 1));
                 } else {
-                    Toast.makeText(sosDialogFragment.c0(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
+                    Toast.makeText(sosDialogFragment.requireContext(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
                 }
                 break;
             }
@@ -1161,7 +1160,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final List<MonthsHistory> monthsList = statementResult.statementHistory.getMonths();
                                 statementHistoryActivity.historyLoader = new StatementHistoryAdapter(statementHistoryActivity, monthsList);
                                 statementHistoryActivity.getHistoryList().setAdapter(statementHistoryActivity.historyLoader);
-                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(statementHistoryActivity, RecyclerView.VERTICAL, false));
                                 statementHistoryActivity.getHistoryList().setNestedScrollingEnabled(false);
                                 break;
                             }
@@ -1218,7 +1217,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         } else {
                             Intrinsics.areEqual(paymentResult.paymentStatus.getStatuscode(), "1");
                             statementPaymentResponseActivity.showFailedPayment();
-                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.cachedDescription);
+                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.ipayDescription);
                         }
                     }
                 }
@@ -1279,10 +1278,10 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     final Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", visitorResult2.reInviteVisitor.getReinvitelink());
-                    visitorRecentFragment.j0(Intent.createChooser(intent, "Share Link"));
+                    visitorRecentFragment.startActivity(Intent.createChooser(intent, "Share Link"));
                     break;
                 }
-                Toast.makeText(visitorRecentFragment.c0(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
+                Toast.makeText(visitorRecentFragment.requireContext(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
                 break;
             }
         }

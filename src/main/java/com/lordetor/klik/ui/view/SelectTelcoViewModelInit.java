@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import injection.KoinResolver;
 

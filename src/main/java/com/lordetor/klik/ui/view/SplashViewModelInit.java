@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import injection.KoinResolver;
 
@@ -16,9 +16,9 @@ import app.viewmodel.SplashViewModel;
  */
 public final class SplashViewModelInit extends Lambda implements Function0 {
 
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public SplashViewModelInit(final g0_2 owner) {
+    public SplashViewModelInit(final ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import injection.KoinResolver;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.StatementBillPaymentBreakdownCoroutine;
@@ -38,6 +39,8 @@ import scheduling.jobs.ViewStateObserver;
 
 import extensions.ClickBinder;
 import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
+import injection.KoinResolver;
 
 /**
  * Screen that requests the online payment breakdown for the "glcode" intent extra and lists it in
@@ -193,25 +196,25 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
         // slash.
         String url = serverUrl + "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentZoomListV2";
         // Runs the request in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, null));
+        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, null));
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new ViewStateObserver(this, 20));
     }
 
     /**
      * Initializer handed to DependencyLocator.resolve. It holds the activity as owner and asks
-     * ca.a_2.l for a StatementViewModel, and the casts of viewModel.getValue() in onCreate depend
+     * Koin for a StatementViewModel, and the casts of viewModel.getValue() in onCreate depend
      * on that class.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
-        final g0_2 owner;
+        final ViewModelStoreOwner owner;
 
-        public ViewModelInitializer(g0_2 owner) {
+        public ViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }
 
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 
