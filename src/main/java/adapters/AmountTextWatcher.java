@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import db.StringReplacing;
+import kotlin.text.StringsKt;
 import app.plot.AppSession;
 
 /**
@@ -63,7 +63,7 @@ public final class AmountTextWatcher implements TextWatcher {
             this.adapter.amountText = enteredAmount;
 
             // "RM 25.50" becomes " 25.50", which parseDouble accepts as 25.50.
-            final double initialAmount = Double.parseDouble(StringReplacing.replace(this.holder.balanceText.getText().toString().trim(), "RM", ""));
+            final double initialAmount = Double.parseDouble(StringsKt.replace(this.holder.balanceText.getText().toString().trim(), "RM", "", false));
             Intrinsics.checkNotNull(this.adapter.amountText);
 
             // An amount above the balance clears the field, zeroes the item's amount and shows an

@@ -5,8 +5,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.lordetor.klik.data.model.ListDetails;
 
-import db.StringMatching;
-import db.StringReplacing;
+import kotlin.text.StringsKt;
 import app.plot.AppSession;
 
 /**
@@ -67,9 +66,9 @@ public final class BalanceCheckListener implements View.OnClickListener {
 
             // A negative total is displayed without its minus sign. For example, a floating-point
             // leftover formatted as -0.00 shows as 0.00.
-            if (StringMatching.startsWith(String.format("%.2f", adapter.totalAmount), "-", false)) {
+            if (StringsKt.startsWith(String.format("%.2f", adapter.totalAmount), "-", false)) {
                 adapter.amountCallback.onAmountUpdated(
-                    StringReplacing.replace(String.format("%.2f", adapter.totalAmount), "-", "")
+                    StringsKt.replace(String.format("%.2f", adapter.totalAmount), "-", "", false)
                 );
             } else {
                 adapter.amountCallback.onAmountUpdated(String.format("%.2f", adapter.totalAmount));

@@ -150,7 +150,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
             amountInput = view.findViewById(R.id.etAmountPay);
             container = view.findViewById(R.id.containerBillPayment);
 
-            amountInput.setFilters(new InputFilter[] { new com.google.android.material.timepicker.c_2() });
+            amountInput.setFilters(new InputFilter[] { new AmountInputFilter() });
 
             // Also set on every bind.
             amountInput.setImeOptions(EditorInfo.IME_ACTION_NONE);

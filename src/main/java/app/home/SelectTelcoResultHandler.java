@@ -30,7 +30,7 @@ public final class SelectTelcoResultHandler extends FunctionReferenceImpl implem
         // With no payment type set, i stays 0, i3 becomes -1, and no screen opens.
         int i = payment != null ? payment.paymentType : 0;
         // 1 opens the prepaid top-up screen, 2 the bill payment screen
-        int i3 = i == 0 ? -1 : SelectTelcoActivity.PaymentTypeCodes.paymentTypeCodes[o.g_2.b(i)];
+        int i3 = i == 0 ? -1 : SelectTelcoActivity.WhenMappings.mapping[i - 1];
         if (i3 == 1) {
             intent = new Intent(activity, PrepaidTopupActivity.class);
         } else if (i3 != 2) {

@@ -165,7 +165,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
             case 19: {
                 StatementBillPaymentActivity statementBillPaymentActivity = (StatementBillPaymentActivity) this.target;
                 Resource resource = (Resource) obj;
-                String pendingPayResult = StatementBillPaymentActivity.pendingPayResultA;
+                String pendingPayResult = StatementBillPaymentActivity.pendingPayResult;
                 Intrinsics.checkNotNullParameter(statementBillPaymentActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
@@ -189,8 +189,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             total += Double.parseDouble(balance);
                             details.setWillpay(Boolean.TRUE);
                         }
-                        q5.f_2.D = total;
-                        TextView textView = statementBillPaymentActivity.getTotalAmountText();
+                        app.plot.AppSession.totalAmount = total;
+                        TextView textView = statementBillPaymentActivity.getTvTotalAmount();
                         StringBuilder builder = new StringBuilder("RM ");
                         // %.2f rounds to two decimals and formats with the default locale, so the
                         // decimal separator follows the device locale.
@@ -200,34 +200,34 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         // Only the tint depends on the total; the enabled state is not changed
                         // here. Example: 0.99 gives grey, while 1.00 gives blue.
                         if (total < 1.0d) {
-                            statementBillPaymentActivity.getPayButton().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                            statementBillPaymentActivity.getBtnPayBill().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         } else {
-                            statementBillPaymentActivity.getPayButton().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_button_blue));
+                            statementBillPaymentActivity.getBtnPayBill().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_button_blue));
                         }
                         // Writes back the same list whose entries were just updated, so the
                         // adapter below sees the preselected amounts.
                         repoResult.statementBillPayment.setListDetails(listDetails);
                         statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, repoResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
-                        statementBillPaymentActivity.getBillList().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
-                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getBillList().getContext(), 1, false));
-                        statementBillPaymentActivity.getBillList().setNestedScrollingEnabled(false);
+                        statementBillPaymentActivity.getRvBillPayment().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
+                        statementBillPaymentActivity.getRvBillPayment().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getRvBillPayment().getContext(), 1, false));
+                        statementBillPaymentActivity.getRvBillPayment().setNestedScrollingEnabled(false);
                         return;
                     }
                     // Reached when the code check against "1" fails or when the detail list is
                     // empty. Both cases show getErrordscp.
-                    statementBillPaymentActivity.hideLoading();
+                    statementBillPaymentActivity.showBillList();
                     Toast.makeText(statementBillPaymentActivity, repoResult.statementBillPayment.getErrordscp(), 1).show();
                     return;
                 } else if (ordinal != 1) {
                     if (ordinal != 2) {
                         return;
                     }
-                    statementBillPaymentActivity.getBillList().setVisibility(8);
-                    statementBillPaymentActivity.getLoadingOverlay().setVisibility(0);
-                    statementBillPaymentActivity.getLoadingSpinner().setVisibility(0);
+                    statementBillPaymentActivity.getRvBillPayment().setVisibility(8);
+                    statementBillPaymentActivity.getOverlayLoading().setVisibility(0);
+                    statementBillPaymentActivity.getPbLoading().setVisibility(0);
                     return;
                 } else {
-                    statementBillPaymentActivity.hideLoading();
+                    statementBillPaymentActivity.showBillList();
                     Toast.makeText(statementBillPaymentActivity, resource.message, 1).show();
                     return;
                 }
@@ -244,36 +244,36 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     if (Intrinsics.areEqual(repoResult.statementBillPaymentBreakdown.getCode(), "1")) {
-                        statementBillPaymentBreakdownActivity.hideLoading();
-                        ((TextView) statementBillPaymentBreakdownActivity.description1Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription1());
-                        ((TextView) statementBillPaymentBreakdownActivity.description3Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription3());
-                        ((TextView) statementBillPaymentBreakdownActivity.description4Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription4());
-                        statementBillPaymentBreakdownActivity.getGlCodeText().setText(repoResult.statementBillPaymentBreakdown.getGlcodefullname());
+                        statementBillPaymentBreakdownActivity.showContent();
+                        ((TextView) statementBillPaymentBreakdownActivity.detailsText.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription1());
+                        ((TextView) statementBillPaymentBreakdownActivity.amountText.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription3());
+                        ((TextView) statementBillPaymentBreakdownActivity.balanceText.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription4());
+                        statementBillPaymentBreakdownActivity.getToolbarTitle().setText(repoResult.statementBillPaymentBreakdown.getGlcodefullname());
                         // A "1" code with no payment rows falls through to the toast below, so
                         // hideLoading runs twice on that path.
                         if (!repoResult.statementBillPaymentBreakdown.getListPaymentDetails().isEmpty()) {
-                            statementBillPaymentBreakdownActivity.paymentBreakdownAdapter = new PaymentBreakdownAdapter(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getListPaymentDetails());
-                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setAdapter(statementBillPaymentBreakdownActivity.paymentBreakdownAdapter);
-                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(statementBillPaymentBreakdownActivity.getPaymentDetailsList().getContext(), 1, false));
-                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setNestedScrollingEnabled(false);
+                            statementBillPaymentBreakdownActivity.billPaymentLoader = new PaymentBreakdownAdapter(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getListPaymentDetails());
+                            statementBillPaymentBreakdownActivity.getBreakdownList().setAdapter(statementBillPaymentBreakdownActivity.billPaymentLoader);
+                            statementBillPaymentBreakdownActivity.getBreakdownList().setLayoutManager(new LinearLayoutManager(statementBillPaymentBreakdownActivity.getBreakdownList().getContext(), 1, false));
+                            statementBillPaymentBreakdownActivity.getBreakdownList().setNestedScrollingEnabled(false);
                             return;
                         }
                     }
-                    statementBillPaymentBreakdownActivity.hideLoading();
+                    statementBillPaymentBreakdownActivity.showContent();
                     Toast.makeText(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getErrordscp(), 1).show();
                     return;
                 } else if (ordinal != 1) {
                     if (ordinal != 2) {
                         return;
                     }
-                    statementBillPaymentBreakdownActivity.getPaymentDetailsList().setVisibility(8);
-                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.contentLayout.getValue()).setVisibility(8);
-                    ((View) statementBillPaymentBreakdownActivity.dividerView.getValue()).setVisibility(8);
-                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.loadingLayout.getValue()).setVisibility(0);
+                    statementBillPaymentBreakdownActivity.getBreakdownList().setVisibility(8);
+                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.headerContainer.getValue()).setVisibility(8);
+                    ((View) statementBillPaymentBreakdownActivity.dividerLine.getValue()).setVisibility(8);
+                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.loadingOverlay.getValue()).setVisibility(0);
                     ((ProgressBar) statementBillPaymentBreakdownActivity.loadingProgress.getValue()).setVisibility(0);
                     return;
                 } else {
-                    statementBillPaymentBreakdownActivity.hideLoading();
+                    statementBillPaymentBreakdownActivity.showContent();
                     Toast.makeText(statementBillPaymentBreakdownActivity, resource.message, 1).show();
                     return;
                 }

@@ -63,24 +63,28 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
     val btnPayBill: Button by lazy { findViewById<Button>(R.id.btnPayBill) }
     val overlayLoading: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
     val pbLoading: ProgressBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
+    val description3View: TextView by lazy { findViewById<TextView>(R.id.tvDescription3) }
+    val description4View: TextView by lazy { findViewById<TextView>(R.id.tvDescription4) }
+    val description5View: TextView by lazy { findViewById<TextView>(R.id.tvDescription5) }
+    val tvEmpty: TextView by lazy { findViewById<TextView>(R.id.tvEmpty) }
 
     var serverUrl: String? = null
     var cssUniqueKey: String? = null
     var cssUserId: String? = null
     var propertyUnit: String? = null
-    var billPaymentAdapter: BillPaymentAdapter? = null
+    @JvmField var billPaymentAdapter: BillPaymentAdapter? = null
     var selectAllLabel = ""
     var deselectAllLabel = ""
-    var email: String = ""
+    @JvmField var email: String = ""
     var totalAmountText: String = ""
     var androidVersion: String? = null
     lateinit var payList: ArrayList<Paylist>
-    val jsonPayItems = JSONArray()
+    @JvmField val jsonPayItems = JSONArray()
     var molPayTransactionResults: ArrayList<String>? = null
     var lastClickTime = 0L
     var billPaymentTitle:String = ""
     var propertyUnitLabel:String = ""
-    var descriptionText:String = ""
+    @JvmField var descriptionText:String = ""
     var emailLabel:String = ""
     var emailHint:String = ""
     var validationText:String = ""
@@ -102,7 +106,33 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
     var noRecordMessage:String = ""
     var errorTitle:String = ""
     var errorMessage:String = ""
-    var billNames: ArrayList<String>? = null
+    @JvmField var billNames: ArrayList<String>? = null
+    @JvmField var description2: String? = null
+    @JvmField var merchantCode: String? = null
+    @JvmField var paymentId: String? = null
+    @JvmField var refNo: String? = null
+    @JvmField var amount: String? = null
+    @JvmField var currency: String? = null
+    @JvmField var productDescription: String? = null
+    @JvmField var userName: String? = null
+    @JvmField var userEmail: String? = null
+    @JvmField var remark: String? = null
+    @JvmField var lang: String? = null
+    @JvmField var country: String? = null
+    @JvmField var backendUrl: String? = null
+    @JvmField var paymentContext: Any? = null
+    @JvmField var razerUsername: String? = null
+    @JvmField var razerPassword: String? = null
+    @JvmField var razerMerchantId: String? = null
+    @JvmField var razerAppName: String? = null
+    @JvmField var razerVerificationKey: String? = null
+    @JvmField var razerOrderId: String? = null
+    @JvmField var razerCurrency: String? = null
+    @JvmField var razerCountry: String? = null
+    @JvmField var billDescription: String? = null
+    @JvmField var billName: String? = null
+    @JvmField var billEmail: String? = null
+    @JvmField var billMobile: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -304,8 +334,9 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
      * These are shared by every instance and cleared when a non-9999 result returns.
      */
     companion object {
-        var pendingPayResult: String? = null
-        var pendingPayReference: String? = null
-        var pendingPayMessage: String? = null
+        const val TAG = "StatementBillPaymentActivity"
+        @JvmField var pendingPayResult: String? = null
+        @JvmField var pendingPayReference: String? = null
+        @JvmField var pendingPayMessage: String? = null
     }
 }

@@ -15,7 +15,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.StatementBillPaymentBreakdownCoroutine;
+import app.viewmodel.StatementBillPaymentBreakdownCoroutineKt;
+import app.io.util.IoUtils;
 import app.viewmodel.StatementViewModel;
 
 import adapters.PaymentBreakdownAdapter;
@@ -196,7 +197,7 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
         // slash.
         String url = serverUrl + "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentZoomListV2";
         // Runs the request in the view model's coroutine scope
-        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, continuation) -> StatementBillPaymentBreakdownCoroutineKt.StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, continuation));
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new ViewStateObserver(this, 20));
     }
 
