@@ -30,7 +30,6 @@ import adapters.LatestUpdateAdapter;
 import adapters.PromotionAdapter;
 import app.io.util.IoUtils;
 import app.repo.RepoResult;
-import app.viewmodel.CallCategoryCoroutine;
 import app.viewmodel.MarketPlaceViewModel;
 import decoration.ItemSpacingDecoration;
 import kotlin.collections.CollectionsKt;
@@ -41,6 +40,7 @@ import settings.AppSettingsClickListener;
 import status.ResourceStatus;
 import extensions.ClickBinder;
 import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.CallCategoryCoroutineKt;
 
 /**
  * Observes results for {@code HomeFragment}: {@code kind} 0 handles the banner list,
@@ -436,7 +436,7 @@ public final class HomeBannerObserver implements Observer {
 									// category banner. Each such result starts another category
 									// request and passes another kind-1 observer to state.d().
 									// That observer fills the category grid.
-									IoUtils.startCoroutine(ViewModelKt.getViewModelScope(homeViewModel), new CallCategoryCoroutine(homeViewModel, "https://api.example/mainapi-core/api/App/Category", categoryRequest, null));
+									IoUtils.launch(ViewModelKt.getViewModelScope(homeViewModel), (scope, c) -> CallCategoryCoroutineKt.CallCategoryCoroutine(homeViewModel, "https://api.example/mainapi-core/api/App/Category", categoryRequest, c));
 									homeFragment.getHomeViewModel().state.observe(homeFragment.getViewLifecycleOwner(), new HomeBannerObserver(homeFragment, 1));
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("tvCategory");

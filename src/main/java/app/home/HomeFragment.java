@@ -20,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.io.util.IoUtils;
 import app.klik.callbacks.DispatchCallback;
 import app.helper.MarketplaceRepository;
-import app.viewmodel.CallHomepageCoroutine;
 import app.viewmodel.MarketPlaceViewModel;
 import app.viewmodel.UpdateFcmTokenViewModel;
 
@@ -35,6 +34,7 @@ import java.util.LinkedHashMap;
 import kotlin.Lazy;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.CallHomepageCoroutineKt;
 
 /**
  * Home screen fragment. It binds its views, sends the FCM token update and the homepage request,
@@ -237,7 +237,7 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
         Intrinsics.checkNotNull(str);
         HomepageRequest request = new HomepageRequest(str);
         MarketPlaceViewModel homeViewModel = getHomeViewModel();
-        IoUtils.startCoroutine(ViewModelKt.getViewModelScope(homeViewModel), new CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(homeViewModel), (scope, c) -> CallHomepageCoroutineKt.CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, c));
     }
 
     /**

@@ -25,12 +25,10 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import app.helper.MarketplaceRepository;
-import app.base.BaseActivity;
-import app.coroutines.CoroutineLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import injection.KoinResolver;
 import app.handlers.ResultObserver;
 import extensions.ClickBinder;
-import app.viewmodel.GetUserProfileJob;
 import app.viewmodel.ProfileViewModel;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -38,6 +36,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.GetUserProfileJobKt;
+import app.io.util.IoUtils;
 
 @SuppressWarnings({"SpellCheckingInspection"})
 public final class ProfileFragment extends Fragment {
@@ -78,15 +78,14 @@ public final class ProfileFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        S = true;
         String uniqueKey = cssUniqueKey;
         // This throws NullPointerException only if U has not run yet. An empty key from missing
         // settings still passes and is sent.
         Objects.requireNonNull(uniqueKey);
         UserProfileRequest request = new UserProfileRequest(uniqueKey);
         ProfileViewModel viewModel = getUserViewModel();
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel),
-                new GetUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel),
+                (scope, c) -> GetUserProfileJobKt.getUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, c));
     }
 
     @Override
@@ -136,9 +135,9 @@ public final class ProfileFragment extends Fragment {
         toolbarTitle.setText("Profile");
         toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.default_text_color));
 
-        // The host must be a BaseActivity or this cast fails. A fragment with no activity fails
+        // The host must be an AppCompatActivity or this cast fails. A fragment with no activity fails
         // the null check.
-        BaseActivity activity = (BaseActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         Objects.requireNonNull(activity);
         activity.setSupportActionBar(toolbar);
         // INVISIBLE rather than GONE keeps the icon's space, so the toolbar contents do not shift.
@@ -159,13 +158,12 @@ public final class ProfileFragment extends Fragment {
         ClickBinder.bind(languageContainer, new LanguageClickListener(this));
         ClickBinder.bind(appHelpdeskContainer, new FeedbackClickListener(this));
         // The WhatsApp handler is a shared instance and gets no reference to this fragment.
-        ClickBinder.bind(whatsappButton, WhatsappClickListener.INSTANCE);
+        ClickBinder.bind(whatsappButton, NoOpClickListener.INSTANCE);
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        S = true;
         // This drops every view reference held in the cache map.
         this._$_findViewCache.clear();
     }

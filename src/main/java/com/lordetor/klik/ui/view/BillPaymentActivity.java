@@ -23,7 +23,6 @@ import com.lordetor.klik.data.model.BillPaymentRequest;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 
 
-import coroutine.CoroutineLauncher;
 
 import java.util.LinkedHashMap;
 
@@ -33,7 +32,6 @@ import extensions.ClickBinder;
 
 import strings.StringUtils;
 
-import app.viewmodel.BillPaymentRedirectCoroutine;
 import app.viewmodel.BillPaymentViewModel;
 
 import app.home.BillPaymentTextWatcher;
@@ -44,6 +42,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelKt;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.viewmodel.BillPaymentRedirectCoroutineKt;
 
 /**
  * Form for paying one product's bill. The product comes in the launch intent; the entered fields
@@ -193,8 +192,7 @@ public final class BillPaymentActivity extends BaseActivity {
                                     BillPaymentViewModel model = (BillPaymentViewModel) activity.viewModel.getValue();
                                     // Submission runs in BillPaymentRedirectCoroutine, which gets
                                     // the view model and the built request.
-                                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(model),
-                                            new BillPaymentRedirectCoroutine(model, request, null));
+                                    BillPaymentRedirectCoroutineKt.getRedirectBillPaymentUrl(model, request);
                                 } else {
                                     activity.getAmountField().setError("Please enter amount.");
                                 }

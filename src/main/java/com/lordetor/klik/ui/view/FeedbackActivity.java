@@ -32,9 +32,7 @@ import app.klik.callbacks.DispatchCallback;
 import app.handlers.ResultObserver;
 import app.viewmodel.FeedbackViewModel;
 import app.viewmodel.ProfileViewModel;
-import app.viewmodel.SubmitFeedbackJob;
 
-import coroutines.CoroutineLauncher;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -48,6 +46,8 @@ import kotlin.jvm.functions.Function1;
 
 
 import java.util.Locale;
+import app.viewmodel.SubmitFeedbackJobKt;
+import app.io.util.IoUtils;
 
 /**
  * Holds feedback and helpdesk view models plus an analytics repository, all resolved lazily on
@@ -218,7 +218,7 @@ public final class FeedbackActivity extends BaseActivity {
                         // Runs in the view model's scope, so an activity recreation does not
                         // cancel the send. The result arrives through the state observer
                         // registered below.
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), new SubmitFeedbackJob(viewModel, request, null));
+                        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, c) -> SubmitFeedbackJobKt.submitFeedbackJob(viewModel, request, c));
                         ((MarketplaceRepository) analytics.getValue()).trackEvent("FeedbackIssue", "Tap", "FeedBackSubmitted", "FeedBack");
                     }
                 }

@@ -45,7 +45,6 @@ import app.home.PrepaidDenoSelector;
 
 import app.io.util.IoUtils;
 
-import app.viewmodel.PrepaidTopupRedirectCoroutine;
 import app.viewmodel.PrepaidTopupViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -58,6 +57,7 @@ import scheduling.jobs.ViewStateObserver;
 import text.StringExtensions;
 import androidx.lifecycle.ViewModelKt;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.viewmodel.PrepaidTopupRedirectCoroutineKt;
 
 /**
  * Screen for buying a prepaid reload. It shows the telco product passed in the intent, lets the
@@ -401,7 +401,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
                                     Objects.requireNonNull(prepaidTopupViewModel);
                                     // The submission runs as a coroutine started on the view
                                     // model, so this handler returns at once.
-                                    IoUtils.startCoroutine(ViewModelKt.getViewModelScope(prepaidTopupViewModel), new PrepaidTopupRedirectCoroutine(prepaidTopupViewModel, request, null));
+                                    PrepaidTopupRedirectCoroutineKt.getRedirectTelcoTopupUrl(prepaidTopupViewModel, request);
                                 } else {
                                     getEmailField(prepaidTopupActivity).setError("Invalid email address.");
                                 }

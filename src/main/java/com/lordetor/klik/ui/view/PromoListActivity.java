@@ -26,7 +26,6 @@ import kotlin.Unit;
 
 import app.io.util.IoUtils;
 
-import app.viewmodel.GetFeaturedPromoListJob;
 import app.viewmodel.PromoListViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -36,6 +35,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.klik.callbacks.DispatchCallback;
 import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.GetFeaturedPromoListJobKt;
 
 /**
  * Lists promotions fetched from a URL passed in the intent. The list can be refreshed by swiping,
@@ -204,7 +204,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         if (!isNull) {
 
             // The fetch runs as a coroutine started on the view model.
-            IoUtils.startCoroutine(ViewModelKt.getViewModelScope(viewModel), new GetFeaturedPromoListJob(viewModel, featuredUrl, null));
+            IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, c) -> GetFeaturedPromoListJobKt.getFeaturedPromoListJob(viewModel, featuredUrl, c));
         }
     }
 
