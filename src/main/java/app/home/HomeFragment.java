@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -307,14 +307,12 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
      * DismissDialogListener.INSTANCE.
      */
     public final void showFetchErrorDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(requireContext());
-        AlertController.b_2 params = builder.a;
-        params.d = "Error";
-        params.f = "Unable to fetch contents. Click refresh to retry.";
-        builder.b("Refresh", new LogoutConfirmListener(this));
-        params.i = "Close";
-        params.j = DismissDialogListener.INSTANCE;
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle("Error");
+        builder.setMessage("Unable to fetch contents. Click refresh to retry.");
+        builder.setPositiveButton("Refresh", new LogoutConfirmListener(this));
+        builder.setNegativeButton("Close", DismissDialogListener.INSTANCE);
+        builder.show();
     }
 
     /**

@@ -962,10 +962,10 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     // A null or empty tag list hides loading but keeps whatever adapter the list
                     // already had.
                     if (messageTag == null || messageTag.isEmpty()) {
-                        messageFragment.hideLoading();
+                        messageFragment.showMessageList();
                         return;
                     }
-                    messageFragment.hideLoading();
+                    messageFragment.showMessageList();
                     MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.requireContext(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
                     RecyclerView recyclerView = messageFragment.rvMessage;
                     if (recyclerView == null) {
@@ -1005,7 +1005,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         swipeRefreshLayout.setRefreshing(false);
                         return;
                     } else {
-                        messageFragment.hideLoading();
+                        messageFragment.showMessageList();
                         return;
                     }
                 } else if (ordinal != 2) {

@@ -976,13 +976,13 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         overlayLoading.setVisibility(0);
-                        final View progressBar4 = messageFragment.progressBar;
+                        final View progressBar4 = messageFragment.pbLoading;
                         if (progressBar4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar4.setVisibility(0);
-                        final View messageList = messageFragment.messageList;
+                        final View messageList = messageFragment.rvMessage;
                         if (messageList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;

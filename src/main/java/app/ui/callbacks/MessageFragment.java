@@ -37,15 +37,15 @@ import androidx.fragment.app.Fragment;
  * Shows notifications. They load in U, on swipe refresh and in Q while AppSession.reloadPending is
  * TRUE. Approval taps open VisitorFRTSActivity.
  */
-public final class MessageFragment extends Fragment implements SwipeRefreshLayout.h_2, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
+public final class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
 
-    public RecyclerView messageList;
+    public RecyclerView rvMessage;
     public ConstraintLayout overlayLoading;
-    public SwipeRefreshLayout refreshLayout;
+    public SwipeRefreshLayout srlContainer;
     public String uniqueKey;
     public final Lazy viewModelLazy = DependencyLocator.lazy(new MessageViewModelResolver(this));
 
-    public ProgressBar progressBar;
+    public ProgressBar pbLoading;
     public LinkedHashMap itemCache = new LinkedHashMap();
     public static final int DEFAULT_CODE = 0;
 
@@ -70,7 +70,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
         this.uniqueKey = str;
         View findViewById = view.findViewById(R.id.rvMessage);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvMessage)");
-        this.messageList = (RecyclerView) findViewById;
+        this.rvMessage = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvClearAll);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvClearAll)");
         ((TextView) findViewById2).setOnClickListener(this.clearAllListener);
@@ -79,14 +79,14 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
         this.overlayLoading = (ConstraintLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.srlContainer);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.srlContainer)");
-        this.refreshLayout = (SwipeRefreshLayout) findViewById4;
+        this.srlContainer = (SwipeRefreshLayout) findViewById4;
         View findViewById5 = view.findViewById(R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.pbLoading)");
-        this.progressBar = (ProgressBar) findViewById5;
+        this.pbLoading = (ProgressBar) findViewById5;
         // The first load starts once every view is bound. The refresh listener is only attached
         // afterwards, so a pull cannot trigger p before then.
         reloadMessages();
-        SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = this.srlContainer;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
         } else {
@@ -123,7 +123,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
      * bound throws, naming its view id.
      */
     public final void showMessageList() {
-        RecyclerView recyclerView = this.messageList;
+        RecyclerView recyclerView = this.rvMessage;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
             throw null;
@@ -135,7 +135,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
             throw null;
         }
         constraintLayout.setVisibility(8);
-        ProgressBar progressBar = this.progressBar;
+        ProgressBar progressBar = this.pbLoading;
         if (progressBar != null) {
             progressBar.setVisibility(8);
         } else {
@@ -152,7 +152,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
      * Swipe-refresh callback registered in U. It reloads the same way as the first load.
      */
     @Override
-    public void p() {
+    public void onRefresh() {
         reloadMessages();
     }
 
