@@ -20,6 +20,11 @@ final class Areas {
         new FacilityEndpoints(),
         new ContactEndpoints(),
         new FormEndpoints(),
+        new MeldevioSlipsEndpoints(),
+        new MeldevioStatementEndpoints(),
+        new MeldevioMessagesEndpoints(),
+        new MeldevioPropertyEndpoints(),
+        new MeldevioByLawEndpoints(),
         new DocsEndpoints(),
     };
 }
