@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Tells the refresh layout whether messageList can still scroll toward its top (direction -1). It
  * throws if the fragment has not bound its views yet.
  */
-public final class VisitorScrollUpChecker implements SwipeRefreshLayout.g_2 {
+public final class VisitorScrollUpChecker implements SwipeRefreshLayout.OnChildScrollUpCallback {
     public final MessageFragment fragment;
 
     public VisitorScrollUpChecker(MessageFragment messageFragment) {
@@ -17,7 +17,7 @@ public final class VisitorScrollUpChecker implements SwipeRefreshLayout.g_2 {
     }
 
     @Override
-    public boolean a(SwipeRefreshLayout swipeRefreshLayout) {
+    public boolean canChildScrollUp(SwipeRefreshLayout swipeRefreshLayout, android.view.View child) {
         Intrinsics.checkNotNullParameter(swipeRefreshLayout, "parent");
         RecyclerView recyclerView = this.fragment.messageList;
         if (recyclerView != null) {

@@ -135,14 +135,14 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                     Date parsedStart = reinvite.parsedStartDateTime;
                     Intrinsics.checkNotNull(parsedStart);
                     reinvite.startDateTime = startFormat.format(parsedStart);
-                    view = reinvite.getStartDateView();
+                    view = reinvite.getTvStartDate();
                 } else {
                     DateFormat endFormat = reinvite.endDateFormat;
                     Intrinsics.checkNotNull(endFormat);
                     Date parsedEnd = reinvite.parsedEndDateTime;
                     Intrinsics.checkNotNull(parsedEnd);
                     reinvite.endDateTime = endFormat.format(parsedEnd);
-                    view = reinvite.getEndDateView();
+                    view = reinvite.getTvEndDate();
                 }
                 view.setText(reinvite.selectedDateTime);
                 return;

@@ -28,7 +28,6 @@ import com.lordetor.klik.data.model.VisitorInvitationDetailsRequest;
 import app.io.util.IoUtils;
 
 
-import format.AmountFormatter;
 
 import invitation.InvitationDetailsObserver;
 
@@ -41,7 +40,7 @@ import observers.VisitorQrObserver;
 
 
 
-import app.viewmodel.GetSubscriberNameJob;
+import app.viewmodel.GetSubscriberNameJobKt;
 import app.viewmodel.UserInfo3ViewModel;
 import app.viewmodel.VisitorViewModel;
 
@@ -98,6 +97,9 @@ public final class VisitorDetailsActivity extends BaseActivity {
     public String cssUserId;
 
     public String databaseName;
+
+    /** The property's subscriber (its management), as GetSubscriberName answers. */
+    public String subscriberName;
 
     public final Lazy subscriberViewModel$delegate = DependencyLocator.lazy(new VisitorSubscriberViewModelLazy(this));
 
@@ -157,10 +159,10 @@ public final class VisitorDetailsActivity extends BaseActivity {
             return Unit.INSTANCE;
         });
         UserInfo3ViewModel subscriberViewModel = (UserInfo3ViewModel) subscriberViewModel$delegate.getValue();
-        String subscriberUrl = AmountFormatter.buildUrl(new StringBuilder(), this.serverUrl, "/cssmainapi-core/api/CssProject/GetSubscriberName?");
+        String subscriberUrl = this.serverUrl + "/cssmainapi-core/api/CssProject/GetSubscriberName?";
         String databaseName = this.databaseName;
         if (databaseName != null) {
-            IoUtils.startCoroutine(ViewModelKt.getViewModelScope(subscriberViewModel), new GetSubscriberNameJob(subscriberViewModel, subscriberUrl, databaseName, null));
+            IoUtils.launch(ViewModelKt.getViewModelScope(subscriberViewModel), (scope, continuation) -> GetSubscriberNameJobKt.getSubscriberNameJob(subscriberViewModel, subscriberUrl, databaseName, continuation));
         }
         ((UserInfo3ViewModel) subscriberViewModel$delegate.getValue()).results.observe(this, new ViewStateObserver(this, 24));
         // A non-empty "recentactive" extra selects the request that carries it. A missing or empty
