@@ -75,7 +75,7 @@ public final class AddPropertyActivity extends AppCompatActivity {
         getToolbarTitle().setText("Add Property");
         TextView titleView = getToolbarTitle();
         titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
-        this.P((MaterialToolbar)this.toolbar.getValue());
+        this.setSupportActionBar((MaterialToolbar)this.toolbar.getValue());
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
         Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
@@ -300,7 +300,7 @@ public final class AddPropertyActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(adapter);
             // A new filter object is made on each change and fed the whole current text, not just
             // the changed range.
-            new PropertyProjectAdapter.PropertyProjectFilter(adapter).filter(s);
+            adapter.getFilter().filter(s);
 
             Objects.requireNonNull(AddPropertyActivity.this);
 

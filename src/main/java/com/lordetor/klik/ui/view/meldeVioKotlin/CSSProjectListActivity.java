@@ -22,7 +22,6 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 
 import adapters.PropertyProjectListAdapter;
-import adapters.PropertyProjectListFilter;
 
 import app.handlers.ResultObserver;
 import app.viewmodel.UserInfo3ViewModel;
@@ -187,7 +186,7 @@ public final class CSSProjectListActivity extends BaseActivity {
             Objects.requireNonNull(propertyProjectListAdapter);
             // A fresh filter is built on every keystroke. An empty string is passed through like
             // any other query.
-            new PropertyProjectListFilter(propertyProjectListAdapter).filter(s);
+            propertyProjectListAdapter.getFilter().filter(s);
         }
     }
 
@@ -269,8 +268,8 @@ public final class CSSProjectListActivity extends BaseActivity {
         ClickBinder.bind(imageButton, new BackClickListener());
         ImageView clearButton = (ImageView) this.clearButton$delegate.getValue();
         ClickBinder.bind(clearButton, new ClearClickListener());
-        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).loadProjects();
-        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).projectListLiveData.observe(this, new ResultObserver(this, 19));
+        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).getProjectList();
+        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).results.observe(this, new ResultObserver(this, 19));
         // The watcher is attached last, after loading has been requested and the result observer
         // registered.
         getSearchField().addTextChangedListener(new SearchWatcher());

@@ -29,7 +29,7 @@ import app.handlers.ResultObserver;
 import java.util.Locale;
 
 
-import app.viewmodel.NewsBulletinByIdCoroutine;
+import app.viewmodel.NewsBulletinByIdCoroutineKt;
 import app.viewmodel.NewsBulletinViewModel;
 
 
@@ -109,7 +109,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         this.getToolbarTitle().setTextColor(
                 ContextCompat.getColor(this, R.color.default_text_color)
         );
-        this.P((MaterialToolbar) this.toolbar.getValue());
+        this.setSupportActionBar((MaterialToolbar) this.toolbar.getValue());
         // Mode 0 is Context.MODE_PRIVATE. A null result becomes "" so the three fields are never
         // null. With an empty server URL, the request URL in onResume is just the path.
         String value = this.getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -244,7 +244,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         // serverUrl of "X" gives "X/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3".
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3";
         // Loads the bulletin in the view model's coroutine scope
-        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new NewsBulletinByIdCoroutine(viewModel, url, newsBulletinByIDRequest, null));
+        NewsBulletinByIdCoroutineKt.newsBulletinByID(viewModel, url, newsBulletinByIDRequest);
         ((NewsBulletinViewModel) this.viewModelLazy.getValue()).newsBulletinLiveData
                 .observe(this, new ResultObserver(this, 20));
     }

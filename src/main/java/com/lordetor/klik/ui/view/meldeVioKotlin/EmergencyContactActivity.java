@@ -30,12 +30,12 @@ import com.lordetor.klik.data.model.EmergencyContactRequest;
 import adapters.ContactGroupAdapter;
 
 
-import listeners.SettingsActionListener;
+import listeners.OpenSettingsListener;
 
 
 import scheduling.jobs.ViewStateObserver;
 
-import app.viewmodel.EmergencyContactViewCoroutine;
+import app.viewmodel.EmergencyContactViewCoroutineKt;
 import app.viewmodel.EmergencyContactViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -169,7 +169,7 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
         this.getToolbarTitle().setTextColor(
                 ContextCompat.getColor(this, R.color.default_text_color)
         );
-        this.P((MaterialToolbar) this.toolbar.getValue());
+        this.setSupportActionBar((MaterialToolbar) this.toolbar.getValue());
         // Unlike the news screen, the list is requested only in onCreate and is not refreshed on
         // resume. Mode 0 is MODE_PRIVATE, and a null value becomes "".
         String value = this.getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -188,8 +188,8 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
         // path.
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomContactList/GetContactList_V3";
         // Loads the contact list in the view model's coroutine scope
-        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new EmergencyContactViewCoroutine(viewModel, url, contactRequest, null));
-        ((EmergencyContactViewModel) this.viewModelLazy.getValue()).list
+        EmergencyContactViewCoroutineKt.emergencyContactView(viewModel, url, contactRequest);
+        ((EmergencyContactViewModel) this.viewModelLazy.getValue()).state
                 .observe(this, new ViewStateObserver(this, 15));
         ((ImageButton) this.icBack.getValue()).setOnClickListener(new View.OnClickListener() {
 
@@ -242,7 +242,7 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
                         if (permissionDeniedResponse.isPermanentlyDenied()) {
                             snackbar = Snackbar.make(EmergencyContactActivity.this.findViewById(android.R.id.content),
                                     "Please allow access to make and manage phone calls on your device.", 0);
-                            snackbar.setAction("Settings", new SettingsActionListener(EmergencyContactActivity.this, 3));
+                            snackbar.setAction("Settings", new OpenSettingsListener(EmergencyContactActivity.this, 3));
                             snackbar.show();
                         } else {
                             // A plain denial asks again at once, so the prompt keeps returning
