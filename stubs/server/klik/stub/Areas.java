@@ -13,5 +13,13 @@ final class Areas {
         new BankInSlipEndpoints(),
         new VisitorEndpoints(),
         new EmergencyEndpoints(),
+        new VisitorPassEndpoints(),
+        new ServiceRequestEndpoints(),
+        new MeldevioInfoEndpoints(),
+        new CommitteeEndpoints(),
+        new FacilityEndpoints(),
+        new ContactEndpoints(),
+        new FormEndpoints(),
+        new DocsEndpoints(),
     };
 }
