@@ -21,5 +21,10 @@ final class Areas {
         new ContactEndpoints(),
         new FormEndpoints(),
         new DocsEndpoints(),
+        new MeldevioSlipsEndpoints(),
+        new MeldevioStatementEndpoints(),
+        new MeldevioMessagesEndpoints(),
+        new MeldevioPropertyEndpoints(),
+        new MeldevioByLawEndpoints(),
     };
 }
