@@ -244,36 +244,36 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     if (Intrinsics.areEqual(repoResult.statementBillPaymentBreakdown.getCode(), "1")) {
-                        statementBillPaymentBreakdownActivity.showContent();
-                        ((TextView) statementBillPaymentBreakdownActivity.detailsText.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription1());
-                        ((TextView) statementBillPaymentBreakdownActivity.amountText.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription3());
-                        ((TextView) statementBillPaymentBreakdownActivity.balanceText.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription4());
-                        statementBillPaymentBreakdownActivity.getToolbarTitle().setText(repoResult.statementBillPaymentBreakdown.getGlcodefullname());
+                        statementBillPaymentBreakdownActivity.hideLoading();
+                        ((TextView) statementBillPaymentBreakdownActivity.description1Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription1());
+                        ((TextView) statementBillPaymentBreakdownActivity.description3Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription3());
+                        ((TextView) statementBillPaymentBreakdownActivity.description4Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription4());
+                        statementBillPaymentBreakdownActivity.getGlCodeText().setText(repoResult.statementBillPaymentBreakdown.getGlcodefullname());
                         // A "1" code with no payment rows falls through to the toast below, so
                         // hideLoading runs twice on that path.
                         if (!repoResult.statementBillPaymentBreakdown.getListPaymentDetails().isEmpty()) {
-                            statementBillPaymentBreakdownActivity.billPaymentLoader = new PaymentBreakdownAdapter(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getListPaymentDetails());
-                            statementBillPaymentBreakdownActivity.getBreakdownList().setAdapter(statementBillPaymentBreakdownActivity.billPaymentLoader);
-                            statementBillPaymentBreakdownActivity.getBreakdownList().setLayoutManager(new LinearLayoutManager(statementBillPaymentBreakdownActivity.getBreakdownList().getContext(), 1, false));
-                            statementBillPaymentBreakdownActivity.getBreakdownList().setNestedScrollingEnabled(false);
+                            statementBillPaymentBreakdownActivity.paymentBreakdownAdapter = new PaymentBreakdownAdapter(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getListPaymentDetails());
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setAdapter(statementBillPaymentBreakdownActivity.paymentBreakdownAdapter);
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(statementBillPaymentBreakdownActivity.getPaymentDetailsList().getContext(), 1, false));
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setNestedScrollingEnabled(false);
                             return;
                         }
                     }
-                    statementBillPaymentBreakdownActivity.showContent();
+                    statementBillPaymentBreakdownActivity.hideLoading();
                     Toast.makeText(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getErrordscp(), 1).show();
                     return;
                 } else if (ordinal != 1) {
                     if (ordinal != 2) {
                         return;
                     }
-                    statementBillPaymentBreakdownActivity.getBreakdownList().setVisibility(8);
-                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.headerContainer.getValue()).setVisibility(8);
-                    ((View) statementBillPaymentBreakdownActivity.dividerLine.getValue()).setVisibility(8);
-                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.loadingOverlay.getValue()).setVisibility(0);
+                    statementBillPaymentBreakdownActivity.getPaymentDetailsList().setVisibility(8);
+                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.contentLayout.getValue()).setVisibility(8);
+                    ((View) statementBillPaymentBreakdownActivity.dividerView.getValue()).setVisibility(8);
+                    ((ConstraintLayout) statementBillPaymentBreakdownActivity.loadingLayout.getValue()).setVisibility(0);
                     ((ProgressBar) statementBillPaymentBreakdownActivity.loadingProgress.getValue()).setVisibility(0);
                     return;
                 } else {
-                    statementBillPaymentBreakdownActivity.showContent();
+                    statementBillPaymentBreakdownActivity.hideLoading();
                     Toast.makeText(statementBillPaymentBreakdownActivity, resource.message, 1).show();
                     return;
                 }
