@@ -486,8 +486,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     selectTelcoActivity.telcoAdapter = new TelcoAdapter(selectTelcoActivity, list, new SelectTelcoResultHandler(selectTelcoActivity));
-                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
-                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) selectTelcoActivity.telcoList.getValue()).getContext(), 1, false));
+                    ((RecyclerView) selectTelcoActivity.telcoListView.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
+                    ((RecyclerView) selectTelcoActivity.telcoListView.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) selectTelcoActivity.telcoListView.getValue()).getContext(), 1, false));
                     return;
                 }
                 return;

@@ -372,7 +372,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
             case 7: {
                 final BillPaymentActivity billPaymentActivity = (BillPaymentActivity) target;
                 final Resource resource = (Resource) value;
-                final int defaultFlag = BillPaymentActivity.DEFAULT_FLAG;
+                final int defaultFlag = BillPaymentActivity.STABLE;
                 Intrinsics.checkNotNullParameter(billPaymentActivity, "this$0");
                 // An error status toasts the message. Loading and unknown codes change nothing on
                 // this screen.
