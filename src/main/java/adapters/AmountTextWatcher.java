@@ -83,13 +83,13 @@ public final class AmountTextWatcher implements TextWatcher {
 
             // Swaps the old amount for the new one, e.g. shared 40, previous 10, entered 15 gives
             // 40 - 10 + 15 = 45.
-            this.adapter.totalAmount = AppSession.sharedTotal - this.adapter.previousAmount;
+            this.adapter.totalAmount = AppSession.totalAmount - this.adapter.previousAmount;
 
             double tempTotal = this.adapter.totalAmount + Double.parseDouble(this.adapter.amountText);
             this.adapter.itemList.get(this.position).setAmountwillpay(Double.parseDouble(this.adapter.amountText));
             this.adapter.previousAmount = Double.parseDouble(this.adapter.amountText);
             this.adapter.totalAmount = tempTotal;
-            AppSession.sharedTotal = this.adapter.totalAmount;
+            AppSession.totalAmount = this.adapter.totalAmount;
             this.adapter.amountCallback.onAmountUpdated(String.format("%.2f", this.adapter.totalAmount));
 
             // Under 1.0 counts as a zero balance, the same rule the checkbox handler uses.

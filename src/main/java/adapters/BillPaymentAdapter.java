@@ -23,7 +23,7 @@ import app.plot.AppSession;
 
 /**
  * Adapter for billable items, each with a checkbox and an editable amount. The running total lives
- * in AppSession.sharedTotal and is reported through four callbacks.
+ * in AppSession.totalAmount and is reported through four callbacks.
  */
 public final class BillPaymentAdapter extends RecyclerView.Adapter {
 
@@ -68,8 +68,8 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final BillItemViewHolder holder = (BillItemViewHolder) viewHolder;
-        // Only totalAmount is reset on bind; sharedTotal is not, so the listeners always recompute
-        // from sharedTotal.
+        // Only totalAmount is reset on bind; AppSession.totalAmount is not, so the listeners always recompute
+        // from AppSession.totalAmount.
         this.totalAmount = 0.0;
         // Focus is cleared before setText below, so the text watcher, which acts only on a focused
         // field, does not treat binding as user input.

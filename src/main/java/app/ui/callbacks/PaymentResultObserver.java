@@ -186,7 +186,7 @@ public final class PaymentResultObserver implements Observer {
                             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
                             Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                             AppSession.formattedAmount = format2;
-                            AppSession.paymentGateway = "accessipay";
+                            AppSession.payFlowState = "accessipay";
                             AppSession.merchantCode = statementBillPaymentActivity2.merchantCode;
                             AppSession.paymentContext = statementBillPaymentActivity2.paymentContext;
                             // Any exception while building or launching the request is shown as a
@@ -264,7 +264,7 @@ public final class PaymentResultObserver implements Observer {
                             String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
                             Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
                             AppSession.formattedAmount = format4;
-                            AppSession.paymentGateway = "accessipay";
+                            AppSession.payFlowState = "accessipay";
                             AppSession.paymentContext = statementBillPaymentActivity2.paymentContext;
                             Intent intent = new Intent(statementBillPaymentActivity2, MOLPayActivity.class);
                             intent.putExtra("paymentDetails", hashMap);

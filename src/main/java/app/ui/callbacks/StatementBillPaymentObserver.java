@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.BillPaymentAdapter;
+import app.plot.AppSession;
 
 import app.repo.RepoResult;
 import app.util.Resource;
@@ -185,7 +186,7 @@ public final class StatementBillPaymentObserver implements Observer {
                                     e.printStackTrace();
                                 }
                                 activity.jsonPayItems.put(object);
-                                ArrayList<String> list = activity.billNames;
+                                ArrayList<String> list = AppSession.aryPaymentItems;
                                 Intrinsics.checkNotNull(list);
                                 list.add(object.toString());
                                 hasPayment = 1;

@@ -106,7 +106,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
     var noRecordMessage:String = ""
     var errorTitle:String = ""
     var errorMessage:String = ""
-    @JvmField var billNames: ArrayList<String>? = null
+    var billNames: ArrayList<String>? = null
     @JvmField var description2: String? = null
     @JvmField var merchantCode: String? = null
     @JvmField var paymentId: String? = null
@@ -157,12 +157,12 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
         androidVersion = Build.VERSION.RELEASE
         // Clears session payment state so a previous payment's total or flow marker does not carry
         // into this screen. onResume reads payFlowState.
-        AppSession.dbTotalPayAmount = 0.0
+        AppSession.totalAmount = 0.0
         AppSession.payFlowState = ""
 
         tvPropertyUnit.text = propertyUnit
 
-        billNames = arrayListOf()
+        AppSession.aryPaymentItems = arrayListOf()
         molPayTransactionResults = arrayListOf()
 
         val req = StatementBillPaymentRequest(cssUniqueKey!!, cssUserId!!)
@@ -205,7 +205,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
                                 }
                                 // This is reset to 0.0 in onCreate, so it stays there until a
                                 // selection updates it.
-                                AppSession.dbTotalPayAmount <= 0.0 -> {
+                                AppSession.totalAmount <= 0.0 -> {
                                     Toast.makeText(this, "No payment selected", Toast.LENGTH_LONG).show()
                                 }
                                 else -> {
