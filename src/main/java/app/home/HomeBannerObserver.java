@@ -36,7 +36,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.util.Resource;
-import settings.AppSettingsClickListener;
+import listeners.AppSettingsClickListener;
 import status.ResourceStatus;
 import extensions.ClickBinder;
 import androidx.lifecycle.ViewModelKt;

@@ -129,7 +129,7 @@ import kotlin.text.StringsKt;
 /**
  * Shared callback implementation; {@code kind} selects which handler runs.
  */
-public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.r_2,
+public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.Observer<Object>,
         androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
@@ -367,7 +367,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
      * branch and must have a VisitorRecentFragment target.
      */
     @Override
-    public final void c(final Object value) {
+    public final void onChanged(final Object value) {
         switch (kind) {
             case 7: {
                 final BillPaymentActivity billPaymentActivity = (BillPaymentActivity) target;
