@@ -1,6 +1,7 @@
 package app.home;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -18,25 +19,25 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CategorySeeMoreClickListener extends Lambda implements Function1 {
     public final List<GetCategoryResponse.Category> categories;
-    public final xa.n_2 throttle;
+    public final Ref.LongRef throttle;
     public final HomeFragment homeFragment;
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         // Ignore taps that come within a second of the last handled one.
-        if (SystemClock.elapsedRealtime() - this.throttle.q >= 1000) {
+        if (SystemClock.elapsedRealtime() - this.throttle.element >= 1000) {
             // elapsedRealtime is monotonic, so changes to the wall clock cannot open or block the
             // window.
-            this.throttle.q = SystemClock.elapsedRealtime();
+            this.throttle.element = SystemClock.elapsedRealtime();
             CategorySeeMoreFragment categorySeeMoreFragment = new CategorySeeMoreFragment(this.categories);
-            categorySeeMoreFragment.show(this.homeFragment.r(), categorySeeMoreFragment.getTag());
+            categorySeeMoreFragment.show(this.homeFragment.getChildFragmentManager(), categorySeeMoreFragment.getTag());
             this.homeFragment.getRepository().trackEvent("Category", "Tap", "Seemore", "MarketPlace");
         }
         return Unit.INSTANCE;
     }
 
-    public CategorySeeMoreClickListener(xa.n_2 longRef, List<GetCategoryResponse.Category> list, HomeFragment homeFragment) {
+    public CategorySeeMoreClickListener(Ref.LongRef longRef, List<GetCategoryResponse.Category> list, HomeFragment homeFragment) {
         super(1);
         this.throttle = longRef;
         this.categories = list;

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -34,6 +35,7 @@ import app.viewmodel.MarketPlaceViewModel;
 import decoration.ItemSpacingDecoration;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
 import app.util.Resource;
 import listeners.AppSettingsClickListener;
@@ -194,7 +196,7 @@ public final class HomeBannerObserver implements Observer {
 								// Backslashes are doubled for ServerName, while Server keeps the
 								// raw value. For a server name of HOST\SQL01, ServerName holds
 								// HOST\\SQL01 and Server holds HOST\SQL01.
-								String escapedServername = text.TextUtils.replace(servername, "\\", "\\\\");
+								String escapedServername = StringsKt.replace(servername, "\\", "\\\\", false);
 								String databasename = propertyBanner.getItems().get(0).getDatabasename();
 								String serverurl = propertyBanner.getItems().get(0).getServerurl();
 								String deptcode = propertyBanner.getItems().get(0).getDeptcode();
@@ -496,7 +498,7 @@ public final class HomeBannerObserver implements Observer {
 												// result that reaches this point, not on every
 												// refresh.
 												if (locationRecycler3.getOnFlingListener() == null) {
-													SnapHelper snapHelper = new androidx.recyclerview.widget.t_2();
+													SnapHelper snapHelper = new PagerSnapHelper();
 													RecyclerView locationRecycler4 = homeFragment.locationRecycler;
 													if (locationRecycler4 == null) {
 														Intrinsics.throwUninitializedPropertyAccessException("rvLocationCarousel");
@@ -767,7 +769,7 @@ public final class HomeBannerObserver implements Observer {
 						final GetCategoryResponse.Category first = list.get(0);
 						List merchants = first.getMerchants();
 
-						Ref.ObjectRef objectRef = new Ref.ObjectRef();
+						Ref.LongRef objectRef = new Ref.LongRef();
 						// The grid shows at most ten merchants. "View all" is shown when there are
 						// ten or more, and hidden when there are fewer. With 14 merchants, 10 are
 						// shown and "View all" appears. With exactly 10, all are shown and "View
@@ -819,7 +821,7 @@ public final class HomeBannerObserver implements Observer {
 								categoryRecycler2.setAdapter(new BannerCategoriesAdapter(context, list, merchants, navigationTypeHandler));
 								RecyclerView categoryRecycler3 = homeFragment.categoriesRecycler;
 								if (categoryRecycler3 != null) {
-									categoryRecycler3.g(new ItemSpacingDecoration());
+									categoryRecycler3.addItemDecoration(new ItemSpacingDecoration());
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("rvCategory");
 									throw null;

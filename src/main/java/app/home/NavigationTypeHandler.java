@@ -37,13 +37,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * address, and the category list.
  */
 public final class NavigationTypeHandler extends FunctionReferenceImpl
-        implements Function3<NavigationTypeMerchants, String, List<? extends GetCategoryResponse.Category>, Unit> {
+        implements Function3 {
     public NavigationTypeHandler(Object obj) {
         super(3, obj, HomeFragment.class, "onClickByNavigationType", "onClickByNavigationType(Lcom/lordetor/klik/data/model/NavigationTypeMerchants;Ljava/lang/String;Ljava/util/List;)V", 0);
     }
 
     @Override
-    public final Unit invoke(NavigationTypeMerchants o, String o1, List<? extends GetCategoryResponse.Category> o2) {
+    public final Object invoke(Object o, Object o1, Object o2) {
         i(o, o1, o2);
         return Unit.INSTANCE;
     }
