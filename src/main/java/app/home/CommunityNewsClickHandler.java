@@ -25,7 +25,7 @@ public final class CommunityNewsClickHandler extends Lambda implements Function1
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Context context = this.this$0.m();
+        Context context = this.this$0.getContext();
         // A click while no Context is available is ignored rather than crashing.
         if (context != null) {
             context.startActivity(new Intent(context, CommunityNewsActivity.class));

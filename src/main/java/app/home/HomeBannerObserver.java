@@ -369,7 +369,7 @@ public final class HomeBannerObserver implements Observer {
 											latestRecycler2.setAdapter(new LatestUpdateAdapter(context, latestItems, ref2));
 											TextView viewAllLatest = homeFragment.viewAllLatestUpdateLabel;
 											if (viewAllLatest != null) {
-												ClickBinder.bind(viewAllLatest, new LatestUpdateClickHandler(homeFragment));
+												ClickBinder.bind(viewAllLatest, new CommunityNewsClickHandler(homeFragment));
 											} else {
 												Intrinsics.throwUninitializedPropertyAccessException("tvViewAllLatestUpdate");
 												throw null;

@@ -28,7 +28,7 @@ public final class PromotionBannerClickHandler extends Lambda implements Functio
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Context context = this.this$0.m();
+        Context context = this.this$0.getContext();
         // Does nothing when no Context is available, so a late click cannot start an activity from
         // a missing context.
         if (context != null) {
