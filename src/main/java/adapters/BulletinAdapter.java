@@ -52,10 +52,10 @@ public final class BulletinAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         BulletinViewHolder bulletinViewHolder = (BulletinViewHolder) holder;
         // Without an image link the default drawable is shown
-        RequestBuilder requestBuilder = (RequestBuilder) ((Intrinsics.areEqual(this.items.get(position).getImagelink(), "") ? Glide.with(this.context).o(Integer.valueOf(R.drawable.css_home)) : Glide.with(this.context).load(this.items.get(position).getImagelink())).diskCacheStrategy(DiskCacheStrategy.ALL));
+        RequestBuilder requestBuilder = (RequestBuilder) ((Intrinsics.areEqual(this.items.get(position).getImagelink(), "") ? Glide.with(this.context).load(Integer.valueOf(R.drawable.css_home)) : Glide.with(this.context).load(this.items.get(position).getImagelink())).diskCacheStrategy(DiskCacheStrategy.ALL));
         // The request is rebuilt on every bind, so a recycled holder never keeps the previous
         // row's image.
-        requestBuilder.A(bulletinViewHolder.image);
+        requestBuilder.into(bulletinViewHolder.image);
 
         String heading = this.items.get(position).getHeading();
         Intrinsics.checkNotNullParameter(heading, "strHeading");

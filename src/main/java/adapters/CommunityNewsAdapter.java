@@ -67,7 +67,7 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate(this.context, R.layout.activity_community_news_adapter_kotlin, viewGroup, false,
                 "from(context)\n          \u2026er_kotlin, parent, false)");

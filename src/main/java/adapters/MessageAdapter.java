@@ -40,7 +40,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup parent) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.activity_message_child_adapter, parent, false);
         return new MessageViewHolder(view);
     }

@@ -52,7 +52,7 @@ public final class MessageParentAdapter extends RecyclerView.Adapter<MessagePare
     }
 
     @Override
-    public MessageParentViewHolder onCreateViewHolder(ViewGroup parent) {
+    public MessageParentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.activity_message_parent_adapter, parent, false);
         return new MessageParentViewHolder(view);
     }

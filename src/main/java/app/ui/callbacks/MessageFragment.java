@@ -37,7 +37,7 @@ import androidx.fragment.app.Fragment;
  * Shows notifications. They load in U, on swipe refresh and in Q while AppSession.reloadPending is
  * TRUE. Approval taps open VisitorFRTSActivity.
  */
-public final class MessageFragment extends Fragment implements SwipeRefreshLayout.h_2, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
+public final class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
 
     public RecyclerView messageList;
     public ConstraintLayout overlayLoading;
@@ -152,7 +152,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
      * Swipe-refresh callback registered in U. It reloads the same way as the first load.
      */
     @Override
-    public void p() {
+    public void onRefresh() {
         reloadMessages();
     }
 
@@ -179,6 +179,6 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
         intent.putExtra("notificationid", strNotificationID);
         intent.putExtra("accesspasstype", "2");
         intent.putExtra("approvalcode", strApprovalcode);
-        j0(intent);
+        startActivity(intent);
     }
 }

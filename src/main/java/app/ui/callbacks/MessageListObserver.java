@@ -54,7 +54,7 @@ public final class MessageListObserver implements Observer<Resource> {
                     if (result == null) {
                         return;
                     }
-                    GetNotification2Response response = result.notificationResponse;
+                    GetNotification2Response response = result.notifications;
                     if (response == null) {
                         return;
                     }
@@ -63,7 +63,7 @@ public final class MessageListObserver implements Observer<Resource> {
                     // through to hideLoading, the same as an error.
                     if (messageTag != null && !messageTag.isEmpty()) {
                         this.activity.hideLoading();
-                        MessageParentAdapter adapter = new MessageParentAdapter(this.activity, result.notificationResponse.getMessageTag(), this.activity, this.activity, this.activity);
+                        MessageParentAdapter adapter = new MessageParentAdapter(this.activity, result.notifications.getMessageTag(), this.activity, this.activity, this.activity);
                         RecyclerView list = this.activity.rvMessage;
                         list.setAdapter(adapter);
                         // A new vertical layout manager is set on each successful load, together
@@ -100,7 +100,7 @@ public final class MessageListObserver implements Observer<Resource> {
                     RepoResult.MessageResult result = (RepoResult.MessageResult) resource.data;
                     // A successful read result makes the list visible again and reloads the
                     // messages through fetchMessages.
-                    if (result != null && result.readResponse != null) {
+                    if (result != null && result.readAllNotifications != null) {
                         View list = this.activity.rvMessage;
                         list.setVisibility(View.VISIBLE);
                         View loading = this.activity.pbLoading;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
@@ -48,8 +48,8 @@ import kotlin.text.StringsKt;
 import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public final class MessageDetailsActivity extends AppCompatActivity {
-    public static final int zeroValue = 0;
+public final class MessageDetailsActivity extends base.BaseActivity {
+    public static final int ZERO_VALUE = 0;
     public final Lazy viewModel$delegate;
 
     public String server_Url;
@@ -253,7 +253,7 @@ public final class MessageDetailsActivity extends AppCompatActivity {
         this.getToolbarTitle().setText((java.lang.CharSequence) "Message");
         android.widget.TextView titleView = this.getToolbarTitle();
         titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
-        this.P((MaterialToolbar) this.toolbar$delegate.getValue());
+        this.setSupportActionBar((MaterialToolbar) this.toolbar$delegate.getValue());
         // With no stored server URL the request in onResume goes to the bare path with no host.
         String serverUrl = getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         // Stored as "" rather than null so the URL built in onResume never starts with the text
@@ -277,10 +277,10 @@ public final class MessageDetailsActivity extends AppCompatActivity {
             // 0 is View.VISIBLE; the progress callback below receives the load result for this
             // request.
             this.getImageView().setVisibility(0);
-            k_2 requestManager = b_2.f(this);
+            RequestManager requestManager = Glide.with(this);
             // Locale.ROOT keeps the lowercase result the same on every device language.
             String lowerCaseImageFile = imageFile.toLowerCase(Locale.ROOT);
-            ((com.bumptech.glide.j_2) requestManager.p(lowerCaseImageFile).diskCacheStrategy(DiskCacheStrategy.ALL)).B(new MessageDetailsProgressCallback(this)).into(this.getImageView());
+            requestManager.load(lowerCaseImageFile).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new MessageDetailsProgressCallback(this)).into(this.getImageView());
             // The click handler receives the stored value as given, not the lowercased string used
             // for loading.
             this.getImageView().setOnClickListener(new ActionDialogClickListener(this, imageFile, 2));
