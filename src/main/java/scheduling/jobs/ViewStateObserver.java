@@ -844,13 +844,13 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (ordinal != 2) {
                             return;
                         }
-                        communityNewsActivity.getLoadingOverlay().setVisibility(0);
-                        communityNewsActivity.getLoadingSpinner().setVisibility(0);
+                        communityNewsActivity.getOverlayLayout().setVisibility(0);
+                        communityNewsActivity.getProgressBar().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
                         communityNewsActivity.getNewsList().setVisibility(8);
                         return;
                     }
-                    communityNewsActivity.showNoNews();
+                    communityNewsActivity.showEmptyState();
                     Toast.makeText(communityNewsActivity, resource.message, 1).show();
                     return;
                 }
@@ -868,8 +868,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (!repoResult.newsBulletin.getCommunitynews().isEmpty()) {
                         communityNewsActivity.getNewsList().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
-                        communityNewsActivity.getLoadingOverlay().setVisibility(8);
-                        communityNewsActivity.getLoadingSpinner().setVisibility(8);
+                        communityNewsActivity.getOverlayLayout().setVisibility(8);
+                        communityNewsActivity.getProgressBar().setVisibility(8);
                         List<CommunityNews> communitynews = repoResult.newsBulletin.getCommunitynews();
                         communityNewsActivity.newsAdapter = new CommunityNewsAdapter(communityNewsActivity, communitynews);
                         communityNewsActivity.getNewsList().setAdapter(communityNewsActivity.newsAdapter);
@@ -877,10 +877,10 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         communityNewsActivity.getNewsList().setNestedScrollingEnabled(false);
                         return;
                     }
-                    communityNewsActivity.showNoNews();
+                    communityNewsActivity.showEmptyState();
                     return;
                 }
-                communityNewsActivity.showNoNews();
+                communityNewsActivity.showEmptyState();
                 Toast.makeText(communityNewsActivity, repoResult.newsBulletin.getErrormessage(), 1).show();
                 return;
             }

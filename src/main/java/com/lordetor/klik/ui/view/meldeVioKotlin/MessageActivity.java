@@ -42,8 +42,8 @@ import app.viewmodel.MessageViewModel;
 public final class MessageActivity extends AppCompatActivity implements MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
 
     public final Lazy viewModel = DependencyLocator.lazy(new MessageViewModelLazy(this));
-    public ProgressBar pbLoading;
-    public RecyclerView rvMessage;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
 
     public final Lazy backButton = LazyKt.lazy(new Function0() {
         @Override
@@ -70,10 +70,10 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
      */
     /** Hides the spinner once the messages or an error arrive. */
     public final void hideLoading() {
-        pbLoading.setVisibility(android.view.View.GONE);
+        progressBar.setVisibility(android.view.View.GONE);
     }
 
-    public final void fetchMessages() {
+    public final void loadMessages() {
         getViewModel().getNotification(this.uniqueKey);
         getViewModel().messageLiveData.observe(this, new MessageListObserver(this, 0));
     }
@@ -103,17 +103,17 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
             }
         }
         ClickBinder.bind(imageButton, new BackButtonClickHandler());
-        // rvMessage and pbLoading are first assigned here. Any use of them before this point
+        // recyclerView and progressBar are first assigned here. Any use of them before this point
         // hits the uninitialized-property checks in showMessageList.
         View rvMessageView = findViewById(R.id.rvMessage);
         Intrinsics.checkNotNullExpressionValue(rvMessageView, "findViewById(R.id.rvMessage)");
-        this.rvMessage = (RecyclerView) rvMessageView;
+        this.recyclerView = (RecyclerView) rvMessageView;
         View clearAllView = findViewById(R.id.tvClearAll);
         Intrinsics.checkNotNullExpressionValue(clearAllView, "findViewById(R.id.tvClearAll)");
         ((TextView) clearAllView).setOnClickListener(this.clearAllListener);
         View pbLoadingView = findViewById(R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(pbLoadingView, "findViewById(R.id.pbLoading)");
-        this.pbLoading = (ProgressBar) pbLoadingView;
+        this.progressBar = (ProgressBar) pbLoadingView;
     }
 
     /**
@@ -135,15 +135,15 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
      * Throws UninitializedPropertyAccessException if onCreate has not yet assigned the views.
      */
     public final void showMessageList() {
-        RecyclerView rvMessage = this.rvMessage;
-        if (rvMessage == null) {
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
             throw null;
         }
-        rvMessage.setVisibility(0);
-        ProgressBar pbLoading = this.pbLoading;
-        if (pbLoading != null) {
-            pbLoading.setVisibility(8);
+        recyclerView.setVisibility(0);
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(8);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
@@ -153,7 +153,7 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
     @Override
     public final void onResume() {
         super.onResume();
-        fetchMessages();
+        loadMessages();
     }
 
     /**
