@@ -62,7 +62,7 @@ public final class PropertyActivity extends AppCompatActivity
         PropertyAdapter.OnPropertyActionListener,
         SwipeRefreshLayout.OnRefreshListener {
 
-    public static final int zeroValue = 0;
+    public static final int ZERO_VALUE = 0;
 
     /**
      * Both loaders hold this activity as the owner of their view models.

@@ -103,7 +103,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
     var meldevioUrl: String? = null
     var lotNo: String? = null
     var propertyUnit: String? = null
-    var totalAmount: String = ""
+    @JvmField var totalAmount: String = ""
     var sessionId: String? = null
     var refNo: String = ""
     var productDescription: String = ""
