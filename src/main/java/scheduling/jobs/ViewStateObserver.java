@@ -535,14 +535,14 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 if (ordinal == 0) {
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
                     if (repoResult != null && repoResult.projects != null) {
-                        addPropertyActivity.getProjectList().setVisibility(0);
-                        addPropertyActivity.getSearchField().setEnabled(true);
-                        addPropertyActivity.getLoadingOverlay().setVisibility(8);
-                        addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                        addPropertyActivity.getRvPropertyList().setVisibility(0);
+                        addPropertyActivity.getEtFindProperty().setEnabled(true);
+                        addPropertyActivity.getOverlayLoading().setVisibility(8);
+                        addPropertyActivity.getProgressBar().setVisibility(8);
                         List<GetProjectListResponse> projects = repoResult.projects;
-                        addPropertyActivity.projectAdapter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
-                        addPropertyActivity.getProjectList().setAdapter(addPropertyActivity.projectAdapter);
-                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getProjectList().getContext(), 1, false));
+                        addPropertyActivity.presenter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
+                        addPropertyActivity.getRvPropertyList().setAdapter(addPropertyActivity.presenter);
+                        addPropertyActivity.getRvPropertyList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getRvPropertyList().getContext(), 1, false));
                         return;
                     }
                     return;
@@ -550,17 +550,17 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (ordinal != 2) {
                         return;
                     }
-                    addPropertyActivity.getLoadingOverlay().setVisibility(0);
-                    addPropertyActivity.getLoadingSpinner().setVisibility(0);
+                    addPropertyActivity.getOverlayLoading().setVisibility(0);
+                    addPropertyActivity.getProgressBar().setVisibility(0);
                     // Search input is disabled while loading and re-enabled only on the data path.
-                    addPropertyActivity.getSearchField().setEnabled(false);
-                    addPropertyActivity.getProjectList().setVisibility(8);
+                    addPropertyActivity.getEtFindProperty().setEnabled(false);
+                    addPropertyActivity.getRvPropertyList().setVisibility(8);
                     return;
                 } else {
                     // Failure hides the list and loader without a message.
-                    addPropertyActivity.getProjectList().setVisibility(8);
-                    addPropertyActivity.getLoadingOverlay().setVisibility(8);
-                    addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                    addPropertyActivity.getRvPropertyList().setVisibility(8);
+                    addPropertyActivity.getOverlayLoading().setVisibility(8);
+                    addPropertyActivity.getProgressBar().setVisibility(8);
                     return;
                 }
             }
@@ -887,7 +887,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
             case 15: {
                 EmergencyContactActivity emergencyContactActivity = (EmergencyContactActivity) this.target;
                 Resource resource = (Resource) obj;
-                int defaultPosition = EmergencyContactActivity.DEFAULT_POSITION;
+                int defaultPosition = EmergencyContactActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(emergencyContactActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
@@ -896,20 +896,20 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         Collection<? extends ContactGroup> contactGroup = repoResult.emergencyContact.getContactGroup();
                         // A null or empty group list shows the empty view instead of the list.
                         if (!(contactGroup == null || contactGroup.isEmpty())) {
-                            emergencyContactActivity.getContactList().setVisibility(0);
-                            emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                            emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                            emergencyContactActivity.getEmptyView().setVisibility(8);
+                            emergencyContactActivity.getRvEmergencyContactParent().setVisibility(0);
+                            emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                            emergencyContactActivity.getPbLoading().setVisibility(8);
+                            emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                             List<ContactGroup> groups = repoResult.emergencyContact.getContactGroup();
-                            emergencyContactActivity.contactAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
-                            emergencyContactActivity.getContactList().setAdapter(emergencyContactActivity.contactAdapter);
-                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getContactList().getContext(), 1, false));
+                            emergencyContactActivity.contactGroupAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
+                            emergencyContactActivity.getRvEmergencyContactParent().setAdapter(emergencyContactActivity.contactGroupAdapter);
+                            emergencyContactActivity.getRvEmergencyContactParent().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getRvEmergencyContactParent().getContext(), 1, false));
                             return;
                         }
-                        emergencyContactActivity.getContactList().setVisibility(8);
-                        emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                        emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                        emergencyContactActivity.getEmptyView().setVisibility(0);
+                        emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                        emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                        emergencyContactActivity.getPbLoading().setVisibility(8);
+                        emergencyContactActivity.getTvNoContentAvailable().setVisibility(0);
                         return;
                     }
                     return;
@@ -917,18 +917,18 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (ordinal != 2) {
                         return;
                     }
-                    emergencyContactActivity.getContactList().setVisibility(8);
-                    emergencyContactActivity.getLoadingOverlay().setVisibility(0);
-                    emergencyContactActivity.getLoadingSpinner().setVisibility(0);
-                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                    emergencyContactActivity.getOverlayLoading().setVisibility(0);
+                    emergencyContactActivity.getPbLoading().setVisibility(0);
+                    emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                     return;
                 } else {
                     // Failure hides the empty view too, so the toast is the only sign of the
                     // error.
-                    emergencyContactActivity.getContactList().setVisibility(8);
-                    emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                    emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                    emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                    emergencyContactActivity.getPbLoading().setVisibility(8);
+                    emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                     Toast.makeText(emergencyContactActivity, resource.message, 1).show();
                     return;
                 }
@@ -944,7 +944,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (repoResult == null) {
                         return;
                     }
-                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
+                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.refreshLayout;
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
@@ -962,31 +962,31 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     // A null or empty tag list hides loading but keeps whatever adapter the list
                     // already had.
                     if (messageTag == null || messageTag.isEmpty()) {
-                        messageFragment.hideLoading();
+                        messageFragment.showMessageList();
                         return;
                     }
-                    messageFragment.hideLoading();
+                    messageFragment.showMessageList();
                     MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.requireContext(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
-                    RecyclerView recyclerView = messageFragment.rvMessage;
+                    RecyclerView recyclerView = messageFragment.messageList;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     recyclerView.setAdapter(messageParentAdapter);
-                    RecyclerView layoutTarget = messageFragment.rvMessage;
+                    RecyclerView layoutTarget = messageFragment.messageList;
                     if (layoutTarget == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     messageFragment.requireContext();
                     layoutTarget.setLayoutManager(new LinearLayoutManager(layoutTarget.getContext(), 1, false));
-                    RecyclerView scrollTarget = messageFragment.rvMessage;
+                    RecyclerView scrollTarget = messageFragment.messageList;
                     if (scrollTarget == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     scrollTarget.setNestedScrollingEnabled(false);
-                    SwipeRefreshLayout refreshContainer = messageFragment.srlContainer;
+                    SwipeRefreshLayout refreshContainer = messageFragment.refreshLayout;
                     if (refreshContainer != null) {
                         // The scroll-up callback is installed only after the list has its adapter
                         // and layout manager.
@@ -997,7 +997,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         throw null;
                     }
                 } else if (ordinal == 1) {
-                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
+                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.refreshLayout;
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
@@ -1005,13 +1005,13 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         swipeRefreshLayout.setRefreshing(false);
                         return;
                     } else {
-                        messageFragment.hideLoading();
+                        messageFragment.showMessageList();
                         return;
                     }
                 } else if (ordinal != 2) {
                     return;
                 } else {
-                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
+                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.refreshLayout;
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
@@ -1019,13 +1019,13 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         swipeRefreshLayout.setRefreshing(true);
                         return;
                     } else {
-                        View loadingView = messageFragment.pbLoading;
+                        View loadingView = messageFragment.progressBar;
                         if (loadingView != null) {
                             loadingView.setVisibility(0);
                             View overlayView = messageFragment.overlayLoading;
                             if (overlayView != null) {
                                 overlayView.setVisibility(0);
-                                RecyclerView recyclerView = messageFragment.rvMessage;
+                                RecyclerView recyclerView = messageFragment.messageList;
                                 if (recyclerView != null) {
                                     recyclerView.setVisibility(8);
                                     return;

@@ -294,8 +294,8 @@ public final class AddPropertyActivity extends AppCompatActivity {
         @Override
         public final void onTextChanged(CharSequence s, int start, int before, int count) {
             Intrinsics.checkNotNullParameter(s, "s");
-            // presenter is not assigned in this class; it has to be set before the first
-            // keystroke, because the filter is built on it.
+            // presenter is set by the project list's observer (ViewStateObserver kind 10) once the
+            // projects arrive; the filter is built on it.
             PropertyProjectAdapter adapter = AddPropertyActivity.this.presenter;
             Intrinsics.checkNotNull(adapter);
             // A new filter object is made on each change and fed the whole current text, not just
