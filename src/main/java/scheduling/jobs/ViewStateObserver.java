@@ -783,7 +783,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 if (ordinal != 0) {
                     // Failure only hides the loader and skips showDefaultInfo.
                     if (ordinal == 1) {
-                        cSSAddPropertyActivity.hideLoading();
+                        cSSAddPropertyActivity.enableForm();
                         return;
                     }
                     if (ordinal != 2) {
@@ -791,7 +791,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     // After showing the loader, this path continues to showDefaultInfo below.
                     cSSAddPropertyActivity.getLoadingOverlay().setVisibility(0);
-                    cSSAddPropertyActivity.getLoadingSpinner().setVisibility(0);
+                    cSSAddPropertyActivity.getProgressBar().setVisibility(0);
                 } else {
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
                     if (repoResult == null) {
@@ -799,38 +799,38 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     Collection<?> companyInfos = repoResult.companyInfos;
                     boolean isEmpty = companyInfos == null || companyInfos.isEmpty();
-                    cSSAddPropertyActivity.hideLoading();
+                    cSSAddPropertyActivity.enableForm();
                     if (!isEmpty) {
                         // Only the first company entry is used. Each field's view is made visible
                         // only when that field is non-empty, and no view is hidden here.
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyname(), "")) {
-                            cSSAddPropertyActivity.getCompanyNameText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyNameText().setText(repoResult.companyInfos.get(0).getCompanyname());
+                            cSSAddPropertyActivity.getCompanyNameView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyNameView().setText(repoResult.companyInfos.get(0).getCompanyname());
                         }
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyaddress(), "")) {
-                            cSSAddPropertyActivity.getCompanyAddressText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyAddressText().setText(repoResult.companyInfos.get(0).getCompanyaddress());
+                            cSSAddPropertyActivity.getCompanyAddressView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyAddressView().setText(repoResult.companyInfos.get(0).getCompanyaddress());
                         }
                         // telno1 is preferred. telno2 is shown only when telno1 is empty.
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno1(), "")) {
-                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno1());
+                            cSSAddPropertyActivity.getCompanyTelView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyTelView().setText(repoResult.companyInfos.get(0).getCompanytelno1());
                         } else if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno2(), "")) {
-                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno2());
+                            cSSAddPropertyActivity.getCompanyTelView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyTelView().setText(repoResult.companyInfos.get(0).getCompanytelno2());
                         }
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyemail(), "")) {
-                            cSSAddPropertyActivity.getCompanyEmailText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyEmailText().setText(repoResult.companyInfos.get(0).getCompanyemail());
+                            cSSAddPropertyActivity.getCompanyEmailView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyEmailView().setText(repoResult.companyInfos.get(0).getCompanyemail());
                         }
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyremarks(), "")) {
-                            cSSAddPropertyActivity.getCompanyRemarksText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyRemarksText().setText(repoResult.companyInfos.get(0).getCompanyremarks());
+                            cSSAddPropertyActivity.getCompanyRemarksView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyRemarksView().setText(repoResult.companyInfos.get(0).getCompanyremarks());
                         }
                         return;
                     }
                 }
-                cSSAddPropertyActivity.showDefaultInfo();
+                cSSAddPropertyActivity.hideCompanyInfo();
                 return;
             }
             case 14: {
