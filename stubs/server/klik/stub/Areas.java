@@ -20,11 +20,11 @@ final class Areas {
         new FacilityEndpoints(),
         new ContactEndpoints(),
         new FormEndpoints(),
-        new DocsEndpoints(),
         new MeldevioSlipsEndpoints(),
         new MeldevioStatementEndpoints(),
         new MeldevioMessagesEndpoints(),
         new MeldevioPropertyEndpoints(),
         new MeldevioByLawEndpoints(),
+        new DocsEndpoints(),
     };
 }

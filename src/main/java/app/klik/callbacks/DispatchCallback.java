@@ -129,7 +129,7 @@ import kotlin.text.StringsKt;
 /**
  * Shared callback implementation; {@code kind} selects which handler runs.
  */
-public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.r_2,
+public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.Observer<Object>,
         androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
@@ -367,12 +367,12 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
      * branch and must have a VisitorRecentFragment target.
      */
     @Override
-    public final void c(final Object value) {
+    public final void onChanged(final Object value) {
         switch (kind) {
             case 7: {
                 final BillPaymentActivity billPaymentActivity = (BillPaymentActivity) target;
                 final Resource resource = (Resource) value;
-                final int defaultFlag = BillPaymentActivity.DEFAULT_FLAG;
+                final int defaultFlag = BillPaymentActivity.STABLE;
                 Intrinsics.checkNotNullParameter(billPaymentActivity, "this$0");
                 // An error status toasts the message. Loading and unknown codes change nothing on
                 // this screen.
@@ -976,13 +976,13 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         overlayLoading.setVisibility(0);
-                        final View progressBar4 = messageFragment.progressBar;
+                        final View progressBar4 = messageFragment.pbLoading;
                         if (progressBar4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar4.setVisibility(0);
-                        final View messageList = messageFragment.messageList;
+                        final View messageList = messageFragment.rvMessage;
                         if (messageList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
