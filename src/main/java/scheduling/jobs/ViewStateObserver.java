@@ -944,7 +944,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (repoResult == null) {
                         return;
                     }
-                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.refreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
@@ -967,26 +967,26 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     messageFragment.showMessageList();
                     MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.requireContext(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
-                    RecyclerView recyclerView = messageFragment.messageList;
+                    RecyclerView recyclerView = messageFragment.rvMessage;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     recyclerView.setAdapter(messageParentAdapter);
-                    RecyclerView layoutTarget = messageFragment.messageList;
+                    RecyclerView layoutTarget = messageFragment.rvMessage;
                     if (layoutTarget == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     messageFragment.requireContext();
                     layoutTarget.setLayoutManager(new LinearLayoutManager(layoutTarget.getContext(), 1, false));
-                    RecyclerView scrollTarget = messageFragment.messageList;
+                    RecyclerView scrollTarget = messageFragment.rvMessage;
                     if (scrollTarget == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     scrollTarget.setNestedScrollingEnabled(false);
-                    SwipeRefreshLayout refreshContainer = messageFragment.refreshLayout;
+                    SwipeRefreshLayout refreshContainer = messageFragment.srlContainer;
                     if (refreshContainer != null) {
                         // The scroll-up callback is installed only after the list has its adapter
                         // and layout manager.
@@ -997,7 +997,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         throw null;
                     }
                 } else if (ordinal == 1) {
-                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.refreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
@@ -1011,7 +1011,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 } else if (ordinal != 2) {
                     return;
                 } else {
-                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.refreshLayout;
+                    SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
                     if (swipeRefreshLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
@@ -1019,13 +1019,13 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         swipeRefreshLayout.setRefreshing(true);
                         return;
                     } else {
-                        View loadingView = messageFragment.progressBar;
+                        View loadingView = messageFragment.pbLoading;
                         if (loadingView != null) {
                             loadingView.setVisibility(0);
                             View overlayView = messageFragment.overlayLoading;
                             if (overlayView != null) {
                                 overlayView.setVisibility(0);
-                                RecyclerView recyclerView = messageFragment.messageList;
+                                RecyclerView recyclerView = messageFragment.rvMessage;
                                 if (recyclerView != null) {
                                     recyclerView.setVisibility(8);
                                     return;
