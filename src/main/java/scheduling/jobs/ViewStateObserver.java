@@ -535,14 +535,14 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 if (ordinal == 0) {
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
                     if (repoResult != null && repoResult.projects != null) {
-                        addPropertyActivity.getProjectList().setVisibility(0);
-                        addPropertyActivity.getSearchField().setEnabled(true);
-                        addPropertyActivity.getLoadingOverlay().setVisibility(8);
-                        addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                        addPropertyActivity.getRvPropertyList().setVisibility(0);
+                        addPropertyActivity.getEtFindProperty().setEnabled(true);
+                        addPropertyActivity.getOverlayLoading().setVisibility(8);
+                        addPropertyActivity.getProgressBar().setVisibility(8);
                         List<GetProjectListResponse> projects = repoResult.projects;
-                        addPropertyActivity.projectAdapter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
-                        addPropertyActivity.getProjectList().setAdapter(addPropertyActivity.projectAdapter);
-                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getProjectList().getContext(), 1, false));
+                        addPropertyActivity.presenter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
+                        addPropertyActivity.getRvPropertyList().setAdapter(addPropertyActivity.presenter);
+                        addPropertyActivity.getRvPropertyList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getRvPropertyList().getContext(), 1, false));
                         return;
                     }
                     return;
@@ -550,17 +550,17 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (ordinal != 2) {
                         return;
                     }
-                    addPropertyActivity.getLoadingOverlay().setVisibility(0);
-                    addPropertyActivity.getLoadingSpinner().setVisibility(0);
+                    addPropertyActivity.getOverlayLoading().setVisibility(0);
+                    addPropertyActivity.getProgressBar().setVisibility(0);
                     // Search input is disabled while loading and re-enabled only on the data path.
-                    addPropertyActivity.getSearchField().setEnabled(false);
-                    addPropertyActivity.getProjectList().setVisibility(8);
+                    addPropertyActivity.getEtFindProperty().setEnabled(false);
+                    addPropertyActivity.getRvPropertyList().setVisibility(8);
                     return;
                 } else {
                     // Failure hides the list and loader without a message.
-                    addPropertyActivity.getProjectList().setVisibility(8);
-                    addPropertyActivity.getLoadingOverlay().setVisibility(8);
-                    addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                    addPropertyActivity.getRvPropertyList().setVisibility(8);
+                    addPropertyActivity.getOverlayLoading().setVisibility(8);
+                    addPropertyActivity.getProgressBar().setVisibility(8);
                     return;
                 }
             }
@@ -783,7 +783,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 if (ordinal != 0) {
                     // Failure only hides the loader and skips showDefaultInfo.
                     if (ordinal == 1) {
-                        cSSAddPropertyActivity.hideLoading();
+                        cSSAddPropertyActivity.enableForm();
                         return;
                     }
                     if (ordinal != 2) {
@@ -791,7 +791,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     // After showing the loader, this path continues to showDefaultInfo below.
                     cSSAddPropertyActivity.getLoadingOverlay().setVisibility(0);
-                    cSSAddPropertyActivity.getLoadingSpinner().setVisibility(0);
+                    cSSAddPropertyActivity.getProgressBar().setVisibility(0);
                 } else {
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
                     if (repoResult == null) {
@@ -799,38 +799,38 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     Collection<?> companyInfos = repoResult.companyInfos;
                     boolean isEmpty = companyInfos == null || companyInfos.isEmpty();
-                    cSSAddPropertyActivity.hideLoading();
+                    cSSAddPropertyActivity.enableForm();
                     if (!isEmpty) {
                         // Only the first company entry is used. Each field's view is made visible
                         // only when that field is non-empty, and no view is hidden here.
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyname(), "")) {
-                            cSSAddPropertyActivity.getCompanyNameText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyNameText().setText(repoResult.companyInfos.get(0).getCompanyname());
+                            cSSAddPropertyActivity.getCompanyNameView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyNameView().setText(repoResult.companyInfos.get(0).getCompanyname());
                         }
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyaddress(), "")) {
-                            cSSAddPropertyActivity.getCompanyAddressText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyAddressText().setText(repoResult.companyInfos.get(0).getCompanyaddress());
+                            cSSAddPropertyActivity.getCompanyAddressView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyAddressView().setText(repoResult.companyInfos.get(0).getCompanyaddress());
                         }
                         // telno1 is preferred. telno2 is shown only when telno1 is empty.
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno1(), "")) {
-                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno1());
+                            cSSAddPropertyActivity.getCompanyTelView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyTelView().setText(repoResult.companyInfos.get(0).getCompanytelno1());
                         } else if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno2(), "")) {
-                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno2());
+                            cSSAddPropertyActivity.getCompanyTelView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyTelView().setText(repoResult.companyInfos.get(0).getCompanytelno2());
                         }
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyemail(), "")) {
-                            cSSAddPropertyActivity.getCompanyEmailText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyEmailText().setText(repoResult.companyInfos.get(0).getCompanyemail());
+                            cSSAddPropertyActivity.getCompanyEmailView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyEmailView().setText(repoResult.companyInfos.get(0).getCompanyemail());
                         }
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyremarks(), "")) {
-                            cSSAddPropertyActivity.getCompanyRemarksText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyRemarksText().setText(repoResult.companyInfos.get(0).getCompanyremarks());
+                            cSSAddPropertyActivity.getCompanyRemarksView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyRemarksView().setText(repoResult.companyInfos.get(0).getCompanyremarks());
                         }
                         return;
                     }
                 }
-                cSSAddPropertyActivity.showDefaultInfo();
+                cSSAddPropertyActivity.hideCompanyInfo();
                 return;
             }
             case 14: {
@@ -844,13 +844,13 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (ordinal != 2) {
                             return;
                         }
-                        communityNewsActivity.getLoadingOverlay().setVisibility(0);
-                        communityNewsActivity.getLoadingSpinner().setVisibility(0);
+                        communityNewsActivity.getOverlayLayout().setVisibility(0);
+                        communityNewsActivity.getProgressBar().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
                         communityNewsActivity.getNewsList().setVisibility(8);
                         return;
                     }
-                    communityNewsActivity.showNoNews();
+                    communityNewsActivity.showEmptyState();
                     Toast.makeText(communityNewsActivity, resource.message, 1).show();
                     return;
                 }
@@ -868,8 +868,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (!repoResult.newsBulletin.getCommunitynews().isEmpty()) {
                         communityNewsActivity.getNewsList().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
-                        communityNewsActivity.getLoadingOverlay().setVisibility(8);
-                        communityNewsActivity.getLoadingSpinner().setVisibility(8);
+                        communityNewsActivity.getOverlayLayout().setVisibility(8);
+                        communityNewsActivity.getProgressBar().setVisibility(8);
                         List<CommunityNews> communitynews = repoResult.newsBulletin.getCommunitynews();
                         communityNewsActivity.newsAdapter = new CommunityNewsAdapter(communityNewsActivity, communitynews);
                         communityNewsActivity.getNewsList().setAdapter(communityNewsActivity.newsAdapter);
@@ -877,17 +877,17 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         communityNewsActivity.getNewsList().setNestedScrollingEnabled(false);
                         return;
                     }
-                    communityNewsActivity.showNoNews();
+                    communityNewsActivity.showEmptyState();
                     return;
                 }
-                communityNewsActivity.showNoNews();
+                communityNewsActivity.showEmptyState();
                 Toast.makeText(communityNewsActivity, repoResult.newsBulletin.getErrormessage(), 1).show();
                 return;
             }
             case 15: {
                 EmergencyContactActivity emergencyContactActivity = (EmergencyContactActivity) this.target;
                 Resource resource = (Resource) obj;
-                int defaultPosition = EmergencyContactActivity.DEFAULT_POSITION;
+                int defaultPosition = EmergencyContactActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(emergencyContactActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
@@ -896,20 +896,20 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         Collection<? extends ContactGroup> contactGroup = repoResult.emergencyContact.getContactGroup();
                         // A null or empty group list shows the empty view instead of the list.
                         if (!(contactGroup == null || contactGroup.isEmpty())) {
-                            emergencyContactActivity.getContactList().setVisibility(0);
-                            emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                            emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                            emergencyContactActivity.getEmptyView().setVisibility(8);
+                            emergencyContactActivity.getRvEmergencyContactParent().setVisibility(0);
+                            emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                            emergencyContactActivity.getPbLoading().setVisibility(8);
+                            emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                             List<ContactGroup> groups = repoResult.emergencyContact.getContactGroup();
-                            emergencyContactActivity.contactAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
-                            emergencyContactActivity.getContactList().setAdapter(emergencyContactActivity.contactAdapter);
-                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getContactList().getContext(), 1, false));
+                            emergencyContactActivity.contactGroupAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
+                            emergencyContactActivity.getRvEmergencyContactParent().setAdapter(emergencyContactActivity.contactGroupAdapter);
+                            emergencyContactActivity.getRvEmergencyContactParent().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getRvEmergencyContactParent().getContext(), 1, false));
                             return;
                         }
-                        emergencyContactActivity.getContactList().setVisibility(8);
-                        emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                        emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                        emergencyContactActivity.getEmptyView().setVisibility(0);
+                        emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                        emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                        emergencyContactActivity.getPbLoading().setVisibility(8);
+                        emergencyContactActivity.getTvNoContentAvailable().setVisibility(0);
                         return;
                     }
                     return;
@@ -917,18 +917,18 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (ordinal != 2) {
                         return;
                     }
-                    emergencyContactActivity.getContactList().setVisibility(8);
-                    emergencyContactActivity.getLoadingOverlay().setVisibility(0);
-                    emergencyContactActivity.getLoadingSpinner().setVisibility(0);
-                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                    emergencyContactActivity.getOverlayLoading().setVisibility(0);
+                    emergencyContactActivity.getPbLoading().setVisibility(0);
+                    emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                     return;
                 } else {
                     // Failure hides the empty view too, so the toast is the only sign of the
                     // error.
-                    emergencyContactActivity.getContactList().setVisibility(8);
-                    emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                    emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                    emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                    emergencyContactActivity.getPbLoading().setVisibility(8);
+                    emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                     Toast.makeText(emergencyContactActivity, resource.message, 1).show();
                     return;
                 }

@@ -179,6 +179,6 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
         intent.putExtra("notificationid", strNotificationID);
         intent.putExtra("accesspasstype", "2");
         intent.putExtra("approvalcode", strApprovalcode);
-        j0(intent);
+        startActivity(intent);
     }
 }
