@@ -3,7 +3,6 @@ package scheduling.jobs;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -21,17 +20,13 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.MessageActivity;
 
 import java.util.List;
 
-import persistence.EventStore;
-import queries.HasRowsFunction;
 import app.util.Resource;
 import status.ResourceStatus;
-import sync.Job;
-import transport.TransportContext;
 
 /**
  * Shared callback; {@link #kind} selects which target and argument it works on.
  */
-public final class ViewStateCallback implements Job.Work, EventStore.Function, Observer {
+public final class ViewStateCallback implements Observer {
   /**
    * Selects the onChanged branch: 2 for LoginActivity, 3 for MessageActivity, any other value for
    * MessageFragment. apply and run ignore it and cast target and argument directly.
@@ -169,27 +164,29 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
     this.argument = argument;
   }
 
-  @Override
-  public final Object apply(Object o) {
-    // As EventStore.Function, target is the store and argument the context. It returns false
-    // without querying when the context has no id.
-    EventStore store = (EventStore) target;
-    TransportContext context = (TransportContext) argument;
-    SQLiteDatabase database = (SQLiteDatabase) o;
-    Long contextId = store.findContextId(database, context);
-    // Whether any event is stored for this context.
-    return contextId == null ? Boolean.FALSE
-            : (Boolean) EventStore.withCursor(store.getDatabase()
-            .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                    new String[]{contextId.toString()}), HasRowsFunction.INSTANCE);
-  }
-
-  @Override
-  public final Object run() {
-    // As Job.Work, target is the scheduler; the result is whatever loadEvents returns for the
-    // context.
-    JobScheduler owner = (JobScheduler) target;
-    TransportContext context = (TransportContext) argument;
-    return owner.eventStore.loadEvents(context);
-  }
+  // Merged methods of the Android data-transport runtime (its event store's Function and its
+  // scheduler's Job.Work), left out of the build: that library is served by no registry here.
+  // @Override
+  // public final Object apply(Object o) {
+  //   // As EventStore.Function, target is the store and argument the context. It returns false
+  //   // without querying when the context has no id.
+  //   EventStore store = (EventStore) target;
+  //   TransportContext context = (TransportContext) argument;
+  //   SQLiteDatabase database = (SQLiteDatabase) o;
+  //   Long contextId = store.findContextId(database, context);
+  //   // Whether any event is stored for this context.
+  //   return contextId == null ? Boolean.FALSE
+  //           : (Boolean) EventStore.withCursor(store.getDatabase()
+  //           .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
+  //                   new String[]{contextId.toString()}), HasRowsFunction.INSTANCE);
+  // }
+  //
+  // @Override
+  // public final Object run() {
+  //   // As Job.Work, target is the scheduler; the result is whatever loadEvents returns for the
+  //   // context.
+  //   JobScheduler owner = (JobScheduler) target;
+  //   TransportContext context = (TransportContext) argument;
+  //   return owner.eventStore.loadEvents(context);
+  // }
 }
