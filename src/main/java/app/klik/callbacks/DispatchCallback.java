@@ -2,8 +2,6 @@ package app.klik.callbacks;
 
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
-import a3.h_2;
-import a3.n_2;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,9 +63,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.StatementHistoryActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementPaymentResponseActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorFRTSActivity;
 
-import e.w;
 
-import i3.r_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -109,13 +104,10 @@ import app.home.WhatsAppClickListener;
 
 import listeners.DialogClickListener;
 
-import p6.j0_2;
 
 import app.payment.PaymentResultReceiver;
 
-import q7.q_2;
 
-import r4.i_2;
 
 import app.repo.RepoResult;
 
@@ -129,7 +121,7 @@ import kotlin.text.StringsKt;
 /**
  * Shared callback implementation; {@code kind} selects which handler runs.
  */
-public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.Observer<Object>,
+public final class DispatchCallback implements androidx.lifecycle.Observer<Object>,
         androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
@@ -146,199 +138,202 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
         this.target = object;
     }
 
-    // Posts the gzip-compressed encoded request and maps the outcome to a response holder.
-    public final Object a(final Object input) throws IOException {
-        try {
-            // target must be the backend and input its request type. Any other pairing fails here
-            // with ClassCastException.
-            final d_2 backend = (d_2) target;
-            final d_2.a_2 request = (d_2.a_2) input;
-            Objects.requireNonNull(backend);
-            f3.a_2.e("Making request to: %s", request.a);
-            final HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-            // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the
-            // backend's own setting.
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(backend.g);
-            connection.setDoOutput(true);
-            // Redirects are not followed here. A 301, 302 or 307 comes back to the caller as its
-            // status code plus the Location URL.
-            connection.setInstanceFollowRedirects(false);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
-            connection.setRequestProperty("Content-Encoding", "gzip");
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.setRequestProperty("Accept-Encoding", "gzip");
-            final String apiKey = request.c;
-            // The API key header is added only when the request carries one; a null key sends the
-            // request without it.
-            if (apiKey != null) {
-                connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-            }
-            // Closing the gzip stream at the end of this block writes the gzip trailer, and the
-            // body is complete only after that. That is why the response code is read after the
-            // block, not inside it.
-            try (OutputStream outputStream = connection.getOutputStream();
-                 OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-                backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipStream)));
-            } catch (ConnectException | UnknownHostException exception) {
-                f3.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
-                // A failed connection is reported as status 500 with no redirect URL and zero
-                // wait, instead of throwing.
-                return new d_2.b_2(500, null, 0L);
-            } catch (c7.b_2 | IOException exception) {
-                f3.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
-                // An encoding error, or any other IOException while writing the body, maps to 400
-                // with no redirect URL and zero wait.
-                return new d_2.b_2(400, null, 0L);
-            }
-            final int responseCode = connection.getResponseCode();
-            f3.a_2.e("Status Code: %d", responseCode);
-            f3.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-            f3.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
-            // Only these three codes carry a URL. Other redirect codes fall to the non-200 branch
-            // below and return without one.
-            if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                final String location = connection.getHeaderField("Location");
-                return new d_2.b_2(responseCode, new URL(location), 0L);
-            }
-            // Any other non-200 status returns with no URL and zero wait, and the body is never
-            // read.
-            if (responseCode != 200) {
-                return new d_2.b_2(responseCode, null, 0L);
-            }
-            // The body is gunzipped only when the server labels it gzip; otherwise it is parsed as
-            // is. Both streams close when the block ends.
-            try (InputStream inputStream = connection.getInputStream();
-                 InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                         ? new GZIPInputStream(inputStream)
-                         : inputStream) {
-                // This is the only value taken from the response. It is the wait in milliseconds
-                // handed back to the caller.
-                final long nextRequestWaitMillis =
-                        ((h_2) n_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a;
-                return new d_2.b_2(responseCode, null, nextRequestWaitMillis);
-            }
-        } catch (final Throwable t) {
-            // Every failure, including checked IOException and errors, propagates as itself rather
-            // than wrapped, so a caller catching IOException still sees it.
-            throw rethrow(t);
-        }
-    }
-
-    /**
-     * Turns a finished task into a result. Kind 5 relays the task's outcome to a completion
-     * source. Every other kind reads the task result as a registration reply bundle and returns
-     * the registration string or throws IOException.
-     */
-    @Override
-    public final Object g(final i_2 task) {
-        try {
-            switch (kind) {
-                case 5: {
-                    final r4.j_2 completionSource = (r4.j_2) target;
-                    final ExecutorService executor = j0_2.a;
-                    // Success forwards the task's result and failure forwards its exception. A
-                    // failed task must supply a non-null exception, or requireNonNull throws here.
-                    if (task.p()) {
-                        completionSource.d(task.l());
-                    } else {
-                        final Exception exception = task.k();
-                        Objects.requireNonNull(exception);
-                        completionSource.c(exception);
-                    }
-                    return null;
-                }
-                default: {
-                    Objects.requireNonNull((q_2) target);
-                    final Bundle bundle = (Bundle) task.m(IOException.class);
-                    // A missing bundle is reported as SERVICE_NOT_AVAILABLE.
-                    if (bundle == null) {
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-                    // Keys are tried in order: registration_id, then unregistered, then error.
-                    // Whichever of the first two is present is returned as the string result.
-                    String registrationId = bundle.getString("registration_id");
-                    if (registrationId == null) {
-                        registrationId = bundle.getString("unregistered");
-                        if (registrationId == null) {
-                            final String error = bundle.getString("error");
-                            // The error value "RST" becomes INSTANCE_ID_RESET. Any other non-null
-                            // error becomes the exception message verbatim, so an error "X" throws
-                            // IOException("X").
-                            if ("RST".equals(error)) {
-                                throw new IOException("INSTANCE_ID_RESET");
-                            }
-                            if (error != null) {
-                                throw new IOException(error);
-                            }
-                            // A bundle with none of the three keys is logged with a stack trace
-                            // and reported as SERVICE_NOT_AVAILABLE, the same as a null bundle.
-                            Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                            throw new IOException("SERVICE_NOT_AVAILABLE");
-                        }
-                    }
-                    return registrationId;
-                }
-            }
-        } catch (final Throwable t) {
-            // The IOExceptions built in the default branch pass through the same way and reach the
-            // caller as IOException, even though g declares none.
-            throw rethrow(t);
-        }
-    }
-
-    /**
-     * Called when the analytics provider becomes available. Registers one listener, trying origin
-     * "clx" first and "crash" second. On success it wires the breadcrumb receiver and event logger
-     * into both the listener and the deferred proxy.
-     */
-    @Override
-    public final void e(final j7.b_2 provider) {
-        final l6.a_2 deferredProxy = (l6.a_2) target;
-        Objects.requireNonNull(deferredProxy);
-        final e0_2 logger = e0_2.t;
-        logger.c("AnalyticsConnector now available.");
-        final b6.a_2 analyticsConnector = (b6.a_2) provider.get();
-        final w originLogger = new w(analyticsConnector);
-        final l6.b_2 listener = new l6.b_2();
-        b6.a_2.a_3 handle = analyticsConnector.a("clx", listener);
-        // A null handle means registration under "clx" failed, so "crash" is tried next. Success
-        // there only adds a warning about updating the SDK.
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            handle = analyticsConnector.a("crash", listener);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        // A null handle after both attempts is logged as a listener already being registered, and
-        // the proxy is left untouched.
-        if (handle != null) {
-            logger.c("Registered Firebase Analytics listener.");
-            final w0.c_2 breadcrumbReceiver = new w0.c_2(17);
-            final TimeUnit millis = TimeUnit.MILLISECONDS;
-            final n6.c_2 eventLogger = new n6.c_2(originLogger);
-            // Draining the queued handlers and publishing the receiver and logger happen inside
-            // one lock on the proxy. Any code that also locks the proxy sees both as a single
-            // step.
-            synchronized (deferredProxy) {
-                // Handlers queued before the connector arrived are replayed into the receiver
-                // before it is published, so none queued so far is dropped.
-                for (final o6.a_2 breadcrumbHandler : (ArrayList<o6.a_2>) deferredProxy.c) {
-                    breadcrumbReceiver.a(breadcrumbHandler);
-                }
-                listener.b = breadcrumbReceiver;
-                listener.a = eventLogger;
-                deferredProxy.b = breadcrumbReceiver;
-                deferredProxy.a = eventLogger;
-            }
-        } else {
-            logger.f("Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
-    }
+    // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
+    // HTTP backend, a Tasks continuation of Firebase's registration, Crashlytics' analytics
+    // connector), left out of the build: those internals are served by no registry here.
+    // // Posts the gzip-compressed encoded request and maps the outcome to a response holder.
+    // public final Object a(final Object input) throws IOException {
+    //     try {
+    //         // target must be the backend and input its request type. Any other pairing fails here
+    //         // with ClassCastException.
+    //         final d_2 backend = (d_2) target;
+    //         final d_2.a_2 request = (d_2.a_2) input;
+    //         Objects.requireNonNull(backend);
+    //         f3.a_2.e("Making request to: %s", request.a);
+    //         final HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+    //         // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the
+    //         // backend's own setting.
+    //         connection.setConnectTimeout(30000);
+    //         connection.setReadTimeout(backend.g);
+    //         connection.setDoOutput(true);
+    //         // Redirects are not followed here. A 301, 302 or 307 comes back to the caller as its
+    //         // status code plus the Location URL.
+    //         connection.setInstanceFollowRedirects(false);
+    //         connection.setRequestMethod("POST");
+    //         connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
+    //         connection.setRequestProperty("Content-Encoding", "gzip");
+    //         connection.setRequestProperty("Content-Type", "application/json");
+    //         connection.setRequestProperty("Accept-Encoding", "gzip");
+    //         final String apiKey = request.c;
+    //         // The API key header is added only when the request carries one; a null key sends the
+    //         // request without it.
+    //         if (apiKey != null) {
+    //             connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+    //         }
+    //         // Closing the gzip stream at the end of this block writes the gzip trailer, and the
+    //         // body is complete only after that. That is why the response code is read after the
+    //         // block, not inside it.
+    //         try (OutputStream outputStream = connection.getOutputStream();
+    //              OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
+    //             backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipStream)));
+    //         } catch (ConnectException | UnknownHostException exception) {
+    //             f3.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
+    //             // A failed connection is reported as status 500 with no redirect URL and zero
+    //             // wait, instead of throwing.
+    //             return new d_2.b_2(500, null, 0L);
+    //         } catch (c7.b_2 | IOException exception) {
+    //             f3.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
+    //             // An encoding error, or any other IOException while writing the body, maps to 400
+    //             // with no redirect URL and zero wait.
+    //             return new d_2.b_2(400, null, 0L);
+    //         }
+    //         final int responseCode = connection.getResponseCode();
+    //         f3.a_2.e("Status Code: %d", responseCode);
+    //         f3.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+    //         f3.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+    //         // Only these three codes carry a URL. Other redirect codes fall to the non-200 branch
+    //         // below and return without one.
+    //         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+    //             final String location = connection.getHeaderField("Location");
+    //             return new d_2.b_2(responseCode, new URL(location), 0L);
+    //         }
+    //         // Any other non-200 status returns with no URL and zero wait, and the body is never
+    //         // read.
+    //         if (responseCode != 200) {
+    //             return new d_2.b_2(responseCode, null, 0L);
+    //         }
+    //         // The body is gunzipped only when the server labels it gzip; otherwise it is parsed as
+    //         // is. Both streams close when the block ends.
+    //         try (InputStream inputStream = connection.getInputStream();
+    //              InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+    //                      ? new GZIPInputStream(inputStream)
+    //                      : inputStream) {
+    //             // This is the only value taken from the response. It is the wait in milliseconds
+    //             // handed back to the caller.
+    //             final long nextRequestWaitMillis =
+    //                     ((h_2) n_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a;
+    //             return new d_2.b_2(responseCode, null, nextRequestWaitMillis);
+    //         }
+    //     } catch (final Throwable t) {
+    //         // Every failure, including checked IOException and errors, propagates as itself rather
+    //         // than wrapped, so a caller catching IOException still sees it.
+    //         throw rethrow(t);
+    //     }
+    // }
+    //
+    // /**
+    //  * Turns a finished task into a result. Kind 5 relays the task's outcome to a completion
+    //  * source. Every other kind reads the task result as a registration reply bundle and returns
+    //  * the registration string or throws IOException.
+    //  */
+    // @Override
+    // public final Object g(final i_2 task) {
+    //     try {
+    //         switch (kind) {
+    //             case 5: {
+    //                 final r4.j_2 completionSource = (r4.j_2) target;
+    //                 final ExecutorService executor = j0_2.a;
+    //                 // Success forwards the task's result and failure forwards its exception. A
+    //                 // failed task must supply a non-null exception, or requireNonNull throws here.
+    //                 if (task.p()) {
+    //                     completionSource.d(task.l());
+    //                 } else {
+    //                     final Exception exception = task.k();
+    //                     Objects.requireNonNull(exception);
+    //                     completionSource.c(exception);
+    //                 }
+    //                 return null;
+    //             }
+    //             default: {
+    //                 Objects.requireNonNull((q_2) target);
+    //                 final Bundle bundle = (Bundle) task.m(IOException.class);
+    //                 // A missing bundle is reported as SERVICE_NOT_AVAILABLE.
+    //                 if (bundle == null) {
+    //                     throw new IOException("SERVICE_NOT_AVAILABLE");
+    //                 }
+    //                 // Keys are tried in order: registration_id, then unregistered, then error.
+    //                 // Whichever of the first two is present is returned as the string result.
+    //                 String registrationId = bundle.getString("registration_id");
+    //                 if (registrationId == null) {
+    //                     registrationId = bundle.getString("unregistered");
+    //                     if (registrationId == null) {
+    //                         final String error = bundle.getString("error");
+    //                         // The error value "RST" becomes INSTANCE_ID_RESET. Any other non-null
+    //                         // error becomes the exception message verbatim, so an error "X" throws
+    //                         // IOException("X").
+    //                         if ("RST".equals(error)) {
+    //                             throw new IOException("INSTANCE_ID_RESET");
+    //                         }
+    //                         if (error != null) {
+    //                             throw new IOException(error);
+    //                         }
+    //                         // A bundle with none of the three keys is logged with a stack trace
+    //                         // and reported as SERVICE_NOT_AVAILABLE, the same as a null bundle.
+    //                         Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+    //                         throw new IOException("SERVICE_NOT_AVAILABLE");
+    //                     }
+    //                 }
+    //                 return registrationId;
+    //             }
+    //         }
+    //     } catch (final Throwable t) {
+    //         // The IOExceptions built in the default branch pass through the same way and reach the
+    //         // caller as IOException, even though g declares none.
+    //         throw rethrow(t);
+    //     }
+    // }
+    //
+    // /**
+    //  * Called when the analytics provider becomes available. Registers one listener, trying origin
+    //  * "clx" first and "crash" second. On success it wires the breadcrumb receiver and event logger
+    //  * into both the listener and the deferred proxy.
+    //  */
+    // @Override
+    // public final void e(final j7.b_2 provider) {
+    //     final l6.a_2 deferredProxy = (l6.a_2) target;
+    //     Objects.requireNonNull(deferredProxy);
+    //     final e0_2 logger = e0_2.t;
+    //     logger.c("AnalyticsConnector now available.");
+    //     final b6.a_2 analyticsConnector = (b6.a_2) provider.get();
+    //     final w originLogger = new w(analyticsConnector);
+    //     final l6.b_2 listener = new l6.b_2();
+    //     b6.a_2.a_3 handle = analyticsConnector.a("clx", listener);
+    //     // A null handle means registration under "clx" failed, so "crash" is tried next. Success
+    //     // there only adds a warning about updating the SDK.
+    //     if (handle == null) {
+    //         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+    //             Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+    //         }
+    //         handle = analyticsConnector.a("crash", listener);
+    //         if (handle != null) {
+    //             Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
+    //         }
+    //     }
+    //     // A null handle after both attempts is logged as a listener already being registered, and
+    //     // the proxy is left untouched.
+    //     if (handle != null) {
+    //         logger.c("Registered Firebase Analytics listener.");
+    //         final w0.c_2 breadcrumbReceiver = new w0.c_2(17);
+    //         final TimeUnit millis = TimeUnit.MILLISECONDS;
+    //         final n6.c_2 eventLogger = new n6.c_2(originLogger);
+    //         // Draining the queued handlers and publishing the receiver and logger happen inside
+    //         // one lock on the proxy. Any code that also locks the proxy sees both as a single
+    //         // step.
+    //         synchronized (deferredProxy) {
+    //             // Handlers queued before the connector arrived are replayed into the receiver
+    //             // before it is published, so none queued so far is dropped.
+    //             for (final o6.a_2 breadcrumbHandler : (ArrayList<o6.a_2>) deferredProxy.c) {
+    //                 breadcrumbReceiver.a(breadcrumbHandler);
+    //             }
+    //             listener.b = breadcrumbReceiver;
+    //             listener.a = eventLogger;
+    //             deferredProxy.b = breadcrumbReceiver;
+    //             deferredProxy.a = eventLogger;
+    //         }
+    //     } else {
+    //         logger.f("Could not register Firebase Analytics listener; a listener is already registered.", null);
+    //     }
+    // }
 
     /**
      * Receives a Boolean outcome for the bank-in slip screen. Only true triggers work; false does
@@ -438,7 +433,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
             case 9: {
                 final HomeFragment homeFragment = (HomeFragment) target;
                 final Resource resource3 = (Resource) value;
-                final int noFlag = HomeFragment.NO_FLAG;
+                final int noFlag = HomeFragment.$stable;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 switch (ResourceStatus.code(resource3.status)) {
                     case 0: {

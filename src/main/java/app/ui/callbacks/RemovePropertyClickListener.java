@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.listeners.DialogClickListener;
+import listeners.DialogClickListener;
 
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.PropertyActivity;
