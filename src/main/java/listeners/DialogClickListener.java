@@ -4,8 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * A dialog's close button: kind 3 closes the home tab's push-token error dialog, kind 7 cancels the
- * remove-property dialog. Either way the dialog is dismissed.
+ * A dialog's close button: kind 3 closes the home tab's push-token error dialog, kind 4 the
+ * default-property dialog, kind 7 cancels the remove-property dialog. Each way the dialog is
+ * dismissed.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final Object host;

@@ -95,7 +95,7 @@ import app.ui.callbacks.SlipViewFileClickListener;
 import app.ui.callbacks.VisitorScrollUpChecker;
 
 import app.repo.RepoResult;
-import dialogs.DialogActionListener;
+import listeners.DialogClickListener;
 import extensions.ClickBinder;
 import app.util.Resource;
 import status.ResourceStatus;
@@ -1128,7 +1128,7 @@ public final class ViewStateObserver implements Observer {
                                 messageText.setText(propertyActivity.statusMessage);
                                 imageView.setVisibility(0);
                                 ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
-                                closeText.setOnClickListener(new DialogActionListener(propertyActivity, create, 4));
+                                closeText.setOnClickListener(new DialogClickListener(propertyActivity, create, 4));
                                 create.show();
                                 // Both dialogs are non-cancelable and ignore outside touches, so
                                 // the close text's listener is the only way to dismiss them.
