@@ -21,7 +21,6 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.FeedbackRequest;
 
-import startup.Bootstrap;
 
 import base.BaseActivity;
 
@@ -141,7 +140,6 @@ public final class FeedbackActivity extends BaseActivity {
 
         String userEmail = getSharedPreferences("KEY_KLIK_SHARED_PREF", MODE_PRIVATE).getString("KEY_EMAIL_SHARED_PREF", "");
 
-        Bootstrap.init();
 
         ClickBinder.bind((ImageButton) backButton.getValue(), new Function1() {
             @Override

@@ -64,7 +64,7 @@ class LoginActivity : AppCompatActivity() {
         findViewById<ImageButton>(R.id.icBack)
     }
 
-    private val etPhoneNo by lazy {
+    val etPhoneNo by lazy {
         findViewById<EditText>(R.id.etPhoneNo)
     }
 
@@ -72,11 +72,11 @@ class LoginActivity : AppCompatActivity() {
         findViewById<CountryCodePicker>(R.id.ccpCountryPicker)
     }
 
-    private val btnNext by lazy {
+    val btnNext by lazy {
         findViewById<Button>(R.id.btnNext)
     }
 
-    private val tvValidation by lazy {
+    val tvValidation by lazy {
         findViewById<TextView>(R.id.tvValidation)
     }
 
@@ -171,13 +171,18 @@ class LoginActivity : AppCompatActivity() {
         button.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.bg_btn_blue_disable_curve_full_15dp)
     }
 
+    fun enableButton(button: Button){
+        button.isEnabled = true
+        button.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.bg_btn_blue_curve_full_15dp)
+    }
+
     fun hideLoading(){
         overlayLoading.visibility = View.GONE
         pbLoading.visibility = View.GONE
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun showPhoneError(){
+    fun showPhoneError(){
         val drawable = resources.getDrawable(R.drawable.ic_error)
         val bitmap = (drawable as BitmapDrawable).bitmap
         // The sizes are in pixels: 20×20 from API 28 up, 35×35 below. The cast requires ic_error
@@ -196,7 +201,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun validatePhone(){
+    fun validatePhone(){
         // For MY, a number starting with "0" is rejected. So is one shorter than 9 characters:
         // "12345678" fails, while "123456789" passes. For other countries, the success branch is
         // taken whenever the picker's check succeeds.

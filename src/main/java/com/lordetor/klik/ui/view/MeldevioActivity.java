@@ -25,7 +25,6 @@ import extensions.ClickBinder;
 
 import app.helper.MarketplaceRepository;
 
-import startup.AppInitializer;
 
 
 
@@ -66,7 +65,6 @@ public final class MeldevioActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meldevio);
-        AppInitializer.init();
         this.getSharedPreferences("spUserSettings", 0);
         // Read once per onCreate. A missing key is stored as "" so later comparisons never see
         // null.
