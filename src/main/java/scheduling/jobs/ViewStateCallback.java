@@ -165,28 +165,7 @@ public final class ViewStateCallback implements Observer {
   }
 
   // Merged methods of the Android data-transport runtime (its event store's Function and its
-  // scheduler's Job.Work), left out of the build: that library is served by no registry here.
-  // @Override
-  // public final Object apply(Object o) {
-  //   // As EventStore.Function, target is the store and argument the context. It returns false
-  //   // without querying when the context has no id.
-  //   EventStore store = (EventStore) target;
-  //   TransportContext context = (TransportContext) argument;
-  //   SQLiteDatabase database = (SQLiteDatabase) o;
-  //   Long contextId = store.findContextId(database, context);
-  //   // Whether any event is stored for this context.
-  //   return contextId == null ? Boolean.FALSE
-  //           : (Boolean) EventStore.withCursor(store.getDatabase()
-  //           .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-  //                   new String[]{contextId.toString()}), HasRowsFunction.INSTANCE);
-  // }
-  //
-  // @Override
-  // public final Object run() {
-  //   // As Job.Work, target is the scheduler; the result is whatever loadEvents returns for the
-  //   // context.
-  //   JobScheduler owner = (JobScheduler) target;
-  //   TransportContext context = (TransportContext) argument;
-  //   return owner.eventStore.loadEvents(context);
-  // }
+  // scheduler's Job.Work), kept verbatim in
+  // build/pending/scheduling/jobs/ViewStateCallback.library-parts, out of the build: that library is served
+  // by no registry here.
 }

@@ -124,32 +124,9 @@ public final class ViewStateObserver implements Observer {
 
     // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
     // critical section, a Tasks continuation, Firebase Messaging's topic sync, Crashlytics'
-    // deferred analytics), left out of the build: those internals are served by no registry here.
-    // /**
-    //  * Kinds 0 and 2 return the target's result. Kind 1 and the default branch return null.
-    //  */
-    // @Override // j3.b_2.a_2
-    // public Object b() {
-    //     switch (this.kind) {
-    //         case 0:
-    //             return ((i3.d_2) this.target).h();
-    //         case 1:
-    //             ((h3.n_2) this.target).i.d();
-    //             return null;
-    //         case 2:
-    //             return ((i3.c_2) this.target).b();
-    //         // Every kind other than 0, 1 and 2 lands here, so the target for those kinds must be
-    //         // an h3.p_2.
-    //         default:
-    //             h3.p_2 workScheduler = (h3.p_2) this.target;
-    //             // Calls c.b with 1 once for each element B() returns. An empty result makes this
-    //             // branch a no-op that still returns null.
-    //             for (s_2 context : workScheduler.b.B()) {
-    //                 workScheduler.c.b(context, 1);
-    //             }
-    //             return null;
-    //     }
-    // }
+    // deferred analytics), kept verbatim in
+    // build/pending/scheduling/jobs/ViewStateObserver.library-parts, out of the build: those internals are served
+    // by no registry here.
 
     /**
      * Every branch reads the mapped status the same way. Code 0 carries resource.data, code 1 is
@@ -1251,49 +1228,7 @@ public final class ViewStateObserver implements Observer {
 
     // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
     // critical section, a Tasks continuation, Firebase Messaging's topic sync, Crashlytics'
-    // deferred analytics), left out of the build: those internals are served by no registry here.
-    // @Override // r4.a_2
-    // public Object g(r4.i_2 task) {
-    //     CountDownLatch countDownLatch = (CountDownLatch) this.target;
-    //     ExecutorService executorService = p6.j0_2.a;
-    //     // Counts the latch down once per call without inspecting the task. A failed task releases
-    //     // waiters the same way a successful one does, and the method always returns null.
-    //     countDownLatch.countDown();
-    //     return null;
-    // }
-    //
-    // @Override // r4.f_2
-    // public void k(Object obj) {
-    //     FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-    //     h0_2 subscriber = (h0_2) obj;
-    //     // Both conditions must hold before the subscriber's flag is even read.
-    //     if (firebaseMessaging.g.b() && subscriber.h.a() != null) {
-    //         boolean syncScheduled;
-    //         // The flag is read while holding the subscriber's own monitor, so a value written
-    //         // under that lock by another thread is seen here.
-    //         synchronized (subscriber) {
-    //             syncScheduled = subscriber.g;
-    //         }
-    //         // g(0L) runs only when the flag read above was false.
-    //         if (!syncScheduled) {
-    //             subscriber.g(0L);
-    //         }
-    //     }
-    // }
-    //
-    // @Override // o6.b_2
-    // public void a(o6.a_2 provider) {
-    //     l6.a_2 deferred = (l6.a_2) this.target;
-    //     synchronized (deferred) {
-    //         // The provider is also kept in c only while b is an o6.c_2. Once b holds another type,
-    //         // providers go to b alone.
-    //         if (deferred.b instanceof o6.c_2) {
-    //             deferred.c.add(provider);
-    //         }
-    //         // Runs for every provider, whether or not it was also queued in c. Both steps hold the
-    //         // lock on deferred, so the instanceof test, the add and this call never interleave
-    //         // with other code synchronized on deferred.
-    //         deferred.b.a(provider);
-    //     }
-    // }
+    // deferred analytics), kept verbatim in
+    // build/pending/scheduling/jobs/ViewStateObserver.library-parts, out of the build: those internals are served
+    // by no registry here.
 }
