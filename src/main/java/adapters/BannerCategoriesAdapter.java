@@ -81,7 +81,7 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate(context, R.layout.item_banner_categories, viewGroup, false,
+        View itemView = ViewUtils.inflate2(context, R.layout.item_banner_categories, viewGroup, false,
                 "from(context).inflate(R.\u2026ategories, parent, false)");
         return new BannerCategoryViewHolder(itemView);
     }
@@ -107,6 +107,6 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         this.onMerchantClick = (Function3<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, Unit>) (Function3) onMerchantClick;
         // The repository is resolved through BannerServiceInitializer with this adapter as its
         // component, not while the constructor runs.
-        this.lazyService = DependencyLocator.lazy(new BannerServiceInitializer(this));
+        this.lazyService = DependencyLocator.lazyOf(new BannerServiceInitializer(this));
     }
 }

@@ -46,7 +46,7 @@ public final class BannerNewsAdapter extends RecyclerView.Adapter implements Koi
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = ViewUtils.inflate(context, R.layout.item_banner_news, parent, false, "from(context).inflate(R.…nner_news, parent, false)");
+      View view = ViewUtils.inflate2(context, R.layout.item_banner_news, parent, false, "from(context).inflate(R.…nner_news, parent, false)");
       return new BannerNewsViewHolder(view);
    }
 

@@ -59,7 +59,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        final View view = ViewUtils.inflate(context, R.layout.activity_statement_bill_payment_adapter,
+        final View view = ViewUtils.inflate2(context, R.layout.activity_statement_bill_payment_adapter,
                 parent, false,
                 "from(context)\n          …t_adapter, parent, false)");
         return new BillItemViewHolder(view);

@@ -80,7 +80,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate(this.context, R.layout.item_bottom_sheet_category_menu_titles, viewGroup, false,
+        View itemView = ViewUtils.inflate2(this.context, R.layout.item_bottom_sheet_category_menu_titles, viewGroup, false,
                 "from(context)\n          \u2026nu_titles, parent, false)");
         return new CategoryMenuViewHolder(itemView);
     }

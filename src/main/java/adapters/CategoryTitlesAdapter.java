@@ -55,7 +55,7 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate(this.context, R.layout.item_bottom_sheet_category_titles, viewGroup, false,
+        View itemView = ViewUtils.inflate2(this.context, R.layout.item_bottom_sheet_category_titles, viewGroup, false,
                 "from(context)\n          \u2026ry_titles, parent, false)");
         return new CategoryTitleViewHolder(itemView);
     }

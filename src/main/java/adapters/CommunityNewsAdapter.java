@@ -69,7 +69,7 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate(this.context, R.layout.activity_community_news_adapter_kotlin, viewGroup, false,
+        View itemView = ViewUtils.inflate2(this.context, R.layout.activity_community_news_adapter_kotlin, viewGroup, false,
                 "from(context)\n          \u2026er_kotlin, parent, false)");
         return new CommunityNewsViewHolder(itemView);
     }

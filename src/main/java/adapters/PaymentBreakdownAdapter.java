@@ -36,7 +36,7 @@ public final class PaymentBreakdownAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        final View view = ViewUtils.inflate(context, R.layout.activity_statement_bill_payment_breakdown_parent_adapter,
+        final View view = ViewUtils.inflate2(context, R.layout.activity_statement_bill_payment_breakdown_parent_adapter,
                 parent, false, "from(context)\n          …  false\n                )");
         return new ParentViewHolder(view);
     }

@@ -39,7 +39,7 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = ViewUtils.inflate(context, R.layout.item_promo_list, parent, false, "from(context)\n          …romo_list, parent, false)");
+      View view = ViewUtils.inflate2(context, R.layout.item_promo_list, parent, false, "from(context)\n          …romo_list, parent, false)");
       return new PromoViewHolder(view);
    }
 

@@ -41,7 +41,7 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
-        final View view = ViewUtils.inflate(
+        final View view = ViewUtils.inflate2(
                 context,
                 R.layout.activity_manage_property_adapter,
                 parent,

@@ -52,7 +52,7 @@ public final class RecentVisitorAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = ViewUtils.inflate(context, R.layout.activity_visitor_recent_adapter, parent, false, "from(context)\n          …t_adapter, parent, false)");
+      View view = ViewUtils.inflate2(context, R.layout.activity_visitor_recent_adapter, parent, false, "from(context)\n          …t_adapter, parent, false)");
       return new RecentVisitorViewHolder(view);
    }
 

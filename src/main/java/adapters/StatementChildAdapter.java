@@ -57,7 +57,7 @@ public final class StatementChildAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate(this.context, R.layout.activity_statement_child_adapter, viewGroup, false,
+        View itemView = ViewUtils.inflate2(this.context, R.layout.activity_statement_child_adapter, viewGroup, false,
                 "from(context)\n          \u2026d_adapter, parent, false)");
         return new StatementChildViewHolder(itemView);
     }

@@ -37,7 +37,7 @@ public final class StatementHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View itemView = ViewUtils.inflate(this.context, R.layout.activity_statement_history_adapter, viewGroup, false,
+        View itemView = ViewUtils.inflate2(this.context, R.layout.activity_statement_history_adapter, viewGroup, false,
                 "from(context)\n          \u2026y_adapter, parent, false)");
         return new StatementHistoryViewHolder(itemView);
     }

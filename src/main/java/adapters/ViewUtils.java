@@ -17,6 +17,11 @@ public final class ViewUtils {
         return view;
     }
 
+    /** The same inflate under the name most adapters call it by. */
+    public static View inflate2(Context context, int layoutRes, ViewGroup group, boolean attachToRoot, String message) {
+        return inflate(context, layoutRes, group, attachToRoot, message);
+    }
+
     /**
      * Integers print in decimal: joinParts("r", 3, "x", 4) gives "r3x4".
      */

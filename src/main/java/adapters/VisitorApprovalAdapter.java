@@ -59,7 +59,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = ViewUtils.inflate(context, R.layout.visitor_approval_dialog_parent_adapter, parent, false, "from(context)\n          …  false\n                )");
+      View view = ViewUtils.inflate2(context, R.layout.visitor_approval_dialog_parent_adapter, parent, false, "from(context)\n          …  false\n                )");
       return new ApprovalViewHolder(view);
    }
 

@@ -20,3 +20,13 @@ fun View.clickWithDebounce(action: (View) -> Unit) {
         }
     }
 }
+
+// The same binding under the other names the Java screens call it by.
+@JvmName("attach")
+fun View.attachClick(action: (View) -> Unit) = clickWithDebounce(action)
+
+@JvmName("bindClick")
+fun View.bindClickAction(action: (View) -> Unit) = clickWithDebounce(action)
+
+@JvmName("setOnClick")
+fun View.setOnClickAction(action: (View) -> Unit) = clickWithDebounce(action)

@@ -21,4 +21,15 @@ public final class KoinResolver {
             Function0<? extends DefinitionParameters> parameters) {
         return ViewModelStoreOwnerExtKt.getViewModel(owner, qualifier, null, clazz, parameters);
     }
+
+    // The same look-up under the other names the screens call it by.
+    public static <T extends ViewModel> T resolve(ViewModelStoreOwner owner, KClass<T> clazz, Qualifier qualifier,
+            Function0<? extends DefinitionParameters> parameters) {
+        return getViewModel(owner, clazz, qualifier, parameters);
+    }
+
+    public static <T extends ViewModel> T resolveViewModel(ViewModelStoreOwner owner, KClass<T> clazz, Qualifier qualifier,
+            Function0<? extends DefinitionParameters> parameters) {
+        return getViewModel(owner, clazz, qualifier, parameters);
+    }
 }

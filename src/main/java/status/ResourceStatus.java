@@ -13,4 +13,21 @@ public final class ResourceStatus {
     public static int code(Status status) {
         return status.ordinal();
     }
+
+    // The same index under the other names the observers call it by.
+    public static int codeOf(Status status) {
+        return code(status);
+    }
+
+    public static int ordinal(Status status) {
+        return code(status);
+    }
+
+    public static int statusIndex(Status status) {
+        return code(status);
+    }
+
+    public static int statusOrdinal(Status status) {
+        return code(status);
+    }
 }

@@ -82,7 +82,7 @@ public final class HomeBannerObserver implements Observer {
 				// Throws if this observer was built with a null fragment, before any status is
 				// read.
 				Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-				int ordinal = ResourceStatus.code(resource.status);
+				int ordinal = ResourceStatus.statusOrdinal(resource.status);
 				// The status ordinal decides the path. 0 builds the sections from the data. 1 ends
 				// a refresh, or calls showLoading() and then the fetch-error dialog. 2 starts a
 				// refresh or calls showLoading(). Any other ordinal is ignored.
@@ -743,7 +743,7 @@ public final class HomeBannerObserver implements Observer {
 				// For categories, ordinal 1 only shows the fetch-error dialog. Ordinal 2 skips the
 				// block and falls through to showContent(). Any other nonzero ordinal is ignored.
 				// Ordinal 0 with null data or a null category list returns before showContent().
-				int ordinal = ResourceStatus.code(resource.status);
+				int ordinal = ResourceStatus.statusOrdinal(resource.status);
 				if (ordinal != 0) {
 					if (ordinal == 1) {
 						homeFragment.showFetchErrorDialog();

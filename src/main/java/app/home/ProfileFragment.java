@@ -150,13 +150,13 @@ public final class ProfileFragment extends Fragment {
         getUserViewModel().state
                 .observe(getViewLifecycleOwner(), new ResultObserver(this, 12));
 
-        ClickBinder.bind(profileSettingsContainer, new ProfileSettingsClickListener(this));
-        ClickBinder.bind(ecommContainer, new MeldevioClickListener(this));
-        ClickBinder.bind(tncContainer, new TermsClickListener(this));
-        ClickBinder.bind(privacyPolicyContainer, new PrivacyPolicyClickListener(this));
-        ClickBinder.bind(faqContainer, new FaqClickListener(this));
-        ClickBinder.bind(languageContainer, new LanguageClickListener(this));
-        ClickBinder.bind(appHelpdeskContainer, new FeedbackClickListener(this));
+        ClickBinder.setOnClick(profileSettingsContainer, new ProfileSettingsClickListener(this));
+        ClickBinder.setOnClick(ecommContainer, new MeldevioClickListener(this));
+        ClickBinder.setOnClick(tncContainer, new TermsClickListener(this));
+        ClickBinder.setOnClick(privacyPolicyContainer, new PrivacyPolicyClickListener(this));
+        ClickBinder.setOnClick(faqContainer, new FaqClickListener(this));
+        ClickBinder.setOnClick(languageContainer, new LanguageClickListener(this));
+        ClickBinder.setOnClick(appHelpdeskContainer, new FeedbackClickListener(this));
         // The WhatsApp handler is a shared instance and gets no reference to this fragment.
         ClickBinder.bind(whatsappButton, NoOpClickListener.INSTANCE);
     }

@@ -44,7 +44,7 @@ public final class ViewStateCallback implements Observer {
         Resource resource = (Resource) o;
         // Index 0 carries data, 1 a message to show as a toast, 2 switches on the loading views;
         // any other index does nothing.
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.statusIndex(resource.status);
         String message;
         if (status != 0) {
           if (status != 1) {
@@ -95,7 +95,7 @@ public final class ViewStateCallback implements Observer {
         MessageActivity activity = (MessageActivity) target;
         List messageTag = (List) argument;
         Resource resource = (Resource) o;
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.statusIndex(resource.status);
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {
@@ -127,7 +127,7 @@ public final class ViewStateCallback implements Observer {
         MessageFragment fragment = (MessageFragment) target;
         List messageTag = (List) argument;
         Resource resource = (Resource) o;
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.statusIndex(resource.status);
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {

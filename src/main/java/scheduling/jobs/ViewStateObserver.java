@@ -493,7 +493,7 @@ public final class ViewStateObserver implements Observer {
                         String text = repoResult.csPhoneNumber.getText();
                         ImageButton whatsappButton = verifyPhoneActivity.getWhatsappButton();
                         Intrinsics.checkNotNullExpressionValue(whatsappButton, "ibWhatsapp");
-                        ClickBinder.bind(whatsappButton, new WhatsAppClickListener2(text, verifyPhoneActivity));
+                        ClickBinder.bindClick(whatsappButton, new WhatsAppClickListener2(text, verifyPhoneActivity));
                         return;
                     }
                     verifyPhoneActivity.getWhatsappButton().setVisibility(8);

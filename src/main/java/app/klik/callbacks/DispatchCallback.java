@@ -180,7 +180,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 Intrinsics.checkNotNullParameter(billPaymentActivity, "this$0");
                 // An error status toasts the message. Loading and unknown codes change nothing on
                 // this screen.
-                switch (ResourceStatus.code(resource.status)) {
+                switch (ResourceStatus.codeOf(resource.status)) {
                     case 0: {
                         final RepoResult.BillPaymentResult billPaymentResult = (RepoResult.BillPaymentResult) resource.data;
                         if (billPaymentResult != null) {
@@ -209,7 +209,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource2 = (Resource) value;
                 final int defaultIndex = FeedbackActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
-                switch (ResourceStatus.code(resource2.status)) {
+                switch (ResourceStatus.codeOf(resource2.status)) {
                     case 0: {
                         final RepoResult.ProfileResult profileResult = (RepoResult.ProfileResult) resource2.data;
                         if (profileResult == null) {
@@ -244,7 +244,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource3 = (Resource) value;
                 final int noFlag = HomeFragment.$stable;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                switch (ResourceStatus.code(resource3.status)) {
+                switch (ResourceStatus.codeOf(resource3.status)) {
                     case 0: {
                         final RepoResult.UpdateFCMTokenResult updateFCMTokenResult = (RepoResult.UpdateFCMTokenResult) resource3.data;
                         if (updateFCMTokenResult == null) {
@@ -293,7 +293,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource4 = (Resource) value;
                 final int defaultFlag2 = PromoListActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(promoListActivity, "this$0");
-                switch (ResourceStatus.code(resource4.status)) {
+                switch (ResourceStatus.codeOf(resource4.status)) {
                     case 0: {
                         final RepoResult.PromoListResult promoListResult = (RepoResult.PromoListResult) resource4.data;
                         if (promoListResult != null) {
@@ -335,7 +335,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 Intrinsics.checkNotNullParameter(userSettingsActivity, "this$0");
                 // An error hides loading and toasts the message, and loading shows the overlay and
                 // spinner.
-                final int level = ResourceStatus.code(resource5.status);
+                final int level = ResourceStatus.codeOf(resource5.status);
                 final String message;
                 if (level != 0) {
                     if (level != 1) {
@@ -386,7 +386,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 Intrinsics.checkNotNullParameter(bankInSlipStatusFragment, "this$0");
                 // Each view field is checked before use, and an uninitialized one throws with its
                 // name.
-                switch (ResourceStatus.code(resource6.status)) {
+                switch (ResourceStatus.codeOf(resource6.status)) {
                     case 0: {
                         final RepoResult.BankInSlipResult bankInSlipResult = (RepoResult.BankInSlipResult) resource6.data;
                         if (bankInSlipResult == null) {
@@ -479,7 +479,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 Intrinsics.checkNotNullParameter(bankInSlipViewByIDActivity, "this$0");
                 // An error status skips to the final hideLoading with no toast. Loading shows the
                 // spinner and overlay and hides the uploaded-file list.
-                final int statusCode = ResourceStatus.code(resource7.status);
+                final int statusCode = ResourceStatus.codeOf(resource7.status);
                 if (statusCode != 0) {
                     if (statusCode != 1) {
                         if (statusCode != 2) {
@@ -552,7 +552,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 Intrinsics.checkNotNullParameter(cssManagePropertyActivity, "this$0");
                 // Only the error status shows anything; a successful token reply has no visible
                 // effect.
-                switch (ResourceStatus.code(resource8.status)) {
+                switch (ResourceStatus.codeOf(resource8.status)) {
                     case 0: {
                         final RepoResult.UpdateFCMTokenResult updateFCMTokenResult2 = (RepoResult.UpdateFCMTokenResult) resource8.data;
                         if (updateFCMTokenResult2 == null) {
@@ -581,7 +581,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final int defaultFlags2 = CSSUpdateUserPropertyActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(cssUpdateUserPropertyActivity, "this$0");
                 // Loading shows the overlay. An error hides it and toasts the message.
-                final int codeOf = ResourceStatus.code(resource9.status);
+                final int codeOf = ResourceStatus.codeOf(resource9.status);
                 final String message;
                 if (codeOf != 0) {
                     if (codeOf != 1) {
@@ -634,7 +634,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource10 = (Resource) value;
                 final int defaultCode = ManagementBulletinActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(managementBulletinActivity, "this$0");
-                final int level2 = ResourceStatus.code(resource10.status);
+                final int level2 = ResourceStatus.codeOf(resource10.status);
                 final String message;
                 if (level2 != 0) {
                     if (level2 != 1) {
@@ -688,7 +688,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource11 = (Resource) value;
                 final int defaultFlag4 = MessageActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(messageActivity, "this$0");
-                switch (ResourceStatus.code(resource11.status)) {
+                switch (ResourceStatus.codeOf(resource11.status)) {
                     case 0: {
                         final RepoResult.MessageResult messageResult = (RepoResult.MessageResult) resource11.data;
                         // Success counts only when readAllNotifications is present. The list is
@@ -751,7 +751,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final int zeroValue = MessageDetailsActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(messageDetailsActivity, "this$0");
                 // This screen surfaces only errors.
-                if (ResourceStatus.code(resource12.status) == 1) {
+                if (ResourceStatus.codeOf(resource12.status) == 1) {
                     Toast.makeText(messageDetailsActivity, resource12.message, 1).show();
                 }
                 break;
@@ -761,7 +761,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource13 = (Resource) value;
                 final int defaultCode2 = MessageFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(messageFragment, "this$0");
-                switch (ResourceStatus.code(resource13.status)) {
+                switch (ResourceStatus.codeOf(resource13.status)) {
                     case 0: {
                         final RepoResult.MessageResult messageResult2 = (RepoResult.MessageResult) resource13.data;
                         // Success requires readNotification, and the list is shown before the
@@ -809,7 +809,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 Intrinsics.checkNotNullParameter(propertyActivity, "this$0");
                 // Only the error status shows anything; a successful token reply has no visible
                 // effect.
-                switch (ResourceStatus.code(resource14.status)) {
+                switch (ResourceStatus.codeOf(resource14.status)) {
                     case 0: {
                         final RepoResult.UpdateFCMTokenResult updateFCMTokenResult3 = (RepoResult.UpdateFCMTokenResult) resource14.data;
                         if (updateFCMTokenResult3 == null) {
@@ -837,7 +837,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource15 = (Resource) value;
                 final int defaultValue2 = PropertyLoginActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(propertyLoginActivity, "this$0");
-                final int level3 = ResourceStatus.code(resource15.status);
+                final int level3 = ResourceStatus.codeOf(resource15.status);
                 final String message;
                 if (level3 != 0) {
                     if (level3 != 1) {
@@ -902,7 +902,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final int reservedCode = SosDialogFragment.RESERVED_CODE;
                 Intrinsics.checkNotNullParameter(sosDialogFragment, "this$0");
                 // Only the success status is handled; loading and errors show nothing here.
-                if (ResourceStatus.code(resource16.status) != 0) {
+                if (ResourceStatus.codeOf(resource16.status) != 0) {
                     break;
                 }
                 final RepoResult.SendSOSAlertResult sendSOSAlertResult = (RepoResult.SendSOSAlertResult) resource16.data;
@@ -945,7 +945,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource17 = (Resource) value;
                 final int defaultIndex2 = StatementHistoryActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(statementHistoryActivity, "this$0");
-                switch (ResourceStatus.code(resource17.status)) {
+                switch (ResourceStatus.codeOf(resource17.status)) {
                     case 0: {
                         final RepoResult.StatementResult statementResult = (RepoResult.StatementResult) resource17.data;
                         if (statementResult == null) {
@@ -992,7 +992,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource18 = (Resource) value;
                 final String ipayTransactionRef = StatementPaymentResponseActivity.ipayTransactionRef;
                 Intrinsics.checkNotNullParameter(statementPaymentResponseActivity, "this$0");
-                final int level4 = ResourceStatus.code(resource18.status);
+                final int level4 = ResourceStatus.codeOf(resource18.status);
                 if (level4 != 0) {
                     if (level4 != 1) {
                         if (level4 == 2) {
@@ -1032,7 +1032,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final Resource resource19 = (Resource) value;
                 final int defaultFlag5 = VisitorFRTSActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(visitorFRTSActivity, "this$0");
-                switch (ResourceStatus.code(resource19.status)) {
+                switch (ResourceStatus.codeOf(resource19.status)) {
                     case 0: {
                         final RepoResult.VisitorResult visitorResult = (RepoResult.VisitorResult) resource19.data;
                         if (visitorResult == null) {
@@ -1065,7 +1065,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final int defaultCode3 = VisitorRecentFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(visitorRecentFragment, "this$0");
                 // Only success with a re-invite reply is handled.
-                if (ResourceStatus.code(resource20.status) != 0) {
+                if (ResourceStatus.codeOf(resource20.status) != 0) {
                     break;
                 }
                 final RepoResult.VisitorResult visitorResult2 = (RepoResult.VisitorResult) resource20.data;

@@ -35,7 +35,7 @@ public final class BankInSlipObserver implements Observer {
         int marker = BankInSlipSubmitActivity.stableMarker;
         Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
 
-        int n = ResourceStatus.code(resource.status);
+        int n = ResourceStatus.ordinal(resource.status);
 
         // Status 1 hides loading, 2 shows it, and other non-zero values are ignored. Only 0
         // carries a list.

@@ -98,7 +98,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
         int marker = BankInSlipSubmitActivity.stableMarker;
         Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
 
-        int n = ResourceStatus.code(resource.status);
+        int n = ResourceStatus.ordinal(resource.status);
 
         // Status 1 hides loading, 2 shows it, and other non-zero values are ignored.
         if (n != 0) {

@@ -34,7 +34,7 @@ public final class MessageListObserver implements Observer<Resource> {
         switch (this.id) {
             case 0: {
                 // 0: success, 1: error, 2: loading
-                int status = ResourceStatus.code(resource.status);
+                int status = ResourceStatus.ordinal(resource.status);
                 if (status != 0) {
                     if (status != 1) {
                         // Statuses other than success, error and loading are ignored.
@@ -78,7 +78,7 @@ public final class MessageListObserver implements Observer<Resource> {
                 return;
             }
             default: {
-                int status = ResourceStatus.code(resource.status);
+                int status = ResourceStatus.ordinal(resource.status);
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {

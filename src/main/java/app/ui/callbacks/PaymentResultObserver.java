@@ -58,7 +58,7 @@ public final class PaymentResultObserver implements Observer {
                 // The status ordinal drives every branch. 0 carries data, 1 toasts
                 // resource.message, and 2 hides the bill list and shows the empty view and pay
                 // button. Any other value is ignored.
-                int n = ResourceStatus.code(resource.status);
+                int n = ResourceStatus.ordinal(resource.status);
                 if (n == 0) {
                     RepoResult.StatementResult statementResult = (RepoResult.StatementResult) resource.data;
                     // A null result or null response returns without touching the UI, so the
@@ -134,7 +134,7 @@ public final class PaymentResultObserver implements Observer {
                 String str2 = StatementBillPaymentActivity.pendingPayResult;
 
                 Intrinsics.checkNotNullParameter(statementBillPaymentActivity2, "this$0");
-                int n2 = ResourceStatus.code(resource2.status);
+                int n2 = ResourceStatus.ordinal(resource2.status);
                 if (n2 == 0) {
                     RepoResult.PaymentResult paymentResult = (RepoResult.PaymentResult) resource2.data;
                     if (paymentResult == null) {

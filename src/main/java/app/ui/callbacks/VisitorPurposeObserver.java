@@ -30,7 +30,7 @@ public final class VisitorPurposeObserver implements Observer<Resource> {
     @Override
     public final void onChanged(Resource resource) {
         // 0: success, 1: error, 2: loading
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.ordinal(resource.status);
         if (status != 0) {
             if (status != 1) {
                 if (status == 2) {

@@ -25,6 +25,27 @@ public final class DependencyLocator {
         return LazyKt.lazy(initializer);
     }
 
+    // The same lazy value under the other names the screens call it by.
+    public static <T> Lazy<T> createLazy(Function0<? extends T> initializer) {
+        return lazy(initializer);
+    }
+
+    public static <T> Lazy<T> inject(Function0<? extends T> initializer) {
+        return lazy(initializer);
+    }
+
+    public static <T> Lazy<T> injectViewModel(Function0<? extends T> initializer) {
+        return lazy(initializer);
+    }
+
+    public static <T> Lazy<T> lazyOf(Function0<? extends T> initializer) {
+        return lazy(initializer);
+    }
+
+    public static <T> Lazy<T> resolve(Function0<? extends T> initializer) {
+        return lazy(initializer);
+    }
+
     public static Koin getKoin(ComponentCallbacks callbacks) {
         return ComponentCallbackExtKt.getKoin(callbacks);
     }

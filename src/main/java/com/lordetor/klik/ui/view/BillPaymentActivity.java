@@ -118,9 +118,9 @@ public final class BillPaymentActivity extends BaseActivity {
         Object button = this.backButton.getValue();
         // Both buttons are bound after setContentView, since the lazy lookups would find nothing
         // before it.
-        ClickBinder.bind((View) button, new BackClick());
+        ClickBinder.bindClick((View) button, new BackClick());
         button = this.payNowButton.getValue();
-        ClickBinder.bind((View) button, new PayNowClick(product));
+        ClickBinder.bindClick((View) button, new PayNowClick(product));
     }
 
     /** Leaves the screen when the back button is tapped. */

@@ -26,6 +26,6 @@ public final class FeedbackViewModelLazy extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return KoinResolver.getViewModel(owner, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), null, null);
+        return KoinResolver.resolveViewModel(owner, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), null, null);
     }
 }

@@ -73,19 +73,19 @@ public final class MeldevioActivity extends BaseActivity {
         // Every container is bound after setContentView, since the lookups return null before the
         // layout exists.
         Object value = this.backButton.getValue();
-        ClickBinder.bind(((View)value), new BackClick());
+        ClickBinder.bindClick(((View)value), new BackClick());
         value = this.linkPropertyContainer.getValue();
-        ClickBinder.bind(((View)value), new LinkPropertyClick());
+        ClickBinder.bindClick(((View)value), new LinkPropertyClick());
         value = this.inviteUserContainer.getValue();
-        ClickBinder.bind(((View)value), new InviteUserClick());
+        ClickBinder.bindClick(((View)value), new InviteUserClick());
         value = this.messagesContainer.getValue();
-        ClickBinder.bind(((View)value), new MessagesClick());
+        ClickBinder.bindClick(((View)value), new MessagesClick());
         value = this.faqContainer.getValue();
-        ClickBinder.bind(((View)value), new FaqClick());
+        ClickBinder.bindClick(((View)value), new FaqClick());
         value = this.feedbackContainer.getValue();
-        ClickBinder.bind(((View)value), new FeedbackClick());
+        ClickBinder.bindClick(((View)value), new FeedbackClick());
         value = this.languageContainer.getValue();
-        ClickBinder.bind(((View)value), new LanguageClick());
+        ClickBinder.bindClick(((View)value), new LanguageClick());
     }
 
     /**

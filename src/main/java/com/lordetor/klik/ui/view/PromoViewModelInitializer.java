@@ -25,6 +25,6 @@ public final class PromoViewModelInitializer extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(PromoListViewModel.class), null, null);
+        return KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(PromoListViewModel.class), null, null);
     }
 }

@@ -92,11 +92,11 @@ public final class VerifyPhoneActivity extends BaseActivity {
         final VerifyPhoneActivity verifyPhoneActivity = this;
 
         final Lazy orFallback = DependencyLocator.lazy(() ->
-                KoinResolver.getViewModel(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), null, null));
+                KoinResolver.resolve(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), null, null));
         this.otpViewModelLazy = orFallback;
 
         final Lazy resolveViewModel = DependencyLocator.lazy(() ->
-                KoinResolver.getViewModel(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null));
+                KoinResolver.resolve(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null));
         this.tacViewModelLazy = resolveViewModel;
 
         final Lazy resolve = DependencyLocator.lazy(() -> {

@@ -65,7 +65,7 @@ public final class WebviewActivity extends AppCompatActivity {
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
         Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
-        ClickBinder.bind(icBack, new WebViewBackClickListener());
+        ClickBinder.setOnClick(icBack, new WebViewBackClickListener());
 
     }
 

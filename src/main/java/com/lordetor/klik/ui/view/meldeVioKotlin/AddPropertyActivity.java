@@ -79,11 +79,11 @@ public final class AddPropertyActivity extends AppCompatActivity {
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
         Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
-        ClickBinder.bind(icBack, new AddPropertyBackClickListener());
+        ClickBinder.setOnClick(icBack, new AddPropertyBackClickListener());
 
         ImageView imgClear = (ImageView) this.imgClear.getValue();
         Intrinsics.checkNotNullExpressionValue(imgClear, "imgClear");
-        ClickBinder.bind(imgClear, new AddPropertyClearClickListener());
+        ClickBinder.setOnClick(imgClear, new AddPropertyClearClickListener());
 
         ((UserInfo3ViewModel)this.viewModel.getValue()).getProjectList();
 

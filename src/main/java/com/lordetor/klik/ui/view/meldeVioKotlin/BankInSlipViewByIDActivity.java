@@ -133,7 +133,7 @@ public final class BankInSlipViewByIDActivity extends AppCompatActivity  {
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
         Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
-        ClickBinder.bind(icBack, new BankInSlipBackClickListener());
+        ClickBinder.setOnClick(icBack, new BankInSlipBackClickListener());
 
     }
 

@@ -167,7 +167,7 @@ public final class BankInSlipViewByIDNewActivity extends AppCompatActivity {
 
         ImageButton icBack = (ImageButton) this.icBack$delegate.getValue();
         // The back icon acts like the system back button.
-        ClickBinder.bind(icBack, new Function1() { @Override public final Object invoke(Object it) { BankInSlipViewByIDNewActivity.this.onBackPressed(); return Unit.INSTANCE; } });
+        ClickBinder.setOnClick(icBack, new Function1() { @Override public final Object invoke(Object it) { BankInSlipViewByIDNewActivity.this.onBackPressed(); return Unit.INSTANCE; } });
 
     }
 

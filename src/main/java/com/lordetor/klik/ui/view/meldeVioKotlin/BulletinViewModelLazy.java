@@ -24,6 +24,6 @@ public final class BulletinViewModelLazy extends Lambda implements Function0 {
 
     @Override
     public final NewsBulletinViewModel invoke() {
-        return (NewsBulletinViewModel) KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(NewsBulletinViewModel.class), null, null);
+        return (NewsBulletinViewModel) KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(NewsBulletinViewModel.class), null, null);
     }
 }

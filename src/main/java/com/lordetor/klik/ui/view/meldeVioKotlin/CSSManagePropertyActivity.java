@@ -125,7 +125,7 @@ public final class CSSManagePropertyActivity extends BaseActivity implements Pro
         Button btnAddProperty = (Button) this.btnAddProperty$delegate.getValue();
         // This activity stays on the back stack. Returning to it runs onResume, which reloads only
         // if refreshStatus was set to "Refresh".
-        ClickBinder.bind(btnAddProperty, new Function1() { @Override public final Object invoke(Object it) { Intent intent = new Intent(CSSManagePropertyActivity.this, CSSProjectListActivity.class); CSSManagePropertyActivity.this.startActivity(intent); return Unit.INSTANCE; } });
+        ClickBinder.setOnClick(btnAddProperty, new Function1() { @Override public final Object invoke(Object it) { Intent intent = new Intent(CSSManagePropertyActivity.this, CSSProjectListActivity.class); CSSManagePropertyActivity.this.startActivity(intent); return Unit.INSTANCE; } });
 
         UserInfo3ViewModel viewModel = getPropertyViewModel();
         // This is registered once per creation, and results are delivered only while this activity

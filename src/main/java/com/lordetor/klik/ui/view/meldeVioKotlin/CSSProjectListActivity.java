@@ -265,9 +265,9 @@ public final class CSSProjectListActivity extends BaseActivity {
         ImageButton imageButton = (ImageButton) this.backButton$delegate.getValue();
         // The on-screen back button and the system back key share onBackPressed, so both return to
         // CSSManagePropertyActivity.
-        ClickBinder.bind(imageButton, new BackClickListener());
+        ClickBinder.setOnClick(imageButton, new BackClickListener());
         ImageView clearButton = (ImageView) this.clearButton$delegate.getValue();
-        ClickBinder.bind(clearButton, new ClearClickListener());
+        ClickBinder.setOnClick(clearButton, new ClearClickListener());
         ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).getProjectList();
         ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).results.observe(this, new ResultObserver(this, 19));
         // The watcher is attached last, after loading has been requested and the result observer

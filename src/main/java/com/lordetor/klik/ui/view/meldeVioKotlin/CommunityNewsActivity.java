@@ -229,7 +229,7 @@ public final class CommunityNewsActivity extends BaseActivity {
         ImageButton imageButton = (ImageButton) this.backButton$delegate.getValue();
         // The back button defers to onBackPressed, so any back handling in BaseActivity also
         // applies here.
-        ClickBinder.bind(imageButton, new BackClickListener());
+        ClickBinder.setOnClick(imageButton, new BackClickListener());
         String key = this.uniqueKey;
         // Cannot throw here, because the fallbacks above replace null with an empty string. An
         // empty key is still sent as is.

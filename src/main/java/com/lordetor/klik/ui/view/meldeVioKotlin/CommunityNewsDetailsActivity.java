@@ -139,7 +139,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(backButton, new BackClickHandler());
+        ClickBinder.bindClick(backButton, new BackClickHandler());
 
         ImageView newsImage = this.getIvCommunityNews();
         final class ImageClickHandler extends Lambda implements Function1 {
@@ -161,7 +161,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(newsImage, new ImageClickHandler());
+        ClickBinder.bindClick(newsImage, new ImageClickHandler());
 
         TextView showMore = (TextView) this.tvShowMore.getValue();
         final class ShowMoreClickHandler extends Lambda implements Function1 {
@@ -180,7 +180,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(showMore, new ShowMoreClickHandler());
+        ClickBinder.bindClick(showMore, new ShowMoreClickHandler());
 
         TextView showLess = (TextView) this.tvShowLess.getValue();
         final class ShowLessClickHandler extends Lambda implements Function1 {
@@ -198,7 +198,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(showLess, new ShowLessClickHandler());
+        ClickBinder.bindClick(showLess, new ShowLessClickHandler());
 
         Button pdfButton = this.getBtnPdf();
         final class PdfClickHandler extends Lambda implements Function1 {
@@ -220,7 +220,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(pdfButton, new PdfClickHandler());
+        ClickBinder.bindClick(pdfButton, new PdfClickHandler());
     }
 
     /**
@@ -271,7 +271,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
      */
     public CommunityNewsDetailsActivity() {
         super();
-        this.viewModelLazy = DependencyLocator.lazy(new CommunityNewsViewModelInitializer(this));
+        this.viewModelLazy = DependencyLocator.injectViewModel(new CommunityNewsViewModelInitializer(this));
         // Views are looked up on first access
         final class ToolbarFinder extends Lambda implements Function0 {
             public ToolbarFinder() {

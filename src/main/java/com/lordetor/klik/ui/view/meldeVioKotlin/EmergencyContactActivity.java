@@ -70,7 +70,7 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
 
     public EmergencyContactActivity() {
         super();
-        this.viewModelLazy = DependencyLocator.lazy(new EmergencyContactViewModelInitializer(this));
+        this.viewModelLazy = DependencyLocator.injectViewModel(new EmergencyContactViewModelInitializer(this));
         // Views are looked up on first access
         final class ToolbarFinder extends Lambda implements Function0 {
             public ToolbarFinder() {

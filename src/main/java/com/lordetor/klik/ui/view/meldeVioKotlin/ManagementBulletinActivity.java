@@ -50,7 +50,7 @@ public final class ManagementBulletinActivity extends AppCompatActivity {
     /**
      * Resolved through BulletinViewModelLazy with this activity as the ViewModelStoreOwner.
      */
-    public final Lazy viewModel = DependencyLocator.lazy(new BulletinViewModelLazy(this));
+    public final Lazy viewModel = DependencyLocator.inject(new BulletinViewModelLazy(this));
 
     public final Lazy toolbarTitle;
 

@@ -41,7 +41,7 @@ import app.viewmodel.MessageViewModel;
  */
 public final class MessageActivity extends AppCompatActivity implements MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
 
-    public final Lazy viewModel = DependencyLocator.lazy(new MessageViewModelLazy(this));
+    public final Lazy viewModel = DependencyLocator.inject(new MessageViewModelLazy(this));
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
 

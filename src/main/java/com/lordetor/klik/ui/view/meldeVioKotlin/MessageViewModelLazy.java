@@ -24,6 +24,6 @@ public final class MessageViewModelLazy extends Lambda implements Function0 {
 
     @Override
     public final MessageViewModel invoke() {
-        return (MessageViewModel) KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
+        return (MessageViewModel) KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(MessageViewModel.class), null, null);
     }
 }

@@ -48,7 +48,7 @@ import injection.KoinResolver;
  */
 public final class StatementBillPaymentBreakdownActivity extends AppCompatActivity {
     public static final int defaultIndex = 0;
-    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
+    public final Lazy viewModel = DependencyLocator.resolve(new ViewModelInitializer(this));
 
     public PaymentBreakdownAdapter billPaymentLoader;
     public String serverUrl;

@@ -43,7 +43,7 @@ import androidx.lifecycle.ViewModelKt;
  */
 public final class StatementHistoryActivity extends AppCompatActivity {
     public static final int defaultIndex = 0;
-    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
+    public final Lazy viewModel = DependencyLocator.resolve(new ViewModelInitializer(this));
 
     public String serverUrl;
     public String uniqueKey;

@@ -26,6 +26,6 @@ public final class ViewModelResolver extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Runs only on first viewModel access.
-        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
+        return KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(VisitorViewModel.class), null, null);
     }
 }

@@ -63,7 +63,7 @@ public final class VisitorDetailsActivity extends BaseActivity {
 
     public final Lazy containerQRCode$delegate = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.containerQRCode));
 
-    public final Lazy invitationViewModel$delegate = DependencyLocator.lazy(new VisitorInvitationViewModelLazy(this));
+    public final Lazy invitationViewModel$delegate = DependencyLocator.inject(new VisitorInvitationViewModelLazy(this));
     public final Lazy ivQRCode$delegate = LazyKt.lazy(() -> (ImageView) findViewById(R.id.ivQRCode));
 
     public String propertyUnit;
@@ -101,7 +101,7 @@ public final class VisitorDetailsActivity extends BaseActivity {
     /** The property's subscriber (its management), as GetSubscriberName answers. */
     public String subscriberName;
 
-    public final Lazy subscriberViewModel$delegate = DependencyLocator.lazy(new VisitorSubscriberViewModelLazy(this));
+    public final Lazy subscriberViewModel$delegate = DependencyLocator.inject(new VisitorSubscriberViewModelLazy(this));
 
     public final Button getBtnSendQRCode() {
         return (Button) btnSendQRCode$delegate.getValue();
@@ -154,7 +154,7 @@ public final class VisitorDetailsActivity extends BaseActivity {
         String strRecentactive = getIntent().getStringExtra("recentactive");
         // The toolbar back button takes the same path as the system back key, which reopens
         // VisitorActivity.
-        ClickBinder.bind((ImageButton) icBack$delegate.getValue(), view -> {
+        ClickBinder.bindClick((ImageButton) icBack$delegate.getValue(), view -> {
             onBackPressed();
             return Unit.INSTANCE;
         });

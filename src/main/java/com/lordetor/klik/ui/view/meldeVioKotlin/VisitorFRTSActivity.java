@@ -60,9 +60,9 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
 
     public final Lazy approvalDetailsList$delegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.rvApprovalDetails));
 
-    public final Lazy invitationViewModel$delegate = DependencyLocator.lazy(new FrtsInvitationViewModelLazy(this));
+    public final Lazy invitationViewModel$delegate = DependencyLocator.inject(new FrtsInvitationViewModelLazy(this));
 
-    public final Lazy notificationViewModel$delegate = DependencyLocator.lazy(new FrtsApprovalViewModelLazy(this));
+    public final Lazy notificationViewModel$delegate = DependencyLocator.inject(new FrtsApprovalViewModelLazy(this));
 
     public final Lazy loadingLayout = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
 

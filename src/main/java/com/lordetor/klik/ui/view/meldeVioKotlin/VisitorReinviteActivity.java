@@ -96,7 +96,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
    public VisitorReinviteActivity() {
       super();
       new LinkedHashMap();
-      this.viewModel = DependencyLocator.lazy(new VisitorReinviteActivity$ViewModelInitializer(this));
+      this.viewModel = DependencyLocator.createLazy(new VisitorReinviteActivity$ViewModelInitializer(this));
       // Every view lookup below is lazy and caches its first result, so none may be read before
       // setContentView in onCreate; an earlier read would cache null for good.
       this.toolbar = LazyKt.lazy(new Function0<MaterialToolbar>() {
@@ -219,7 +219,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
             return Unit.INSTANCE;
          }
       };
-      ClickBinder.bind(icBack, onBackClick);
+      ClickBinder.attach(icBack, onBackClick);
       // These throw NullPointerException in onCreate if the "accesspasstype" or "itemid" extra is
       // absent. The two checks after them cannot fail, because the key and user id were already
       // defaulted to "".
@@ -250,7 +250,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
             return Unit.INSTANCE;
          }
       };
-      ClickBinder.bind(tvStartDate, onStartDateClick);
+      ClickBinder.attach(tvStartDate, onStartDateClick);
       TextView tvEndDate = this.getTvEndDate();
       Function1<View, Unit> onEndDateClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
@@ -260,7 +260,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
             return Unit.INSTANCE;
          }
       };
-      ClickBinder.bind(tvEndDate, onEndDateClick);
+      ClickBinder.attach(tvEndDate, onEndDateClick);
       Button saveButtonView = this.getBtnSave();
       Function1<View, Unit> onSaveClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
@@ -287,7 +287,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
             return Unit.INSTANCE;
          }
       };
-      ClickBinder.bind(saveButtonView, onSaveClick);
+      ClickBinder.attach(saveButtonView, onSaveClick);
       // The observer is bound to this activity's lifecycle, so it is dropped when the activity is
       // destroyed.
       this.getViewModel().visitorResult.observe(this, new ResultObserver(this, 28));
