@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,17 +31,18 @@ import adapters.LatestUpdateAdapter;
 import adapters.PromotionAdapter;
 import app.io.util.IoUtils;
 import app.repo.RepoResult;
-import app.viewmodel.CallCategoryCoroutine;
 import app.viewmodel.MarketPlaceViewModel;
 import decoration.ItemSpacingDecoration;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
 import app.util.Resource;
-import settings.AppSettingsClickListener;
+import listeners.AppSettingsClickListener;
 import status.ResourceStatus;
 import extensions.ClickBinder;
 import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.CallCategoryCoroutineKt;
 
 /**
  * Observes results for {@code HomeFragment}: {@code kind} 0 handles the banner list,
@@ -80,7 +82,7 @@ public final class HomeBannerObserver implements Observer {
 				// Throws if this observer was built with a null fragment, before any status is
 				// read.
 				Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-				int ordinal = ResourceStatus.code(resource.status);
+				int ordinal = ResourceStatus.statusOrdinal(resource.status);
 				// The status ordinal decides the path. 0 builds the sections from the data. 1 ends
 				// a refresh, or calls showLoading() and then the fetch-error dialog. 2 starts a
 				// refresh or calls showLoading(). Any other ordinal is ignored.
@@ -194,7 +196,7 @@ public final class HomeBannerObserver implements Observer {
 								// Backslashes are doubled for ServerName, while Server keeps the
 								// raw value. For a server name of HOST\SQL01, ServerName holds
 								// HOST\\SQL01 and Server holds HOST\SQL01.
-								String escapedServername = text.TextUtils.replace(servername, "\\", "\\\\");
+								String escapedServername = StringsKt.replace(servername, "\\", "\\\\", false);
 								String databasename = propertyBanner.getItems().get(0).getDatabasename();
 								String serverurl = propertyBanner.getItems().get(0).getServerurl();
 								String deptcode = propertyBanner.getItems().get(0).getDeptcode();
@@ -367,7 +369,7 @@ public final class HomeBannerObserver implements Observer {
 											latestRecycler2.setAdapter(new LatestUpdateAdapter(context, latestItems, ref2));
 											TextView viewAllLatest = homeFragment.viewAllLatestUpdateLabel;
 											if (viewAllLatest != null) {
-												ClickBinder.bind(viewAllLatest, new LatestUpdateClickHandler(homeFragment));
+												ClickBinder.bind(viewAllLatest, new CommunityNewsClickHandler(homeFragment));
 											} else {
 												Intrinsics.throwUninitializedPropertyAccessException("tvViewAllLatestUpdate");
 												throw null;
@@ -436,7 +438,7 @@ public final class HomeBannerObserver implements Observer {
 									// category banner. Each such result starts another category
 									// request and passes another kind-1 observer to state.d().
 									// That observer fills the category grid.
-									IoUtils.startCoroutine(ViewModelKt.getViewModelScope(homeViewModel), new CallCategoryCoroutine(homeViewModel, "https://api.example/mainapi-core/api/App/Category", categoryRequest, null));
+									IoUtils.launch(ViewModelKt.getViewModelScope(homeViewModel), (scope, c) -> CallCategoryCoroutineKt.CallCategoryCoroutine(homeViewModel, "https://api.example/mainapi-core/api/App/Category", categoryRequest, c));
 									homeFragment.getHomeViewModel().state.observe(homeFragment.getViewLifecycleOwner(), new HomeBannerObserver(homeFragment, 1));
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("tvCategory");
@@ -496,7 +498,7 @@ public final class HomeBannerObserver implements Observer {
 												// result that reaches this point, not on every
 												// refresh.
 												if (locationRecycler3.getOnFlingListener() == null) {
-													SnapHelper snapHelper = new androidx.recyclerview.widget.t_2();
+													SnapHelper snapHelper = new PagerSnapHelper();
 													RecyclerView locationRecycler4 = homeFragment.locationRecycler;
 													if (locationRecycler4 == null) {
 														Intrinsics.throwUninitializedPropertyAccessException("rvLocationCarousel");
@@ -741,7 +743,7 @@ public final class HomeBannerObserver implements Observer {
 				// For categories, ordinal 1 only shows the fetch-error dialog. Ordinal 2 skips the
 				// block and falls through to showContent(). Any other nonzero ordinal is ignored.
 				// Ordinal 0 with null data or a null category list returns before showContent().
-				int ordinal = ResourceStatus.code(resource.status);
+				int ordinal = ResourceStatus.statusOrdinal(resource.status);
 				if (ordinal != 0) {
 					if (ordinal == 1) {
 						homeFragment.showFetchErrorDialog();
@@ -767,7 +769,7 @@ public final class HomeBannerObserver implements Observer {
 						final GetCategoryResponse.Category first = list.get(0);
 						List merchants = first.getMerchants();
 
-						Ref.ObjectRef objectRef = new Ref.ObjectRef();
+						Ref.LongRef objectRef = new Ref.LongRef();
 						// The grid shows at most ten merchants. "View all" is shown when there are
 						// ten or more, and hidden when there are fewer. With 14 merchants, 10 are
 						// shown and "View all" appears. With exactly 10, all are shown and "View
@@ -819,7 +821,7 @@ public final class HomeBannerObserver implements Observer {
 								categoryRecycler2.setAdapter(new BannerCategoriesAdapter(context, list, merchants, navigationTypeHandler));
 								RecyclerView categoryRecycler3 = homeFragment.categoriesRecycler;
 								if (categoryRecycler3 != null) {
-									categoryRecycler3.g(new ItemSpacingDecoration());
+									categoryRecycler3.addItemDecoration(new ItemSpacingDecoration());
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("rvCategory");
 									throw null;

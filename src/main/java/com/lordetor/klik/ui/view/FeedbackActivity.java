@@ -21,7 +21,6 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.FeedbackRequest;
 
-import startup.Bootstrap;
 
 import base.BaseActivity;
 
@@ -32,15 +31,13 @@ import app.klik.callbacks.DispatchCallback;
 import app.handlers.ResultObserver;
 import app.viewmodel.FeedbackViewModel;
 import app.viewmodel.ProfileViewModel;
-import app.viewmodel.SubmitFeedbackJob;
 
-import coroutines.CoroutineLauncher;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -48,6 +45,8 @@ import kotlin.jvm.functions.Function1;
 
 
 import java.util.Locale;
+import app.viewmodel.SubmitFeedbackJobKt;
+import app.io.util.IoUtils;
 
 /**
  * Holds feedback and helpdesk view models plus an analytics repository, all resolved lazily on
@@ -141,7 +140,6 @@ public final class FeedbackActivity extends BaseActivity {
 
         String userEmail = getSharedPreferences("KEY_KLIK_SHARED_PREF", MODE_PRIVATE).getString("KEY_EMAIL_SHARED_PREF", "");
 
-        Bootstrap.init();
 
         ClickBinder.bind((ImageButton) backButton.getValue(), new Function1() {
             @Override
@@ -218,7 +216,7 @@ public final class FeedbackActivity extends BaseActivity {
                         // Runs in the view model's scope, so an activity recreation does not
                         // cancel the send. The result arrives through the state observer
                         // registered below.
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), new SubmitFeedbackJob(viewModel, request, null));
+                        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, c) -> SubmitFeedbackJobKt.submitFeedbackJob(viewModel, request, c));
                         ((MarketplaceRepository) analytics.getValue()).trackEvent("FeedbackIssue", "Tap", "FeedBackSubmitted", "FeedBack");
                     }
                 }
