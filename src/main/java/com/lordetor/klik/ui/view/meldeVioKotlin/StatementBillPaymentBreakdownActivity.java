@@ -50,7 +50,7 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
     public static final int defaultIndex = 0;
     public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
 
-    public PaymentBreakdownAdapter billPaymentLoader;
+    public PaymentBreakdownAdapter paymentBreakdownAdapter;
     public String serverUrl;
     public String uniqueKey;
     public String userId;
@@ -78,43 +78,43 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
         }
     });
 
-    public final Lazy detailsText = LazyKt.lazy(new Function0() {
+    public final Lazy description1Text = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvDetails);
         }
     });
 
-    public final Lazy amountText = LazyKt.lazy(new Function0() {
+    public final Lazy description3Text = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvAmount);
         }
     });
 
-    public final Lazy balanceText = LazyKt.lazy(new Function0() {
+    public final Lazy description4Text = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvBalance);
         }
     });
 
-    public final Lazy breakdownList = LazyKt.lazy(new Function0() {
+    public final Lazy paymentDetailsList = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvBillPaymentBreakdown);
         }
     });
 
-    public final Lazy headerContainer = LazyKt.lazy(new Function0() {
+    public final Lazy contentLayout = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.containerHeader);
         }
     });
 
-    public final Lazy dividerLine = LazyKt.lazy(new Function0() {
+    public final Lazy dividerView = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return findViewById(com.lordetor.klik.android.R.id.line);
         }
     });
 
-    public final Lazy loadingOverlay = LazyKt.lazy(new Function0() {
+    public final Lazy loadingLayout = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.overlayLoading);
         }
@@ -127,12 +127,17 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
     });
 
 
-    public final RecyclerView getBreakdownList() {
-        return (RecyclerView) breakdownList.getValue();
+    public final RecyclerView getPaymentDetailsList() {
+        return (RecyclerView) paymentDetailsList.getValue();
     }
 
     public final TextView getToolbarTitle() {
         return (TextView) toolbarTitle.getValue();
+    }
+
+    /** The toolbar title shows the item's full GL code name. */
+    public final TextView getGlCodeText() {
+        return getToolbarTitle();
     }
 
     /**
@@ -140,11 +145,11 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
      * the overlay and spinner go GONE so they take no layout space. The adapter and data are not
      * touched here.
      */
-    public final void showContent() {
-        getBreakdownList().setVisibility(View.VISIBLE);
-        ((ConstraintLayout) headerContainer.getValue()).setVisibility(View.VISIBLE);
-        ((View) dividerLine.getValue()).setVisibility(View.VISIBLE);
-        ((ConstraintLayout) loadingOverlay.getValue()).setVisibility(View.GONE);
+    public final void hideLoading() {
+        getPaymentDetailsList().setVisibility(View.VISIBLE);
+        ((ConstraintLayout) contentLayout.getValue()).setVisibility(View.VISIBLE);
+        ((View) dividerView.getValue()).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) loadingLayout.getValue()).setVisibility(View.GONE);
         ((ProgressBar) loadingProgress.getValue()).setVisibility(View.GONE);
     }
 
