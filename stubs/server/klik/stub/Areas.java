@@ -25,5 +25,6 @@ final class Areas {
         new MeldevioMessagesEndpoints(),
         new MeldevioPropertyEndpoints(),
         new MeldevioByLawEndpoints(),
+        new DocsEndpoints(),
     };
 }

@@ -12,15 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.io.util.IoUtils;
 import app.klik.callbacks.DispatchCallback;
-import repository.MarketplaceRepository;
-import app.viewmodel.CallHomepageCoroutine;
+import app.helper.MarketplaceRepository;
 import app.viewmodel.MarketPlaceViewModel;
 import app.viewmodel.UpdateFcmTokenViewModel;
 
@@ -35,6 +34,7 @@ import java.util.LinkedHashMap;
 import kotlin.Lazy;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.CallHomepageCoroutineKt;
 
 /**
  * Home screen fragment. It binds its views, sends the FCM token update and the homepage request,
@@ -237,7 +237,7 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
         Intrinsics.checkNotNull(str);
         HomepageRequest request = new HomepageRequest(str);
         MarketPlaceViewModel homeViewModel = getHomeViewModel();
-        IoUtils.startCoroutine(ViewModelKt.getViewModelScope(homeViewModel), new CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(homeViewModel), (scope, c) -> CallHomepageCoroutineKt.CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, c));
     }
 
     /**
@@ -307,14 +307,12 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
      * DismissDialogListener.INSTANCE.
      */
     public final void showFetchErrorDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(requireContext());
-        AlertController.b_2 params = builder.a;
-        params.d = "Error";
-        params.f = "Unable to fetch contents. Click refresh to retry.";
-        builder.b("Refresh", new LogoutConfirmListener(this));
-        params.i = "Close";
-        params.j = DismissDialogListener.INSTANCE;
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle("Error");
+        builder.setMessage("Unable to fetch contents. Click refresh to retry.");
+        builder.setPositiveButton("Refresh", new LogoutConfirmListener(this));
+        builder.setNegativeButton("Close", DismissDialogListener.INSTANCE);
+        builder.show();
     }
 
     /**

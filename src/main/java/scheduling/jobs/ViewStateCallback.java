@@ -3,7 +3,6 @@ package scheduling.jobs;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -21,17 +20,13 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.MessageActivity;
 
 import java.util.List;
 
-import persistence.EventStore;
-import queries.HasRowsFunction;
 import app.util.Resource;
 import status.ResourceStatus;
-import sync.Job;
-import transport.TransportContext;
 
 /**
  * Shared callback; {@link #kind} selects which target and argument it works on.
  */
-public final class ViewStateCallback implements Job.Work, EventStore.Function, Observer {
+public final class ViewStateCallback implements Observer {
   /**
    * Selects the onChanged branch: 2 for LoginActivity, 3 for MessageActivity, any other value for
    * MessageFragment. apply and run ignore it and cast target and argument directly.
@@ -49,7 +44,7 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
         Resource resource = (Resource) o;
         // Index 0 carries data, 1 a message to show as a toast, 2 switches on the loading views;
         // any other index does nothing.
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.statusIndex(resource.status);
         String message;
         if (status != 0) {
           if (status != 1) {
@@ -100,16 +95,16 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
         MessageActivity activity = (MessageActivity) target;
         List messageTag = (List) argument;
         Resource resource = (Resource) o;
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.statusIndex(resource.status);
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {
-              activity.pbLoading.setVisibility(View.VISIBLE);
-              activity.rvMessage.setVisibility(View.GONE);
+              activity.progressBar.setVisibility(View.VISIBLE);
+              activity.recyclerView.setVisibility(View.GONE);
             }
           } else {
-            activity.rvMessage.setVisibility(View.VISIBLE);
-            activity.pbLoading.setVisibility(View.GONE);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
             Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
           }
         } else {
@@ -117,12 +112,12 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
           // Only a result with deleteNotification leaves the loading state; other successes keep
           // the current views.
           if (messageResult != null && messageResult.deleteNotification != null) {
-            activity.rvMessage.setVisibility(View.VISIBLE);
-            activity.pbLoading.setVisibility(View.GONE);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
             // An empty messageTag list reloads after the delete; otherwise the existing list is
             // only shown again.
             if (messageTag.isEmpty()) {
-              activity.reloadMessages();
+              activity.loadMessages();
             }
           }
         }
@@ -132,7 +127,7 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
         MessageFragment fragment = (MessageFragment) target;
         List messageTag = (List) argument;
         Resource resource = (Resource) o;
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.statusIndex(resource.status);
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {
@@ -169,27 +164,8 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
     this.argument = argument;
   }
 
-  @Override
-  public final Object apply(Object o) {
-    // As EventStore.Function, target is the store and argument the context. It returns false
-    // without querying when the context has no id.
-    EventStore store = (EventStore) target;
-    TransportContext context = (TransportContext) argument;
-    SQLiteDatabase database = (SQLiteDatabase) o;
-    Long contextId = store.findContextId(database, context);
-    // Whether any event is stored for this context.
-    return contextId == null ? Boolean.FALSE
-            : (Boolean) EventStore.withCursor(store.getDatabase()
-            .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                    new String[]{contextId.toString()}), HasRowsFunction.INSTANCE);
-  }
-
-  @Override
-  public final Object run() {
-    // As Job.Work, target is the scheduler; the result is whatever loadEvents returns for the
-    // context.
-    JobScheduler owner = (JobScheduler) target;
-    TransportContext context = (TransportContext) argument;
-    return owner.eventStore.loadEvents(context);
-  }
+  // Merged methods of the Android data-transport runtime (its event store's Function and its
+  // scheduler's Job.Work), kept verbatim in
+  // build/pending/scheduling/jobs/ViewStateCallback.library-parts, out of the build: that library is served
+  // by no registry here.
 }

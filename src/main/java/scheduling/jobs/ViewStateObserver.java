@@ -24,13 +24,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b3.s_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipViewResponse;
 import com.lordetor.klik.data.model.CommunityNews;
@@ -69,8 +67,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 import adapters.ActionClickListener;
 import adapters.BillPaymentAdapter;
@@ -87,7 +83,6 @@ import adapters.VisitorApprovalAdapter;
 import app.home.SelectTelcoResultHandler;
 import app.home.WhatsAppClickListener2;
 
-import q7.h0_2;
 
 import app.ui.callbacks.BankInSlipClickListener;
 import app.ui.callbacks.BankInSlipProgressCallbackH;
@@ -100,7 +95,7 @@ import app.ui.callbacks.SlipViewFileClickListener;
 import app.ui.callbacks.VisitorScrollUpChecker;
 
 import app.repo.RepoResult;
-import dialogs.DialogActionListener;
+import listeners.DialogClickListener;
 import extensions.ClickBinder;
 import app.util.Resource;
 import status.ResourceStatus;
@@ -112,7 +107,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * method, and target is cast to whatever type that branch expects. A kind paired with a target of
  * another type fails with ClassCastException on first use, not at construction.
  */
-public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f_2, Observer {
+public final class ViewStateObserver implements Observer {
     // Selects which of the bundled callbacks this instance runs.
     public final int kind;
     // The object the selected callback works on.
@@ -127,31 +122,11 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
         this.target = target;
     }
 
-    /**
-     * Kinds 0 and 2 return the target's result. Kind 1 and the default branch return null.
-     */
-    @Override // j3.b_2.a_2
-    public Object b() {
-        switch (this.kind) {
-            case 0:
-                return ((i3.d_2) this.target).h();
-            case 1:
-                ((h3.n_2) this.target).i.d();
-                return null;
-            case 2:
-                return ((i3.c_2) this.target).b();
-            // Every kind other than 0, 1 and 2 lands here, so the target for those kinds must be
-            // an h3.p_2.
-            default:
-                h3.p_2 workScheduler = (h3.p_2) this.target;
-                // Calls c.b with 1 once for each element B() returns. An empty result makes this
-                // branch a no-op that still returns null.
-                for (s_2 context : workScheduler.b.B()) {
-                    workScheduler.c.b(context, 1);
-                }
-                return null;
-        }
-    }
+    // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
+    // critical section, a Tasks continuation, Firebase Messaging's topic sync, Crashlytics'
+    // deferred analytics), kept verbatim in
+    // build/pending/scheduling/jobs/ViewStateObserver.library-parts, out of the build: those internals are served
+    // by no registry here.
 
     /**
      * Every branch reads the mapped status the same way. Code 0 carries resource.data, code 1 is
@@ -165,7 +140,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
             case 19: {
                 StatementBillPaymentActivity statementBillPaymentActivity = (StatementBillPaymentActivity) this.target;
                 Resource resource = (Resource) obj;
-                String pendingPayResult = StatementBillPaymentActivity.pendingPayResultA;
+                String pendingPayResult = StatementBillPaymentActivity.pendingPayResult;
                 Intrinsics.checkNotNullParameter(statementBillPaymentActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
@@ -189,8 +164,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             total += Double.parseDouble(balance);
                             details.setWillpay(Boolean.TRUE);
                         }
-                        q5.f_2.D = total;
-                        TextView textView = statementBillPaymentActivity.getTotalAmountText();
+                        app.plot.AppSession.totalAmount = total;
+                        TextView textView = statementBillPaymentActivity.getTvTotalAmount();
                         StringBuilder builder = new StringBuilder("RM ");
                         // %.2f rounds to two decimals and formats with the default locale, so the
                         // decimal separator follows the device locale.
@@ -200,34 +175,34 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         // Only the tint depends on the total; the enabled state is not changed
                         // here. Example: 0.99 gives grey, while 1.00 gives blue.
                         if (total < 1.0d) {
-                            statementBillPaymentActivity.getPayButton().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                            statementBillPaymentActivity.getBtnPayBill().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         } else {
-                            statementBillPaymentActivity.getPayButton().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_button_blue));
+                            statementBillPaymentActivity.getBtnPayBill().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_button_blue));
                         }
                         // Writes back the same list whose entries were just updated, so the
                         // adapter below sees the preselected amounts.
                         repoResult.statementBillPayment.setListDetails(listDetails);
                         statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, repoResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
-                        statementBillPaymentActivity.getBillList().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
-                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getBillList().getContext(), 1, false));
-                        statementBillPaymentActivity.getBillList().setNestedScrollingEnabled(false);
+                        statementBillPaymentActivity.getRvBillPayment().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
+                        statementBillPaymentActivity.getRvBillPayment().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getRvBillPayment().getContext(), 1, false));
+                        statementBillPaymentActivity.getRvBillPayment().setNestedScrollingEnabled(false);
                         return;
                     }
                     // Reached when the code check against "1" fails or when the detail list is
                     // empty. Both cases show getErrordscp.
-                    statementBillPaymentActivity.hideLoading();
+                    statementBillPaymentActivity.showBillList();
                     Toast.makeText(statementBillPaymentActivity, repoResult.statementBillPayment.getErrordscp(), 1).show();
                     return;
                 } else if (ordinal != 1) {
                     if (ordinal != 2) {
                         return;
                     }
-                    statementBillPaymentActivity.getBillList().setVisibility(8);
-                    statementBillPaymentActivity.getLoadingOverlay().setVisibility(0);
-                    statementBillPaymentActivity.getLoadingSpinner().setVisibility(0);
+                    statementBillPaymentActivity.getRvBillPayment().setVisibility(8);
+                    statementBillPaymentActivity.getOverlayLoading().setVisibility(0);
+                    statementBillPaymentActivity.getPbLoading().setVisibility(0);
                     return;
                 } else {
-                    statementBillPaymentActivity.hideLoading();
+                    statementBillPaymentActivity.showBillList();
                     Toast.makeText(statementBillPaymentActivity, resource.message, 1).show();
                     return;
                 }
@@ -486,8 +461,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     selectTelcoActivity.telcoAdapter = new TelcoAdapter(selectTelcoActivity, list, new SelectTelcoResultHandler(selectTelcoActivity));
-                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
-                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) selectTelcoActivity.telcoList.getValue()).getContext(), 1, false));
+                    ((RecyclerView) selectTelcoActivity.telcoListView.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
+                    ((RecyclerView) selectTelcoActivity.telcoListView.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) selectTelcoActivity.telcoListView.getValue()).getContext(), 1, false));
                     return;
                 }
                 return;
@@ -518,7 +493,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         String text = repoResult.csPhoneNumber.getText();
                         ImageButton whatsappButton = verifyPhoneActivity.getWhatsappButton();
                         Intrinsics.checkNotNullExpressionValue(whatsappButton, "ibWhatsapp");
-                        ClickBinder.bind(whatsappButton, new WhatsAppClickListener2(text, verifyPhoneActivity));
+                        ClickBinder.bindClick(whatsappButton, new WhatsAppClickListener2(text, verifyPhoneActivity));
                         return;
                     }
                     verifyPhoneActivity.getWhatsappButton().setVisibility(8);
@@ -535,14 +510,14 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 if (ordinal == 0) {
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
                     if (repoResult != null && repoResult.projects != null) {
-                        addPropertyActivity.getProjectList().setVisibility(0);
-                        addPropertyActivity.getSearchField().setEnabled(true);
-                        addPropertyActivity.getLoadingOverlay().setVisibility(8);
-                        addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                        addPropertyActivity.getRvPropertyList().setVisibility(0);
+                        addPropertyActivity.getEtFindProperty().setEnabled(true);
+                        addPropertyActivity.getOverlayLoading().setVisibility(8);
+                        addPropertyActivity.getProgressBar().setVisibility(8);
                         List<GetProjectListResponse> projects = repoResult.projects;
-                        addPropertyActivity.projectAdapter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
-                        addPropertyActivity.getProjectList().setAdapter(addPropertyActivity.projectAdapter);
-                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getProjectList().getContext(), 1, false));
+                        addPropertyActivity.presenter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
+                        addPropertyActivity.getRvPropertyList().setAdapter(addPropertyActivity.presenter);
+                        addPropertyActivity.getRvPropertyList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getRvPropertyList().getContext(), 1, false));
                         return;
                     }
                     return;
@@ -550,17 +525,17 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (ordinal != 2) {
                         return;
                     }
-                    addPropertyActivity.getLoadingOverlay().setVisibility(0);
-                    addPropertyActivity.getLoadingSpinner().setVisibility(0);
+                    addPropertyActivity.getOverlayLoading().setVisibility(0);
+                    addPropertyActivity.getProgressBar().setVisibility(0);
                     // Search input is disabled while loading and re-enabled only on the data path.
-                    addPropertyActivity.getSearchField().setEnabled(false);
-                    addPropertyActivity.getProjectList().setVisibility(8);
+                    addPropertyActivity.getEtFindProperty().setEnabled(false);
+                    addPropertyActivity.getRvPropertyList().setVisibility(8);
                     return;
                 } else {
                     // Failure hides the list and loader without a message.
-                    addPropertyActivity.getProjectList().setVisibility(8);
-                    addPropertyActivity.getLoadingOverlay().setVisibility(8);
-                    addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                    addPropertyActivity.getRvPropertyList().setVisibility(8);
+                    addPropertyActivity.getOverlayLoading().setVisibility(8);
+                    addPropertyActivity.getProgressBar().setVisibility(8);
                     return;
                 }
             }
@@ -783,7 +758,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 if (ordinal != 0) {
                     // Failure only hides the loader and skips showDefaultInfo.
                     if (ordinal == 1) {
-                        cSSAddPropertyActivity.hideLoading();
+                        cSSAddPropertyActivity.enableForm();
                         return;
                     }
                     if (ordinal != 2) {
@@ -791,7 +766,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     // After showing the loader, this path continues to showDefaultInfo below.
                     cSSAddPropertyActivity.getLoadingOverlay().setVisibility(0);
-                    cSSAddPropertyActivity.getLoadingSpinner().setVisibility(0);
+                    cSSAddPropertyActivity.getProgressBar().setVisibility(0);
                 } else {
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
                     if (repoResult == null) {
@@ -799,38 +774,38 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     Collection<?> companyInfos = repoResult.companyInfos;
                     boolean isEmpty = companyInfos == null || companyInfos.isEmpty();
-                    cSSAddPropertyActivity.hideLoading();
+                    cSSAddPropertyActivity.enableForm();
                     if (!isEmpty) {
                         // Only the first company entry is used. Each field's view is made visible
                         // only when that field is non-empty, and no view is hidden here.
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyname(), "")) {
-                            cSSAddPropertyActivity.getCompanyNameText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyNameText().setText(repoResult.companyInfos.get(0).getCompanyname());
+                            cSSAddPropertyActivity.getCompanyNameView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyNameView().setText(repoResult.companyInfos.get(0).getCompanyname());
                         }
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyaddress(), "")) {
-                            cSSAddPropertyActivity.getCompanyAddressText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyAddressText().setText(repoResult.companyInfos.get(0).getCompanyaddress());
+                            cSSAddPropertyActivity.getCompanyAddressView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyAddressView().setText(repoResult.companyInfos.get(0).getCompanyaddress());
                         }
                         // telno1 is preferred. telno2 is shown only when telno1 is empty.
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno1(), "")) {
-                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno1());
+                            cSSAddPropertyActivity.getCompanyTelView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyTelView().setText(repoResult.companyInfos.get(0).getCompanytelno1());
                         } else if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno2(), "")) {
-                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno2());
+                            cSSAddPropertyActivity.getCompanyTelView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyTelView().setText(repoResult.companyInfos.get(0).getCompanytelno2());
                         }
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyemail(), "")) {
-                            cSSAddPropertyActivity.getCompanyEmailText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyEmailText().setText(repoResult.companyInfos.get(0).getCompanyemail());
+                            cSSAddPropertyActivity.getCompanyEmailView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyEmailView().setText(repoResult.companyInfos.get(0).getCompanyemail());
                         }
                         if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyremarks(), "")) {
-                            cSSAddPropertyActivity.getCompanyRemarksText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyRemarksText().setText(repoResult.companyInfos.get(0).getCompanyremarks());
+                            cSSAddPropertyActivity.getCompanyRemarksView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyRemarksView().setText(repoResult.companyInfos.get(0).getCompanyremarks());
                         }
                         return;
                     }
                 }
-                cSSAddPropertyActivity.showDefaultInfo();
+                cSSAddPropertyActivity.hideCompanyInfo();
                 return;
             }
             case 14: {
@@ -844,13 +819,13 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (ordinal != 2) {
                             return;
                         }
-                        communityNewsActivity.getLoadingOverlay().setVisibility(0);
-                        communityNewsActivity.getLoadingSpinner().setVisibility(0);
+                        communityNewsActivity.getOverlayLayout().setVisibility(0);
+                        communityNewsActivity.getProgressBar().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
                         communityNewsActivity.getNewsList().setVisibility(8);
                         return;
                     }
-                    communityNewsActivity.showNoNews();
+                    communityNewsActivity.showEmptyState();
                     Toast.makeText(communityNewsActivity, resource.message, 1).show();
                     return;
                 }
@@ -868,8 +843,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (!repoResult.newsBulletin.getCommunitynews().isEmpty()) {
                         communityNewsActivity.getNewsList().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
-                        communityNewsActivity.getLoadingOverlay().setVisibility(8);
-                        communityNewsActivity.getLoadingSpinner().setVisibility(8);
+                        communityNewsActivity.getOverlayLayout().setVisibility(8);
+                        communityNewsActivity.getProgressBar().setVisibility(8);
                         List<CommunityNews> communitynews = repoResult.newsBulletin.getCommunitynews();
                         communityNewsActivity.newsAdapter = new CommunityNewsAdapter(communityNewsActivity, communitynews);
                         communityNewsActivity.getNewsList().setAdapter(communityNewsActivity.newsAdapter);
@@ -877,17 +852,17 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         communityNewsActivity.getNewsList().setNestedScrollingEnabled(false);
                         return;
                     }
-                    communityNewsActivity.showNoNews();
+                    communityNewsActivity.showEmptyState();
                     return;
                 }
-                communityNewsActivity.showNoNews();
+                communityNewsActivity.showEmptyState();
                 Toast.makeText(communityNewsActivity, repoResult.newsBulletin.getErrormessage(), 1).show();
                 return;
             }
             case 15: {
                 EmergencyContactActivity emergencyContactActivity = (EmergencyContactActivity) this.target;
                 Resource resource = (Resource) obj;
-                int defaultPosition = EmergencyContactActivity.DEFAULT_POSITION;
+                int defaultPosition = EmergencyContactActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(emergencyContactActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
@@ -896,20 +871,20 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         Collection<? extends ContactGroup> contactGroup = repoResult.emergencyContact.getContactGroup();
                         // A null or empty group list shows the empty view instead of the list.
                         if (!(contactGroup == null || contactGroup.isEmpty())) {
-                            emergencyContactActivity.getContactList().setVisibility(0);
-                            emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                            emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                            emergencyContactActivity.getEmptyView().setVisibility(8);
+                            emergencyContactActivity.getRvEmergencyContactParent().setVisibility(0);
+                            emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                            emergencyContactActivity.getPbLoading().setVisibility(8);
+                            emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                             List<ContactGroup> groups = repoResult.emergencyContact.getContactGroup();
-                            emergencyContactActivity.contactAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
-                            emergencyContactActivity.getContactList().setAdapter(emergencyContactActivity.contactAdapter);
-                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getContactList().getContext(), 1, false));
+                            emergencyContactActivity.contactGroupAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
+                            emergencyContactActivity.getRvEmergencyContactParent().setAdapter(emergencyContactActivity.contactGroupAdapter);
+                            emergencyContactActivity.getRvEmergencyContactParent().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getRvEmergencyContactParent().getContext(), 1, false));
                             return;
                         }
-                        emergencyContactActivity.getContactList().setVisibility(8);
-                        emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                        emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                        emergencyContactActivity.getEmptyView().setVisibility(0);
+                        emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                        emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                        emergencyContactActivity.getPbLoading().setVisibility(8);
+                        emergencyContactActivity.getTvNoContentAvailable().setVisibility(0);
                         return;
                     }
                     return;
@@ -917,18 +892,18 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (ordinal != 2) {
                         return;
                     }
-                    emergencyContactActivity.getContactList().setVisibility(8);
-                    emergencyContactActivity.getLoadingOverlay().setVisibility(0);
-                    emergencyContactActivity.getLoadingSpinner().setVisibility(0);
-                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                    emergencyContactActivity.getOverlayLoading().setVisibility(0);
+                    emergencyContactActivity.getPbLoading().setVisibility(0);
+                    emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                     return;
                 } else {
                     // Failure hides the empty view too, so the toast is the only sign of the
                     // error.
-                    emergencyContactActivity.getContactList().setVisibility(8);
-                    emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                    emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                    emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                    emergencyContactActivity.getPbLoading().setVisibility(8);
+                    emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                     Toast.makeText(emergencyContactActivity, resource.message, 1).show();
                     return;
                 }
@@ -962,10 +937,10 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     // A null or empty tag list hides loading but keeps whatever adapter the list
                     // already had.
                     if (messageTag == null || messageTag.isEmpty()) {
-                        messageFragment.hideLoading();
+                        messageFragment.showMessageList();
                         return;
                     }
-                    messageFragment.hideLoading();
+                    messageFragment.showMessageList();
                     MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.requireContext(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
                     RecyclerView recyclerView = messageFragment.rvMessage;
                     if (recyclerView == null) {
@@ -1005,7 +980,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         swipeRefreshLayout.setRefreshing(false);
                         return;
                     } else {
-                        messageFragment.hideLoading();
+                        messageFragment.showMessageList();
                         return;
                     }
                 } else if (ordinal != 2) {
@@ -1130,7 +1105,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 messageText.setText(propertyActivity.statusMessage);
                                 imageView.setVisibility(0);
                                 ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
-                                closeText.setOnClickListener(new DialogActionListener(propertyActivity, create, 4));
+                                closeText.setOnClickListener(new DialogClickListener(propertyActivity, create, 4));
                                 create.show();
                                 // Both dialogs are non-cancelable and ignore outside touches, so
                                 // the close text's listener is the only way to dismiss them.
@@ -1251,48 +1226,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
         }
     }
 
-    @Override // r4.a_2
-    public Object g(r4.i_2 task) {
-        CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executorService = p6.j0_2.a;
-        // Counts the latch down once per call without inspecting the task. A failed task releases
-        // waiters the same way a successful one does, and the method always returns null.
-        countDownLatch.countDown();
-        return null;
-    }
-
-    @Override // r4.f_2
-    public void k(Object obj) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        h0_2 subscriber = (h0_2) obj;
-        // Both conditions must hold before the subscriber's flag is even read.
-        if (firebaseMessaging.g.b() && subscriber.h.a() != null) {
-            boolean syncScheduled;
-            // The flag is read while holding the subscriber's own monitor, so a value written
-            // under that lock by another thread is seen here.
-            synchronized (subscriber) {
-                syncScheduled = subscriber.g;
-            }
-            // g(0L) runs only when the flag read above was false.
-            if (!syncScheduled) {
-                subscriber.g(0L);
-            }
-        }
-    }
-
-    @Override // o6.b_2
-    public void a(o6.a_2 provider) {
-        l6.a_2 deferred = (l6.a_2) this.target;
-        synchronized (deferred) {
-            // The provider is also kept in c only while b is an o6.c_2. Once b holds another type,
-            // providers go to b alone.
-            if (deferred.b instanceof o6.c_2) {
-                deferred.c.add(provider);
-            }
-            // Runs for every provider, whether or not it was also queued in c. Both steps hold the
-            // lock on deferred, so the instanceof test, the add and this call never interleave
-            // with other code synchronized on deferred.
-            deferred.b.a(provider);
-        }
-    }
+    // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
+    // critical section, a Tasks continuation, Firebase Messaging's topic sync, Crashlytics'
+    // deferred analytics), kept verbatim in
+    // build/pending/scheduling/jobs/ViewStateObserver.library-parts, out of the build: those internals are served
+    // by no registry here.
 }

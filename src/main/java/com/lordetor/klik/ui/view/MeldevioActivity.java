@@ -23,9 +23,8 @@ import java.util.LinkedHashMap;
 import extensions.ClickBinder;
 
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import startup.AppInitializer;
 
 
 
@@ -66,7 +65,6 @@ public final class MeldevioActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meldevio);
-        AppInitializer.init();
         this.getSharedPreferences("spUserSettings", 0);
         // Read once per onCreate. A missing key is stored as "" so later comparisons never see
         // null.
@@ -75,19 +73,19 @@ public final class MeldevioActivity extends BaseActivity {
         // Every container is bound after setContentView, since the lookups return null before the
         // layout exists.
         Object value = this.backButton.getValue();
-        ClickBinder.bind(((View)value), new BackClick());
+        ClickBinder.bindClick(((View)value), new BackClick());
         value = this.linkPropertyContainer.getValue();
-        ClickBinder.bind(((View)value), new LinkPropertyClick());
+        ClickBinder.bindClick(((View)value), new LinkPropertyClick());
         value = this.inviteUserContainer.getValue();
-        ClickBinder.bind(((View)value), new InviteUserClick());
+        ClickBinder.bindClick(((View)value), new InviteUserClick());
         value = this.messagesContainer.getValue();
-        ClickBinder.bind(((View)value), new MessagesClick());
+        ClickBinder.bindClick(((View)value), new MessagesClick());
         value = this.faqContainer.getValue();
-        ClickBinder.bind(((View)value), new FaqClick());
+        ClickBinder.bindClick(((View)value), new FaqClick());
         value = this.feedbackContainer.getValue();
-        ClickBinder.bind(((View)value), new FeedbackClick());
+        ClickBinder.bindClick(((View)value), new FeedbackClick());
         value = this.languageContainer.getValue();
-        ClickBinder.bind(((View)value), new LanguageClick());
+        ClickBinder.bindClick(((View)value), new LanguageClick());
     }
 
     /**

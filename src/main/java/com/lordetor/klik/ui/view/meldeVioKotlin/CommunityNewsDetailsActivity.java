@@ -29,7 +29,7 @@ import app.handlers.ResultObserver;
 import java.util.Locale;
 
 
-import app.viewmodel.NewsBulletinByIdCoroutine;
+import app.viewmodel.NewsBulletinByIdCoroutineKt;
 import app.viewmodel.NewsBulletinViewModel;
 
 
@@ -109,7 +109,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         this.getToolbarTitle().setTextColor(
                 ContextCompat.getColor(this, R.color.default_text_color)
         );
-        this.P((MaterialToolbar) this.toolbar.getValue());
+        this.setSupportActionBar((MaterialToolbar) this.toolbar.getValue());
         // Mode 0 is Context.MODE_PRIVATE. A null result becomes "" so the three fields are never
         // null. With an empty server URL, the request URL in onResume is just the path.
         String value = this.getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -139,7 +139,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(backButton, new BackClickHandler());
+        ClickBinder.bindClick(backButton, new BackClickHandler());
 
         ImageView newsImage = this.getIvCommunityNews();
         final class ImageClickHandler extends Lambda implements Function1 {
@@ -161,7 +161,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(newsImage, new ImageClickHandler());
+        ClickBinder.bindClick(newsImage, new ImageClickHandler());
 
         TextView showMore = (TextView) this.tvShowMore.getValue();
         final class ShowMoreClickHandler extends Lambda implements Function1 {
@@ -180,7 +180,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(showMore, new ShowMoreClickHandler());
+        ClickBinder.bindClick(showMore, new ShowMoreClickHandler());
 
         TextView showLess = (TextView) this.tvShowLess.getValue();
         final class ShowLessClickHandler extends Lambda implements Function1 {
@@ -198,7 +198,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(showLess, new ShowLessClickHandler());
+        ClickBinder.bindClick(showLess, new ShowLessClickHandler());
 
         Button pdfButton = this.getBtnPdf();
         final class PdfClickHandler extends Lambda implements Function1 {
@@ -220,7 +220,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 return Unit.INSTANCE;
             }
         }
-        ClickBinder.bind(pdfButton, new PdfClickHandler());
+        ClickBinder.bindClick(pdfButton, new PdfClickHandler());
     }
 
     /**
@@ -244,7 +244,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         // serverUrl of "X" gives "X/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3".
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3";
         // Loads the bulletin in the view model's coroutine scope
-        f9.a_2.p(ViewModelKt.getViewModelScope(viewModel), new NewsBulletinByIdCoroutine(viewModel, url, newsBulletinByIDRequest, null));
+        NewsBulletinByIdCoroutineKt.newsBulletinByID(viewModel, url, newsBulletinByIDRequest);
         ((NewsBulletinViewModel) this.viewModelLazy.getValue()).newsBulletinLiveData
                 .observe(this, new ResultObserver(this, 20));
     }
@@ -271,7 +271,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
      */
     public CommunityNewsDetailsActivity() {
         super();
-        this.viewModelLazy = DependencyLocator.lazy(new CommunityNewsViewModelInitializer(this));
+        this.viewModelLazy = DependencyLocator.injectViewModel(new CommunityNewsViewModelInitializer(this));
         // Views are looked up on first access
         final class ToolbarFinder extends Lambda implements Function0 {
             public ToolbarFinder() {

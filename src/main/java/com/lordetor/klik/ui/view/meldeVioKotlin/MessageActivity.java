@@ -41,7 +41,7 @@ import app.viewmodel.MessageViewModel;
  */
 public final class MessageActivity extends AppCompatActivity implements MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
 
-    public final Lazy viewModel = DependencyLocator.lazy(new MessageViewModelLazy(this));
+    public final Lazy viewModel = DependencyLocator.inject(new MessageViewModelLazy(this));
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
 
@@ -68,6 +68,11 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
      * Called from every onResume, so the list is requested again each time the screen returns to
      * the foreground.
      */
+    /** Hides the spinner once the messages or an error arrive. */
+    public final void hideLoading() {
+        progressBar.setVisibility(android.view.View.GONE);
+    }
+
     public final void loadMessages() {
         getViewModel().getNotification(this.uniqueKey);
         getViewModel().messageLiveData.observe(this, new MessageListObserver(this, 0));

@@ -28,7 +28,6 @@ import com.lordetor.klik.data.model.VisitorInvitationDetailsRequest;
 import app.io.util.IoUtils;
 
 
-import format.AmountFormatter;
 
 import invitation.InvitationDetailsObserver;
 
@@ -41,7 +40,7 @@ import observers.VisitorQrObserver;
 
 
 
-import app.viewmodel.GetSubscriberNameJob;
+import app.viewmodel.GetSubscriberNameJobKt;
 import app.viewmodel.UserInfo3ViewModel;
 import app.viewmodel.VisitorViewModel;
 
@@ -64,7 +63,7 @@ public final class VisitorDetailsActivity extends BaseActivity {
 
     public final Lazy containerQRCode$delegate = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.containerQRCode));
 
-    public final Lazy invitationViewModel$delegate = DependencyLocator.lazy(new VisitorInvitationViewModelLazy(this));
+    public final Lazy invitationViewModel$delegate = DependencyLocator.inject(new VisitorInvitationViewModelLazy(this));
     public final Lazy ivQRCode$delegate = LazyKt.lazy(() -> (ImageView) findViewById(R.id.ivQRCode));
 
     public String propertyUnit;
@@ -99,7 +98,10 @@ public final class VisitorDetailsActivity extends BaseActivity {
 
     public String databaseName;
 
-    public final Lazy subscriberViewModel$delegate = DependencyLocator.lazy(new VisitorSubscriberViewModelLazy(this));
+    /** The property's subscriber (its management), as GetSubscriberName answers. */
+    public String subscriberName;
+
+    public final Lazy subscriberViewModel$delegate = DependencyLocator.inject(new VisitorSubscriberViewModelLazy(this));
 
     public final Button getBtnSendQRCode() {
         return (Button) btnSendQRCode$delegate.getValue();
@@ -152,15 +154,15 @@ public final class VisitorDetailsActivity extends BaseActivity {
         String strRecentactive = getIntent().getStringExtra("recentactive");
         // The toolbar back button takes the same path as the system back key, which reopens
         // VisitorActivity.
-        ClickBinder.bind((ImageButton) icBack$delegate.getValue(), view -> {
+        ClickBinder.bindClick((ImageButton) icBack$delegate.getValue(), view -> {
             onBackPressed();
             return Unit.INSTANCE;
         });
         UserInfo3ViewModel subscriberViewModel = (UserInfo3ViewModel) subscriberViewModel$delegate.getValue();
-        String subscriberUrl = AmountFormatter.buildUrl(new StringBuilder(), this.serverUrl, "/cssmainapi-core/api/CssProject/GetSubscriberName?");
+        String subscriberUrl = this.serverUrl + "/cssmainapi-core/api/CssProject/GetSubscriberName?";
         String databaseName = this.databaseName;
         if (databaseName != null) {
-            IoUtils.startCoroutine(ViewModelKt.getViewModelScope(subscriberViewModel), new GetSubscriberNameJob(subscriberViewModel, subscriberUrl, databaseName, null));
+            IoUtils.launch(ViewModelKt.getViewModelScope(subscriberViewModel), (scope, continuation) -> GetSubscriberNameJobKt.getSubscriberNameJob(subscriberViewModel, subscriberUrl, databaseName, continuation));
         }
         ((UserInfo3ViewModel) subscriberViewModel$delegate.getValue()).results.observe(this, new ViewStateObserver(this, 24));
         // A non-empty "recentactive" extra selects the request that carries it. A missing or empty
