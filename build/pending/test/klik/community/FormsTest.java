@@ -1,0 +1,108 @@
+package klik.community;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.plot.AppSession;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lordetor.klik.android.R;
+import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
+import com.lordetor.klik.ui.view.meldevio.FormDetails;
+import com.lordetor.klik.ui.view.meldevio.Forms;
+import com.lordetor.klik.ui.view.meldevio.FormsViewBack;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** Forms: downloads → the PDF; e-forms → fill and submit; history → one submission, read-only. */
+public class FormsTest extends StandInTest {
+    private Forms openTab(String tab) {
+        AppSession.formsTab = tab;
+        Forms a = Robolectric.buildActivity(Forms.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rcRecyler);
+        await(() -> rv.getAdapter() != null && !a.loadingDialog.isShowing());
+        return a;
+    }
+
+    private JsonArray submissions() {
+        return server.store.obj("eforms").getAsJsonArray("submissions");
+    }
+
+    private FormDetails openForm() {
+        Forms list = openTab("loaddownload");
+        row(list.findViewById(R.id.rcRecyler), 0).findViewById(R.id.card_view).performClick();
+        Intent i = nextStarted();
+        assertEquals("Move-in Notice", i.getStringExtra("formname"));
+        FormDetails f = Robolectric.buildActivity(FormDetails.class, i).setup().get();
+        await(() -> f.submitButton != null);
+        return f;
+    }
+
+    @Test
+    public void downloadsOpenTheFormsPdf() {
+        Forms a = openTab(null);
+        RecyclerView rv = a.findViewById(R.id.rcRecyler);
+        assertEquals(List.of("Renovation application", "01/11/2026"), texts(row(rv, 0)));
+        row(rv, 0).findViewById(R.id.card_view).performClick();
+        Intent pdf = nextStarted();
+        assertEquals(ViewPDFActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("https://prop.backend.example/files/forms/renovation.pdf", pdf.getStringExtra("pdfurl"));
+    }
+
+    @Test
+    public void fillAndSubmitAnEFormThenSeeItInTheHistory() {
+        FormDetails f = openForm();
+        assertTrue(texts(f.findViewById(R.id.llForm)).containsAll(List.of("Lift to book", "Bring your own trolley")));
+        assertFalse(f.submitButton.isEnabled());
+        f.textFields[0].setText("28/12/2026");
+        f.textFields[1].setText("3");
+        f.dropdownSpinners[0].setSelection(1);
+        f.radioGroup.getChildAt(0).performClick();
+        f.tncCheckBox.setChecked(true);
+        f.submitButton.performClick();
+        await(() -> "Your form has been submitted.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(f.isFinishing());
+
+        JsonObject sent = submissions().get(1).getAsJsonObject();
+        assertEquals("Move-in Notice", sent.get("Formname").getAsString());
+        JsonArray values = sent.getAsJsonArray("FormData");
+        assertEquals("28/12/2026", values.get(0).getAsJsonObject().get("FormValue").getAsString());
+        assertEquals("Passenger lift", values.get(2).getAsJsonObject().get("FormValue").getAsString());
+        assertEquals("true", values.get(3).getAsJsonObject().get("FormValue").getAsString());
+
+        RecyclerView history = openTab("loadhistory").findViewById(R.id.rcRecyler);
+        assertEquals(2, history.getAdapter().getItemCount());
+        row(history, 0);
+        assertTrue(texts(history).contains(sent.get("Docno").getAsString()));
+    }
+
+    @Test
+    public void aSubmissionOpensReadOnly() {
+        RecyclerView history = openTab("loadhistory").findViewById(R.id.rcRecyler);
+        row(history, 0).findViewById(R.id.card_view).performClick();
+        Intent i = nextStarted();
+        assertEquals("T71", i.getStringExtra("taskid"));
+        FormsViewBack v = Robolectric.buildActivity(FormsViewBack.class, i).setup().get();
+        LinearLayout form = v.findViewById(R.id.llForm);
+        await(() -> form.getChildCount() > 0);
+        assertTrue(texts(form).containsAll(List.of("Moving date", "21/11/2026")));
+    }
+
+    @Test
+    public void aMandatoryFieldLeftEmptyIsNotSent() {
+        FormDetails f = openForm();
+        f.tncCheckBox.setChecked(true);
+        f.submitButton.performClick();
+        assertEquals("Moving date is Mandatory", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, submissions().size());
+    }
+}
