@@ -20,5 +20,10 @@ final class Areas {
         new FacilityEndpoints(),
         new ContactEndpoints(),
         new FormEndpoints(),
+        new MeldevioSlipsEndpoints(),
+        new MeldevioStatementEndpoints(),
+        new MeldevioMessagesEndpoints(),
+        new MeldevioPropertyEndpoints(),
+        new MeldevioByLawEndpoints(),
     };
 }
