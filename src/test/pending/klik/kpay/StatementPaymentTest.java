@@ -14,6 +14,7 @@ import com.dorbetor.IPayIHActivity;
 import com.google.gson.JsonObject;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.DeepLinkActivity;
+import com.molpay.molpayxdk.MOLPayActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentBreakdownActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementPaymentResponseActivity;
@@ -38,10 +39,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Statement bill payment: the bills, one bill's breakdown, Pay Now through the iPay88 gateway to the not-paid result,
- * the gateway's return link. Kept out of src/test/java until its screens are in the build: they need the shared
- * dispatchers (ViewStateObserver, DispatchCallback) to compile. It passed against the stand-in with those two reduced
- * to the payment kinds (19, 25) and Kotlin reading android.annotation nullability as warnings.
+ * Statement bill payment: the bills, one bill's breakdown, Pay Now through iPay88 or MOLPay to the not-paid result,
+ * nothing ticked, the gateway's return link. Kept out of src/test/java until its screens are in the build: they need
+ * the shared dispatchers (ViewStateObserver, DispatchCallback) to compile. All five passed against the stand-in with
+ * those two reduced to the payment kinds (19, 20, 25) and the other screens' kinds left out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatementPaymentTest {
@@ -107,6 +108,21 @@ public class StatementPaymentTest {
         standIn.await(() -> texts(r).contains("Payment Unsuccessful!"));
         assertTrue(texts(r).contains(payment.get("refNo").getAsString()));
         assertFalse(payment.get("paid").getAsBoolean());
+    }
+
+    @Test public void molPaysUnpaidAnswerShowsTheUnpaidResult() throws Exception {
+        standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "RAZER");
+        StatementBillPaymentActivity a = billsShown();
+        tap(a.findViewById(R.id.btnSelectDeselect));
+        tap(a.findViewById(R.id.btnPayBill));
+        standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent gateway = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MOLPayActivity.class.getName(), gateway.getComponent().getClassName());
+        MOLPayActivity m = Robolectric.buildActivity(MOLPayActivity.class, gateway).setup().get();
+        shadowOf(a).receiveResult(gateway, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+        StatementPaymentResponseActivity r = Robolectric.buildActivity(StatementPaymentResponseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(texts(r).contains("Payment Unsuccessful!"));
+        assertFalse(standIn.server.store.list("payments").get(0).getAsJsonObject().get("paid").getAsBoolean());
     }
 
     @Test public void payingWithNoBillTickedIsRefused() throws Exception {
