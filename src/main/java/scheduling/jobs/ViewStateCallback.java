@@ -44,7 +44,7 @@ public final class ViewStateCallback implements Observer {
         Resource resource = (Resource) o;
         // Index 0 carries data, 1 a message to show as a toast, 2 switches on the loading views;
         // any other index does nothing.
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.statusIndex(resource.status);
         String message;
         if (status != 0) {
           if (status != 1) {
@@ -95,7 +95,7 @@ public final class ViewStateCallback implements Observer {
         MessageActivity activity = (MessageActivity) target;
         List messageTag = (List) argument;
         Resource resource = (Resource) o;
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.statusIndex(resource.status);
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {
@@ -127,7 +127,7 @@ public final class ViewStateCallback implements Observer {
         MessageFragment fragment = (MessageFragment) target;
         List messageTag = (List) argument;
         Resource resource = (Resource) o;
-        int status = ResourceStatus.code(resource.status);
+        int status = ResourceStatus.statusIndex(resource.status);
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {
@@ -165,28 +165,7 @@ public final class ViewStateCallback implements Observer {
   }
 
   // Merged methods of the Android data-transport runtime (its event store's Function and its
-  // scheduler's Job.Work), left out of the build: that library is served by no registry here.
-  // @Override
-  // public final Object apply(Object o) {
-  //   // As EventStore.Function, target is the store and argument the context. It returns false
-  //   // without querying when the context has no id.
-  //   EventStore store = (EventStore) target;
-  //   TransportContext context = (TransportContext) argument;
-  //   SQLiteDatabase database = (SQLiteDatabase) o;
-  //   Long contextId = store.findContextId(database, context);
-  //   // Whether any event is stored for this context.
-  //   return contextId == null ? Boolean.FALSE
-  //           : (Boolean) EventStore.withCursor(store.getDatabase()
-  //           .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-  //                   new String[]{contextId.toString()}), HasRowsFunction.INSTANCE);
-  // }
-  //
-  // @Override
-  // public final Object run() {
-  //   // As Job.Work, target is the scheduler; the result is whatever loadEvents returns for the
-  //   // context.
-  //   JobScheduler owner = (JobScheduler) target;
-  //   TransportContext context = (TransportContext) argument;
-  //   return owner.eventStore.loadEvents(context);
-  // }
+  // scheduler's Job.Work), kept verbatim in
+  // build/pending/scheduling/jobs/ViewStateCallback.library-parts, out of the build: that library is served
+  // by no registry here.
 }
