@@ -40,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older meldevio bank-in slip chain: list, one slip, its attachment, a new slip. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BankInSlipScreensTest {
     StubServer server;
 
@@ -51,6 +50,7 @@ public class BankInSlipScreensTest {
 
     @After public void stop() {
         server.stop();
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
     }
 
     BankInSlip list() {

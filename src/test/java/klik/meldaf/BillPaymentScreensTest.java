@@ -25,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older meldevio statement and bill-payment screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BillPaymentScreensTest {
     StubServer server;
 
@@ -36,6 +35,7 @@ public class BillPaymentScreensTest {
 
     @After public void stop() {
         server.stop();
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
     }
 
     BillPaymentZoom zoom(String glCode) {

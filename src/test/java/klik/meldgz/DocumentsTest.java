@@ -39,6 +39,7 @@ public class DocumentsTest {
 
     @After public void stop() {
         server.stop();
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
     }
 
     @Test public void minutesListOpensTheMinutesPdf() throws Exception {

@@ -38,6 +38,7 @@ public class InfoScreensTest {
 
     @After public void stop() {
         server.stop();
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
     }
 
     @Test public void helpBackCloses() {

@@ -45,6 +45,7 @@ public class ServiceRequestsTest {
 
     @After public void stop() {
         server.stop();
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
     }
 
     static ServiceRequest list(String tab) throws InterruptedException {

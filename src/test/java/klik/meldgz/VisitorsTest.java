@@ -42,6 +42,7 @@ public class VisitorsTest {
 
     @After public void stop() {
         server.stop();
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
     }
 
     static String inDays(int days, String time) {
