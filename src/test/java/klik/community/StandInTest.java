@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up of the community-service screen tests: the stand-in backend and the signed-in property's settings. */
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
     protected StubServer server;
 
@@ -43,6 +43,7 @@ public abstract class StandInTest {
     @After
     public void stopStandIn() {
         server.stop();
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
