@@ -28,7 +28,7 @@ import klik.stub.StubServer;
 import static org.junit.Assert.*;
 
 /** The older meldevio documents: meeting minutes and their PDF, ViewPdf, a message and its image. */
-@RunWith(RobolectricTestRunner.class) @Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
     StubServer server;
 

@@ -27,7 +27,7 @@ import klik.stub.StubServer;
 import static org.junit.Assert.*;
 
 /** The older meldevio pages: Help, InviteUsers, Language and TransactionHistory. */
-@RunWith(RobolectricTestRunner.class) @Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
     StubServer server;
 

@@ -31,7 +31,7 @@ import klik.stub.StubServer;
 import static org.junit.Assert.*;
 
 /** The older visitor-pass screens: Visitors (passes, history, delete), VisitorNew (add, edit), VisitorInfo, VisitorHistoryInfo. */
-@RunWith(RobolectricTestRunner.class) @Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
 public class VisitorsTest {
     StubServer server;
 
