@@ -66,8 +66,10 @@ public class VisitorsTest {
     }
 
     @Test public void addedVisitorGetsAPassAndIsListed() {
-        AppSession.lastScreen = "newvisitor";
-        VisitorNew n = Robolectric.buildActivity(VisitorNew.class).setup().get();
+        AppSession.lastScreen = "visitor";
+        Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
+        Session.tap(v.findViewById(R.id.btnNewVisitor));
+        VisitorNew n = Robolectric.buildActivity(VisitorNew.class, Session.next(v)).setup().get();
         ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
         ((EditText) n.findViewById(R.id.txtVehicleNo)).setText("PQR 55");
         ((EditText) n.findViewById(R.id.txtStartDate)).setText(inDays(1, "10:00 AM"));
