@@ -1,7 +1,6 @@
 // Stand-in backend: the older meldevio screens' remaining endpoints: language captions, meeting minutes (and their
 // files), transaction history by months, reading one notification (main host), the payment status the receipt asks
-// for (unpaid unless a test marks the payment paid in the store's "payments"), the project list and removing a
-// linked property.
+// for (unpaid unless a test marks the payment paid in the store's "payments") and removing a linked property.
 package klik.stub;
 
 import com.google.gson.JsonArray;
@@ -93,12 +92,6 @@ final class MeldevioInfoEndpoints implements StubServer.Area {
                 return StubServer.Reply.json(Map.of("statuscode", "0", "statusdscp", "Payment not found."));
             if (!pm.get("paid").getAsBoolean()) return StubServer.Reply.json(Map.of("statuscode", "0", "statusdscp", "Payment not completed."));
             return StubServer.Reply.json(Map.of("statuscode", "1", "statusdscp", "Payment received."));
-        });
-        s.route("GET", CSS + "/CssProject/GetProjectList", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.store.list("projects"))
-                out.add(Api.pick("server database uid pwd subscriber serverurl", e.getAsJsonObject()));
-            return StubServer.Reply.json(out);
         });
         s.route("POST", CSS + "/CssEcomUser/DeleteUserProperty", r -> {
             JsonObject p = Api.find(s.store.list("properties"), "cssuserid", r.q("cssuserid"));
