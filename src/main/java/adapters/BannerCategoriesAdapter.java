@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.Lazy;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One row per entry in merchants, so categories has no effect on the row count. Each row is a
@@ -65,7 +66,7 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         Intrinsics.checkNotNullExpressionValue(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        ((RequestBuilder) Glide.with(context).load(iconUrl).e(p1.m_2.c)).into(holder.iconView);
+        ((RequestBuilder) Glide.with(context).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.iconView);
         // Only active merchants get a click listener; an inactive merchant's icon is disabled
         // instead.
         if (merchants.get(position).isActiveMerchants()) {
@@ -98,14 +99,14 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
     public BannerCategoriesAdapter(Context context, List<GetCategoryResponse.Category> categories,
             List<GetCategoryResponse.Merchants> merchants,
             Function3<? super NavigationTypeMerchants, ? super String, ? super List<GetCategoryResponse.Category>, Unit> onMerchantClick) {
-        Intrinsics.checkNotNullParameter(categories, "categories");
         super();
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.context = context;
         this.categories = categories;
         this.merchants = merchants;
         this.onMerchantClick = (Function3<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, Unit>) (Function3) onMerchantClick;
         // The repository is resolved through BannerServiceInitializer with this adapter as its
         // component, not while the constructor runs.
-        this.lazyService = DependencyLocator.lazy(new BannerServiceInitializer(this));
+        this.lazyService = DependencyLocator.lazyOf(new BannerServiceInitializer(this));
     }
 }

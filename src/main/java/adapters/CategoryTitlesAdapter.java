@@ -76,8 +76,8 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
 
     public CategoryTitlesAdapter(Context context, List<GetCategoryResponse.Category> categories,
             Function1<? super Integer, Unit> onCategoryClick) {
-        Intrinsics.checkNotNullParameter(categories, "categories");
         super();
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.context = context;
         this.categories = categories;
         this.onCategoryClick = (Function1<Integer, Unit>) onCategoryClick;

@@ -17,16 +17,17 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetUserInfo3Response;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists the user's properties. The row whose default flag is "1" shows a check mark and sends taps
  * to onActionListener; every other row sends taps to onSelectListener.
  */
 public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.PropertyViewHolder> {
-    private final Context context;
-    private final List<GetUserInfo3Response> userInfos;
-    private final PropertyAdapter.OnPropertySelectListener onSelectListener;
-    private final PropertyAdapter.OnPropertyActionListener onActionListener;
+    final Context context;
+    final List<GetUserInfo3Response> userInfos;
+    final PropertyAdapter.OnPropertySelectListener onSelectListener;
+    final PropertyAdapter.OnPropertyActionListener onActionListener;
 
     public PropertyAdapter(Context context,
                            List<GetUserInfo3Response> userInfoList,
@@ -40,7 +41,7 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.Proper
 
     @NonNull
     @Override
-    public PropertyAdapter.PropertyViewHolder p(@NonNull final ViewGroup parent) {
+    public PropertyAdapter.PropertyViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context)
                                         .inflate(R.layout.activity_property_adapter,
                                                  parent,
@@ -58,7 +59,7 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.Proper
             // The check mark is loaded from a local drawable, so no network request is involved.
             Glide.with(context)
                  .load(R.drawable.ic_check)
-                 .e(p1.m_2.c)
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .into(holder.selectedIcon);
             // Both listeners receive a new empty Intent, so the tapped row's position or data is
             // not passed along.

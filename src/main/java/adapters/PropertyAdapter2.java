@@ -17,6 +17,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetUserInfo3Response;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 
 /**
@@ -37,7 +38,7 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         final View view = ViewUtils.inflate2(
@@ -60,7 +61,7 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
 
             ((RequestBuilder) Glide.with(context)
                 .load(R.drawable.ic_check)
-                .e(p1.m_2.c))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.selectedIcon);
 
             // Default and other rows get different handlers, tagged 1 and 2. setOnClickListener

@@ -16,5 +16,15 @@ final class Areas {
         new VisitorPassEndpoints(),
         new ServiceRequestEndpoints(),
         new MeldevioInfoEndpoints(),
+        new CommitteeEndpoints(),
+        new FacilityEndpoints(),
+        new ContactEndpoints(),
+        new FormEndpoints(),
+        new MeldevioSlipsEndpoints(),
+        new MeldevioStatementEndpoints(),
+        new MeldevioMessagesEndpoints(),
+        new MeldevioPropertyEndpoints(),
+        new MeldevioByLawEndpoints(),
+        new DocsEndpoints(),
     };
 }

@@ -25,17 +25,19 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import app.helper.MarketplaceRepository;
-import app.base.BaseActivity;
-import app.coroutines.CoroutineLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import injection.KoinResolver;
 import app.handlers.ResultObserver;
 import extensions.ClickBinder;
-import app.viewmodel.GetUserProfileJob;
 import app.viewmodel.ProfileViewModel;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.GetUserProfileJobKt;
+import app.io.util.IoUtils;
 
 @SuppressWarnings({"SpellCheckingInspection"})
 public final class ProfileFragment extends Fragment {
@@ -74,20 +76,20 @@ public final class ProfileFragment extends Fragment {
      * Requests the user profile for the unique key read from the user settings.
      */
     @Override
-    public final void Q() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         String uniqueKey = cssUniqueKey;
         // This throws NullPointerException only if U has not run yet. An empty key from missing
         // settings still passes and is sent.
         Objects.requireNonNull(uniqueKey);
         UserProfileRequest request = new UserProfileRequest(uniqueKey);
         ProfileViewModel viewModel = getUserViewModel();
-        CoroutineLauncher.launch(androidx.activity.l.i(viewModel),
-                new GetUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel),
+                (scope, c) -> GetUserProfileJobKt.getUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, c));
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Mode 0 is MODE_PRIVATE. The default covers a missing preference key.
         String cssUniqueKeyIdValue = requireContext()
                 .getSharedPreferences("spUserSettings", 0)
@@ -133,9 +135,9 @@ public final class ProfileFragment extends Fragment {
         toolbarTitle.setText("Profile");
         toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.default_text_color));
 
-        // The host must be a BaseActivity or this cast fails. A fragment with no activity fails
+        // The host must be an AppCompatActivity or this cast fails. A fragment with no activity fails
         // the null check.
-        BaseActivity activity = (BaseActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         Objects.requireNonNull(activity);
         activity.setSupportActionBar(toolbar);
         // INVISIBLE rather than GONE keeps the icon's space, so the toolbar contents do not shift.
@@ -148,20 +150,20 @@ public final class ProfileFragment extends Fragment {
         getUserViewModel().state
                 .observe(getViewLifecycleOwner(), new ResultObserver(this, 12));
 
-        ClickBinder.bind(profileSettingsContainer, new ProfileSettingsClickListener(this));
-        ClickBinder.bind(ecommContainer, new MeldevioClickListener(this));
-        ClickBinder.bind(tncContainer, new TermsClickListener(this));
-        ClickBinder.bind(privacyPolicyContainer, new PrivacyPolicyClickListener(this));
-        ClickBinder.bind(faqContainer, new FaqClickListener(this));
-        ClickBinder.bind(languageContainer, new LanguageClickListener(this));
-        ClickBinder.bind(appHelpdeskContainer, new FeedbackClickListener(this));
+        ClickBinder.setOnClick(profileSettingsContainer, new ProfileSettingsClickListener(this));
+        ClickBinder.setOnClick(ecommContainer, new MeldevioClickListener(this));
+        ClickBinder.setOnClick(tncContainer, new TermsClickListener(this));
+        ClickBinder.setOnClick(privacyPolicyContainer, new PrivacyPolicyClickListener(this));
+        ClickBinder.setOnClick(faqContainer, new FaqClickListener(this));
+        ClickBinder.setOnClick(languageContainer, new LanguageClickListener(this));
+        ClickBinder.setOnClick(appHelpdeskContainer, new FeedbackClickListener(this));
         // The WhatsApp handler is a shared instance and gets no reference to this fragment.
-        ClickBinder.bind(whatsappButton, WhatsappClickListener.INSTANCE);
+        ClickBinder.bind(whatsappButton, NoOpClickListener.INSTANCE);
     }
 
     @Override
-    public final void M() {
-        S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // This drops every view reference held in the cache map.
         this._$_findViewCache.clear();
     }
@@ -179,9 +181,9 @@ public final class ProfileFragment extends Fragment {
     // Resolves ProfileViewModel through KoinResolver for the given owner when the lazy is first
     // read.
     public static final class ProfileUserProvider extends Lambda implements Function0 {
-        public final androidx.lifecycle.g0_2 owner;
+        public final ViewModelStoreOwner owner;
 
-        public ProfileUserProvider(androidx.lifecycle.g0_2 owner) {
+        public ProfileUserProvider(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }

@@ -36,6 +36,8 @@ public final class AppSession {
     public static String strStatusCode;
     public static String strTransactionRef;
     public static String selectedGlCode;
+    public static java.util.ArrayList<String> aryPaymentItems;
+    public static Object paymentContext;
     // screens and tabs
     public static String currentScreen;
     public static String lastScreen;
@@ -44,11 +46,13 @@ public final class AppSession {
     public static String meldeVioTab;
     public static String selectedMenu;
     public static String mode;
+    public static String pageState;
     public static String visitorAction;
     public static String refreshAction;
     public static String refreshState;
     public static String refreshStatus;
     public static Boolean reloadPending;
+    public static Boolean homeReloadPending;
     public static Boolean showCssSupport;
     public static Boolean fromAddProperty;
     public static Boolean loginStatus;
@@ -69,6 +73,7 @@ public final class AppSession {
     public static String fullScreenImageUrl;
     public static String iconPath;
     public static String committeeId;
+    public static String committeeJson;
     public static String committeeYear;
     public static String yearFilter;
     public static String year;

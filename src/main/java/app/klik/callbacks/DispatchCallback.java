@@ -2,8 +2,6 @@ package app.klik.callbacks;
 
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
-import a3.h_2;
-import a3.n_2;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,9 +63,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.StatementHistoryActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementPaymentResponseActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorFRTSActivity;
 
-import e.w;
 
-import i3.r_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -109,17 +104,14 @@ import app.home.WhatsAppClickListener;
 
 import listeners.DialogClickListener;
 
-import p6.j0_2;
 
 import app.payment.PaymentResultReceiver;
 
-import q7.q_2;
 
-import r4.i_2;
 
 import app.repo.RepoResult;
 
-import util.Resource;
+import app.util.Resource;
 
 import app.plot.AppSession;
 
@@ -129,8 +121,8 @@ import kotlin.text.StringsKt;
 /**
  * Shared callback implementation; {@code kind} selects which handler runs.
  */
-public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.r_2,
-        androidx.activity.result.b_2 {
+public final class DispatchCallback implements androidx.lifecycle.Observer<Object>,
+        androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
 
@@ -146,206 +138,18 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
         this.target = object;
     }
 
-    // Posts the gzip-compressed encoded request and maps the outcome to a response holder.
-    public final Object a(final Object input) throws IOException {
-        try {
-            // target must be the backend and input its request type. Any other pairing fails here
-            // with ClassCastException.
-            final d_2 backend = (d_2) target;
-            final d_2.a_2 request = (d_2.a_2) input;
-            Objects.requireNonNull(backend);
-            f3.a_2.e("Making request to: %s", request.a);
-            final HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-            // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the
-            // backend's own setting.
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(backend.g);
-            connection.setDoOutput(true);
-            // Redirects are not followed here. A 301, 302 or 307 comes back to the caller as its
-            // status code plus the Location URL.
-            connection.setInstanceFollowRedirects(false);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
-            connection.setRequestProperty("Content-Encoding", "gzip");
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.setRequestProperty("Accept-Encoding", "gzip");
-            final String apiKey = request.c;
-            // The API key header is added only when the request carries one; a null key sends the
-            // request without it.
-            if (apiKey != null) {
-                connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-            }
-            // Closing the gzip stream at the end of this block writes the gzip trailer, and the
-            // body is complete only after that. That is why the response code is read after the
-            // block, not inside it.
-            try (OutputStream outputStream = connection.getOutputStream();
-                 OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-                backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipStream)));
-            } catch (ConnectException | UnknownHostException exception) {
-                f3.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
-                // A failed connection is reported as status 500 with no redirect URL and zero
-                // wait, instead of throwing.
-                return new d_2.b_2(500, null, 0L);
-            } catch (c7.b_2 | IOException exception) {
-                f3.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
-                // An encoding error, or any other IOException while writing the body, maps to 400
-                // with no redirect URL and zero wait.
-                return new d_2.b_2(400, null, 0L);
-            }
-            final int responseCode = connection.getResponseCode();
-            f3.a_2.e("Status Code: %d", responseCode);
-            f3.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-            f3.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
-            // Only these three codes carry a URL. Other redirect codes fall to the non-200 branch
-            // below and return without one.
-            if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                final String location = connection.getHeaderField("Location");
-                return new d_2.b_2(responseCode, new URL(location), 0L);
-            }
-            // Any other non-200 status returns with no URL and zero wait, and the body is never
-            // read.
-            if (responseCode != 200) {
-                return new d_2.b_2(responseCode, null, 0L);
-            }
-            // The body is gunzipped only when the server labels it gzip; otherwise it is parsed as
-            // is. Both streams close when the block ends.
-            try (InputStream inputStream = connection.getInputStream();
-                 InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                         ? new GZIPInputStream(inputStream)
-                         : inputStream) {
-                // This is the only value taken from the response. It is the wait in milliseconds
-                // handed back to the caller.
-                final long nextRequestWaitMillis =
-                        ((h_2) n_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a;
-                return new d_2.b_2(responseCode, null, nextRequestWaitMillis);
-            }
-        } catch (final Throwable t) {
-            // Every failure, including checked IOException and errors, propagates as itself rather
-            // than wrapped, so a caller catching IOException still sees it.
-            throw rethrow(t);
-        }
-    }
-
-    /**
-     * Turns a finished task into a result. Kind 5 relays the task's outcome to a completion
-     * source. Every other kind reads the task result as a registration reply bundle and returns
-     * the registration string or throws IOException.
-     */
-    @Override
-    public final Object g(final i_2 task) {
-        try {
-            switch (kind) {
-                case 5: {
-                    final r4.j_2 completionSource = (r4.j_2) target;
-                    final ExecutorService executor = j0_2.a;
-                    // Success forwards the task's result and failure forwards its exception. A
-                    // failed task must supply a non-null exception, or requireNonNull throws here.
-                    if (task.p()) {
-                        completionSource.d(task.l());
-                    } else {
-                        final Exception exception = task.k();
-                        Objects.requireNonNull(exception);
-                        completionSource.c(exception);
-                    }
-                    return null;
-                }
-                default: {
-                    Objects.requireNonNull((q_2) target);
-                    final Bundle bundle = (Bundle) task.m(IOException.class);
-                    // A missing bundle is reported as SERVICE_NOT_AVAILABLE.
-                    if (bundle == null) {
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-                    // Keys are tried in order: registration_id, then unregistered, then error.
-                    // Whichever of the first two is present is returned as the string result.
-                    String registrationId = bundle.getString("registration_id");
-                    if (registrationId == null) {
-                        registrationId = bundle.getString("unregistered");
-                        if (registrationId == null) {
-                            final String error = bundle.getString("error");
-                            // The error value "RST" becomes INSTANCE_ID_RESET. Any other non-null
-                            // error becomes the exception message verbatim, so an error "X" throws
-                            // IOException("X").
-                            if ("RST".equals(error)) {
-                                throw new IOException("INSTANCE_ID_RESET");
-                            }
-                            if (error != null) {
-                                throw new IOException(error);
-                            }
-                            // A bundle with none of the three keys is logged with a stack trace
-                            // and reported as SERVICE_NOT_AVAILABLE, the same as a null bundle.
-                            Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                            throw new IOException("SERVICE_NOT_AVAILABLE");
-                        }
-                    }
-                    return registrationId;
-                }
-            }
-        } catch (final Throwable t) {
-            // The IOExceptions built in the default branch pass through the same way and reach the
-            // caller as IOException, even though g declares none.
-            throw rethrow(t);
-        }
-    }
-
-    /**
-     * Called when the analytics provider becomes available. Registers one listener, trying origin
-     * "clx" first and "crash" second. On success it wires the breadcrumb receiver and event logger
-     * into both the listener and the deferred proxy.
-     */
-    @Override
-    public final void e(final j7.b_2 provider) {
-        final l6.a_2 deferredProxy = (l6.a_2) target;
-        Objects.requireNonNull(deferredProxy);
-        final e0_2 logger = e0_2.t;
-        logger.c("AnalyticsConnector now available.");
-        final b6.a_2 analyticsConnector = (b6.a_2) provider.get();
-        final w originLogger = new w(analyticsConnector);
-        final l6.b_2 listener = new l6.b_2();
-        b6.a_2.a_3 handle = analyticsConnector.a("clx", listener);
-        // A null handle means registration under "clx" failed, so "crash" is tried next. Success
-        // there only adds a warning about updating the SDK.
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            handle = analyticsConnector.a("crash", listener);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        // A null handle after both attempts is logged as a listener already being registered, and
-        // the proxy is left untouched.
-        if (handle != null) {
-            logger.c("Registered Firebase Analytics listener.");
-            final w0.c_2 breadcrumbReceiver = new w0.c_2(17);
-            final TimeUnit millis = TimeUnit.MILLISECONDS;
-            final n6.c_2 eventLogger = new n6.c_2(originLogger);
-            // Draining the queued handlers and publishing the receiver and logger happen inside
-            // one lock on the proxy. Any code that also locks the proxy sees both as a single
-            // step.
-            synchronized (deferredProxy) {
-                // Handlers queued before the connector arrived are replayed into the receiver
-                // before it is published, so none queued so far is dropped.
-                for (final o6.a_2 breadcrumbHandler : (ArrayList<o6.a_2>) deferredProxy.c) {
-                    breadcrumbReceiver.a(breadcrumbHandler);
-                }
-                listener.b = breadcrumbReceiver;
-                listener.a = eventLogger;
-                deferredProxy.b = breadcrumbReceiver;
-                deferredProxy.a = eventLogger;
-            }
-        } else {
-            logger.f("Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
-    }
+    // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
+    // HTTP backend, a Tasks continuation of Firebase's registration, Crashlytics' analytics
+    // connector), kept verbatim in
+    // build/pending/app/klik/callbacks/DispatchCallback.library-parts, out of the build: those internals are served
+    // by no registry here.
 
     /**
      * Receives a Boolean outcome for the bank-in slip screen. Only true triggers work; false does
      * nothing.
      */
     @Override
-    public final void b(final Object result) {
+    public final void onActivityResult(final Object result) {
         final BankInSlipSubmitActivity bankInSlipSubmitActivity = (BankInSlipSubmitActivity) target;
         final Boolean success = (Boolean) result;
         final int defaultFlag = BankInSlipSubmitActivity.DEFAULT_FLAG;
@@ -354,8 +158,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
         // than as a bare NullPointerException.
         Intrinsics.checkNotNullExpressionValue(success, "success");
         if (success) {
-            // Compression runs before addAttachment and works on the currently selected file path.
-            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.selectedFilePath);
+            // Compression runs before addAttachment and works on the photo the camera just wrote.
+            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.currentPhotoPath);
             bankInSlipSubmitActivity.addAttachment();
         }
     }
@@ -367,16 +171,16 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
      * branch and must have a VisitorRecentFragment target.
      */
     @Override
-    public final void c(final Object value) {
+    public final void onChanged(final Object value) {
         switch (kind) {
             case 7: {
                 final BillPaymentActivity billPaymentActivity = (BillPaymentActivity) target;
                 final Resource resource = (Resource) value;
-                final int defaultFlag = BillPaymentActivity.DEFAULT_FLAG;
+                final int defaultFlag = BillPaymentActivity.STABLE;
                 Intrinsics.checkNotNullParameter(billPaymentActivity, "this$0");
                 // An error status toasts the message. Loading and unknown codes change nothing on
                 // this screen.
-                switch (ResourceStatus.code(resource.status)) {
+                switch (ResourceStatus.codeOf(resource.status)) {
                     case 0: {
                         final RepoResult.BillPaymentResult billPaymentResult = (RepoResult.BillPaymentResult) resource.data;
                         if (billPaymentResult != null) {
@@ -405,7 +209,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final Resource resource2 = (Resource) value;
                 final int defaultIndex = FeedbackActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
-                switch (ResourceStatus.code(resource2.status)) {
+                switch (ResourceStatus.codeOf(resource2.status)) {
                     case 0: {
                         final RepoResult.ProfileResult profileResult = (RepoResult.ProfileResult) resource2.data;
                         if (profileResult == null) {
@@ -438,9 +242,9 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
             case 9: {
                 final HomeFragment homeFragment = (HomeFragment) target;
                 final Resource resource3 = (Resource) value;
-                final int noFlag = HomeFragment.NO_FLAG;
+                final int noFlag = HomeFragment.$stable;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                switch (ResourceStatus.code(resource3.status)) {
+                switch (ResourceStatus.codeOf(resource3.status)) {
                     case 0: {
                         final RepoResult.UpdateFCMTokenResult updateFCMTokenResult = (RepoResult.UpdateFCMTokenResult) resource3.data;
                         if (updateFCMTokenResult == null) {
@@ -453,8 +257,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         // Only response code "99" shows the error dialog. Any other code,
                         // including a successful one, shows nothing.
                         if (Intrinsics.areEqual(fcmToken.getCode(), "99")) {
-                            final View dialogView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.update_fcm_token_error_dialog, null);
-                            final Context context2 = homeFragment.c0();
+                            final View dialogView = LayoutInflater.from(homeFragment.requireContext()).inflate(R.layout.update_fcm_token_error_dialog, null);
+                            final Context context2 = homeFragment.requireContext();
                             final Dialog create = new AlertDialog.Builder(context2).setView(dialogView).create();
                             final Window window = create.getWindow();
                             Intrinsics.checkNotNull(window);
@@ -478,7 +282,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         break;
                     }
                     case 1: {
-                        Toast.makeText(homeFragment.c0(), resource3.message, 1).show();
+                        Toast.makeText(homeFragment.requireContext(), resource3.message, 1).show();
                         break;
                     }
                 }
@@ -489,7 +293,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final Resource resource4 = (Resource) value;
                 final int defaultFlag2 = PromoListActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(promoListActivity, "this$0");
-                switch (ResourceStatus.code(resource4.status)) {
+                switch (ResourceStatus.codeOf(resource4.status)) {
                     case 0: {
                         final RepoResult.PromoListResult promoListResult = (RepoResult.PromoListResult) resource4.data;
                         if (promoListResult != null) {
@@ -503,7 +307,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final int size = promoListResult.promoList.size();
                                 ((TextView) promoListActivity.resultCountView.getValue()).setVisibility(0);
                                 ((TextView) promoListActivity.resultCountView.getValue()).setText(size + " available");
-                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) promoListActivity.promoList.getValue()).getContext(), 1, false));
                                 final RecyclerView promoRecycler = (RecyclerView) promoListActivity.promoList.getValue();
                                 final List<PromoListResponse> promos = promoListResult.promoList;
                                 final PromoWebviewOpener promoWebviewOpener = new PromoWebviewOpener(promoListActivity);
@@ -531,15 +335,15 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 Intrinsics.checkNotNullParameter(userSettingsActivity, "this$0");
                 // An error hides loading and toasts the message, and loading shows the overlay and
                 // spinner.
-                final int level = ResourceStatus.code(resource5.status);
+                final int level = ResourceStatus.codeOf(resource5.status);
                 final String message;
                 if (level != 0) {
                     if (level != 1) {
                         if (level != 2) {
                             break;
                         }
-                        ((ConstraintLayout) userSettingsActivity.loadingOverlay.getValue()).setVisibility(0);
-                        ((ProgressBar) userSettingsActivity.progressBar.getValue()).setVisibility(0);
+                        userSettingsActivity.getLoadingOverlay().setVisibility(0);
+                        userSettingsActivity.getProgressBar().setVisibility(0);
                         break;
                     }
                     userSettingsActivity.hideLoading();
@@ -556,12 +360,12 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         // A null or empty phone number leaves the current text in place. Name and
                         // email are set even when null.
                         if (!(phoneNumber == null || phoneNumber.length() == 0)) {
-                            ((TextView) userSettingsActivity.phoneText.getValue()).setText(phoneNumber);
+                            userSettingsActivity.getPhoneText().setText(phoneNumber);
                         }
                         final String name = userProfile.getName();
-                        ((EditText) userSettingsActivity.nameField.getValue()).setText(name);
+                        userSettingsActivity.getNameField().setText(name);
                         final String email = userProfile.getEmail();
-                        userSettingsActivity.getEmailView().setText(email);
+                        userSettingsActivity.getEmailField().setText(email);
                     }
                     // The toast appears only when an update reply is present, and it shows that
                     // reply's description whatever its status code.
@@ -582,7 +386,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 Intrinsics.checkNotNullParameter(bankInSlipStatusFragment, "this$0");
                 // Each view field is checked before use, and an uninitialized one throws with its
                 // name.
-                switch (ResourceStatus.code(resource6.status)) {
+                switch (ResourceStatus.codeOf(resource6.status)) {
                     case 0: {
                         final RepoResult.BankInSlipResult bankInSlipResult = (RepoResult.BankInSlipResult) resource6.data;
                         if (bankInSlipResult == null) {
@@ -617,7 +421,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         pbLoading.setVisibility(8);
-                        final Context context = bankInSlipStatusFragment.c0();
+                        final Context context = bankInSlipStatusFragment.requireContext();
                         final List<InProgress> inProgressList = bankInSlipResult.bankInSlipView.getInprogress();
                         final InProgressAdapter inProgressAdapter = new InProgressAdapter(context, inProgressList);
                         final RecyclerView rvStatus2 = bankInSlipStatusFragment.rvStatus;
@@ -631,8 +435,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
-                        bankInSlipStatusFragment.c0();
-                        rvStatus3.setLayoutManager(new LinearLayoutManager(1));
+                        rvStatus3.setLayoutManager(new LinearLayoutManager(bankInSlipStatusFragment.requireContext(), RecyclerView.VERTICAL, false));
                         final RecyclerView rvStatus4 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
@@ -676,7 +479,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 Intrinsics.checkNotNullParameter(bankInSlipViewByIDActivity, "this$0");
                 // An error status skips to the final hideLoading with no toast. Loading shows the
                 // spinner and overlay and hides the uploaded-file list.
-                final int statusCode = ResourceStatus.code(resource7.status);
+                final int statusCode = ResourceStatus.codeOf(resource7.status);
                 if (statusCode != 0) {
                     if (statusCode != 1) {
                         if (statusCode != 2) {
@@ -734,7 +537,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         final List<Lists> lists = bankInSlipResult2.bankInSlipViewById.getLists();
                         bankInSlipViewByIDActivity.presenter = new UploadedFilesAdapter(bankInSlipViewByIDActivity, lists);
                         bankInSlipViewByIDActivity.getRvUploadedImage().setAdapter(bankInSlipViewByIDActivity.presenter);
-                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(0));
+                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(bankInSlipViewByIDActivity, RecyclerView.HORIZONTAL, false));
                         bankInSlipViewByIDActivity.getRvUploadedImage().setNestedScrollingEnabled(false);
                         break;
                     }
@@ -749,7 +552,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 Intrinsics.checkNotNullParameter(cssManagePropertyActivity, "this$0");
                 // Only the error status shows anything; a successful token reply has no visible
                 // effect.
-                switch (ResourceStatus.code(resource8.status)) {
+                switch (ResourceStatus.codeOf(resource8.status)) {
                     case 0: {
                         final RepoResult.UpdateFCMTokenResult updateFCMTokenResult2 = (RepoResult.UpdateFCMTokenResult) resource8.data;
                         if (updateFCMTokenResult2 == null) {
@@ -778,7 +581,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final int defaultFlags2 = CSSUpdateUserPropertyActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(cssUpdateUserPropertyActivity, "this$0");
                 // Loading shows the overlay. An error hides it and toasts the message.
-                final int codeOf = ResourceStatus.code(resource9.status);
+                final int codeOf = ResourceStatus.codeOf(resource9.status);
                 final String message;
                 if (codeOf != 0) {
                     if (codeOf != 1) {
@@ -831,7 +634,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final Resource resource10 = (Resource) value;
                 final int defaultCode = ManagementBulletinActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(managementBulletinActivity, "this$0");
-                final int level2 = ResourceStatus.code(resource10.status);
+                final int level2 = ResourceStatus.codeOf(resource10.status);
                 final String message;
                 if (level2 != 0) {
                     if (level2 != 1) {
@@ -867,7 +670,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             final List<ManagementBulletin> managementbulletin = newsBulletinResult.newsBulletin.getManagementbulletin();
                             managementBulletinActivity.adapter = new BulletinAdapter(managementBulletinActivity, managementbulletin);
                             managementBulletinActivity.getRecyclerView().setAdapter(managementBulletinActivity.adapter);
-                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(managementBulletinActivity.getRecyclerView().getContext(), 1, false));
                             managementBulletinActivity.getRecyclerView().setNestedScrollingEnabled(false);
                             break;
                         }
@@ -885,7 +688,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final Resource resource11 = (Resource) value;
                 final int defaultFlag4 = MessageActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(messageActivity, "this$0");
-                switch (ResourceStatus.code(resource11.status)) {
+                switch (ResourceStatus.codeOf(resource11.status)) {
                     case 0: {
                         final RepoResult.MessageResult messageResult = (RepoResult.MessageResult) resource11.data;
                         // Success counts only when readAllNotifications is present. The list is
@@ -948,7 +751,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final int zeroValue = MessageDetailsActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(messageDetailsActivity, "this$0");
                 // This screen surfaces only errors.
-                if (ResourceStatus.code(resource12.status) == 1) {
+                if (ResourceStatus.codeOf(resource12.status) == 1) {
                     Toast.makeText(messageDetailsActivity, resource12.message, 1).show();
                 }
                 break;
@@ -958,7 +761,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final Resource resource13 = (Resource) value;
                 final int defaultCode2 = MessageFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(messageFragment, "this$0");
-                switch (ResourceStatus.code(resource13.status)) {
+                switch (ResourceStatus.codeOf(resource13.status)) {
                     case 0: {
                         final RepoResult.MessageResult messageResult2 = (RepoResult.MessageResult) resource13.data;
                         // Success requires readNotification, and the list is shown before the
@@ -977,13 +780,13 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         overlayLoading.setVisibility(0);
-                        final View progressBar4 = messageFragment.progressBar;
+                        final View progressBar4 = messageFragment.pbLoading;
                         if (progressBar4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar4.setVisibility(0);
-                        final View messageList = messageFragment.messageList;
+                        final View messageList = messageFragment.rvMessage;
                         if (messageList == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
@@ -993,7 +796,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     case 1: {
                         messageFragment.showMessageList();
-                        Toast.makeText(messageFragment.c0(), resource13.message, 1).show();
+                        Toast.makeText(messageFragment.requireContext(), resource13.message, 1).show();
                         break;
                     }
                 }
@@ -1006,7 +809,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 Intrinsics.checkNotNullParameter(propertyActivity, "this$0");
                 // Only the error status shows anything; a successful token reply has no visible
                 // effect.
-                switch (ResourceStatus.code(resource14.status)) {
+                switch (ResourceStatus.codeOf(resource14.status)) {
                     case 0: {
                         final RepoResult.UpdateFCMTokenResult updateFCMTokenResult3 = (RepoResult.UpdateFCMTokenResult) resource14.data;
                         if (updateFCMTokenResult3 == null) {
@@ -1034,7 +837,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final Resource resource15 = (Resource) value;
                 final int defaultValue2 = PropertyLoginActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(propertyLoginActivity, "this$0");
-                final int level3 = ResourceStatus.code(resource15.status);
+                final int level3 = ResourceStatus.codeOf(resource15.status);
                 final String message;
                 if (level3 != 0) {
                     if (level3 != 1) {
@@ -1099,7 +902,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final int reservedCode = SosDialogFragment.RESERVED_CODE;
                 Intrinsics.checkNotNullParameter(sosDialogFragment, "this$0");
                 // Only the success status is handled; loading and errors show nothing here.
-                if (ResourceStatus.code(resource16.status) != 0) {
+                if (ResourceStatus.codeOf(resource16.status) != 0) {
                     break;
                 }
                 final RepoResult.SendSOSAlertResult sendSOSAlertResult = (RepoResult.SendSOSAlertResult) resource16.data;
@@ -1133,7 +936,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     returnHomeButton.setOnClickListener(new SosDialogClickListener(sosDialogFragment, 1));
                 } else {
-                    Toast.makeText(sosDialogFragment.c0(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
+                    Toast.makeText(sosDialogFragment.requireContext(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
                 }
                 break;
             }
@@ -1142,7 +945,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final Resource resource17 = (Resource) value;
                 final int defaultIndex2 = StatementHistoryActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(statementHistoryActivity, "this$0");
-                switch (ResourceStatus.code(resource17.status)) {
+                switch (ResourceStatus.codeOf(resource17.status)) {
                     case 0: {
                         final RepoResult.StatementResult statementResult = (RepoResult.StatementResult) resource17.data;
                         if (statementResult == null) {
@@ -1161,7 +964,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final List<MonthsHistory> monthsList = statementResult.statementHistory.getMonths();
                                 statementHistoryActivity.historyLoader = new StatementHistoryAdapter(statementHistoryActivity, monthsList);
                                 statementHistoryActivity.getHistoryList().setAdapter(statementHistoryActivity.historyLoader);
-                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(statementHistoryActivity, RecyclerView.VERTICAL, false));
                                 statementHistoryActivity.getHistoryList().setNestedScrollingEnabled(false);
                                 break;
                             }
@@ -1189,7 +992,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final Resource resource18 = (Resource) value;
                 final String ipayTransactionRef = StatementPaymentResponseActivity.ipayTransactionRef;
                 Intrinsics.checkNotNullParameter(statementPaymentResponseActivity, "this$0");
-                final int level4 = ResourceStatus.code(resource18.status);
+                final int level4 = ResourceStatus.codeOf(resource18.status);
                 if (level4 != 0) {
                     if (level4 != 1) {
                         if (level4 == 2) {
@@ -1218,7 +1021,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         } else {
                             Intrinsics.areEqual(paymentResult.paymentStatus.getStatuscode(), "1");
                             statementPaymentResponseActivity.showFailedPayment();
-                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.cachedDescription);
+                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.ipayDescription);
                         }
                     }
                 }
@@ -1229,7 +1032,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final Resource resource19 = (Resource) value;
                 final int defaultFlag5 = VisitorFRTSActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(visitorFRTSActivity, "this$0");
-                switch (ResourceStatus.code(resource19.status)) {
+                switch (ResourceStatus.codeOf(resource19.status)) {
                     case 0: {
                         final RepoResult.VisitorResult visitorResult = (RepoResult.VisitorResult) resource19.data;
                         if (visitorResult == null) {
@@ -1262,7 +1065,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                 final int defaultCode3 = VisitorRecentFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(visitorRecentFragment, "this$0");
                 // Only success with a re-invite reply is handled.
-                if (ResourceStatus.code(resource20.status) != 0) {
+                if (ResourceStatus.codeOf(resource20.status) != 0) {
                     break;
                 }
                 final RepoResult.VisitorResult visitorResult2 = (RepoResult.VisitorResult) resource20.data;
@@ -1279,10 +1082,10 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     final Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", visitorResult2.reInviteVisitor.getReinvitelink());
-                    visitorRecentFragment.j0(Intent.createChooser(intent, "Share Link"));
+                    visitorRecentFragment.startActivity(Intent.createChooser(intent, "Share Link"));
                     break;
                 }
-                Toast.makeText(visitorRecentFragment.c0(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
+                Toast.makeText(visitorRecentFragment.requireContext(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
                 break;
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -20,7 +21,7 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipSubmitResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import util.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 
 import java.io.File;
@@ -97,7 +98,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
         int marker = BankInSlipSubmitActivity.stableMarker;
         Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
 
-        int n = ResourceStatus.code(resource.status);
+        int n = ResourceStatus.ordinal(resource.status);
 
         // Status 1 hides loading, 2 shows it, and other non-zero values are ignored.
         if (n != 0) {

@@ -35,19 +35,18 @@ public final class PdfPermissionListener implements MultiplePermissionsListener 
         Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             // Every requested permission is granted, so the download is queued now.
-            ViewPDFActivity.enqueueDownload(this.activity);
+            this.activity.enqueueDownload();
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // Only a permanent denial gets the settings snackbar. A plain denial ends with no
             // message and no download.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
                 ViewPDFActivity viewPDFActivity = this.activity;
                 snackbar.setAction("Settings", new AppSettingsClickListener(viewPDFActivity, 6));
-                snackbar.n();
+                snackbar.show();
             }
         } else {
-            ViewPDFActivity.requestMediaPermissions(this.activity);
+            ViewPDFActivity.requestDownloadPermission(this.activity);
         }
     }
 }

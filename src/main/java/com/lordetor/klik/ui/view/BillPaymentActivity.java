@@ -23,18 +23,15 @@ import com.lordetor.klik.data.model.BillPaymentRequest;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 
 
-import coroutine.CoroutineLauncher;
 
 import java.util.LinkedHashMap;
 
 import extensions.ClickBinder;
 
 
-import p1.m_2;
 
 import strings.StringUtils;
 
-import app.viewmodel.BillPaymentRedirectCoroutine;
 import app.viewmodel.BillPaymentViewModel;
 
 import app.home.BillPaymentTextWatcher;
@@ -43,6 +40,9 @@ import app.home.BillPaymentTextWatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.viewmodel.BillPaymentRedirectCoroutineKt;
 
 /**
  * Form for paying one product's bill. The product comes in the launch intent; the entered fields
@@ -102,7 +102,7 @@ public final class BillPaymentActivity extends BaseActivity {
         // The image is requested only for a non-empty path. Otherwise the icon keeps whatever the
         // layout gives it.
         if (imagePath != null && imagePath.length() != 0) {
-            ((RequestBuilder) Glide.with(this).load(imagePath).e(m_2.c)).into((ImageView) this.telcoIcon.getValue());
+            ((RequestBuilder) Glide.with(this).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) this.telcoIcon.getValue());
         }
 
         String productName = product != null ? product.getName() : null;
@@ -118,9 +118,9 @@ public final class BillPaymentActivity extends BaseActivity {
         Object button = this.backButton.getValue();
         // Both buttons are bound after setContentView, since the lazy lookups would find nothing
         // before it.
-        ClickBinder.bind((View) button, new BackClick());
+        ClickBinder.bindClick((View) button, new BackClick());
         button = this.payNowButton.getValue();
-        ClickBinder.bind((View) button, new PayNowClick(product));
+        ClickBinder.bindClick((View) button, new PayNowClick(product));
     }
 
     /** Leaves the screen when the back button is tapped. */
@@ -192,8 +192,7 @@ public final class BillPaymentActivity extends BaseActivity {
                                     BillPaymentViewModel model = (BillPaymentViewModel) activity.viewModel.getValue();
                                     // Submission runs in BillPaymentRedirectCoroutine, which gets
                                     // the view model and the built request.
-                                    CoroutineLauncher.launch(androidx.activity.l.i(model),
-                                            new BillPaymentRedirectCoroutine(model, request, null));
+                                    BillPaymentRedirectCoroutineKt.getRedirectBillPaymentUrl(model, request);
                                 } else {
                                     activity.getAmountField().setError("Please enter amount.");
                                 }

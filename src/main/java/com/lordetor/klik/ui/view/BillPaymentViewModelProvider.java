@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import injection.KoinResolver;
 
@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Reflection;
  * through KoinResolver for the given owner.
  */
 public final class BillPaymentViewModelProvider extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public BillPaymentViewModelProvider(g0_2 owner) {
+    public BillPaymentViewModelProvider(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }

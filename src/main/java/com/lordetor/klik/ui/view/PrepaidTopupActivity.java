@@ -39,14 +39,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import p1.m_2;
 
 import app.home.PrepaidDenoSelector;
 
 
 import app.io.util.IoUtils;
 
-import app.viewmodel.PrepaidTopupRedirectCoroutine;
 import app.viewmodel.PrepaidTopupViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -57,6 +55,9 @@ import kotlin.jvm.internal.Lambda;
 import scheduling.jobs.ViewStateObserver;
 
 import text.StringExtensions;
+import androidx.lifecycle.ViewModelKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.viewmodel.PrepaidTopupRedirectCoroutineKt;
 
 /**
  * Screen for buying a prepaid reload. It shows the telco product passed in the intent, lets the
@@ -274,7 +275,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
         }
         if (!isNull) {
 
-            ((RequestBuilder) Glide.with(this).load(image).e(m_2.c)).into((ImageView) telcoIcon.getValue());
+            ((RequestBuilder) Glide.with(this).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) telcoIcon.getValue());
 
         }
 
@@ -400,7 +401,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
                                     Objects.requireNonNull(prepaidTopupViewModel);
                                     // The submission runs as a coroutine started on the view
                                     // model, so this handler returns at once.
-                                    IoUtils.startCoroutine(androidx.activity.l.i(prepaidTopupViewModel), new PrepaidTopupRedirectCoroutine(prepaidTopupViewModel, request, null));
+                                    PrepaidTopupRedirectCoroutineKt.getRedirectTelcoTopupUrl(prepaidTopupViewModel, request);
                                 } else {
                                     getEmailField(prepaidTopupActivity).setError("Invalid email address.");
                                 }

@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.PromoListViewModel;
 
@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Reflection;
 
 /** Resolves the promo list view model for its owner. */
 public final class PromoViewModelInitializer extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
     /**
      * The activity passes itself as the scope the view model is resolved for.
      */
-    public PromoViewModelInitializer(g0_2 owner) {
+    public PromoViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(PromoListViewModel.class), null, null);
+        return KoinResolver.resolve(this.owner, Reflection.getOrCreateKotlinClass(PromoListViewModel.class), null, null);
     }
 }

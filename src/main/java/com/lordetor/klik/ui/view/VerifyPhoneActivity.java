@@ -20,7 +20,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.l;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -34,7 +33,7 @@ import app.home.OtpBackspaceKeyListener;
 import app.home.VerifyPhoneRetryAction;
 import app.home.VerifyPhoneTextWatcher;
 import app.io.util.IoUtils;
-import app.viewmodel.CheckTacVerifyCoroutine;
+import app.viewmodel.CheckTacVerifyCoroutineKt;
 import app.viewmodel.LoginVerificationViewModel;
 import app.viewmodel.ProfileViewModel;
 
@@ -63,6 +62,7 @@ import kotlin.jvm.internal.Ref;
 
 
 import java.util.Objects;
+import androidx.lifecycle.ViewModelKt;
 
 public final class VerifyPhoneActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -92,11 +92,11 @@ public final class VerifyPhoneActivity extends BaseActivity {
         final VerifyPhoneActivity verifyPhoneActivity = this;
 
         final Lazy orFallback = DependencyLocator.lazy(() ->
-                KoinResolver.getViewModel(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), null, null));
+                KoinResolver.resolve(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(LoginVerificationViewModel.class), null, null));
         this.otpViewModelLazy = orFallback;
 
         final Lazy resolveViewModel = DependencyLocator.lazy(() ->
-                KoinResolver.getViewModel(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null));
+                KoinResolver.resolve(verifyPhoneActivity, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, null));
         this.tacViewModelLazy = resolveViewModel;
 
         final Lazy resolve = DependencyLocator.lazy(() -> {
@@ -162,8 +162,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
             // must match the on-screen order.
             CheckTACVerifyRequest request = new CheckTACVerifyRequest(new StringBuilder().append(activity.getPin1().getText()).append(activity.getPin2().getText()).append(activity.getPin3().getText()).append(activity.getPin4().getText()).append(activity.getPin5().getText()).append(activity.getPin6().getText()).toString(), phoneNumber, "GMS");
             LoginVerificationViewModel loginVerificationViewModel = activity.getOtpViewModel();
-            CheckTacVerifyCoroutine checkTacVerifyCoroutine = new CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, null);
-            IoUtils.startCoroutine(l.i(loginVerificationViewModel), checkTacVerifyCoroutine);
+            IoUtils.launch(ViewModelKt.getViewModelScope(loginVerificationViewModel), (scope, c) -> CheckTacVerifyCoroutineKt.CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, c));
             // The phone number is saved as soon as the request is started, before any result
             // arrives, so it is stored even if verification later fails. Mode 0 is MODE_PRIVATE,
             // and apply() writes asynchronously.

@@ -75,20 +75,20 @@ public final class AddPropertyActivity extends AppCompatActivity {
         getToolbarTitle().setText("Add Property");
         TextView titleView = getToolbarTitle();
         titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
-        this.P((MaterialToolbar)this.toolbar.getValue());
+        this.setSupportActionBar((MaterialToolbar)this.toolbar.getValue());
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
         Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
-        ClickBinder.bind(icBack, new AddPropertyBackClickListener());
+        ClickBinder.setOnClick(icBack, new AddPropertyBackClickListener());
 
         ImageView imgClear = (ImageView) this.imgClear.getValue();
         Intrinsics.checkNotNullExpressionValue(imgClear, "imgClear");
-        ClickBinder.bind(imgClear, new AddPropertyClearClickListener());
+        ClickBinder.setOnClick(imgClear, new AddPropertyClearClickListener());
 
         ((UserInfo3ViewModel)this.viewModel.getValue()).getProjectList();
 
 
-        ((UserInfo3ViewModel)this.viewModel.getValue()).results.d(this, new ViewStateObserver(this, 10));
+        ((UserInfo3ViewModel)this.viewModel.getValue()).results.observe(this, new ViewStateObserver(this, 10));
 
 
         // Every edit reruns the project filter, and clearing the box through imgClear counts as an
@@ -294,13 +294,13 @@ public final class AddPropertyActivity extends AppCompatActivity {
         @Override
         public final void onTextChanged(CharSequence s, int start, int before, int count) {
             Intrinsics.checkNotNullParameter(s, "s");
-            // presenter is not assigned in this class; it has to be set before the first
-            // keystroke, because the filter is built on it.
+            // presenter is set by the project list's observer (ViewStateObserver kind 10) once the
+            // projects arrive; the filter is built on it.
             PropertyProjectAdapter adapter = AddPropertyActivity.this.presenter;
             Intrinsics.checkNotNull(adapter);
             // A new filter object is made on each change and fed the whole current text, not just
             // the changed range.
-            new PropertyProjectAdapter.PropertyProjectFilter(adapter).filter(s);
+            adapter.getFilter().filter(s);
 
             Objects.requireNonNull(AddPropertyActivity.this);
 

@@ -229,7 +229,7 @@ public final class CommunityNewsActivity extends BaseActivity {
         ImageButton imageButton = (ImageButton) this.backButton$delegate.getValue();
         // The back button defers to onBackPressed, so any back handling in BaseActivity also
         // applies here.
-        ClickBinder.bind(imageButton, new BackClickListener());
+        ClickBinder.setOnClick(imageButton, new BackClickListener());
         String key = this.uniqueKey;
         // Cannot throw here, because the fallbacks above replace null with an empty string. An
         // empty key is still sent as is.
@@ -239,6 +239,6 @@ public final class CommunityNewsActivity extends BaseActivity {
         // The key comes first and the user id second, the order this constructor takes them.
         NewsBulletinRequest newsBulletinRequest = new NewsBulletinRequest(key, id);
         ((NewsBulletinViewModel) this.viewModel$delegate.getValue()).newsBulletin(this.serverUrl + "/cssmainapi-core/api/CssEcomBanner/GetBanner_V3", newsBulletinRequest);
-        ((NewsBulletinViewModel) this.viewModel$delegate.getValue()).newsBulletinLiveData.d(this, new ViewStateObserver(this, 14));
+        ((NewsBulletinViewModel) this.viewModel$delegate.getValue()).newsBulletinLiveData.observe(this, new ViewStateObserver(this, 14));
     }
 }

@@ -1,6 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodel.NewsBulletinViewModel;
 
@@ -8,21 +8,22 @@ import app.viewmodel.NewsBulletinViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import injection.KoinResolver;
 
 /**
  * Resolves the NewsBulletinViewModel for the stored owner each time a() runs. The activity passes
  * itself as that owner.
  */
 public final class CommunityNewsViewModelInitializer extends Lambda implements Function0 {
-    public final g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public CommunityNewsViewModelInitializer(g0_2 owner) {
+    public CommunityNewsViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        return ca.a_2.l(owner, Reflection.getOrCreateKotlinClass(NewsBulletinViewModel.class), null, null);
+        return KoinResolver.getViewModel(owner, Reflection.getOrCreateKotlinClass(NewsBulletinViewModel.class), null, null);
     }
 }
