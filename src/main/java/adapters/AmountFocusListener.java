@@ -1,8 +1,8 @@
 package adapters;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
+import app.plot.AppSession;
 
 /**
  * On focus, stores the field's current value as previousAmount, the baseline AmountTextWatcher
@@ -27,7 +27,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
             workingAmountWatcher.lastItemDescription = "";
             // A blank field counts as 0.0. Any other text that is not a number makes parseDouble
             // throw.
-            if (!Intrinsics.areEqual(
+            if (!AppSession.isEqual(
                     editTextBinding.amountInput.getText().toString().trim(),
                     "")) {
                 workingAmountWatcher.previousAmount = Double.parseDouble(

@@ -1,10 +1,9 @@
 package adapters;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.text.StringsKt;
+import db.StringReplacing;
 import app.plot.AppSession;
 
 /**
@@ -26,19 +25,19 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.checkNotNullParameter(editable, "s");
+        AppSession.checkParameterNotNull(editable, "s");
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        AppSession.checkParameterNotNull(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        AppSession.checkParameterNotNull(charSequence, "s");
         // Only FALSE returns early here.
-        if (Intrinsics.areEqual(this.adapter.itemList.get(this.position).getWillpay(), Boolean.FALSE)) {
+        if (AppSession.isEqual(this.adapter.itemList.get(this.position).getWillpay(), Boolean.FALSE)) {
             return;
         }
         this.adapter.getClass();
@@ -47,24 +46,24 @@ public final class AmountTextWatcher implements TextWatcher {
         if (this.holder.amountInput.isFocused()) {
             // The first item edited after focus is pinned by description. Edits reporting a
             // different description are ignored until the focus listener resets it.
-            if (Intrinsics.areEqual(this.adapter.lastItemDescription, "")) {
+            if (AppSession.isEqual(this.adapter.lastItemDescription, "")) {
                 this.adapter.lastItemDescription = this.adapter.itemList.get(this.position).getItemdscp();
-            } else if (!Intrinsics.areEqual(this.adapter.lastItemDescription, this.adapter.itemList.get(this.position).getItemdscp())) {
+            } else if (!AppSession.isEqual(this.adapter.lastItemDescription, this.adapter.itemList.get(this.position).getItemdscp())) {
                 return;
             }
 
             // A blank field or a lone "." is treated as 0.
             String enteredAmount = "0";
-            if (!Intrinsics.areEqual(this.holder.amountInput.getText().toString().trim(), "")) {
-                if (!Intrinsics.areEqual(this.holder.amountInput.getText().toString().trim(), ".")) {
+            if (!AppSession.isEqual(this.holder.amountInput.getText().toString().trim(), "")) {
+                if (!AppSession.isEqual(this.holder.amountInput.getText().toString().trim(), ".")) {
                     enteredAmount = this.holder.amountInput.getText().toString().trim();
                 }
             }
             this.adapter.amountText = enteredAmount;
 
             // "RM 25.50" becomes " 25.50", which parseDouble accepts as 25.50.
-            final double initialAmount = Double.parseDouble(StringsKt.replace(this.holder.balanceText.getText().toString().trim(), "RM", "", false));
-            Intrinsics.checkNotNull(this.adapter.amountText);
+            final double initialAmount = Double.parseDouble(StringReplacing.replace(this.holder.balanceText.getText().toString().trim(), "RM", ""));
+            AppSession.checkNotNull(this.adapter.amountText);
 
             // An amount above the balance clears the field, zeroes the item's amount and shows an
             // error.
@@ -77,19 +76,19 @@ public final class AmountTextWatcher implements TextWatcher {
             }
 
             if (this.adapter.previousAmount == null) {
-                Intrinsics.checkNotNull(this.adapter.amountText);
+                AppSession.checkNotNull(this.adapter.amountText);
                 this.adapter.previousAmount = Double.parseDouble(this.adapter.amountText);
             }
 
             // Swaps the old amount for the new one, e.g. shared 40, previous 10, entered 15 gives
             // 40 - 10 + 15 = 45.
-            this.adapter.totalAmount = AppSession.totalAmount - this.adapter.previousAmount;
+            this.adapter.totalAmount = AppSession.sharedTotal - this.adapter.previousAmount;
 
             double tempTotal = this.adapter.totalAmount + Double.parseDouble(this.adapter.amountText);
             this.adapter.itemList.get(this.position).setAmountwillpay(Double.parseDouble(this.adapter.amountText));
             this.adapter.previousAmount = Double.parseDouble(this.adapter.amountText);
             this.adapter.totalAmount = tempTotal;
-            AppSession.totalAmount = this.adapter.totalAmount;
+            AppSession.sharedTotal = this.adapter.totalAmount;
             this.adapter.amountCallback.onAmountUpdated(String.format("%.2f", this.adapter.totalAmount));
 
             // Under 1.0 counts as a zero balance, the same rule the checkbox handler uses.

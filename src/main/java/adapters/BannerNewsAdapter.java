@@ -15,37 +15,32 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
+import h4.oe;
 
 import java.util.List;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.Lazy;
-import org.koin.core.component.KoinComponent;
-import org.koin.core.Koin;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * RecyclerView Adapter to display a list of news items (with images).
  */
 
-public final class BannerNewsAdapter extends RecyclerView.Adapter implements KoinComponent {
+public final class BannerNewsAdapter extends RecyclerView.Adapter implements kc.e_2 {
    public final Context context;
    public final List<GetBannersResponse.Items> newsItems;
-   public final Function1<String, Unit> onLinkClick;
-   public final Lazy analyticsDelegate;
+   public final wa.l<String, na.k_2> onLinkClick;
+   public final na.d_2 analyticsDelegate;
 
-   public BannerNewsAdapter(Context context, List<GetBannersResponse.Items> newsItems, Function1<? super String, Unit> onLinkClick) {
+   public BannerNewsAdapter(Context context, List<GetBannersResponse.Items> newsItems, wa.l<? super String, na.k_2> onLinkClick) {
       super();
       this.context = context;
       this.newsItems = newsItems;
-      this.onLinkClick = (Function1<String, Unit>) onLinkClick;
+      this.onLinkClick = (wa.l<String, na.k_2>) onLinkClick;
       // NewsAnalyticsProvider resolves MarketplaceRepository through this adapter's h(), so h()
       // must be usable before the provider's a() runs.
       this.analyticsDelegate = DependencyLocator.lazy(new NewsAnalyticsProvider(this));
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder p(ViewGroup parent) {
       View view = ViewUtils.inflate2(context, R.layout.item_banner_news, parent, false, "from(context).inflate(R.…nner_news, parent, false)");
       return new BannerNewsViewHolder(view);
    }
@@ -56,7 +51,7 @@ public final class BannerNewsAdapter extends RecyclerView.Adapter implements Koi
       String imgUrl = newsItems.get(position).getImageURL();
       Context context = this.context;
 
-      ((RequestBuilder)Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.image);
+      ((RequestBuilder)Glide.with(context).load(imgUrl).e(p1.m_2.c)).into(vh.image);
       vh.title.setText(newsItems.get(position).getTitle());
       // Footer text goes into tvNewsAuthor and header text into tvNewsDate, whatever the field
       // names suggest.
@@ -72,8 +67,8 @@ public final class BannerNewsAdapter extends RecyclerView.Adapter implements Koi
    }
 
    @Override
-   public Koin getKoin() {
-      return KoinComponent.DefaultImpls.getKoin(this);
+   public oe h() {
+      return kc.e_2.a_2.a();
    }
 
    /**

@@ -1,6 +1,5 @@
 package adapters;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.InputFilter;
 import android.view.View;
@@ -18,12 +17,12 @@ import com.lordetor.klik.data.model.ListDetails;
 
 import java.util.List;
 
-import extensions.ClickBinder;
+import ui.ViewClicks;
 import app.plot.AppSession;
 
 /**
  * Adapter for billable items, each with a checkbox and an editable amount. The running total lives
- * in AppSession.totalAmount and is reported through four callbacks.
+ * in AppSession.sharedTotal and is reported through four callbacks.
  */
 public final class BillPaymentAdapter extends RecyclerView.Adapter {
 
@@ -46,7 +45,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
                               final AmountCallback amountCallback, final ZeroBalanceCallback zeroCallback,
                               final PositiveBalanceCallback positiveCallback, final SelectAllLabelCallback selectAllCallback) {
         super();
-        Intrinsics.checkNotNullParameter(aryListDetails, "aryListDetails");
+        AppSession.checkParameterNotNull(aryListDetails, "aryListDetails");
         this.context = context;
         this.itemList = aryListDetails;
         this.amountCallback = amountCallback;
@@ -57,8 +56,8 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder p(final ViewGroup parent) {
+        AppSession.checkParameterNotNull(parent, "parent");
         final View view = ViewUtils.inflate2(context, R.layout.activity_statement_bill_payment_adapter,
                 parent, false,
                 "from(context)\n          …t_adapter, parent, false)");
@@ -68,27 +67,27 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final BillItemViewHolder holder = (BillItemViewHolder) viewHolder;
-        // Only totalAmount is reset on bind; AppSession.totalAmount is not, so the listeners always recompute
-        // from AppSession.totalAmount.
+        // Only totalAmount is reset on bind; sharedTotal is not, so the listeners always recompute
+        // from sharedTotal.
         this.totalAmount = 0.0;
         // Focus is cleared before setText below, so the text watcher, which acts only on a focused
         // field, does not treat binding as user input.
         holder.amountInput.clearFocus();
 
         final String checkNotNull = itemList.get(position).getItemdscp();
-        Intrinsics.checkNotNullParameter(checkNotNull, "itemdscp");
+        AppSession.checkParameterNotNull(checkNotNull, "itemdscp");
         holder.descriptionText.setText(checkNotNull);
 
         // Update balance
         final String checkNotNull2 = "RM "+itemList.get(position).getBalance();
         // AmountTextWatcher parses this text back by removing "RM", so it must stay "RM" followed
         // by a number.
-        Intrinsics.checkNotNullParameter(checkNotNull2, "balance");
+        AppSession.checkParameterNotNull(checkNotNull2, "balance");
         holder.balanceText.setText(checkNotNull2);
 
         // Only Boolean.TRUE counts as checked. The amount is shown with two decimals in both
         // branches and is hidden when unchecked.
-        if (Intrinsics.areEqual(itemList.get(position).getWillpay(), Boolean.TRUE)) {
+        if (AppSession.isEqual(itemList.get(position).getWillpay(), Boolean.TRUE)) {
             holder.checkBox.setChecked(true);
             holder.amountInput.setText(String.format("%.2f", itemList.get(position).getAmountwillpay()));
             holder.amountInput.setImeOptions(EditorInfo.IME_ACTION_NONE);
@@ -107,7 +106,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
 
         holder.amountInput.addTextChangedListener(new AmountTextWatcher(this, position, holder));
 
-        ClickBinder.bind(holder.container, new BillBreakdownClickHandler(this, position));
+        ViewClicks.setOnClick(holder.container, new BillBreakdownClickHandler(this, position));
     }
 
     @Override
@@ -123,7 +122,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
         int count = 0;
         for (Object element : list) {
             int newCount = count;
-            if (Intrinsics.areEqual(((ListDetails) element).getWillpay(), Boolean.TRUE)) {
+            if (AppSession.isEqual(((ListDetails) element).getWillpay(), Boolean.TRUE)) {
                 newCount++;
                 if (newCount < 0) {
                     throw new ArithmeticException("Count overflow has happened.");
@@ -150,7 +149,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
             amountInput = view.findViewById(R.id.etAmountPay);
             container = view.findViewById(R.id.containerBillPayment);
 
-            amountInput.setFilters(new InputFilter[] { new AmountInputFilter() });
+            amountInput.setFilters(new InputFilter[] { new com.google.android.material.timepicker.c_2() });
 
             // Also set on every bind.
             amountInput.setImeOptions(EditorInfo.IME_ACTION_NONE);

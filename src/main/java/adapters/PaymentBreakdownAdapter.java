@@ -1,6 +1,6 @@
 package adapters;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.plot.AppSession;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,14 +28,14 @@ public final class PaymentBreakdownAdapter extends RecyclerView.Adapter {
         super();
         // The list is kept by reference, not copied. getItemCount reads its live size, so the view
         // only reflects changes after the adapter is notified.
-        Intrinsics.checkNotNullParameter(aryListPaymentDetails, "aryListPaymentDetails");
+        AppSession.checkParameterNotNull(aryListPaymentDetails, "aryListPaymentDetails");
         this.context = context;
         this.paymentList = aryListPaymentDetails;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        AppSession.checkParameterNotNull(parent, "parent");
         final View view = ViewUtils.inflate2(context, R.layout.activity_statement_bill_payment_breakdown_parent_adapter,
                 parent, false, "from(context)\n          …  false\n                )");
         return new ParentViewHolder(view);
@@ -46,7 +46,7 @@ public final class PaymentBreakdownAdapter extends RecyclerView.Adapter {
         final ParentViewHolder holder = (ParentViewHolder) viewHolder;
         final String checkNotNull = paymentList.get(position).getDatetrnx();
         // A null date fails here, before any view in the row is touched.
-        Intrinsics.checkNotNullParameter(checkNotNull, "dateTrnx");
+        AppSession.checkParameterNotNull(checkNotNull, "dateTrnx");
         holder.dateText.setText(checkNotNull);
         // A new child adapter and layout manager are set on every bind, so a recycled row never
         // shows the previous group's details.
@@ -70,10 +70,10 @@ public final class PaymentBreakdownAdapter extends RecyclerView.Adapter {
         public ParentViewHolder(final View view) {
             super(view);
             final View viewById = view.findViewById(R.id.tvDateTrnx);
-            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.tvDateTrnx)");
+            AppSession.checkExpressionNotNull(viewById, "itemView.findViewById(R.id.tvDateTrnx)");
             this.dateText = (TextView) viewById;
             final View viewById2 = view.findViewById(R.id.rvBillPaymentBreakdownChild);
-            Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.\u2026illPaymentBreakdownChild)");
+            AppSession.checkExpressionNotNull(viewById2, "itemView.findViewById(R.\u2026illPaymentBreakdownChild)");
             this.detailsList = (RecyclerView) viewById2;
         }
     }

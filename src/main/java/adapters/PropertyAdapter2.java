@@ -1,6 +1,5 @@
 package adapters;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,8 +16,8 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetUserInfo3Response;
 
 import java.util.List;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import app.plot.AppSession;
 
 /**
  * Adapter for the user's properties. Only the default property shows a check icon.
@@ -31,15 +30,15 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
 
     public PropertyAdapter2(final Context context, final List<GetUserInfo3Response> userInfoList, final PropertyClickCallback clickCallback) {
         super();
-        Intrinsics.checkNotNullParameter(userInfoList, "userInfoList");
+        AppSession.checkParameterNotNull(userInfoList, "userInfoList");
         this.context = context;
         this.propertyList = userInfoList;
         this.clickCallback = clickCallback;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder p(final ViewGroup parent) {
+        AppSession.checkParameterNotNull(parent, "parent");
 
         final View view = ViewUtils.inflate2(
                 context,
@@ -56,12 +55,12 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
         final PropertyViewHolder holder = (PropertyViewHolder) viewHolder;
         // Only the exact string "1" marks the default property; every other value takes the else
         // branch.
-        if (Intrinsics.areEqual(propertyList.get(position).getPropertydefault(), "1")) {
+        if (AppSession.isEqual(propertyList.get(position).getPropertydefault(), "1")) {
             holder.selectedIcon.setVisibility(View.VISIBLE);
 
             ((RequestBuilder) Glide.with(context)
                 .load(R.drawable.ic_check)
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .e(p1.m_2.c))
                 .into(holder.selectedIcon);
 
             // Default and other rows get different handlers, tagged 1 and 2. setOnClickListener
@@ -77,11 +76,11 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
         // deptdscp fills the title and deptdscp2 the second line. A null in either fails before
         // that text is set.
         final String checkNotNull = propertyList.get(position).getDeptdscp();
-        Intrinsics.checkNotNullParameter(checkNotNull, "title");
+        AppSession.checkParameterNotNull(checkNotNull, "title");
         holder.propertyText.setText(checkNotNull);
 
         final String checkNotNull2 = propertyList.get(position).getDeptdscp2();
-        Intrinsics.checkNotNullParameter(checkNotNull2, "content");
+        AppSession.checkParameterNotNull(checkNotNull2, "content");
         holder.blockText.setText(checkNotNull2);
     }
 
@@ -103,16 +102,16 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
         public PropertyViewHolder(final View view) {
             super(view);
             final View viewById = view.findViewById(R.id.ivSelected);
-            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.ivSelected)");
+            AppSession.checkExpressionNotNull(viewById, "itemView.findViewById(R.id.ivSelected)");
             this.selectedIcon = (ImageView) viewById;
             final View viewById2 = view.findViewById(R.id.tvProperty);
-            Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.tvProperty)");
+            AppSession.checkExpressionNotNull(viewById2, "itemView.findViewById(R.id.tvProperty)");
             this.propertyText = (TextView) viewById2;
             final View viewById3 = view.findViewById(R.id.tvBlockNo);
-            Intrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.tvBlockNo)");
+            AppSession.checkExpressionNotNull(viewById3, "itemView.findViewById(R.id.tvBlockNo)");
             this.blockText = (TextView) viewById3;
             final View viewById4 = view.findViewById(R.id.clProperty);
-            Intrinsics.checkNotNullExpressionValue(viewById4, "itemView.findViewById(R.id.clProperty)");
+            AppSession.checkExpressionNotNull(viewById4, "itemView.findViewById(R.id.clProperty)");
             this.container = (ConstraintLayout) viewById4;
         }
     }

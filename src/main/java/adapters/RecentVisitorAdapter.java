@@ -1,6 +1,5 @@
 package adapters;
 
-import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -51,7 +50,7 @@ public final class RecentVisitorAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder p(ViewGroup parent) {
       View view = ViewUtils.inflate2(context, R.layout.activity_visitor_recent_adapter, parent, false, "from(context)\n          …t_adapter, parent, false)");
       return new RecentVisitorViewHolder(view);
    }
@@ -83,7 +82,8 @@ public final class RecentVisitorAdapter extends RecyclerView.Adapter {
       } else {
          txt = vh.statusText;
          Context context = this.context;
-         color = ContextCompat.getColor(context, R.color.default_text_color);
+         Object lock = y.a_2.a;
+         color = y.a_2.d_2.a(context, R.color.default_text_color);
       }
 
       txt.setTextColor(color);
@@ -97,7 +97,8 @@ public final class RecentVisitorAdapter extends RecyclerView.Adapter {
       } else {
          background = vh.statusText.getBackground();
          Context context = this.context;
-         backgroundTint = ContextCompat.getColor(context, R.color.default_white);
+         Object lock = y.a_2.a;
+         backgroundTint = y.a_2.d_2.a(context, R.color.default_white);
       }
 
       // tvStatusDscp must have a background in the layout. Otherwise getBackground() returns null

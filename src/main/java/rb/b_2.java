@@ -1,6 +1,5 @@
 package rb;
 
-import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.Objects;
@@ -16,6 +15,7 @@ import zb.t_2;
 import zb.z_2;
 
 import app.io.util.IoUtils;
+import app.plot.AppSession;
 
 /**
  * Writes the request and builds the response, applying the HTTP rules for 100, 101, 204 and 205.
@@ -36,7 +36,7 @@ public final class b_2 implements s_2 {
         try {
             f_2 chain = (f_2) chainParam;
             qb.c_2 exchange = chain.e;
-            Intrinsics.checkNotNull(exchange);
+            AppSession.checkNotNull(exchange);
             x_2 request = chain.f;
             a0_2 requestBody = request.e;
             // Taken before the headers are written. It becomes the builder's k, and l is set after
@@ -50,12 +50,12 @@ public final class b_2 implements s_2 {
                 n_2 listener = exchange.d;
                 qb.d_2 call = exchange.c;
                 Objects.requireNonNull(listener);
-                Intrinsics.checkNotNullParameter(call, "call");
+                AppSession.checkNotNullParameter(call, "call");
                 exchange.f.d(request);
                 listener = exchange.d;
                 call = exchange.c;
                 Objects.requireNonNull(listener);
-                Intrinsics.checkNotNullParameter(call, "call");
+                AppSession.checkNotNullParameter(call, "call");
             } catch (IOException e) {
                 exchange.d.b(exchange.c, e);
                 exchange.e(e);
@@ -132,7 +132,7 @@ public final class b_2 implements s_2 {
             }
             if (responseBuilder == null) {
                 responseBuilder = exchange.c(false);
-                Intrinsics.checkNotNull(responseBuilder);
+                AppSession.checkNotNull(responseBuilder);
                 // Makes exchange.d() run once for the final header read. The 100-continue path has
                 // already run it.
                 if (headersEventPending) {
@@ -150,7 +150,7 @@ public final class b_2 implements s_2 {
             // and keeps the same sent time.
             if (code == 100) {
                 b0_2.a_2 continueBuilder = exchange.c(false);
-                Intrinsics.checkNotNull(continueBuilder);
+                AppSession.checkNotNull(continueBuilder);
                 if (headersEventPending) {
                     exchange.d();
                 }
@@ -164,7 +164,7 @@ public final class b_2 implements s_2 {
             n_2 listener = exchange.d;
             qb.d_2 call = exchange.c;
             Objects.requireNonNull(listener);
-            Intrinsics.checkNotNullParameter(call, "call");
+            AppSession.checkNotNullParameter(call, "call");
             b0_2.a_2 builder;
             c0_2 body;
             if (this.a && code == 101) {

@@ -1,6 +1,6 @@
 package app.error;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.plot.AppSession;
 import java.lang.reflect.Method;
 
 
@@ -16,15 +16,15 @@ public class ThrowableSuppressor {
 
         static {
             Method[] prunedThrowableMethods = Throwable.class.getMethods();
-            Intrinsics.checkNotNullExpressionValue(prunedThrowableMethods, "throwableMethods");
+            AppSession.checkNotNullExpressionValue(prunedThrowableMethods, "throwableMethods");
             Method prunedListOfMethods = null;
             for (Method prunedMethods : prunedThrowableMethods) {
-                if (Intrinsics.areEqual(prunedMethods.getName(), "addSuppressed")) {
+                if (AppSession.areEqual(prunedMethods.getName(), "addSuppressed")) {
                     Class[] parameterTypesList = prunedMethods.getParameterTypes();
-                    Intrinsics.checkNotNullExpressionValue(parameterTypesList, "it.parameterTypes");
+                    AppSession.checkNotNullExpressionValue(parameterTypesList, "it.parameterTypes");
                     // Matches only the one-argument overload taking Throwable. If none exists the
                     // field stays null, and addSuppressed then does nothing.
-                    if (Intrinsics.areEqual(parameterTypesList.length == 1 ? (Object) parameterTypesList[0] : null, Throwable.class)) {
+                    if (AppSession.areEqual(parameterTypesList.length == 1 ? (Object) parameterTypesList[0] : null, Throwable.class)) {
                         prunedListOfMethods = prunedMethods;
                         break;
                     }
@@ -35,7 +35,7 @@ public class ThrowableSuppressor {
             // Looks up getSuppressed; the result is not kept
             int i = 0;
             while (i < prunedThrowableMethods.length) {
-                if (Intrinsics.areEqual(prunedThrowableMethods[i].getName(), "getSuppressed")) {
+                if (AppSession.areEqual(prunedThrowableMethods[i].getName(), "getSuppressed")) {
                     break;
                 }
                 i++;
@@ -53,8 +53,8 @@ public class ThrowableSuppressor {
 
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            Intrinsics.checkNotNullParameter(cause, "cause");
-            Intrinsics.checkNotNullParameter(exception, "exception");
+            AppSession.checkNotNullParameter(cause, "cause");
+            AppSession.checkNotNullParameter(exception, "exception");
             Method addSuppressedMethod = SuppressedMethodHolder.addSuppressedMethod;
             if (addSuppressedMethod != null) {
                 addSuppressedMethod.invoke(cause, exception);

@@ -22,11 +22,11 @@ public final class FaqClickListener extends Lambda implements Function1 {
 
 	@Override // kotlin.jvm.functions.Function1
 	public final Object invoke(Object view) {
-		Context context = this.profile.requireContext();
+		Context context = this.profile.c0();
 		Intent intent = new Intent(context, PdfViewActivity.class);
 		intent.putExtra("INTENT_PDF_URL", "https://docs.example/files/FAQ.pdf");
 		context.startActivity(intent);
-		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "FAQ", "MyProfile");
+		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "T&C", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

@@ -1,25 +1,20 @@
 package app.home;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.jvm.internal.FunctionReferenceImpl;
-
 /**
  * Bound reference to HomeFragment.openWebviewActivity, where r is the fragment given to the
  * constructor.
  */
-public final class OpenWebviewRef3 extends FunctionReferenceImpl implements Function1 {
+public final class OpenWebviewRef3 extends xa.h_2 implements wa.l {
     public OpenWebviewRef3(Object obj) {
-        super(1, obj, HomeFragment.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V", 0);
+        super(1, obj, HomeFragment.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V");
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object k(Object obj) {
         String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "p0");
-        HomeFragment homeFragment = (HomeFragment) this.receiver;
+        q5.f_2.m(str, "p0");
+        HomeFragment homeFragment = (HomeFragment) this.r;
         homeFragment.openWebviewActivity(str);
-        return Unit.INSTANCE;
+        return na.k_2.a;
     }
 }

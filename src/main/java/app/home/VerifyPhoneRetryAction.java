@@ -1,21 +1,18 @@
 package app.home;
 
 import com.lordetor.klik.ui.view.VerifyPhoneActivity;
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that submits the OTP again through VerifyPhoneActivity.submitOtp for the
  * held activity.
  */
-public final class VerifyPhoneRetryAction extends Lambda implements Function0 {
+public final class VerifyPhoneRetryAction extends xa.i_2 implements wa.a_2 {
     public final VerifyPhoneActivity activity;
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         VerifyPhoneActivity.submitOtp(this.activity);
-        return Unit.INSTANCE;
+        return na.k_2.a;
     }
 
     public VerifyPhoneRetryAction(VerifyPhoneActivity verifyPhoneActivity) {

@@ -1,7 +1,5 @@
 package app.meldevio;
 
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists account statement rows, one per item, each inside the swipe layout whose id f() returns.
  */
-public final class AccountStatementAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
+public final class AccountStatementAdapter extends l2.a_2 {
 
     public static final class AccountStatementViewHolder extends RecyclerView.ViewHolder{
 
@@ -47,12 +45,12 @@ public final class AccountStatementAdapter extends RecyclerSwipeAdapter<Recycler
     }
 
     @Override
-    public int getSwipeLayoutResourceId(int position) {
+    public int f() {
         return R.id.swipeAccountStatement;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder p(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_account_statement_adapter, parent, false);
         AccountStatementViewHolder pavh = new AccountStatementViewHolder(view);
         return pavh;
@@ -72,7 +70,7 @@ public final class AccountStatementAdapter extends RecyclerSwipeAdapter<Recycler
         // consumed there.
         absvh.swipeLayout.getSurfaceView().setOnClickListener(new NoOpClickListener());
 
-        mItemManger.bindView(absvh.itemView, position);
+        AnimationHelper.animateItem(absvh.itemView, position);
     }
 
 

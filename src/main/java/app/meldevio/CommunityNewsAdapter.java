@@ -1,7 +1,6 @@
 package app.meldevio;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,9 +14,9 @@ import app.plot.AppSession;
 
 import com.bumptech.glide.Glide;
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
+import listadapter.ItemAdapter;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ import java.util.ArrayList;
  * Lists news cards with heading and optional image; tapping a card opens BannerDetails with the
  * item's PDF URL.
  */
-public final class CommunityNewsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
+public final class CommunityNewsAdapter extends ItemAdapter {
    public ArrayList<CommunityNewsItem> items;
    public Context context;
    /**
@@ -41,7 +40,7 @@ public final class CommunityNewsAdapter extends RecyclerSwipeAdapter<RecyclerVie
    }
 
    @Override
-   public int getSwipeLayoutResourceId(int position) {
+   public int getSwipeLayoutResourceId() {
       return R.id.swipeCommunityNews;
    }
 
@@ -51,8 +50,8 @@ public final class CommunityNewsAdapter extends RecyclerSwipeAdapter<RecyclerVie
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_community_news_adapter, parent, false);
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+      View view = android.support.v4.media.a_2.a(parent, R.layout.activity_community_news_adapter, parent, false);
       return new CommunityNewsViewHolder(view);
    }
 
@@ -84,7 +83,7 @@ public final class CommunityNewsAdapter extends RecyclerSwipeAdapter<RecyclerVie
       // the current item's heading.
       holder.headingView.setText(item.heading);
       holder.cardView.setOnClickListener(new BannerClickListener(this, item));
-      mItemManger.bindView(holder.itemView, position);
+      RowAnimationHelper.animate(holder.itemView, position);
    }
 
    public static final class CommunityNewsViewHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,6 @@
 package app.meldevio;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -19,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Adapter class for e-forms
  */
-public final class FormAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
+public final class FormAdapter extends l2.a_2 {
 
     public Context context;
     public ArrayList<NameHolder> items;
@@ -33,7 +31,7 @@ public final class FormAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final int getSwipeLayoutResourceId(int position) {
+    public final int f() {
         return R.id.swipeForms;
     }
 
@@ -44,9 +42,9 @@ public final class FormAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder p(ViewGroup parent) {
         // The layout must contain swipeForms, the id f() returns.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_forms_adapter, parent, false);
+        View v = android.support.v4.media.a_2.a(parent, R.layout.activity_forms_adapter, parent, false);
         FormHolder holder = new FormHolder(v);
         return holder;
     }
@@ -59,7 +57,7 @@ public final class FormAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHol
         // A new listener on every bind captures the current item, so recycled holders open the
         // right form.
         viewHolder.cardView.setOnClickListener(new FormClick(this, item)); // setting the OnClickListener
-        mItemManger.bindView(viewHolder.itemView, pos); // register the row with the swipe manager
+        t.b(viewHolder.itemView, pos); // register the row with the swipe manager
     }
 
     public static final class FormHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,5 @@
 package app.meldevio;
 
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapter.ItemAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -29,7 +28,7 @@ import java.util.Date;
  * Shows account messages. heading, dateText and date are scratch fields overwritten on every bind,
  * so they only hold the latest row's values.
  */
-public final class MessageAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
+public final class MessageAdapter extends ItemAdapter {
    public String heading;
    public String dateText;
    public Date date;
@@ -44,12 +43,12 @@ public final class MessageAdapter extends RecyclerSwipeAdapter<RecyclerView.View
    }
 
    @Override
-   public final int getSwipeLayoutResourceId(int position) {
+   public final int getSwipeResourceId() {
       return R.id.swipeNotification;
    }
 
    @Override
-   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cssaccountmessages_adapter, parent, false);
       return new MessageAdapter.MessageViewHolder(view);
    }
@@ -111,7 +110,7 @@ public final class MessageAdapter extends RecyclerSwipeAdapter<RecyclerView.View
       ImageView next = messageHolder.nextView;
       MessageDetailsClickListener nextListener = new MessageDetailsClickListener(this, message);
       next.setOnClickListener(nextListener);
-      mItemManger.bindView(messageHolder.itemView, position);
+      AnimationHelper.animate(messageHolder.itemView, position);
    }
 
    public MessageAdapter(Context context, ArrayList<MessageItem> items) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import adapter.ItemAdapter;
 import app.plot.AppSession;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists projects by title. Each card opens its project through LaunchMainClickListener.
  */
-public final class ProjectListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
+public final class ProjectListAdapter extends ItemAdapter {
    public Context context;
    public ArrayList<ProjectItem> projects;
    public Bundle savedState;
@@ -38,12 +38,12 @@ public final class ProjectListAdapter extends RecyclerSwipeAdapter<RecyclerView.
    }
 
    @Override
-   public final int getSwipeLayoutResourceId(int position) {
+   public final int getSwipeResourceId() {
       return R.id.swipeProjectList;
    }
 
    @Override
-   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_e_community_project_list_adapter, parent, false);
       return new ProjectListAdapter.ProjectViewHolder(view);
    }
@@ -53,12 +53,12 @@ public final class ProjectListAdapter extends RecyclerSwipeAdapter<RecyclerView.
       ProjectListAdapter.ProjectViewHolder projectHolder = (ProjectListAdapter.ProjectViewHolder)holder;
       ProjectItem project = this.projects.get(position);
       TextView titleView = projectHolder.titleView;
-      String title = project.subscriber;
+      String title = project.title;
       titleView.setText(title);
       // A new listener on every bind captures the project now at this position, so a recycled card
       // never opens an earlier row's project.
       projectHolder.cardView.setOnClickListener(new LaunchMainClickListener(this, project));
-      mItemManger.bindView(projectHolder.itemView, position);
+      AnimationHelper.animate(projectHolder.itemView, position);
    }
 
    public ProjectListAdapter(ArrayList<ProjectItem> projects, Context context) {

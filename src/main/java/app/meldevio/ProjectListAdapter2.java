@@ -1,9 +1,5 @@
 package app.meldevio;
 
-import android.view.LayoutInflater;
-
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,13 +14,14 @@ import app.plot.AppSession;
 import com.daimajia.swipe.SwipeLayout;
 import com.lordetor.klik.android.R;
 
+import listadapter.ItemAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Lists projects by name; tapping a card opens AddProperty with that project's connection details.
  */
-public final class ProjectListAdapter2 extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
+public final class ProjectListAdapter2 extends ItemAdapter {
    public ArrayList<ProjectItem> items;
    public Context context;
    /**
@@ -43,7 +40,7 @@ public final class ProjectListAdapter2 extends RecyclerSwipeAdapter<RecyclerView
    }
 
    @Override
-   public int getSwipeLayoutResourceId(int position) {
+   public int getSwipeLayoutResourceId() {
       return R.id.swipeProjectList;
    }
 
@@ -53,8 +50,9 @@ public final class ProjectListAdapter2 extends RecyclerSwipeAdapter<RecyclerView
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_add_property_project_list_adapter, parent, false);
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+      View view = android.support.v4.media.a_2.a(parent, R.layout.activity_add_property_project_list_adapter, parent,
+              false);
       return new ProjectViewHolder(view);
    }
 
@@ -63,9 +61,9 @@ public final class ProjectListAdapter2 extends RecyclerSwipeAdapter<RecyclerView
       ProjectViewHolder holder = (ProjectViewHolder) viewHolder;
       ProjectItem item = items.get(position);
 
-      holder.nameView.setText(item.subscriber);
+      holder.nameView.setText(item.projectName);
       holder.cardView.setOnClickListener(new AddPropertyClickListener(this, item));
-      mItemManger.bindView(holder.itemView, position);
+      RowAnimationHelper.animate(holder.itemView, position);
    }
 
    /**

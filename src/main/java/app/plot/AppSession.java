@@ -1,7 +1,9 @@
 package app.plot;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * App-wide session state that the screens hand to each other through static fields (the payment flow,
+ * Kotlin's null and equality checks, under the names the decompiled callers use, and app-wide session state that the screens hand to each other through static fields (the payment flow,
  * the tab a screen reopens on, the item picked on one screen and read on the next).
  * Screens set a field before they start the next screen, which reads it in onCreate.
  */
@@ -92,4 +94,53 @@ public final class AppSession {
     public static String maxDuration;
     public static String balanceHour;
     public static String quotaBalance;
+
+    // Kotlin's checks (kotlin.jvm.internal.Intrinsics) under the names the callers use
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkParameterNotNull(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkExpressionValue(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkExpressionNotNull(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean isSame(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwUninitializedPropertyAccessException(String name) {
+        Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+
+    public static void throwUninitialized(String name) {
+        Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
 }

@@ -1,6 +1,6 @@
 package app.repo;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.format.AmountFormatter;
 import app.plot.AppSession;
 import com.lordetor.klik.data.model.AddNewProjectResponse;
 import com.lordetor.klik.data.model.BankInSlipInfoListResponse;
@@ -76,7 +76,7 @@ public class result {
          * Log searches have to use these labels.
          */
         public final String toString() {
-            return new StringBuilder("ResultSplashRepo(shouldUpdateFlag=").append(this.shouldUpdate).append(", shouldLoginFlag=").append(this.shouldLogin).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultSplashRepo(shouldUpdateFlag=").append(this.shouldUpdate).append(", shouldLoginFlag=").append(this.shouldLogin).append(')').toString();
         }
     
         public SplashResult(boolean shouldUpdateFlag, boolean shouldLoginFlag) {
@@ -127,7 +127,7 @@ public class result {
         public final UpdateFCMTokenResponse fcmToken;
         
         public String toString() {
-            return new StringBuilder("ResultUpdateFCMTokenRepo(updateFCMTokenResp=").append(fcmToken).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultUpdateFCMTokenRepo(updateFCMTokenResp=").append(fcmToken).append(')').toString();
         }
         
         public UpdateFCMTokenResult() {
@@ -145,7 +145,7 @@ public class result {
                 return false;
             } else {
                 UpdateFCMTokenResult that = (UpdateFCMTokenResult)other;
-                return Intrinsics.areEqual(fcmToken, that.fcmToken) ;
+                return AppSession.areEqual(fcmToken, that.fcmToken) ;
             }
         }
         
@@ -168,7 +168,7 @@ public class result {
         public final List<GetCategoryResponse.Category> categories;
     
         public String toString() {
-            return new StringBuilder("ResultMarketplaceRepo(banners=").append(this.banners).append(", categories=").append(this.categories).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultMarketplaceRepo(banners=").append(this.banners).append(", categories=").append(this.categories).append(')').toString();
         }
     
         /**
@@ -201,10 +201,10 @@ public class result {
                 return false;
             } else {
                 MarketplaceResult that = (MarketplaceResult)other;
-                if (!Intrinsics.areEqual(banners, that.banners)) {
+                if (!AppSession.areEqual(banners, that.banners)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(categories, that.categories);
+                    return AppSession.areEqual(categories, that.categories);
                 }
             }
         }
@@ -239,7 +239,7 @@ public class result {
         public final String telcoReloadUrl;
     
         public String toString() {
-            return new StringBuilder("ResultTelcoReloadRepo(telcoReloadUrl=").append(this.telcoReloadUrl).append(')').toString();
+            return AmountFormatter.appendAndBuild(android.support.v4.media.c_2.a("ResultTelcoReloadRepo(telcoReloadUrl="), this.telcoReloadUrl, ')');
         }
     
         public TelcoReloadResult(String url) {
@@ -253,7 +253,7 @@ public class result {
                 return false;
             } else {
                 TelcoReloadResult that = (TelcoReloadResult)other;
-                return Intrinsics.areEqual(telcoReloadUrl, that.telcoReloadUrl) ;
+                return AppSession.areEqual(telcoReloadUrl, that.telcoReloadUrl) ;
             }
         }
     
@@ -274,7 +274,7 @@ public class result {
         public final String billPaymentRedirectUrl;
     
         public String toString() {
-            return new StringBuilder("ResultBillPaymentRepo(billPaymentRedirectUrl=").append(this.billPaymentRedirectUrl).append(')').toString();
+            return AmountFormatter.appendAndBuild(android.support.v4.media.c_2.a("ResultBillPaymentRepo(billPaymentRedirectUrl="), this.billPaymentRedirectUrl, ')');
         }
     
         public BillPaymentResult(String url) {
@@ -288,7 +288,7 @@ public class result {
                 return false;
             } else {
                 BillPaymentResult that = (BillPaymentResult)other;
-                return Intrinsics.areEqual(billPaymentRedirectUrl, that.billPaymentRedirectUrl) ;
+                return AppSession.areEqual(billPaymentRedirectUrl, that.billPaymentRedirectUrl) ;
             }
         }
     
@@ -315,7 +315,7 @@ public class result {
         public final UpdateUserResponse updateUser;
     
         public String toString() {
-            return new StringBuilder("ResultUserSettingsRepo(getUserProfileResp=").append(this.userProfile).append(", updateUserProfileResp=").append(this.userProfileUpdate).append(", getUserResp=").append(this.user).append(", updateUserResp=").append(this.updateUser).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultUserSettingsRepo(getUserProfileResp=").append(this.userProfile).append(", updateUserProfileResp=").append(this.userProfileUpdate).append(", getUserResp=").append(this.user).append(", updateUserResp=").append(this.updateUser).append(')').toString();
         }
     
         /**
@@ -353,14 +353,14 @@ public class result {
                 return false;
             } else {
                 UserSettingsResult that = (UserSettingsResult)other;
-                if (!Intrinsics.areEqual(userProfile, that.userProfile)) {
+                if (!AppSession.areEqual(userProfile, that.userProfile)) {
                     return false;
-                } else if (!Intrinsics.areEqual(userProfileUpdate, that.userProfileUpdate)) {
+                } else if (!AppSession.areEqual(userProfileUpdate, that.userProfileUpdate)) {
                     return false;
-                } else if (!Intrinsics.areEqual(user, that.user)) {
+                } else if (!AppSession.areEqual(user, that.user)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(updateUser, that.updateUser);
+                    return AppSession.areEqual(updateUser, that.updateUser);
                 }
             }
         }
@@ -419,7 +419,7 @@ public class result {
         public final UpdateUserLoginResponse updateUserLogin;
     
         public String toString() {
-            return new StringBuilder("ResultGetUserInfo3Repo(propertyGetProjectList=").append(this.projects).append(", propertyAddNewProjectResp=").append(this.addNewProject).append(", propertyGetCompanyInfoList=").append(this.companyInfos).append(", propertyGetUserInfo3List=").append(this.userInfos).append(", getSubscriberNameResp=").append(this.subscriberName).append(", deleteUserProperty2List=").append(this.deleteUserProperties).append(", userDefaultPropertyList=").append(this.userDefaultProperties).append(", propertyUpdateUserLogin=").append(this.updateUserLogin).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultGetUserInfo3Repo(propertyGetProjectList=").append(this.projects).append(", propertyAddNewProjectResp=").append(this.addNewProject).append(", propertyGetCompanyInfoList=").append(this.companyInfos).append(", propertyGetUserInfo3List=").append(this.userInfos).append(", getSubscriberNameResp=").append(this.subscriberName).append(", deleteUserProperty2List=").append(this.deleteUserProperties).append(", userDefaultPropertyList=").append(this.userDefaultProperties).append(", propertyUpdateUserLogin=").append(this.updateUserLogin).append(')').toString();
         }
     
         /**
@@ -480,22 +480,22 @@ public class result {
                 GetUserInfo3Result that = (GetUserInfo3Result)other;
                 // The equals checks stop at the first differing field. Their order affects only
                 // speed, not the result, but it matches the order used by hashCode.
-                if (!Intrinsics.areEqual(projects, that.projects)) {
+                if (!AppSession.areEqual(projects, that.projects)) {
                     return false;
-                } else if (!Intrinsics.areEqual(addNewProject, that.addNewProject)) {
+                } else if (!AppSession.areEqual(addNewProject, that.addNewProject)) {
                     return false;
-                } else if (!Intrinsics.areEqual(companyInfos, that.companyInfos)) {
+                } else if (!AppSession.areEqual(companyInfos, that.companyInfos)) {
                     return false;
-                } else if (!Intrinsics.areEqual(userInfos, that.userInfos)) {
+                } else if (!AppSession.areEqual(userInfos, that.userInfos)) {
                     return false;
-                } else if (!Intrinsics.areEqual(subscriberName, that.subscriberName)) {
+                } else if (!AppSession.areEqual(subscriberName, that.subscriberName)) {
                     return false;
-                } else if (!Intrinsics.areEqual(deleteUserProperties, that.deleteUserProperties)) {
+                } else if (!AppSession.areEqual(deleteUserProperties, that.deleteUserProperties)) {
                     return false;
-                } else if (!Intrinsics.areEqual(userDefaultProperties, that.userDefaultProperties)) {
+                } else if (!AppSession.areEqual(userDefaultProperties, that.userDefaultProperties)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(updateUserLogin, that.updateUserLogin);
+                    return AppSession.areEqual(updateUserLogin, that.updateUserLogin);
                 }
             }
         }
@@ -585,7 +585,7 @@ public class result {
         public final PaymentPaidBillsResponse paidBills;
     
         public String toString() {
-            return new StringBuilder("ResultPaymentRepo(paymentPayNowList=").append(this.payNow).append(", paymentPaymentStatusList=").append(this.paymentStatus).append(", paymentPaidBillsList=").append(this.paidBills).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultPaymentRepo(paymentPayNowList=").append(this.payNow).append(", paymentPaymentStatusList=").append(this.paymentStatus).append(", paymentPaidBillsList=").append(this.paidBills).append(')').toString();
         }
     
         /**
@@ -620,12 +620,12 @@ public class result {
                 return false;
             } else {
                 PaymentResult that = (PaymentResult)other;
-                if (!Intrinsics.areEqual(payNow, that.payNow)) {
+                if (!AppSession.areEqual(payNow, that.payNow)) {
                     return false;
-                } else if (!Intrinsics.areEqual(paymentStatus, that.paymentStatus)) {
+                } else if (!AppSession.areEqual(paymentStatus, that.paymentStatus)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(paidBills, that.paidBills);
+                    return AppSession.areEqual(paidBills, that.paidBills);
                 }
             }
         }
@@ -672,7 +672,7 @@ public class result {
         public final StatementBillPaymentBreakdownResponse statementBillPaymentBreakdown;
     
         public String toString() {
-            return new StringBuilder("ResultStatementRepo(statementList=").append(this.statement).append(", statementHistoryList=").append(this.statementHistory).append(", statementHistoryBreakdownList=").append(this.statementHistoryBreakdown).append(", statementBillPaymentList=").append(this.statementBillPayment).append(", statementBillPaymentBreakdownList=").append(this.statementBillPaymentBreakdown).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultStatementRepo(statementList=").append(this.statement).append(", statementHistoryList=").append(this.statementHistory).append(", statementHistoryBreakdownList=").append(this.statementHistoryBreakdown).append(", statementBillPaymentList=").append(this.statementBillPayment).append(", statementBillPaymentBreakdownList=").append(this.statementBillPaymentBreakdown).append(')').toString();
         }
     
         /**
@@ -717,16 +717,16 @@ public class result {
                 return false;
             } else {
                 StatementResult that = (StatementResult)other;
-                if (!Intrinsics.areEqual(statement, that.statement)) {
+                if (!AppSession.areEqual(statement, that.statement)) {
                     return false;
-                } else if (!Intrinsics.areEqual(statementHistory, that.statementHistory)) {
+                } else if (!AppSession.areEqual(statementHistory, that.statementHistory)) {
                     return false;
-                } else if (!Intrinsics.areEqual(statementHistoryBreakdown, that.statementHistoryBreakdown)) {
+                } else if (!AppSession.areEqual(statementHistoryBreakdown, that.statementHistoryBreakdown)) {
                     return false;
-                } else if (!Intrinsics.areEqual(statementBillPayment, that.statementBillPayment)) {
+                } else if (!AppSession.areEqual(statementBillPayment, that.statementBillPayment)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(statementBillPaymentBreakdown, that.statementBillPaymentBreakdown);
+                    return AppSession.areEqual(statementBillPaymentBreakdown, that.statementBillPaymentBreakdown);
                 }
             }
         }
@@ -793,7 +793,7 @@ public class result {
         public final VisitorAgreeToVisitResponse agreeToVisit;
     
         public String toString() {
-            return new StringBuilder("ResultVisitorRepo(visitorPersonInviteList=").append(this.personInvite).append(", visitorInvitationDetailsList=").append(this.invitationDetails).append(", visitorRegisterInvitationList=").append(this.registerInvitation).append(", visitorPurposeDdlList=").append(this.purposeDdl).append(", visitorInvitationPassAddList=").append(this.invitationPassAdd).append(", visitorReInviteVisitorList=").append(this.reInviteVisitor).append(", visitorApprovalDetailList=").append(this.approvalDetail).append(", visitorAgreeToVisitList=").append(this.agreeToVisit).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultVisitorRepo(visitorPersonInviteList=").append(this.personInvite).append(", visitorInvitationDetailsList=").append(this.invitationDetails).append(", visitorRegisterInvitationList=").append(this.registerInvitation).append(", visitorPurposeDdlList=").append(this.purposeDdl).append(", visitorInvitationPassAddList=").append(this.invitationPassAdd).append(", visitorReInviteVisitorList=").append(this.reInviteVisitor).append(", visitorApprovalDetailList=").append(this.approvalDetail).append(", visitorAgreeToVisitList=").append(this.agreeToVisit).append(')').toString();
         }
     
         /**
@@ -851,22 +851,22 @@ public class result {
                 return false;
             } else {
                 VisitorResult that = (VisitorResult)other;
-                if (!Intrinsics.areEqual(personInvite, that.personInvite)) {
+                if (!AppSession.areEqual(personInvite, that.personInvite)) {
                     return false;
-                } else if (!Intrinsics.areEqual(invitationDetails, that.invitationDetails)) {
+                } else if (!AppSession.areEqual(invitationDetails, that.invitationDetails)) {
                     return false;
-                } else if (!Intrinsics.areEqual(registerInvitation, that.registerInvitation)) {
+                } else if (!AppSession.areEqual(registerInvitation, that.registerInvitation)) {
                     return false;
-                } else if (!Intrinsics.areEqual(purposeDdl, that.purposeDdl)) {
+                } else if (!AppSession.areEqual(purposeDdl, that.purposeDdl)) {
                     return false;
-                } else if (!Intrinsics.areEqual(invitationPassAdd, that.invitationPassAdd)) {
+                } else if (!AppSession.areEqual(invitationPassAdd, that.invitationPassAdd)) {
                     return false;
-                } else if (!Intrinsics.areEqual(reInviteVisitor, that.reInviteVisitor)) {
+                } else if (!AppSession.areEqual(reInviteVisitor, that.reInviteVisitor)) {
                     return false;
-                } else if (!Intrinsics.areEqual(approvalDetail, that.approvalDetail)) {
+                } else if (!AppSession.areEqual(approvalDetail, that.approvalDetail)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(agreeToVisit, that.agreeToVisit);
+                    return AppSession.areEqual(agreeToVisit, that.agreeToVisit);
                 }
             }
         }
@@ -955,7 +955,7 @@ public class result {
         public final CheckTACVerifyResponse tacVerify;
     
         public String toString() {
-            return new StringBuilder("ResultLoginVerificationRepo(sendOTPVerifyPhoneNoResp=").append(this.otpVerify).append(", checkTACVerifyResp=").append(this.tacVerify).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultLoginVerificationRepo(sendOTPVerifyPhoneNoResp=").append(this.otpVerify).append(", checkTACVerifyResp=").append(this.tacVerify).append(')').toString();
         }
     
         /**
@@ -986,10 +986,10 @@ public class result {
                 return false;
             } else {
                 LoginVerificationResult that = (LoginVerificationResult)other;
-                if (!Intrinsics.areEqual(otpVerify, that.otpVerify)) {
+                if (!AppSession.areEqual(otpVerify, that.otpVerify)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(tacVerify, that.tacVerify);
+                    return AppSession.areEqual(tacVerify, that.tacVerify);
                 }
             }
         }
@@ -1027,7 +1027,7 @@ public class result {
         public final NotificationDeleteByIDResponse deleteNotification;
     
         public String toString() {
-            return new StringBuilder("ResultMessageRepo(messageList=").append(this.notifications).append(", messageReadAllList=").append(this.readAllNotifications).append(", messageDeleteAllList=").append(this.deleteAllNotifications).append(", messageReadByIDList=").append(this.readNotification).append(", messageDeleteByIDList=").append(this.deleteNotification).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultMessageRepo(messageList=").append(this.notifications).append(", messageReadAllList=").append(this.readAllNotifications).append(", messageDeleteAllList=").append(this.deleteAllNotifications).append(", messageReadByIDList=").append(this.readNotification).append(", messageDeleteByIDList=").append(this.deleteNotification).append(')').toString();
         }
     
         /**
@@ -1069,16 +1069,16 @@ public class result {
                 return false;
             } else {
                 MessageResult that = (MessageResult)other;
-                if (!Intrinsics.areEqual(notifications, that.notifications)) {
+                if (!AppSession.areEqual(notifications, that.notifications)) {
                     return false;
-                } else if (!Intrinsics.areEqual(readAllNotifications, that.readAllNotifications)) {
+                } else if (!AppSession.areEqual(readAllNotifications, that.readAllNotifications)) {
                     return false;
-                } else if (!Intrinsics.areEqual(deleteAllNotifications, that.deleteAllNotifications)) {
+                } else if (!AppSession.areEqual(deleteAllNotifications, that.deleteAllNotifications)) {
                     return false;
-                } else if (!Intrinsics.areEqual(readNotification, that.readNotification)) {
+                } else if (!AppSession.areEqual(readNotification, that.readNotification)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(deleteNotification, that.deleteNotification);
+                    return AppSession.areEqual(deleteNotification, that.deleteNotification);
                 }
             }
         }
@@ -1139,7 +1139,7 @@ public class result {
         public final List<NewsBulletinByIDResponse> newsBulletinById;
     
         public String toString() {
-            return new StringBuilder("ResultNewsBulletinRepo(newsBulletinResp=").append(this.newsBulletin).append(", newsBulletinByIDResp=").append(this.newsBulletinById).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultNewsBulletinRepo(newsBulletinResp=").append(this.newsBulletin).append(", newsBulletinByIDResp=").append(this.newsBulletinById).append(')').toString();
         }
     
         /**
@@ -1170,10 +1170,10 @@ public class result {
                 return false;
             } else {
                 NewsBulletinResult that = (NewsBulletinResult)other;
-                if (!Intrinsics.areEqual(newsBulletin, that.newsBulletin)) {
+                if (!AppSession.areEqual(newsBulletin, that.newsBulletin)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(newsBulletinById, that.newsBulletinById);
+                    return AppSession.areEqual(newsBulletinById, that.newsBulletinById);
                 }
             }
         }
@@ -1208,7 +1208,7 @@ public class result {
         public final List<SendSOSAlertResponse> sosAlerts;
     
         public String toString() {
-            return new StringBuilder("ResultSendSOSAlertRepo(sendSOSAlertResp=").append(this.sosAlerts).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultSendSOSAlertRepo(sendSOSAlertResp=").append(this.sosAlerts).append(')').toString();
         }
     
         public SendSOSAlertResult(List<SendSOSAlertResponse> alerts) {
@@ -1222,7 +1222,7 @@ public class result {
                 return false;
             } else {
                 SendSOSAlertResult that = (SendSOSAlertResult)other;
-                return Intrinsics.areEqual(sosAlerts, that.sosAlerts) ;
+                return AppSession.areEqual(sosAlerts, that.sosAlerts) ;
             }
         }
     
@@ -1244,7 +1244,7 @@ public class result {
         public final GetUserResponse user;
     
         public String toString() {
-            return new StringBuilder("ResultProfileRepo(getCSPhoneNumberResp=").append(this.csPhoneNumber).append(", getUserProfileResp=").append(this.userProfile).append(", getUserResp=").append(this.user).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultProfileRepo(getCSPhoneNumberResp=").append(this.csPhoneNumber).append(", getUserProfileResp=").append(this.userProfile).append(", getUserResp=").append(this.user).append(')').toString();
         }
     
         /**
@@ -1281,12 +1281,12 @@ public class result {
                 return false;
             } else {
                 ProfileResult that = (ProfileResult)other;
-                if (!Intrinsics.areEqual(csPhoneNumber, that.csPhoneNumber)) {
+                if (!AppSession.areEqual(csPhoneNumber, that.csPhoneNumber)) {
                     return false;
-                } else if (!Intrinsics.areEqual(userProfile, that.userProfile)) {
+                } else if (!AppSession.areEqual(userProfile, that.userProfile)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(user, that.user);
+                    return AppSession.areEqual(user, that.user);
                 }
             }
         }
@@ -1328,7 +1328,7 @@ public class result {
         public final FeedbackResponse feedback;
     
         public String toString() {
-            return new StringBuilder("ResultFeedbackRepo(feedbackResp=").append(this.feedback).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultFeedbackRepo(feedbackResp=").append(this.feedback).append(')').toString();
         }
     
         public FeedbackResult(FeedbackResponse feedback) {
@@ -1342,7 +1342,7 @@ public class result {
                 return false;
             } else {
                 FeedbackResult that = (FeedbackResult)other;
-                return Intrinsics.areEqual(feedback, that.feedback) ;
+                return AppSession.areEqual(feedback, that.feedback) ;
             }
         }
     
@@ -1362,7 +1362,7 @@ public class result {
         public final EmergencyContactResponse emergencyContact;
     
         public String toString() {
-            return new StringBuilder("ResultEmergencyContactRepo(emergencyContactList=").append(this.emergencyContact).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultEmergencyContactRepo(emergencyContactList=").append(this.emergencyContact).append(')').toString();
         }
     
         public EmergencyContactResult() {
@@ -1380,7 +1380,7 @@ public class result {
                 return false;
             } else {
                 EmergencyContactResult that = (EmergencyContactResult)other;
-                return Intrinsics.areEqual(emergencyContact, that.emergencyContact) ;
+                return AppSession.areEqual(emergencyContact, that.emergencyContact) ;
             }
         }
     
@@ -1401,7 +1401,7 @@ public class result {
         public final List<PromoListResponse> promoList;
     
         public String toString() {
-            return new StringBuilder("ResultPromoListRepo(promoList=").append(this.promoList).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultPromoListRepo(promoList=").append(this.promoList).append(')').toString();
         }
     
         public PromoListResult(List<PromoListResponse> promoList) {
@@ -1415,7 +1415,7 @@ public class result {
                 return false;
             } else {
                 PromoListResult that = (PromoListResult)other;
-                return Intrinsics.areEqual(promoList, that.promoList) ;
+                return AppSession.areEqual(promoList, that.promoList) ;
             }
         }
     
@@ -1435,7 +1435,7 @@ public class result {
         public final List<GetToopProductsResponse> telcoPaymentProducts;
     
         public String toString() {
-            return new StringBuilder("ResultSelectTelcoRepo(telcoPaymentProdList=").append(this.telcoPaymentProducts).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultSelectTelcoRepo(telcoPaymentProdList=").append(this.telcoPaymentProducts).append(')').toString();
         }
     
         public SelectTelcoResult(List<GetToopProductsResponse> products) {
@@ -1449,7 +1449,7 @@ public class result {
                 return false;
             } else {
                 SelectTelcoResult that = (SelectTelcoResult)other;
-                return Intrinsics.areEqual(telcoPaymentProducts, that.telcoPaymentProducts) ;
+                return AppSession.areEqual(telcoPaymentProducts, that.telcoPaymentProducts) ;
             }
         }
     
@@ -1472,7 +1472,7 @@ public class result {
         public final BankInSlipSubmitResponse bankInSlipSubmit;
     
         public String toString() {
-            return new StringBuilder("ResultBankInSlipRepo(bankInSlipViewResp=").append(this.bankInSlipView).append(", bankInSlipViewByIDResp=").append(this.bankInSlipViewById).append(", bankInSlipInfoListResp=").append(this.bankInSlipInfoList).append(", bankInSlipSubmitResp=").append(this.bankInSlipSubmit).append(')').toString();
+            return android.support.v4.media.c_2.a("ResultBankInSlipRepo(bankInSlipViewResp=").append(this.bankInSlipView).append(", bankInSlipViewByIDResp=").append(this.bankInSlipViewById).append(", bankInSlipInfoListResp=").append(this.bankInSlipInfoList).append(", bankInSlipSubmitResp=").append(this.bankInSlipSubmit).append(')').toString();
         }
     
         /**
@@ -1513,14 +1513,14 @@ public class result {
                 return false;
             } else {
                 BankInSlipResult that = (BankInSlipResult)other;
-                if (!Intrinsics.areEqual(bankInSlipView, that.bankInSlipView)) {
+                if (!AppSession.areEqual(bankInSlipView, that.bankInSlipView)) {
                     return false;
-                } else if (!Intrinsics.areEqual(bankInSlipViewById, that.bankInSlipViewById)) {
+                } else if (!AppSession.areEqual(bankInSlipViewById, that.bankInSlipViewById)) {
                     return false;
-                } else if (!Intrinsics.areEqual(bankInSlipInfoList, that.bankInSlipInfoList)) {
+                } else if (!AppSession.areEqual(bankInSlipInfoList, that.bankInSlipInfoList)) {
                     return false;
                 } else {
-                    return Intrinsics.areEqual(bankInSlipSubmit, that.bankInSlipSubmit);
+                    return AppSession.areEqual(bankInSlipSubmit, that.bankInSlipSubmit);
                 }
             }
         }

@@ -8,10 +8,10 @@ suspend fun SelectTelcoViewModel.getTelcoPaymentProductsJob(telco : SelectTelcoA
     state.value = Resource(Status.LOADING, null, null)
     if (networkHelper.isConnected()) {
         val response = selectTelcoListRepo.callGetTelcoPaymentProducts(
-            token = when (telco.paymentType) {
-                SelectTelcoViewModel.RELOAD_BALANCE -> "Telco Reload"
+            type = when (telco.paymentType) {
+                SelectTelcoViewModel.RELOAD_BALANCE -> "Telco%20Reload"
                 SelectTelcoViewModel.BILL_PAYMENTS -> "Utility"
-                else -> "Telco Reload"
+                else -> "Telco%20Reload"
             }
         )
 

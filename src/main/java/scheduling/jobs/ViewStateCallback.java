@@ -1,8 +1,8 @@
 package scheduling.jobs;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
+import app.plot.AppSession;
 import app.repo.RepoResult;
 import app.ui.callbacks.MessageFragment;
 
@@ -20,13 +21,17 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.MessageActivity;
 
 import java.util.List;
 
-import app.util.Resource;
+import persistence.EventStore;
+import queries.HasRowsFunction;
+import resource.Resource;
 import status.ResourceStatus;
+import sync.Job;
+import transport.TransportContext;
 
 /**
  * Shared callback; {@link #kind} selects which target and argument it works on.
  */
-public final class ViewStateCallback implements Observer {
+public final class ViewStateCallback implements Job.Work, EventStore.Function, Observer {
   /**
    * Selects the onChanged branch: 2 for LoginActivity, 3 for MessageActivity, any other value for
    * MessageFragment. apply and run ignore it and cast target and argument directly.
@@ -51,8 +56,8 @@ public final class ViewStateCallback implements Observer {
             if (status != 2) {
               return;
             }
-            activity.getOverlayLoading().setVisibility(View.VISIBLE);
-            activity.getPbLoading().setVisibility(View.VISIBLE);
+            ((ConstraintLayout) activity.overlayLoading.getValue()).setVisibility(View.VISIBLE);
+            ((ProgressBar) activity.pbLoading.getValue()).setVisibility(View.VISIBLE);
             return;
           }
           activity.hideLoading();
@@ -72,7 +77,7 @@ public final class ViewStateCallback implements Observer {
           }
           // Error code "1" opens phone verification. The number is also saved to shared
           // preferences, so it is kept beyond this intent.
-          if (Intrinsics.areEqual(otpVerify.getErrorcode(), "1")) {
+          if (AppSession.areEqual(otpVerify.getErrorcode(), "1")) {
             Intent intent = new Intent(activity, VerifyPhoneActivity.class);
             intent.putExtra("KEY_PHONE_NUMBER", phoneNo);
             SharedPreferences.Editor editor =
@@ -99,12 +104,12 @@ public final class ViewStateCallback implements Observer {
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {
-              activity.progressBar.setVisibility(View.VISIBLE);
-              activity.recyclerView.setVisibility(View.GONE);
+              activity.pbLoading.setVisibility(View.VISIBLE);
+              activity.rvMessage.setVisibility(View.GONE);
             }
           } else {
-            activity.recyclerView.setVisibility(View.VISIBLE);
-            activity.progressBar.setVisibility(View.GONE);
+            activity.rvMessage.setVisibility(View.VISIBLE);
+            activity.pbLoading.setVisibility(View.GONE);
             Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
           }
         } else {
@@ -112,12 +117,12 @@ public final class ViewStateCallback implements Observer {
           // Only a result with deleteNotification leaves the loading state; other successes keep
           // the current views.
           if (messageResult != null && messageResult.deleteNotification != null) {
-            activity.recyclerView.setVisibility(View.VISIBLE);
-            activity.progressBar.setVisibility(View.GONE);
+            activity.rvMessage.setVisibility(View.VISIBLE);
+            activity.pbLoading.setVisibility(View.GONE);
             // An empty messageTag list reloads after the delete; otherwise the existing list is
             // only shown again.
             if (messageTag.isEmpty()) {
-              activity.loadMessages();
+              activity.reloadMessages();
             }
           }
         }
@@ -164,8 +169,27 @@ public final class ViewStateCallback implements Observer {
     this.argument = argument;
   }
 
-  // Merged methods of the Android data-transport runtime (its event store's Function and its
-  // scheduler's Job.Work), kept verbatim in
-  // build/pending/scheduling/jobs/ViewStateCallback.library-parts, out of the build: that library is served
-  // by no registry here.
+  @Override
+  public final Object apply(Object o) {
+    // As EventStore.Function, target is the store and argument the context. It returns false
+    // without querying when the context has no id.
+    EventStore store = (EventStore) target;
+    TransportContext context = (TransportContext) argument;
+    SQLiteDatabase database = (SQLiteDatabase) o;
+    Long contextId = store.findContextId(database, context);
+    // Whether any event is stored for this context.
+    return contextId == null ? Boolean.FALSE
+            : (Boolean) EventStore.withCursor(store.getDatabase()
+            .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
+                    new String[]{contextId.toString()}), HasRowsFunction.INSTANCE);
+  }
+
+  @Override
+  public final Object run() {
+    // As Job.Work, target is the scheduler; the result is whatever loadEvents returns for the
+    // context.
+    JobScheduler owner = (JobScheduler) target;
+    TransportContext context = (TransportContext) argument;
+    return owner.eventStore.loadEvents(context);
+  }
 }

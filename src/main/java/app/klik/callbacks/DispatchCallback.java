@@ -1,7 +1,7 @@
 package app.klik.callbacks;
 
-import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
+import a3.h_2;
+import a3.n_2;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +64,9 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.StatementHistoryActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementPaymentResponseActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorFRTSActivity;
 
+import e.w;
 
+import i3.r_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -104,25 +107,27 @@ import app.home.WhatsAppClickListener;
 
 import listeners.DialogClickListener;
 
+import p6.j0_2;
 
 import app.payment.PaymentResultReceiver;
 
+import q7.q_2;
 
+import r4.i_2;
 
 import app.repo.RepoResult;
 
-import app.util.Resource;
+import resource.Resource;
 
 import app.plot.AppSession;
 
 import status.ResourceStatus;
-import kotlin.text.StringsKt;
 
 /**
  * Shared callback implementation; {@code kind} selects which handler runs.
  */
-public final class DispatchCallback implements androidx.lifecycle.Observer<Object>,
-        androidx.activity.result.ActivityResultCallback {
+public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.r_2,
+        androidx.activity.result.b_2 {
 
     public final int kind;
 
@@ -138,28 +143,216 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
         this.target = object;
     }
 
-    // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
-    // HTTP backend, a Tasks continuation of Firebase's registration, Crashlytics' analytics
-    // connector), kept verbatim in
-    // build/pending/app/klik/callbacks/DispatchCallback.library-parts, out of the build: those internals are served
-    // by no registry here.
+    // Posts the gzip-compressed encoded request and maps the outcome to a response holder.
+    public final Object a(final Object input) throws IOException {
+        try {
+            // target must be the backend and input its request type. Any other pairing fails here
+            // with ClassCastException.
+            final d_2 backend = (d_2) target;
+            final d_2.a_2 request = (d_2.a_2) input;
+            Objects.requireNonNull(backend);
+            f3.a_2.e("Making request to: %s", request.a);
+            final HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+            // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the
+            // backend's own setting.
+            connection.setConnectTimeout(30000);
+            connection.setReadTimeout(backend.g);
+            connection.setDoOutput(true);
+            // Redirects are not followed here. A 301, 302 or 307 comes back to the caller as its
+            // status code plus the Location URL.
+            connection.setInstanceFollowRedirects(false);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
+            connection.setRequestProperty("Content-Encoding", "gzip");
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setRequestProperty("Accept-Encoding", "gzip");
+            final String apiKey = request.c;
+            // The API key header is added only when the request carries one; a null key sends the
+            // request without it.
+            if (apiKey != null) {
+                connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+            }
+            // Closing the gzip stream at the end of this block writes the gzip trailer, and the
+            // body is complete only after that. That is why the response code is read after the
+            // block, not inside it.
+            try (OutputStream outputStream = connection.getOutputStream();
+                 OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
+                backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipStream)));
+            } catch (ConnectException | UnknownHostException exception) {
+                f3.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
+                // A failed connection is reported as status 500 with no redirect URL and zero
+                // wait, instead of throwing.
+                return new d_2.b_2(500, null, 0L);
+            } catch (c7.b_2 | IOException exception) {
+                f3.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
+                // An encoding error, or any other IOException while writing the body, maps to 400
+                // with no redirect URL and zero wait.
+                return new d_2.b_2(400, null, 0L);
+            }
+            final int responseCode = connection.getResponseCode();
+            f3.a_2.e("Status Code: %d", responseCode);
+            f3.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+            f3.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+            // Only these three codes carry a URL. Other redirect codes fall to the non-200 branch
+            // below and return without one.
+            if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                final String location = connection.getHeaderField("Location");
+                return new d_2.b_2(responseCode, new URL(location), 0L);
+            }
+            // Any other non-200 status returns with no URL and zero wait, and the body is never
+            // read.
+            if (responseCode != 200) {
+                return new d_2.b_2(responseCode, null, 0L);
+            }
+            // The body is gunzipped only when the server labels it gzip; otherwise it is parsed as
+            // is. Both streams close when the block ends.
+            try (InputStream inputStream = connection.getInputStream();
+                 InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                         ? new GZIPInputStream(inputStream)
+                         : inputStream) {
+                // This is the only value taken from the response. It is the wait in milliseconds
+                // handed back to the caller.
+                final long nextRequestWaitMillis =
+                        ((h_2) n_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a;
+                return new d_2.b_2(responseCode, null, nextRequestWaitMillis);
+            }
+        } catch (final Throwable t) {
+            // Every failure, including checked IOException and errors, propagates as itself rather
+            // than wrapped, so a caller catching IOException still sees it.
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * Turns a finished task into a result. Kind 5 relays the task's outcome to a completion
+     * source. Every other kind reads the task result as a registration reply bundle and returns
+     * the registration string or throws IOException.
+     */
+    @Override
+    public final Object g(final i_2 task) {
+        try {
+            switch (kind) {
+                case 5: {
+                    final r4.j_2 completionSource = (r4.j_2) target;
+                    final ExecutorService executor = j0_2.a;
+                    // Success forwards the task's result and failure forwards its exception. A
+                    // failed task must supply a non-null exception, or requireNonNull throws here.
+                    if (task.p()) {
+                        completionSource.d(task.l());
+                    } else {
+                        final Exception exception = task.k();
+                        Objects.requireNonNull(exception);
+                        completionSource.c(exception);
+                    }
+                    return null;
+                }
+                default: {
+                    Objects.requireNonNull((q_2) target);
+                    final Bundle bundle = (Bundle) task.m(IOException.class);
+                    // A missing bundle is reported as SERVICE_NOT_AVAILABLE.
+                    if (bundle == null) {
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+                    // Keys are tried in order: registration_id, then unregistered, then error.
+                    // Whichever of the first two is present is returned as the string result.
+                    String registrationId = bundle.getString("registration_id");
+                    if (registrationId == null) {
+                        registrationId = bundle.getString("unregistered");
+                        if (registrationId == null) {
+                            final String error = bundle.getString("error");
+                            // The error value "RST" becomes INSTANCE_ID_RESET. Any other non-null
+                            // error becomes the exception message verbatim, so an error "X" throws
+                            // IOException("X").
+                            if ("RST".equals(error)) {
+                                throw new IOException("INSTANCE_ID_RESET");
+                            }
+                            if (error != null) {
+                                throw new IOException(error);
+                            }
+                            // A bundle with none of the three keys is logged with a stack trace
+                            // and reported as SERVICE_NOT_AVAILABLE, the same as a null bundle.
+                            Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                            throw new IOException("SERVICE_NOT_AVAILABLE");
+                        }
+                    }
+                    return registrationId;
+                }
+            }
+        } catch (final Throwable t) {
+            // The IOExceptions built in the default branch pass through the same way and reach the
+            // caller as IOException, even though g declares none.
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * Called when the analytics provider becomes available. Registers one listener, trying origin
+     * "clx" first and "crash" second. On success it wires the breadcrumb receiver and event logger
+     * into both the listener and the deferred proxy.
+     */
+    @Override
+    public final void e(final j7.b_2 provider) {
+        final l6.a_2 deferredProxy = (l6.a_2) target;
+        Objects.requireNonNull(deferredProxy);
+        final e0_2 logger = e0_2.t;
+        logger.c("AnalyticsConnector now available.");
+        final b6.a_2 analyticsConnector = (b6.a_2) provider.get();
+        final w originLogger = new w(analyticsConnector);
+        final l6.b_2 listener = new l6.b_2();
+        b6.a_2.a_3 handle = analyticsConnector.a("clx", listener);
+        // A null handle means registration under "clx" failed, so "crash" is tried next. Success
+        // there only adds a warning about updating the SDK.
+        if (handle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+            }
+            handle = analyticsConnector.a("crash", listener);
+            if (handle != null) {
+                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
+            }
+        }
+        // A null handle after both attempts is logged as a listener already being registered, and
+        // the proxy is left untouched.
+        if (handle != null) {
+            logger.c("Registered Firebase Analytics listener.");
+            final w0.c_2 breadcrumbReceiver = new w0.c_2(17);
+            final TimeUnit millis = TimeUnit.MILLISECONDS;
+            final n6.c_2 eventLogger = new n6.c_2(originLogger);
+            // Draining the queued handlers and publishing the receiver and logger happen inside
+            // one lock on the proxy. Any code that also locks the proxy sees both as a single
+            // step.
+            synchronized (deferredProxy) {
+                // Handlers queued before the connector arrived are replayed into the receiver
+                // before it is published, so none queued so far is dropped.
+                for (final o6.a_2 breadcrumbHandler : (ArrayList<o6.a_2>) deferredProxy.c) {
+                    breadcrumbReceiver.a(breadcrumbHandler);
+                }
+                listener.b = breadcrumbReceiver;
+                listener.a = eventLogger;
+                deferredProxy.b = breadcrumbReceiver;
+                deferredProxy.a = eventLogger;
+            }
+        } else {
+            logger.f("Could not register Firebase Analytics listener; a listener is already registered.", null);
+        }
+    }
 
     /**
      * Receives a Boolean outcome for the bank-in slip screen. Only true triggers work; false does
      * nothing.
      */
     @Override
-    public final void onActivityResult(final Object result) {
+    public final void b(final Object result) {
         final BankInSlipSubmitActivity bankInSlipSubmitActivity = (BankInSlipSubmitActivity) target;
         final Boolean success = (Boolean) result;
         final int defaultFlag = BankInSlipSubmitActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
+        AppSession.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
         // Guards the unboxing below. A null result throws here under the name "success" rather
         // than as a bare NullPointerException.
-        Intrinsics.checkNotNullExpressionValue(success, "success");
+        AppSession.checkNotNullExpressionValue(success, "success");
         if (success) {
-            // Compression runs before addAttachment and works on the photo the camera just wrote.
-            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.currentPhotoPath);
+            // Compression runs before addAttachment and works on the currently selected file path.
+            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.selectedFilePath);
             bankInSlipSubmitActivity.addAttachment();
         }
     }
@@ -171,13 +364,13 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
      * branch and must have a VisitorRecentFragment target.
      */
     @Override
-    public final void onChanged(final Object value) {
+    public final void c(final Object value) {
         switch (kind) {
             case 7: {
                 final BillPaymentActivity billPaymentActivity = (BillPaymentActivity) target;
                 final Resource resource = (Resource) value;
-                final int defaultFlag = BillPaymentActivity.STABLE;
-                Intrinsics.checkNotNullParameter(billPaymentActivity, "this$0");
+                final int defaultFlag = BillPaymentActivity.DEFAULT_FLAG;
+                AppSession.checkNotNullParameter(billPaymentActivity, "this$0");
                 // An error status toasts the message. Loading and unknown codes change nothing on
                 // this screen.
                 switch (ResourceStatus.codeOf(resource.status)) {
@@ -186,7 +379,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         if (billPaymentResult != null) {
                             final String redirectUrl = billPaymentResult.billPaymentRedirectUrl;
                             if (!(redirectUrl == null || redirectUrl.length() == 0)
-                                    || !(redirectUrl == null || StringsKt.isBlank(redirectUrl))) {
+                                    || !(redirectUrl == null || db.h_2.N(redirectUrl))) {
                                 // The web view receives the redirect URL and an empty title
                                 // string.
                                 final Intent intent = new Intent(billPaymentActivity, WebviewActivity.class);
@@ -208,7 +401,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final FeedbackActivity feedbackActivity = (FeedbackActivity) target;
                 final Resource resource2 = (Resource) value;
                 final int defaultIndex = FeedbackActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
+                AppSession.checkNotNullParameter(feedbackActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource2.status)) {
                     case 0: {
                         final RepoResult.ProfileResult profileResult = (RepoResult.ProfileResult) resource2.data;
@@ -224,7 +417,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                                 feedbackActivity.getWhatsappButton().setVisibility(0);
                                 final String text = profileResult.csPhoneNumber.getText();
                                 final ImageButton whatsappButton = feedbackActivity.getWhatsappButton();
-                                Intrinsics.checkNotNullExpressionValue(whatsappButton, "ibWhatsapp");
+                                AppSession.checkNotNullExpressionValue(whatsappButton, "ibWhatsapp");
                                 ClickBinder.bind(whatsappButton, new WhatsAppClickListener(text, feedbackActivity));
                             } else {
                                 feedbackActivity.getWhatsappButton().setVisibility(8);
@@ -242,8 +435,8 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
             case 9: {
                 final HomeFragment homeFragment = (HomeFragment) target;
                 final Resource resource3 = (Resource) value;
-                final int noFlag = HomeFragment.$stable;
-                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                final int noFlag = HomeFragment.NO_FLAG;
+                AppSession.checkNotNullParameter(homeFragment, "this$0");
                 switch (ResourceStatus.codeOf(resource3.status)) {
                     case 0: {
                         final RepoResult.UpdateFCMTokenResult updateFCMTokenResult = (RepoResult.UpdateFCMTokenResult) resource3.data;
@@ -256,12 +449,12 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         }
                         // Only response code "99" shows the error dialog. Any other code,
                         // including a successful one, shows nothing.
-                        if (Intrinsics.areEqual(fcmToken.getCode(), "99")) {
-                            final View dialogView = LayoutInflater.from(homeFragment.requireContext()).inflate(R.layout.update_fcm_token_error_dialog, null);
-                            final Context context2 = homeFragment.requireContext();
+                        if (AppSession.isSame(fcmToken.getCode(), "99")) {
+                            final View dialogView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.update_fcm_token_error_dialog, null);
+                            final Context context2 = homeFragment.c0();
                             final Dialog create = new AlertDialog.Builder(context2).setView(dialogView).create();
                             final Window window = create.getWindow();
-                            Intrinsics.checkNotNull(window);
+                            AppSession.checkNotNull(window);
                             // Color 0 is fully transparent, so the inflated layout provides the
                             // visible background.
                             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -282,7 +475,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         break;
                     }
                     case 1: {
-                        Toast.makeText(homeFragment.requireContext(), resource3.message, 1).show();
+                        Toast.makeText(homeFragment.c0(), resource3.message, 1).show();
                         break;
                     }
                 }
@@ -292,7 +485,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final PromoListActivity promoListActivity = (PromoListActivity) target;
                 final Resource resource4 = (Resource) value;
                 final int defaultFlag2 = PromoListActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(promoListActivity, "this$0");
+                AppSession.checkNotNullParameter(promoListActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource4.status)) {
                     case 0: {
                         final RepoResult.PromoListResult promoListResult = (RepoResult.PromoListResult) resource4.data;
@@ -307,7 +500,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                                 final int size = promoListResult.promoList.size();
                                 ((TextView) promoListActivity.resultCountView.getValue()).setVisibility(0);
                                 ((TextView) promoListActivity.resultCountView.getValue()).setText(size + " available");
-                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) promoListActivity.promoList.getValue()).getContext(), 1, false));
+                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
                                 final RecyclerView promoRecycler = (RecyclerView) promoListActivity.promoList.getValue();
                                 final List<PromoListResponse> promos = promoListResult.promoList;
                                 final PromoWebviewOpener promoWebviewOpener = new PromoWebviewOpener(promoListActivity);
@@ -332,7 +525,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final UserSettingsActivity userSettingsActivity = (UserSettingsActivity) target;
                 final Resource resource5 = (Resource) value;
                 final int defaultValue = UserSettingsActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(userSettingsActivity, "this$0");
+                AppSession.checkNotNullParameter(userSettingsActivity, "this$0");
                 // An error hides loading and toasts the message, and loading shows the overlay and
                 // spinner.
                 final int level = ResourceStatus.codeOf(resource5.status);
@@ -342,8 +535,8 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         if (level != 2) {
                             break;
                         }
-                        userSettingsActivity.getLoadingOverlay().setVisibility(0);
-                        userSettingsActivity.getProgressBar().setVisibility(0);
+                        ((ConstraintLayout) userSettingsActivity.loadingOverlay.getValue()).setVisibility(0);
+                        ((ProgressBar) userSettingsActivity.progressBar.getValue()).setVisibility(0);
                         break;
                     }
                     userSettingsActivity.hideLoading();
@@ -360,12 +553,12 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         // A null or empty phone number leaves the current text in place. Name and
                         // email are set even when null.
                         if (!(phoneNumber == null || phoneNumber.length() == 0)) {
-                            userSettingsActivity.getPhoneText().setText(phoneNumber);
+                            ((TextView) userSettingsActivity.phoneText.getValue()).setText(phoneNumber);
                         }
                         final String name = userProfile.getName();
-                        userSettingsActivity.getNameField().setText(name);
+                        ((EditText) userSettingsActivity.nameField.getValue()).setText(name);
                         final String email = userProfile.getEmail();
-                        userSettingsActivity.getEmailField().setText(email);
+                        userSettingsActivity.getEmailView().setText(email);
                     }
                     // The toast appears only when an update reply is present, and it shows that
                     // reply's description whatever its status code.
@@ -373,7 +566,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     if (userProfileUpdate == null) {
                         break;
                     }
-                    Intrinsics.areEqual(userProfileUpdate.getStatuscode(), "1");
+                    AppSession.isSame(userProfileUpdate.getStatuscode(), "1");
                     message = userProfileUpdate.getStatusdscp();
                 }
                 Toast.makeText(userSettingsActivity, message, 1).show();
@@ -383,7 +576,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final BankInSlipStatusFragment bankInSlipStatusFragment = (BankInSlipStatusFragment) target;
                 final Resource resource6 = (Resource) value;
                 final int initialPosition = BankInSlipStatusFragment.INITIAL_POSITION;
-                Intrinsics.checkNotNullParameter(bankInSlipStatusFragment, "this$0");
+                AppSession.checkNotNullParameter(bankInSlipStatusFragment, "this$0");
                 // Each view field is checked before use, and an uninitialized one throws with its
                 // name.
                 switch (ResourceStatus.codeOf(resource6.status)) {
@@ -405,40 +598,41 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         }
                         final View rvStatus = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
+                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
                         rvStatus.setVisibility(0);
                         final View tvNoSlip = bankInSlipStatusFragment.tvNoSlip;
                         if (tvNoSlip == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("tvNoSlip");
+                            AppSession.throwUninitializedPropertyAccessException("tvNoSlip");
                             throw null;
                         }
                         tvNoSlip.setVisibility(8);
                         final View pbLoading = bankInSlipStatusFragment.pbLoading;
                         if (pbLoading == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
+                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         pbLoading.setVisibility(8);
-                        final Context context = bankInSlipStatusFragment.requireContext();
+                        final Context context = bankInSlipStatusFragment.c0();
                         final List<InProgress> inProgressList = bankInSlipResult.bankInSlipView.getInprogress();
                         final InProgressAdapter inProgressAdapter = new InProgressAdapter(context, inProgressList);
                         final RecyclerView rvStatus2 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
+                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
                         rvStatus2.setAdapter(inProgressAdapter);
                         final RecyclerView rvStatus3 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
+                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
-                        rvStatus3.setLayoutManager(new LinearLayoutManager(bankInSlipStatusFragment.requireContext(), RecyclerView.VERTICAL, false));
+                        bankInSlipStatusFragment.c0();
+                        rvStatus3.setLayoutManager(new LinearLayoutManager(1));
                         final RecyclerView rvStatus4 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus4 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
+                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
                         rvStatus4.setNestedScrollingEnabled(false);
@@ -447,19 +641,19 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     case 2: {
                         final View pbLoading2 = bankInSlipStatusFragment.pbLoading;
                         if (pbLoading2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
+                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         pbLoading2.setVisibility(0);
                         final View tvNoSlip2 = bankInSlipStatusFragment.tvNoSlip;
                         if (tvNoSlip2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("tvNoSlip");
+                            AppSession.throwUninitializedPropertyAccessException("tvNoSlip");
                             throw null;
                         }
                         tvNoSlip2.setVisibility(8);
                         final View rvStatus5 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus5 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
+                            AppSession.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
                         rvStatus5.setVisibility(8);
@@ -476,7 +670,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final BankInSlipViewByIDActivity bankInSlipViewByIDActivity = (BankInSlipViewByIDActivity) target;
                 final Resource resource7 = (Resource) value;
                 final int defaultFlags = BankInSlipViewByIDActivity.defaultFlags;
-                Intrinsics.checkNotNullParameter(bankInSlipViewByIDActivity, "this$0");
+                AppSession.checkNotNullParameter(bankInSlipViewByIDActivity, "this$0");
                 // An error status skips to the final hideLoading with no toast. Loading shows the
                 // spinner and overlay and hides the uploaded-file list.
                 final int statusCode = ResourceStatus.codeOf(resource7.status);
@@ -502,24 +696,26 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     // A non-empty color code is parsed with Color.parseColor, which throws
                     // IllegalArgumentException on text it cannot parse. An empty code falls back
                     // to the default grey resource.
-                    if (!Intrinsics.areEqual(bankInSlipResult2.bankInSlipViewById.getStatuscolorcode(), "")) {
+                    if (!AppSession.isSame(bankInSlipResult2.bankInSlipViewById.getStatuscolorcode(), "")) {
                         statusView = bankInSlipViewByIDActivity.getTvStatus();
                         textColor = Color.parseColor(bankInSlipResult2.bankInSlipViewById.getStatuscolorcode());
                     } else {
                         statusView = bankInSlipViewByIDActivity.getTvStatus();
-                        textColor = ContextCompat.getColor(bankInSlipViewByIDActivity, R.color.default_text_grey);
+                        final Object lock = y.a_2.a;
+                        textColor = y.a_2.d_2.a(bankInSlipViewByIDActivity, R.color.default_text_grey);
                     }
                     statusView.setTextColor(textColor);
                     final Drawable background;
                     final int backgroundColor;
                     // The background follows the same rule: a non-empty code is parsed, and an
                     // empty one uses the default white resource.
-                    if (!Intrinsics.areEqual(bankInSlipResult2.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
+                    if (!AppSession.isSame(bankInSlipResult2.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
                         background = bankInSlipViewByIDActivity.getTvStatus().getBackground();
                         backgroundColor = Color.parseColor(bankInSlipResult2.bankInSlipViewById.getStatusbackgroundcolorcode());
                     } else {
                         background = bankInSlipViewByIDActivity.getTvStatus().getBackground();
-                        backgroundColor = ContextCompat.getColor(bankInSlipViewByIDActivity, R.color.default_white);
+                        final Object lock = y.a_2.a;
+                        backgroundColor = y.a_2.d_2.a(bankInSlipViewByIDActivity, R.color.default_white);
                     }
                     // The tint is applied to the status view's existing background drawable.
                     background.setTint(backgroundColor);
@@ -537,7 +733,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         final List<Lists> lists = bankInSlipResult2.bankInSlipViewById.getLists();
                         bankInSlipViewByIDActivity.presenter = new UploadedFilesAdapter(bankInSlipViewByIDActivity, lists);
                         bankInSlipViewByIDActivity.getRvUploadedImage().setAdapter(bankInSlipViewByIDActivity.presenter);
-                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(bankInSlipViewByIDActivity, RecyclerView.HORIZONTAL, false));
+                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(0));
                         bankInSlipViewByIDActivity.getRvUploadedImage().setNestedScrollingEnabled(false);
                         break;
                     }
@@ -549,7 +745,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final CSSManagePropertyActivity cssManagePropertyActivity = (CSSManagePropertyActivity) target;
                 final Resource resource8 = (Resource) value;
                 final int defaultFlag3 = CSSManagePropertyActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(cssManagePropertyActivity, "this$0");
+                AppSession.checkNotNullParameter(cssManagePropertyActivity, "this$0");
                 // Only the error status shows anything; a successful token reply has no visible
                 // effect.
                 switch (ResourceStatus.codeOf(resource8.status)) {
@@ -563,8 +759,8 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                             break;
                         }
                         final String code = fcmToken2.getCode();
-                        if (!Intrinsics.areEqual(code, "1")) {
-                            Intrinsics.areEqual(code, "0");
+                        if (!AppSession.isSame(code, "1")) {
+                            AppSession.isSame(code, "0");
                         }
                         break;
                     }
@@ -579,7 +775,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final CSSUpdateUserPropertyActivity cssUpdateUserPropertyActivity = (CSSUpdateUserPropertyActivity) target;
                 final Resource resource9 = (Resource) value;
                 final int defaultFlags2 = CSSUpdateUserPropertyActivity.defaultFlags;
-                Intrinsics.checkNotNullParameter(cssUpdateUserPropertyActivity, "this$0");
+                AppSession.checkNotNullParameter(cssUpdateUserPropertyActivity, "this$0");
                 // Loading shows the overlay. An error hides it and toasts the message.
                 final int codeOf = ResourceStatus.codeOf(resource9.status);
                 final String message;
@@ -604,7 +800,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         final String statuscode = updateUserLogin.getStatuscode();
                         // Status "1" or "0" hides the overlay and toasts the login update's
                         // description. Other codes leave the overlay up.
-                        if (Intrinsics.areEqual(statuscode, "1") || Intrinsics.areEqual(statuscode, "0")) {
+                        if (AppSession.isSame(statuscode, "1") || AppSession.isSame(statuscode, "0")) {
                             cssUpdateUserPropertyActivity.hideLoadingOverlay();
                             Toast.makeText(cssUpdateUserPropertyActivity, getUserInfo3Result.updateUserLogin.getStatusdscp(), 1).show();
                         }
@@ -615,7 +811,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     if (deleteUserProperties == null) {
                         break;
                     }
-                    if (Intrinsics.areEqual(deleteUserProperties.getStatuscode(), "1")) {
+                    if (AppSession.isSame(deleteUserProperties.getStatuscode(), "1")) {
                         // Status "1" returns to the manage-property screen with the flags below
                         // and sets AppSession.refreshAction to "Refresh". The description is
                         // toasted for every status.
@@ -633,7 +829,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final ManagementBulletinActivity managementBulletinActivity = (ManagementBulletinActivity) target;
                 final Resource resource10 = (Resource) value;
                 final int defaultCode = ManagementBulletinActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(managementBulletinActivity, "this$0");
+                AppSession.checkNotNullParameter(managementBulletinActivity, "this$0");
                 final int level2 = ResourceStatus.codeOf(resource10.status);
                 final String message;
                 if (level2 != 0) {
@@ -661,7 +857,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     }
                     // Status "1" with bulletins shows the list, and "1" with none only hides
                     // loading without a toast. Any other status toasts the error message.
-                    if (Intrinsics.areEqual(newsBulletin.getStatus(), "1")) {
+                    if (AppSession.isSame(newsBulletin.getStatus(), "1")) {
                         if (!newsBulletinResult.newsBulletin.getManagementbulletin().isEmpty()) {
                             managementBulletinActivity.getRecyclerView().setVisibility(0);
                             managementBulletinActivity.getNoContentText().setVisibility(8);
@@ -670,7 +866,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                             final List<ManagementBulletin> managementbulletin = newsBulletinResult.newsBulletin.getManagementbulletin();
                             managementBulletinActivity.adapter = new BulletinAdapter(managementBulletinActivity, managementbulletin);
                             managementBulletinActivity.getRecyclerView().setAdapter(managementBulletinActivity.adapter);
-                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(managementBulletinActivity.getRecyclerView().getContext(), 1, false));
+                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
                             managementBulletinActivity.getRecyclerView().setNestedScrollingEnabled(false);
                             break;
                         }
@@ -687,7 +883,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final MessageActivity messageActivity = (MessageActivity) target;
                 final Resource resource11 = (Resource) value;
                 final int defaultFlag4 = MessageActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(messageActivity, "this$0");
+                AppSession.checkNotNullParameter(messageActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource11.status)) {
                     case 0: {
                         final RepoResult.MessageResult messageResult = (RepoResult.MessageResult) resource11.data;
@@ -698,13 +894,13 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         }
                         final View recyclerView = messageActivity.recyclerView;
                         if (recyclerView == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
+                            AppSession.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
                         }
                         recyclerView.setVisibility(0);
                         final View progressBar = messageActivity.progressBar;
                         if (progressBar == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
+                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar.setVisibility(8);
@@ -714,13 +910,13 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     case 2: {
                         final View progressBar2 = messageActivity.progressBar;
                         if (progressBar2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
+                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar2.setVisibility(0);
                         final View recyclerView2 = messageActivity.recyclerView;
                         if (recyclerView2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
+                            AppSession.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
                         }
                         recyclerView2.setVisibility(8);
@@ -729,13 +925,13 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     case 1: {
                         final View recyclerView3 = messageActivity.recyclerView;
                         if (recyclerView3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
+                            AppSession.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
                         }
                         recyclerView3.setVisibility(0);
                         final View progressBar3 = messageActivity.progressBar;
                         if (progressBar3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
+                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar3.setVisibility(8);
@@ -749,7 +945,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final MessageDetailsActivity messageDetailsActivity = (MessageDetailsActivity) target;
                 final Resource resource12 = (Resource) value;
                 final int zeroValue = MessageDetailsActivity.ZERO_VALUE;
-                Intrinsics.checkNotNullParameter(messageDetailsActivity, "this$0");
+                AppSession.checkNotNullParameter(messageDetailsActivity, "this$0");
                 // This screen surfaces only errors.
                 if (ResourceStatus.codeOf(resource12.status) == 1) {
                     Toast.makeText(messageDetailsActivity, resource12.message, 1).show();
@@ -760,7 +956,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final MessageFragment messageFragment = (MessageFragment) target;
                 final Resource resource13 = (Resource) value;
                 final int defaultCode2 = MessageFragment.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(messageFragment, "this$0");
+                AppSession.checkNotNullParameter(messageFragment, "this$0");
                 switch (ResourceStatus.codeOf(resource13.status)) {
                     case 0: {
                         final RepoResult.MessageResult messageResult2 = (RepoResult.MessageResult) resource13.data;
@@ -776,19 +972,19 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     case 2: {
                         final View overlayLoading = messageFragment.overlayLoading;
                         if (overlayLoading == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
+                            AppSession.throwUninitializedPropertyAccessException("overlayLoading");
                             throw null;
                         }
                         overlayLoading.setVisibility(0);
-                        final View progressBar4 = messageFragment.pbLoading;
+                        final View progressBar4 = messageFragment.progressBar;
                         if (progressBar4 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
+                            AppSession.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar4.setVisibility(0);
-                        final View messageList = messageFragment.rvMessage;
+                        final View messageList = messageFragment.messageList;
                         if (messageList == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
+                            AppSession.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
                         }
                         messageList.setVisibility(8);
@@ -796,7 +992,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     }
                     case 1: {
                         messageFragment.showMessageList();
-                        Toast.makeText(messageFragment.requireContext(), resource13.message, 1).show();
+                        Toast.makeText(messageFragment.c0(), resource13.message, 1).show();
                         break;
                     }
                 }
@@ -806,7 +1002,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final PropertyActivity propertyActivity = (PropertyActivity) target;
                 final Resource resource14 = (Resource) value;
                 final int zeroValue2 = PropertyActivity.ZERO_VALUE;
-                Intrinsics.checkNotNullParameter(propertyActivity, "this$0");
+                AppSession.checkNotNullParameter(propertyActivity, "this$0");
                 // Only the error status shows anything; a successful token reply has no visible
                 // effect.
                 switch (ResourceStatus.codeOf(resource14.status)) {
@@ -820,8 +1016,8 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                             break;
                         }
                         final String code = fcmToken3.getCode();
-                        if (!Intrinsics.areEqual(code, "1")) {
-                            Intrinsics.areEqual(code, "0");
+                        if (!AppSession.isSame(code, "1")) {
+                            AppSession.isSame(code, "0");
                         }
                         break;
                     }
@@ -836,7 +1032,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final PropertyLoginActivity propertyLoginActivity = (PropertyLoginActivity) target;
                 final Resource resource15 = (Resource) value;
                 final int defaultValue2 = PropertyLoginActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(propertyLoginActivity, "this$0");
+                AppSession.checkNotNullParameter(propertyLoginActivity, "this$0");
                 final int level3 = ResourceStatus.codeOf(resource15.status);
                 final String message;
                 if (level3 != 0) {
@@ -867,13 +1063,13 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     // PropertyActivity and sets the refresh flag. Status "0" only hides loading.
                     // Both toast the description, while any other code leaves loading up and
                     // toasts nothing.
-                    if (Intrinsics.areEqual(statuscode, "1")) {
+                    if (AppSession.isSame(statuscode, "1")) {
                         propertyLoginActivity.hideLoading();
                         final String cssuniquekey = getUserInfo3Result2.addNewProject.getCssuniquekey();
                         if (!(cssuniquekey == null || cssuniquekey.length() == 0)) {
                             final String cssuniquekey2 = getUserInfo3Result2.addNewProject.getCssuniquekey();
                             propertyLoginActivity.cssUniqueKey = cssuniquekey2;
-                            Intrinsics.checkNotNull(cssuniquekey2);
+                            AppSession.checkNotNull(cssuniquekey2);
                             // The key is saved to "spUserSettings" under "CssUniquekey", and
                             // apply() writes asynchronously. A null or empty key leaves any stored
                             // key in place.
@@ -886,7 +1082,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         propertyLoginActivity.startActivity(intent);
                         AppSession.refreshAction = "Refresh";
                     } else {
-                        if (!Intrinsics.areEqual(statuscode, "0")) {
+                        if (!AppSession.isSame(statuscode, "0")) {
                             break;
                         }
                         propertyLoginActivity.hideLoading();
@@ -900,7 +1096,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final SosDialogFragment sosDialogFragment = (SosDialogFragment) target;
                 final Resource resource16 = (Resource) value;
                 final int reservedCode = SosDialogFragment.RESERVED_CODE;
-                Intrinsics.checkNotNullParameter(sosDialogFragment, "this$0");
+                AppSession.checkNotNullParameter(sosDialogFragment, "this$0");
                 // Only the success status is handled; loading and errors show nothing here.
                 if (ResourceStatus.codeOf(resource16.status) != 0) {
                     break;
@@ -914,29 +1110,29 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 if (sendSOSAlertResult.sosAlerts == null || sendSOSAlertResult.sosAlerts.isEmpty()) {
                     break;
                 }
-                if (Intrinsics.areEqual(sendSOSAlertResult.sosAlerts.get(0).getStatuscode(), "1")) {
+                if (AppSession.isSame(sendSOSAlertResult.sosAlerts.get(0).getStatuscode(), "1")) {
                     // Status "1" swaps the send card for the return-home card and wires the return
                     // button. Any other status toasts the first alert's error message.
                     final View sendSosCard = sosDialogFragment.sendSosCard;
                     if (sendSosCard == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("cvSendSOSAlert");
+                        AppSession.throwUninitializedPropertyAccessException("cvSendSOSAlert");
                         throw null;
                     }
                     sendSosCard.setVisibility(8);
                     final View returnHomeCard = sosDialogFragment.returnHomeCard;
                     if (returnHomeCard == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("cvReturnHompage");
+                        AppSession.throwUninitializedPropertyAccessException("cvReturnHompage");
                         throw null;
                     }
                     returnHomeCard.setVisibility(0);
                     final View returnHomeButton = sosDialogFragment.returnHomeButton;
                     if (returnHomeButton == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("btnReturnHompage");
+                        AppSession.throwUninitializedPropertyAccessException("btnReturnHompage");
                         throw null;
                     }
                     returnHomeButton.setOnClickListener(new SosDialogClickListener(sosDialogFragment, 1));
                 } else {
-                    Toast.makeText(sosDialogFragment.requireContext(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
+                    Toast.makeText(sosDialogFragment.c0(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
                 }
                 break;
             }
@@ -944,7 +1140,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final StatementHistoryActivity statementHistoryActivity = (StatementHistoryActivity) target;
                 final Resource resource17 = (Resource) value;
                 final int defaultIndex2 = StatementHistoryActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(statementHistoryActivity, "this$0");
+                AppSession.checkNotNullParameter(statementHistoryActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource17.status)) {
                     case 0: {
                         final RepoResult.StatementResult statementResult = (RepoResult.StatementResult) resource17.data;
@@ -957,14 +1153,14 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         }
                         // A "1" reply with months shows the list. Any other code, or "1" with no
                         // months, shows the content and toasts the error description.
-                        if (Intrinsics.areEqual(statementHistory.getCode(), "1")) {
+                        if (AppSession.isSame(statementHistory.getCode(), "1")) {
                             final List<MonthsHistory> months = statementResult.statementHistory.getMonths();
                             if (months != null && !months.isEmpty()) {
                                 statementHistoryActivity.showContent();
                                 final List<MonthsHistory> monthsList = statementResult.statementHistory.getMonths();
                                 statementHistoryActivity.historyLoader = new StatementHistoryAdapter(statementHistoryActivity, monthsList);
                                 statementHistoryActivity.getHistoryList().setAdapter(statementHistoryActivity.historyLoader);
-                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(statementHistoryActivity, RecyclerView.VERTICAL, false));
+                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(1));
                                 statementHistoryActivity.getHistoryList().setNestedScrollingEnabled(false);
                                 break;
                             }
@@ -991,7 +1187,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final StatementPaymentResponseActivity statementPaymentResponseActivity = (StatementPaymentResponseActivity) target;
                 final Resource resource18 = (Resource) value;
                 final String ipayTransactionRef = StatementPaymentResponseActivity.ipayTransactionRef;
-                Intrinsics.checkNotNullParameter(statementPaymentResponseActivity, "this$0");
+                AppSession.checkNotNullParameter(statementPaymentResponseActivity, "this$0");
                 final int level4 = ResourceStatus.codeOf(resource18.status);
                 if (level4 != 0) {
                     if (level4 != 1) {
@@ -1015,13 +1211,13 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         // pass the transaction reference and ref number held statically on the
                         // activity class, plus the instance's total amount. Only failure also
                         // passes the cached description.
-                        if (Intrinsics.areEqual(paymentResult.paymentStatus.getStatuscode(), "1")) {
+                        if (AppSession.isSame(paymentResult.paymentStatus.getStatuscode(), "1")) {
                             statementPaymentResponseActivity.showSuccessfulPayment();
                             paymentResultReceiver.onPaymentSucceeded(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", "");
                         } else {
-                            Intrinsics.areEqual(paymentResult.paymentStatus.getStatuscode(), "1");
+                            AppSession.isSame(paymentResult.paymentStatus.getStatuscode(), "1");
                             statementPaymentResponseActivity.showFailedPayment();
-                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.ipayDescription);
+                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.cachedDescription);
                         }
                     }
                 }
@@ -1031,7 +1227,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final VisitorFRTSActivity visitorFRTSActivity = (VisitorFRTSActivity) target;
                 final Resource resource19 = (Resource) value;
                 final int defaultFlag5 = VisitorFRTSActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(visitorFRTSActivity, "this$0");
+                AppSession.checkNotNullParameter(visitorFRTSActivity, "this$0");
                 switch (ResourceStatus.codeOf(resource19.status)) {
                     case 0: {
                         final RepoResult.VisitorResult visitorResult = (RepoResult.VisitorResult) resource19.data;
@@ -1042,7 +1238,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         if (agreeToVisit == null) {
                             break;
                         }
-                        final boolean agreed = Intrinsics.areEqual(agreeToVisit.getCode(), "1");
+                        final boolean agreed = AppSession.isSame(agreeToVisit.getCode(), "1");
                         // Every success reply closes the screen, and the reply text is toasted
                         // only when the code is not "1". An error likewise toasts and then closes.
                         visitorFRTSActivity.onBackPressed();
@@ -1063,7 +1259,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 final VisitorRecentFragment visitorRecentFragment = (VisitorRecentFragment) target;
                 final Resource resource20 = (Resource) value;
                 final int defaultCode3 = VisitorRecentFragment.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(visitorRecentFragment, "this$0");
+                AppSession.checkNotNullParameter(visitorRecentFragment, "this$0");
                 // Only success with a re-invite reply is handled.
                 if (ResourceStatus.codeOf(resource20.status) != 0) {
                     break;
@@ -1078,14 +1274,14 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                 }
                 // Code "1" offers the re-invite link as plain text through a chooser titled "Share
                 // Link". Otherwise the reply's error description is toasted.
-                if (Intrinsics.areEqual(reInviteVisitor.getCode(), "1")) {
+                if (AppSession.isSame(reInviteVisitor.getCode(), "1")) {
                     final Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", visitorResult2.reInviteVisitor.getReinvitelink());
-                    visitorRecentFragment.startActivity(Intent.createChooser(intent, "Share Link"));
+                    visitorRecentFragment.j0(Intent.createChooser(intent, "Share Link"));
                     break;
                 }
-                Toast.makeText(visitorRecentFragment.requireContext(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
+                Toast.makeText(visitorRecentFragment.c0(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
                 break;
             }
         }

@@ -1,14 +1,14 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
 import adapters.BankInSlipAdapter;
+import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import app.util.Resource;
+import resource.Resource;
 import status.ResourceStatus;
 
 /**
@@ -33,7 +33,7 @@ public final class BankInSlipObserver implements Observer {
         BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
         Resource resource = (Resource) obj;
         int marker = BankInSlipSubmitActivity.stableMarker;
-        Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
+        AppSession.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
 
         int n = ResourceStatus.ordinal(resource.status);
 
@@ -70,7 +70,7 @@ public final class BankInSlipObserver implements Observer {
 
         // "Others" shows the free-text bank label and field. Any other name hides them and clears
         // the text so an earlier entry is not kept.
-        if (Intrinsics.areEqual(bankname, "Others")) {
+        if (AppSession.areEqual(bankname, "Others")) {
             ((TextView) bankInSlipSubmitActivity.tvSpecifyBankLabel.getValue()).setVisibility(0);
             bankInSlipSubmitActivity.getEtSpecifyBank().setVisibility(0);
             return;

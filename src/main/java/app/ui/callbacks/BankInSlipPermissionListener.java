@@ -1,12 +1,12 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
+import app.plot.AppSession;
 import listeners.OpenSettingsListener;
 
 import java.util.List;
@@ -24,18 +24,19 @@ public final class BankInSlipPermissionListener implements MultiplePermissionsLi
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
+        AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         // Opens the picker only when every permission is granted. If any permission is permanently
         // denied, a snackbar offers a Settings action; otherwise nothing is shown.
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             BankInSlipSubmitActivity.openMediaPicker(this.activity);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
+                Snackbar snackbar = Snackbar.k(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
+                snackbar.m();
                 BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
                 // OpenSettingsListener with 3 is the Settings action for this listener.
-                snackbar.setAction("Settings", new OpenSettingsListener(bankInSlipSubmitActivity, 3));
-                snackbar.show();
+                snackbar.l("Settings", new OpenSettingsListener(bankInSlipSubmitActivity, 3));
+                snackbar.n();
             }
         } else {
             BankInSlipSubmitActivity.requestMediaPermissions(this.activity);
@@ -44,8 +45,8 @@ public final class BankInSlipPermissionListener implements MultiplePermissionsLi
 
     @Override
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
-        Intrinsics.checkNotNullParameter(list, "list");
-        Intrinsics.checkNotNullParameter(token, "permissionToken");
+        AppSession.checkNotNullParameter(list, "list");
+        AppSession.checkNotNullParameter(token, "permissionToken");
         token.continuePermissionRequest();
     }
 }

@@ -1,19 +1,19 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import listeners.OpenSettingsListener;
+import app.plot.AppSession;
+import listeners.OpenSettingsRetryListener;
 
 import java.util.List;
 
 /**
  * Same permission handling as BankInSlipPermissionListener, except that the Settings action uses
- * OpenSettingsListener with its own kind.
+ * OpenSettingsRetryListener.
  */
 public final class BankInSlipPermissionRetryListener implements MultiplePermissionsListener {
 
@@ -25,18 +25,19 @@ public final class BankInSlipPermissionRetryListener implements MultiplePermissi
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
+        AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         // Opens the picker only when every permission is granted. If any permission is permanently
         // denied, a snackbar offers a Settings action; otherwise nothing is shown.
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             BankInSlipSubmitActivity.openMediaPicker(this.activity);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
+                Snackbar snackbar = Snackbar.k(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
+                snackbar.m();
                 BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
-                // OpenSettingsListener with 2 is the Settings action for this listener.
-                snackbar.setAction("Settings", new OpenSettingsListener(bankInSlipSubmitActivity, 2));
-                snackbar.show();
+                // OpenSettingsRetryListener with 2 is the Settings action for this listener.
+                snackbar.l("Settings", new OpenSettingsRetryListener(bankInSlipSubmitActivity, 2));
+                snackbar.n();
             }
         } else {
             BankInSlipSubmitActivity.requestMediaPermissions(this.activity);
@@ -45,8 +46,8 @@ public final class BankInSlipPermissionRetryListener implements MultiplePermissi
 
     @Override
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
-        Intrinsics.checkNotNullParameter(list, "list");
-        Intrinsics.checkNotNullParameter(token, "permissionToken");
+        AppSession.checkNotNullParameter(list, "list");
+        AppSession.checkNotNullParameter(token, "permissionToken");
         token.continuePermissionRequest();
     }
 }

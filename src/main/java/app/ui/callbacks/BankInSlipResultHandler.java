@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -16,18 +14,18 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import adapters.BankInSlipAdapter;
+import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipSubmitResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import app.util.Resource;
+import resource.Resource;
 import status.ResourceStatus;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import kotlin.text.StringsKt;
 
 /**
  * Handles both the picked-file result and the bank-in slip LiveData updates for the same activity.
@@ -46,13 +44,13 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
             BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
             Uri uri = (Uri) obj;
             int marker = BankInSlipSubmitActivity.stableMarker;
-            Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
+            AppSession.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
 
             if (uri != null) {
                 String uri2 = uri.toString();
-                Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
+                AppSession.checkNotNullExpressionValue(uri2, "uri.toString()");
 
-                boolean startsWith = StringsKt.startsWith(uri2, "content://", false);
+                boolean startsWith = db.h_2.R(uri2, "content://", false);
 
                 if (startsWith) {
                     InputStream openInputStream = bankInSlipSubmitActivity.getContentResolver().openInputStream(uri);
@@ -63,7 +61,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
                         // source type. If getExternalFilesDir returns null, createTempFile uses
                         // the default temp directory.
                         file = File.createTempFile("Document_", ".pdf", bankInSlipSubmitActivity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS));
-                        Intrinsics.checkNotNullExpressionValue(file, "createTempFile(fileName, \".pdf\", storageDirectory)");
+                        AppSession.checkNotNullExpressionValue(file, "createTempFile(fileName, \".pdf\", storageDirectory)");
 
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
 
@@ -78,7 +76,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
                         return;
                     }
                     String absolutePath = file.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                    AppSession.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                     // The path is set before addAttachment is called.
                     bankInSlipSubmitActivity.selectedFilePath = absolutePath;
                     bankInSlipSubmitActivity.addAttachment();
@@ -96,7 +94,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
         BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
         Resource resource = (Resource) obj;
         int marker = BankInSlipSubmitActivity.stableMarker;
-        Intrinsics.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
+        AppSession.checkNotNullParameter(bankInSlipSubmitActivity, "this$0");
 
         int n = ResourceStatus.ordinal(resource.status);
 
@@ -131,11 +129,11 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
 
         // Any code other than "1" shows the error dialog, with a different close listener from the
         // success dialog.
-        if (!Intrinsics.areEqual(bankInSlipSubmit.getCode(), "1")) {
+        if (!AppSession.areEqual(bankInSlipSubmit.getCode(), "1")) {
             View inflate = LayoutInflater.from(bankInSlipSubmitActivity).inflate(R.layout.bank_in_slip_submission_dialog, null);
             AlertDialog show = new android.app.AlertDialog.Builder(bankInSlipSubmitActivity).setView(inflate).create();
             Window window = show.getWindow();
-            Intrinsics.checkNotNull(window);
+            AppSession.checkNotNull(window);
             // A transparent window background lets the dialog layout's own background show.
             window.setBackgroundDrawable(new ColorDrawable(0));
             TextView textView = (TextView) inflate.findViewById(R.id.tvTitle);
@@ -162,7 +160,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
         AlertDialog show2 = new android.app.AlertDialog.Builder(bankInSlipSubmitActivity).setView(inflate2).create();
         Window window2 = show2.getWindow();
 
-        Intrinsics.checkNotNull(window2);
+        AppSession.checkNotNull(window2);
         window2.setBackgroundDrawable(new ColorDrawable(0));
         TextView textView3 = (TextView) inflate2.findViewById(R.id.tvTitle);
 

@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -18,17 +17,17 @@ public final class CssUserIdTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        Intrinsics.checkNotNullParameter(s, "s");
+        q5.f_2.m(s, "s");
         VisitorReinviteActivity.updateSaveButton(this.activity);
     }
 
     @Override
     public final void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
-        Intrinsics.checkNotNullParameter(s, "s");
+        q5.f_2.m(s, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int i, int i1, int i2) {
-        Intrinsics.checkNotNullParameter(s, "s");
+        q5.f_2.m(s, "s");
     }
 }

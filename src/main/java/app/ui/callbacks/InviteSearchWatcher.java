@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import app.plot.AppSession;
 
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
 
@@ -20,17 +20,17 @@ public final class InviteSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.checkNotNullParameter(editable, "s");
+        AppSession.checkNotNullParameter(editable, "s");
         VisitorReinviteActivity.updateSaveButton(this.activity);
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        AppSession.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        AppSession.checkNotNullParameter(charSequence, "s");
     }
 }

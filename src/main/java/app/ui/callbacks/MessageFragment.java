@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,38 +29,36 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import listeners.AppSettingsClickListener;
-import kotlin.Lazy;
-import androidx.fragment.app.Fragment;
 
 /**
  * Shows notifications. They load in U, on swipe refresh and in Q while AppSession.reloadPending is
  * TRUE. Approval taps open VisitorFRTSActivity.
  */
-public final class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
+public final class MessageFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.h_2, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
 
-    public RecyclerView rvMessage;
+    public RecyclerView messageList;
     public ConstraintLayout overlayLoading;
-    public SwipeRefreshLayout srlContainer;
+    public SwipeRefreshLayout refreshLayout;
     public String uniqueKey;
-    public final Lazy viewModelLazy = DependencyLocator.lazy(new MessageViewModelResolver(this));
+    public final na.d_2 viewModelLazy = DependencyLocator.lazy(new MessageViewModelResolver(this));
 
-    public ProgressBar pbLoading;
+    public ProgressBar progressBar;
     public LinkedHashMap itemCache = new LinkedHashMap();
     public static final int DEFAULT_CODE = 0;
 
     public final AppSettingsClickListener clearAllListener = new AppSettingsClickListener(this, 4);
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppSession.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_message_kotlin, container, false);
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+    public void U(View view) {
+        AppSession.checkNotNullParameter(view, "view");
         String string;
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences = c0().getSharedPreferences("spUserSettings", 0);
         String str = "";
         // Falls back to "" when the key is missing, so uniqueKey is never null after U.
         if ((string = sharedPreferences.getString("CssUniquekey", "")) != null) {
@@ -69,53 +66,53 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
         }
         this.uniqueKey = str;
         View findViewById = view.findViewById(R.id.rvMessage);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvMessage)");
-        this.rvMessage = (RecyclerView) findViewById;
+        AppSession.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvMessage)");
+        this.messageList = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvClearAll);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvClearAll)");
+        AppSession.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvClearAll)");
         ((TextView) findViewById2).setOnClickListener(this.clearAllListener);
         View findViewById3 = view.findViewById(R.id.overlayLoading);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.overlayLoading)");
+        AppSession.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.overlayLoading)");
         this.overlayLoading = (ConstraintLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.srlContainer);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.srlContainer)");
-        this.srlContainer = (SwipeRefreshLayout) findViewById4;
+        AppSession.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.srlContainer)");
+        this.refreshLayout = (SwipeRefreshLayout) findViewById4;
         View findViewById5 = view.findViewById(R.id.pbLoading);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.pbLoading)");
-        this.pbLoading = (ProgressBar) findViewById5;
+        AppSession.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.pbLoading)");
+        this.progressBar = (ProgressBar) findViewById5;
         // The first load starts once every view is bound. The refresh listener is only attached
         // afterwards, so a pull cannot trigger p before then.
         reloadMessages();
-        SwipeRefreshLayout swipeRefreshLayout = this.srlContainer;
+        SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
+            AppSession.throwUninitializedPropertyAccessException("srlContainer");
             throw null;
         }
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public void Q() {
+        this.S = true;
         // areEqual treats a null flag as not pending. The flag is reset only after reloadMessages
         // returns, so if it throws, the flag stays TRUE.
-        if (Intrinsics.areEqual(AppSession.reloadPending, Boolean.TRUE)) {
+        if (AppSession.areEqual(AppSession.reloadPending, Boolean.TRUE)) {
             reloadMessages();
             AppSession.reloadPending = Boolean.FALSE;
         }
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public void M() {
+        this.S = true;
         this.itemCache.clear();
     }
 
     public final void reloadMessages() {
         getViewModel().getNotification(this.uniqueKey);
-        // Each reload passes a new ViewStateObserver to messageLiveData.d, with getViewLifecycleOwner() as owner.
-        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 16));
+        // Each reload passes a new ViewStateObserver to messageLiveData.d, with E() as owner.
+        getViewModel().messageLiveData.d(E(), new ViewStateObserver(this, 16));
     }
 
     /**
@@ -123,23 +120,23 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
      * bound throws, naming its view id.
      */
     public final void showMessageList() {
-        RecyclerView recyclerView = this.rvMessage;
+        RecyclerView recyclerView = this.messageList;
         if (recyclerView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
+            AppSession.throwUninitializedPropertyAccessException("rvMessage");
             throw null;
         }
         recyclerView.setVisibility(0);
         ConstraintLayout constraintLayout = this.overlayLoading;
         if (constraintLayout == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
+            AppSession.throwUninitializedPropertyAccessException("overlayLoading");
             throw null;
         }
         constraintLayout.setVisibility(8);
-        ProgressBar progressBar = this.pbLoading;
+        ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(8);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
+            AppSession.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
     }
@@ -152,33 +149,33 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
      * Swipe-refresh callback registered in U. It reloads the same way as the first load.
      */
     @Override
-    public void onRefresh() {
+    public void p() {
         reloadMessages();
     }
 
     @Override // adapters.MessageParentAdapter.MessageHeaderCallback
     public void onReadAll() {
         getViewModel().readAllNotifications(this.uniqueKey);
-        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 20));
+        getViewModel().messageLiveData.d(E(), new DispatchCallback(this, 20));
     }
 
 
     @Override // adapters.MessageParentAdapter.OnMessageDetailsListener
     public void onMessageDetailsOpen(String notificationId, List messageTag) {
-        Intrinsics.checkNotNullParameter(messageTag, "messageTag");
+        AppSession.checkNotNullParameter(messageTag, "messageTag");
         getViewModel().deleteNotification(notificationId);
-        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ViewStateCallback(this, messageTag, 4));
+        getViewModel().messageLiveData.d(E(), new ViewStateCallback(this, messageTag, 4));
     }
 
     @Override // adapters.MessageParentAdapter.OnMessageReadListener
     public void markAsRead(String strNotificationID, String strApprovalcode) {
-        Intrinsics.checkNotNullParameter(strNotificationID, "strNotificationID");
-        Intrinsics.checkNotNullParameter(strApprovalcode, "strApprovalcode");
+        AppSession.checkNotNullParameter(strNotificationID, "strNotificationID");
+        AppSession.checkNotNullParameter(strApprovalcode, "strApprovalcode");
         // Always sends accesspasstype "2", along with the notification id and approval code.
-        Intent intent = new Intent(requireContext(), VisitorFRTSActivity.class);
+        Intent intent = new Intent(c0(), VisitorFRTSActivity.class);
         intent.putExtra("notificationid", strNotificationID);
         intent.putExtra("accesspasstype", "2");
         intent.putExtra("approvalcode", strApprovalcode);
-        startActivity(intent);
+        j0(intent);
     }
 }

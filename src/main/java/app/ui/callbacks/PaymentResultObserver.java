@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
@@ -22,8 +20,8 @@ import com.lordetor.klik.data.model.PaymentPayNowResponse;
 import com.lordetor.klik.data.model.StatementBillPaymentResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
 import com.molpay.molpayxdk.MOLPayActivity;
-import payment.PaymentRequest;
-import app.util.Resource;
+import gateway.PaymentRequest;
+import resource.Resource;
 import status.ResourceStatus;
 
 import java.util.Arrays;
@@ -52,9 +50,9 @@ public final class PaymentResultObserver implements Observer {
             case 0:
                 StatementBillPaymentActivity statementBillPaymentActivity = this.activity;
                 Resource resource = (Resource) obj;
-                String str = StatementBillPaymentActivity.pendingPayResult;
+                String str = StatementBillPaymentActivity.pendingPayResultA;
 
-                Intrinsics.checkNotNullParameter(statementBillPaymentActivity, "this$0");
+                AppSession.checkNotNullParameter(statementBillPaymentActivity, "this$0");
                 // The status ordinal drives every branch. 0 carries data, 1 toasts
                 // resource.message, and 2 hides the bill list and shows the empty view and pay
                 // button. Any other value is ignored.
@@ -72,7 +70,7 @@ public final class PaymentResultObserver implements Observer {
                     }
                     // Only code "1" with at least one bill rebuilds the list. Any other code, or
                     // an empty list, hides loading and toasts the server's error description.
-                    if (Intrinsics.areEqual(statementBillPaymentResponse.getCode(), "1") && !statementResult.statementBillPayment.getListDetails().isEmpty()) {
+                    if (AppSession.areEqual(statementBillPaymentResponse.getCode(), "1") && !statementResult.statementBillPayment.getListDetails().isEmpty()) {
                         List<ListDetails> listDetails = statementResult.statementBillPayment.getListDetails();
 
                         // Every bill restarts unselected with nothing to pay, so the shared total
@@ -86,96 +84,97 @@ public final class PaymentResultObserver implements Observer {
                         // AppSession.totalAmount is what the pay-now branch later formats as the
                         // amount. Resetting it here keeps it in step with the cleared selections.
                         AppSession.totalAmount = 0.0;
-                        TextView tvTotal = statementBillPaymentActivity.getTvTotalAmount();
-                        StringBuilder actual = new StringBuilder("RM ");
+                        TextView tvTotal = statementBillPaymentActivity.getTvTotal();
+                        StringBuilder actual = android.support.v4.media.c_2.a("RM ");
                         // Produces "0.00", so the label reads "RM 0.00". String.format uses the
                         // device's default locale for the decimal separator.
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(0.0)}, 1));
-                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                        AppSession.checkNotNullExpressionValue(format, "format(format, *args)");
                         actual.append(format);
                         tvTotal.setText(actual.toString());
-                        Drawable background = statementBillPaymentActivity.getBtnPayBill().getBackground();
+                        Drawable background = statementBillPaymentActivity.getTotalContainer().getBackground();
+                        Object lock = y.a_2.a;
 
                         // The grey tint marks the total as having no bills selected.
-                        background.setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                        background.setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         statementResult.statementBillPayment.setListDetails(listDetails);
                         // The new adapter is kept on the activity as billAdapter and then attached
                         // to the list, replacing any earlier one.
-                        statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, statementResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
-                        statementBillPaymentActivity.getRvBillPayment().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
-                        statementBillPaymentActivity.getRvBillPayment().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getRvBillPayment().getContext(), 1, false));
+                        statementBillPaymentActivity.billAdapter = new BillPaymentAdapter(statementBillPaymentActivity, statementResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
+                        statementBillPaymentActivity.getRvBills().setAdapter(statementBillPaymentActivity.billAdapter);
+                        statementBillPaymentActivity.getRvBills().setLayoutManager(new LinearLayoutManager(1));
                         // Lets an enclosing scrolling parent handle scrolling instead of the list.
-                        statementBillPaymentActivity.getRvBillPayment().setNestedScrollingEnabled(false);
+                        statementBillPaymentActivity.getRvBills().setNestedScrollingEnabled(false);
                         return;
                     }
 
                     // After this toast, n is still 0, so neither check below matches and the
                     // method returns.
-                    statementBillPaymentActivity.showBillList();
+                    statementBillPaymentActivity.hideLoading();
                     Toast.makeText(statementBillPaymentActivity, statementResult.statementBillPayment.getErrordscp(), 1).show();
                 }
                 if (n == 1) {
-                    statementBillPaymentActivity.showBillList();
+                    statementBillPaymentActivity.hideLoading();
                     Toast.makeText(statementBillPaymentActivity, resource.message, 1).show();
                     return;
                 } else if (n != 2) {
                     return;
                 } else {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    statementBillPaymentActivity.getRvBillPayment().setVisibility(8);
+                    statementBillPaymentActivity.getRvBills().setVisibility(8);
                     statementBillPaymentActivity.getTvEmpty().setVisibility(0);
-                    statementBillPaymentActivity.getBtnPayBill().setVisibility(0);
+                    statementBillPaymentActivity.getBtnPay().setVisibility(0);
                     return;
                 }
 
             default:
                 StatementBillPaymentActivity statementBillPaymentActivity2 = this.activity;
                 Resource resource2 = (Resource) obj;
-                String str2 = StatementBillPaymentActivity.pendingPayResult;
+                String str2 = StatementBillPaymentActivity.pendingPayResultA;
 
-                Intrinsics.checkNotNullParameter(statementBillPaymentActivity2, "this$0");
+                AppSession.checkNotNullParameter(statementBillPaymentActivity2, "this$0");
                 int n2 = ResourceStatus.ordinal(resource2.status);
                 if (n2 == 0) {
                     RepoResult.PaymentResult paymentResult = (RepoResult.PaymentResult) resource2.data;
                     if (paymentResult == null) {
                         return;
                     }
-                    PaymentPayNowResponse payNowResponse = paymentResult.payNow;
+                    PaymentPayNowResponse payNowResponse = paymentResult.payNowResponse;
                     if (payNowResponse == null) {
                         return;
                     }
-                    boolean areEqual = Intrinsics.areEqual(payNowResponse.getCode(), "1");
+                    boolean areEqual = AppSession.areEqual(payNowResponse.getCode(), "1");
                     // Loading is hidden before the channel check, so every data outcome, success
                     // or error, leaves the indicator hidden.
-                    statementBillPaymentActivity2.showBillList();
+                    statementBillPaymentActivity2.hideLoading();
                     if (areEqual) {
                         // Only "IPAY" and "RAZER" launch a gateway. Any other channel is stored
                         // here and then returns silently.
-                        AppSession.paymentChannel = paymentResult.payNow.getEpaymentChannel();
-                        String epaychannel = paymentResult.payNow.getEpaymentChannel();
-                        if (Intrinsics.areEqual(epaychannel, "IPAY")) {
+                        AppSession.paymentChannel = paymentResult.payNowResponse.getEpaymentChannel();
+                        String epaychannel = paymentResult.payNowResponse.getEpaymentChannel();
+                        if (AppSession.areEqual(epaychannel, "IPAY")) {
                             // Every field is read from the first paymentData entry, so an empty
                             // list throws IndexOutOfBoundsException here.
-                            statementBillPaymentActivity2.merchantCode = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getMerchantCode();
-                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getMerchantKey();
-                            statementBillPaymentActivity2.paymentId = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getPaymentId();
-                            statementBillPaymentActivity2.refNo = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getRefNo();
-                            statementBillPaymentActivity2.amount = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAmount();
-                            statementBillPaymentActivity2.currency = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCurrency();
-                            statementBillPaymentActivity2.productDescription = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getProdDscp();
-                            statementBillPaymentActivity2.userName = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUserName();
-                            statementBillPaymentActivity2.userEmail = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUserEmail();
-                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUserContact();
-                            statementBillPaymentActivity2.remark = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getRemark();
-                            statementBillPaymentActivity2.lang = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getLang();
-                            statementBillPaymentActivity2.country = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCountry();
-                            statementBillPaymentActivity2.backendUrl = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBackendUrl();
-                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAppDeeplink();
+                            statementBillPaymentActivity2.merchantCode = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantCode();
+                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantKey();
+                            statementBillPaymentActivity2.paymentId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getPaymentId();
+                            statementBillPaymentActivity2.refNo = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getRefNo();
+                            statementBillPaymentActivity2.amount = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAmount();
+                            statementBillPaymentActivity2.currency = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCurrency();
+                            statementBillPaymentActivity2.productDescription = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getProdDscp();
+                            statementBillPaymentActivity2.userName = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUserName();
+                            statementBillPaymentActivity2.userEmail = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUserEmail();
+                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUserContact();
+                            statementBillPaymentActivity2.remark = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getRemark();
+                            statementBillPaymentActivity2.lang = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getLang();
+                            statementBillPaymentActivity2.country = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCountry();
+                            statementBillPaymentActivity2.backendUrl = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBackendUrl();
+                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAppDeeplink();
                             // A literal "null" text is replaced by the current month's short name,
                             // for example "Mar Online Payment".
-                            if (Intrinsics.areEqual(statementBillPaymentActivity2.productDescription, "null")) {
+                            if (AppSession.areEqual(statementBillPaymentActivity2.productDescription, "null")) {
                                 DateTime now = new DateTime();
-                                statementBillPaymentActivity2.productDescription = org.joda.time.format.DateTimeFormat.forPattern("MMM").print(now) + " Online Payment";
+                                statementBillPaymentActivity2.productDescription = org.joda.time.format.a_2.a("MMM").b(now) + " Online Payment";
                             }
                             // These session values are set before the payment screen is launched.
                             AppSession.refNo = statementBillPaymentActivity2.refNo;
@@ -184,9 +183,9 @@ public final class PaymentResultObserver implements Observer {
                             // server's amount field used in the request. For example, 12.5 becomes
                             // "12.50".
                             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
-                            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
+                            AppSession.checkNotNullExpressionValue(format2, "format(format, *args)");
                             AppSession.formattedAmount = format2;
-                            AppSession.payFlowState = "accessipay";
+                            AppSession.paymentGateway = "accessipay";
                             AppSession.merchantCode = statementBillPaymentActivity2.merchantCode;
                             AppSession.paymentContext = statementBillPaymentActivity2.paymentContext;
                             // Any exception while building or launching the request is shown as a
@@ -198,7 +197,7 @@ public final class PaymentResultObserver implements Observer {
                                 paymentRequest.currency = statementBillPaymentActivity2.currency;
                                 paymentRequest.refNo = statementBillPaymentActivity2.refNo;
                                 paymentRequest.amount = statementBillPaymentActivity2.amount;
-                                paymentRequest.prodDesc = statementBillPaymentActivity2.productDescription;
+                                paymentRequest.productDescription = statementBillPaymentActivity2.productDescription;
                                 paymentRequest.userName = statementBillPaymentActivity2.userName;
                                 paymentRequest.userEmail = statementBillPaymentActivity2.userEmail;
                                 paymentRequest.remark = statementBillPaymentActivity2.remark;
@@ -206,40 +205,37 @@ public final class PaymentResultObserver implements Observer {
                                 paymentRequest.country = statementBillPaymentActivity2.country;
                                 paymentRequest.backendUrl = statementBillPaymentActivity2.backendUrl;
                                 paymentRequest.extraData = "";
-                                paymentRequest.appDeepLink = "ipaysdkexample://sdk/ipay?key=ipay";
-                                int ipayMarker = IPayIHActivity.DEFAULT_METHOD;
+                                paymentRequest.appDeeplink = "ipaysdkexample://sdk/ipay?key=ipay";
+                                AppSession appSession = new AppSession();
+                                int ipayMarker = IPayIHActivity.A;
                                 // Request code 1 identifies the IPAY result; the RAZER branch uses
                                 // 9999.
-                                Intent ipayIntent = new Intent(statementBillPaymentActivity2, IPayIHActivity.class);
-                                ipayIntent.putExtra("com.dorbetor.android.IPAY_PAYMENT", paymentRequest);
-                                ipayIntent.putExtra("com.paypal.android.RESULT_DELEGATE", new PaymentResultReceiver());
-                                ipayIntent.putExtra("com.dorbetor.android.IPAY_METHOD", ipayMarker);
-                                statementBillPaymentActivity2.startActivityForResult(ipayIntent, 1);
+                                statementBillPaymentActivity2.startActivityForResult(appSession.createPaymentIntent(paymentRequest, statementBillPaymentActivity2, new PaymentResultReceiver()), 1);
                                 return;
                             } catch (Exception e2) {
                                 Toast.makeText(statementBillPaymentActivity2, e2.getMessage(), 1).show();
                                 return;
                             }
-                        } else if (Intrinsics.areEqual(epaychannel, "RAZER")) {
-                            statementBillPaymentActivity2.razerUsername = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUsername();
-                            statementBillPaymentActivity2.razerPassword = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getPassword();
-                            statementBillPaymentActivity2.razerMerchantId = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getMerchantId();
-                            statementBillPaymentActivity2.razerAppName = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAppName();
-                            statementBillPaymentActivity2.razerVerificationKey = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getVerificationKey();
-                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAmount();
-                            statementBillPaymentActivity2.razerOrderId = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getOrderID();
-                            statementBillPaymentActivity2.razerCurrency = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCurrency();
-                            statementBillPaymentActivity2.razerCountry = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCountry();
-                            statementBillPaymentActivity2.billDescription = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillDescription();
-                            statementBillPaymentActivity2.billName = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillName();
-                            statementBillPaymentActivity2.billEmail = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillEmail();
-                            statementBillPaymentActivity2.billMobile = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillMobile();
+                        } else if (AppSession.areEqual(epaychannel, "RAZER")) {
+                            statementBillPaymentActivity2.razerUsername = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUsername();
+                            statementBillPaymentActivity2.razerPassword = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getPassword();
+                            statementBillPaymentActivity2.razerMerchantId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantId();
+                            statementBillPaymentActivity2.razerAppName = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAppName();
+                            statementBillPaymentActivity2.razerVerificationKey = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getVerificationKey();
+                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAmount();
+                            statementBillPaymentActivity2.razerOrderId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getOrderID();
+                            statementBillPaymentActivity2.razerCurrency = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCurrency();
+                            statementBillPaymentActivity2.razerCountry = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCountry();
+                            statementBillPaymentActivity2.billDescription = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillDescription();
+                            statementBillPaymentActivity2.billName = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillName();
+                            statementBillPaymentActivity2.billEmail = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillEmail();
+                            statementBillPaymentActivity2.billMobile = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillMobile();
                             // Gateway parameters are passed as a HashMap under the
                             // "paymentDetails" extra, keyed with the mp_ names below.
                             HashMap hashMap = new HashMap();
                             // The amount again comes from AppSession.totalAmount, at two decimals.
                             String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
-                            Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
+                            AppSession.checkNotNullExpressionValue(format3, "format(format, *args)");
                             hashMap.put("mp_amount", format3);
 
                             hashMap.put("mp_username", statementBillPaymentActivity2.razerUsername);
@@ -262,9 +258,9 @@ public final class PaymentResultObserver implements Observer {
                             AppSession.refNo = statementBillPaymentActivity2.razerOrderId;
                             AppSession.productDescription = statementBillPaymentActivity2.billDescription;
                             String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
-                            Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
+                            AppSession.checkNotNullExpressionValue(format4, "format(format, *args)");
                             AppSession.formattedAmount = format4;
-                            AppSession.payFlowState = "accessipay";
+                            AppSession.paymentGateway = "accessipay";
                             AppSession.paymentContext = statementBillPaymentActivity2.paymentContext;
                             Intent intent = new Intent(statementBillPaymentActivity2, MOLPayActivity.class);
                             intent.putExtra("paymentDetails", hashMap);
@@ -281,15 +277,15 @@ public final class PaymentResultObserver implements Observer {
                     Toast.makeText(statementBillPaymentActivity2, payNowResponse.getErrordscp(), 1).show();
                 }
                 if (n2 == 1) {
-                    statementBillPaymentActivity2.showBillList();
+                    statementBillPaymentActivity2.hideLoading();
                     Toast.makeText(statementBillPaymentActivity2, resource2.message, 1).show();
                     return;
                 } else if (n2 != 2) {
                     return;
                 } else {
-                    statementBillPaymentActivity2.getRvBillPayment().setVisibility(8);
+                    statementBillPaymentActivity2.getRvBills().setVisibility(8);
                     statementBillPaymentActivity2.getTvEmpty().setVisibility(0);
-                    statementBillPaymentActivity2.getBtnPayBill().setVisibility(0);
+                    statementBillPaymentActivity2.getBtnPay().setVisibility(0);
                     return;
                 }
         }

@@ -1,12 +1,11 @@
 package app.ui.callbacks;
 
-import listeners.OpenSettingsListener;
-import kotlin.jvm.internal.Intrinsics;
 import android.webkit.DownloadListener;
 
+import app.plot.AppSession;
 import com.google.android.material.snackbar.Snackbar;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
-import androidx.core.app.ActivityCompat;
+import permissions.PermissionHelper;
 
 /**
  * Starts the download dialog only when write-storage permission is already held. Otherwise it asks
@@ -24,16 +23,17 @@ public final class PdfDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         ViewPDFActivity viewPDFActivity = this.activity;
         int defaultState = ViewPDFActivity.DEFAULT_STATE;
-        Intrinsics.checkNotNullParameter(viewPDFActivity, "this$0");
+        AppSession.checkNotNullParameter(viewPDFActivity, "this$0");
         // 0 is PackageManager.PERMISSION_GRANTED, so any other result takes the request path.
         if (viewPDFActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             viewPDFActivity.showDownloadDialog(url, userAgent, contentDisposition, mimeType);
         } else {
             // Request code 1 identifies this request in the permission result.
-            ActivityCompat.requestPermissions(viewPDFActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            PermissionHelper.requestPermissions(viewPDFActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             Snackbar snackbar = Snackbar.make(viewPDFActivity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-            snackbar.setAction("Settings", new OpenSettingsListener(viewPDFActivity, 0));
-            snackbar.show();
+            snackbar.m();
+            snackbar.setAction("Settings", new SnackbarSettingsListener(viewPDFActivity, 0));
+            snackbar.n();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -8,6 +7,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import listeners.AppSettingsClickListener;
+import app.plot.AppSession;
 
 import java.util.List;
 
@@ -24,29 +24,30 @@ public final class PdfPermissionListener implements MultiplePermissionsListener 
 
     @Override
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        Intrinsics.checkNotNullParameter(list, "list");
-        Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
+        AppSession.checkNotNullParameter(list, "list");
+        AppSession.checkNotNullParameter(permissionToken, "permissionToken");
         // Continuing without a rationale screen lets the system prompt appear again at once.
         permissionToken.continuePermissionRequest();
     }
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
+        AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             // Every requested permission is granted, so the download is queued now.
-            this.activity.enqueueDownload();
+            ViewPDFActivity.enqueueDownload(this.activity);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // Only a permanent denial gets the settings snackbar. A plain denial ends with no
             // message and no download.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
+                snackbar.m();
                 ViewPDFActivity viewPDFActivity = this.activity;
                 snackbar.setAction("Settings", new AppSettingsClickListener(viewPDFActivity, 6));
-                snackbar.show();
+                snackbar.n();
             }
         } else {
-            ViewPDFActivity.requestDownloadPermission(this.activity);
+            ViewPDFActivity.requestMediaPermissions(this.activity);
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.ui.callbacks;
 
-import listeners.OpenSettingsListener;
-import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
+import app.plot.AppSession;
 
 import java.util.List;
 
@@ -24,28 +23,29 @@ public final class PdfPermissionRetryListener implements MultiplePermissionsList
 
     @Override
     public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-        Intrinsics.checkNotNullParameter(list, "list");
-        Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
+        AppSession.checkNotNullParameter(list, "list");
+        AppSession.checkNotNullParameter(permissionToken, "permissionToken");
         // Continues straight to the system prompt, with no rationale shown first.
         permissionToken.continuePermissionRequest();
     }
 
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
+        AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            this.activity.enqueueDownload();
+            ViewPDFActivity.enqueueDownload(this.activity);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // A denial that is not permanent shows nothing and leaves the download unqueued.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
+                snackbar.m();
                 ViewPDFActivity viewPDFActivity = this.activity;
                 // SnackbarSettingsListener gets type 1 here, while PdfDownloadListener passes 0.
-                snackbar.setAction("Settings", new OpenSettingsListener(viewPDFActivity, 1));
-                snackbar.show();
+                snackbar.setAction("Settings", new SnackbarSettingsListener(viewPDFActivity, 1));
+                snackbar.n();
             }
         } else {
-            ViewPDFActivity.requestDownloadPermission(this.activity);
+            ViewPDFActivity.requestMediaPermissions(this.activity);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
+import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
@@ -11,7 +11,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import java.util.Locale;
 
 /**
- * type 0 opens the third slip file in ViewPDFActivity. Any other type opens the fourth in
+ * type 0 opens slipPdfUrl in ViewPDFActivity. Any other type opens slipFileUrl in
  * FullScreenImageActivity.
  */
 public final class SlipViewClickListener implements View.OnClickListener {
@@ -28,16 +28,16 @@ public final class SlipViewClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = this.activity;
-                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
+                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
+                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
                 Intent intent = new Intent(bankInSlipViewByIDNewActivity, ViewPDFActivity.class);
-                String slipPdfUrl = bankInSlipViewByIDNewActivity.thirdFileName;
+                String slipPdfUrl = bankInSlipViewByIDNewActivity.slipPdfUrl;
                 // Throws when slipPdfUrl is null, and then nothing is launched.
-                Intrinsics.checkNotNull(slipPdfUrl);
+                AppSession.checkNotNull(slipPdfUrl);
                 // Locale.ROOT keeps the result the same whatever the device language. The whole
                 // string is lowercased, path and query included.
                 String lowerCaseUrl = slipPdfUrl.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                AppSession.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 // The PDF viewer takes the URL under "pdfurl" and the screen title under "title";
                 // the image viewer uses "imagefile" only.
                 intent.putExtra("pdfurl", lowerCaseUrl);
@@ -47,14 +47,14 @@ public final class SlipViewClickListener implements View.OnClickListener {
             // Covers every type other than 0.
             default:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity2 = this.activity;
-                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
+                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
+                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
                 Intent intent2 = new Intent(bankInSlipViewByIDNewActivity2, FullScreenImageActivity.class);
-                String slipFileUrl = bankInSlipViewByIDNewActivity2.fourthFileName;
+                String slipFileUrl = bankInSlipViewByIDNewActivity2.slipFileUrl;
                 // Throws when slipFileUrl is null, before any intent is sent.
-                Intrinsics.checkNotNull(slipFileUrl);
+                AppSession.checkNotNull(slipFileUrl);
                 String lowerCaseUrl2 = slipFileUrl.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                AppSession.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent2.putExtra("imagefile", lowerCaseUrl2);
                 bankInSlipViewByIDNewActivity2.startActivity(intent2);
                 return;

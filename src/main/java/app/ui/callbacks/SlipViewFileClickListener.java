@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
+import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
@@ -11,8 +11,8 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import java.util.Locale;
 
 /**
- * type 0 opens the third slip file full screen, 1 opens the second in the PDF viewer, and any
- * other value opens the first full screen.
+ * type 0 opens slipImageUrl full screen, 1 opens slipFileUrl in the PDF viewer, and any other
+ * value opens secondSlipImageUrl full screen.
  */
 public final class SlipViewFileClickListener implements View.OnClickListener {
     public final int type;
@@ -28,29 +28,31 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = this.activity;
-                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
+                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
+                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
                 Intent intent = new Intent(bankInSlipViewByIDNewActivity, FullScreenImageActivity.class);
-                String slipImageUrl = bankInSlipViewByIDNewActivity.thirdFileName;
+                String slipImageUrl = bankInSlipViewByIDNewActivity.slipImageUrl;
                 // Each branch throws if its URL is null, so a listener of a given type needs that
                 // URL set.
-                Intrinsics.checkNotNull(slipImageUrl);
+                AppSession.checkNotNull(slipImageUrl);
                 // Lowercased with Locale.ROOT, so the result does not change with the device
                 // locale. Path and query are lowercased as well.
                 String lowerCaseUrl = slipImageUrl.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                AppSession.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent.putExtra("imagefile", lowerCaseUrl);
                 bankInSlipViewByIDNewActivity.startActivity(intent);
                 return;
             case 1:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity2 = this.activity;
-                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
+                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
+                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
                 Intent intent2 = new Intent(bankInSlipViewByIDNewActivity2, ViewPDFActivity.class);
-                String slipFileUrl = bankInSlipViewByIDNewActivity2.secondFileName;
-                Intrinsics.checkNotNull(slipFileUrl);
+                // slipFileUrl goes to the PDF viewer here, while SlipViewClickListener sends it to
+                // the image viewer.
+                String slipFileUrl = bankInSlipViewByIDNewActivity2.slipFileUrl;
+                AppSession.checkNotNull(slipFileUrl);
                 String lowerCaseUrl2 = slipFileUrl.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                AppSession.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent2.putExtra("pdfurl", lowerCaseUrl2);
                 // The title is fixed for every slip PDF.
                 intent2.putExtra("title", "Bank In Slip");
@@ -59,13 +61,13 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
             // Any type other than 0 or 1 lands here.
             default:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity3 = this.activity;
-                int defaultState3 = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity3, "this$0");
+                int defaultState3 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
+                AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity3, "this$0");
                 Intent intent3 = new Intent(bankInSlipViewByIDNewActivity3, FullScreenImageActivity.class);
-                String secondSlipImageUrl = bankInSlipViewByIDNewActivity3.firstFileName;
-                Intrinsics.checkNotNull(secondSlipImageUrl);
+                String secondSlipImageUrl = bankInSlipViewByIDNewActivity3.secondSlipImageUrl;
+                AppSession.checkNotNull(secondSlipImageUrl);
                 String lowerCaseUrl3 = secondSlipImageUrl.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerCaseUrl3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                AppSession.checkNotNullExpressionValue(lowerCaseUrl3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent3.putExtra("imagefile", lowerCaseUrl3);
                 bankInSlipViewByIDNewActivity3.startActivity(intent3);
                 return;

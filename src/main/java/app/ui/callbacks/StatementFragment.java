@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.plot.AppSession;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,9 +66,9 @@ public final class StatementFragment extends androidx.fragment.app.Fragment {
     public final void onResume() {
         super.onResume();
         String uniqueKey = this.uniKey;
-        Intrinsics.checkNotNull(uniqueKey);
+        AppSession.checkNotNull(uniqueKey);
         String cssUserId = this.userID;
-        Intrinsics.checkNotNull(cssUserId);
+        AppSession.checkNotNull(cssUserId);
         ConnectionStatement connectionStatement = new ConnectionStatement(uniqueKey, cssUserId);
 
         // The URL is serverurl plus a fixed path.
@@ -79,7 +79,7 @@ public final class StatementFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Intrinsics.checkNotNullParameter(view, "view");
+        AppSession.checkNotNullParameter(view, "view");
 
         // Missing preferences become "" rather than null, so the three fields are never null once
         // U has run.
@@ -99,10 +99,10 @@ public final class StatementFragment extends androidx.fragment.app.Fragment {
         }
         this.userID = string2;
         View findViewById = view.findViewById(R.id.rvStatement);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvStatement)");
+        AppSession.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvStatement)");
         this.rvStatement = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.pbLoading);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.pbLoading)");
+        AppSession.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.pbLoading)");
         this.pbLoading = (ProgressBar) findViewById2;
         // Registered once per view; onResume only sends the request again.
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(getViewLifecycleOwner(), new ResultObserver(this, 23));
@@ -110,7 +110,7 @@ public final class StatementFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        AppSession.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_statement, viewGroup, false);
     }
 
@@ -121,13 +121,13 @@ public final class StatementFragment extends androidx.fragment.app.Fragment {
     public final void showStatementList() {
         View list = this.rvStatement;
         if (list == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("rvStatement");
+            AppSession.throwUninitializedPropertyAccessException("rvStatement");
             throw null;
         }
         list.setVisibility(0);
         View progress = this.pbLoading;
         if (progress == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
+            AppSession.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         progress.setVisibility(8);

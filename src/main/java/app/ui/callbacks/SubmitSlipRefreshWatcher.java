@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
 
 /**
@@ -19,7 +19,7 @@ public final class SubmitSlipRefreshWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Intrinsics.checkNotNullParameter(editable, "s");
+        AppSession.checkNotNullParameter(editable, "s");
         BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
         int defaultState = BankInSlipSubmitActivity.DEFAULT_STATE;
         bankInSlipSubmitActivity.updateSubmitButtonState();
@@ -29,11 +29,11 @@ public final class SubmitSlipRefreshWatcher implements TextWatcher {
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // The before and on-change hooks only check for null; the refresh is left to
         // afterTextChanged.
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        AppSession.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        AppSession.checkNotNullParameter(charSequence, "s");
     }
 }

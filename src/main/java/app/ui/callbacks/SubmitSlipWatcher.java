@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
 
 public final class SubmitSlipWatcher implements TextWatcher {
@@ -15,7 +15,7 @@ public final class SubmitSlipWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Intrinsics.checkNotNullParameter(editable, "s");
+        AppSession.checkNotNullParameter(editable, "s");
         BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
         int defaultState = BankInSlipSubmitActivity.DEFAULT_STATE;
         bankInSlipSubmitActivity.updateSubmitButtonState();
@@ -23,11 +23,11 @@ public final class SubmitSlipWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        AppSession.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.checkNotNullParameter(charSequence, "s");
+        AppSession.checkNotNullParameter(charSequence, "s");
     }
 }

@@ -1,23 +1,20 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * On click, saves the QR bitmap to the media store and opens a share chooser with the image and
  * the invitation text.
  */
-public final class VisitorQrShareAction extends Lambda implements Function1 {
+public final class VisitorQrShareAction extends xa.i_2 implements wa.l {
     public final VisitorDetailsActivity visitorActivity;
     public final Bitmap qrBitmap;
     public final RepoResult.VisitorResult passItem;
@@ -30,8 +27,8 @@ public final class VisitorQrShareAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+    public final Object k(Object obj) {
+        AppSession.checkNotNullParameter((View) obj, "it");
         Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null));
         // Each tap inserts a new image titled "QR Code" into the device gallery.
         Intent intent = new Intent("android.intent.action.SEND");
@@ -39,7 +36,7 @@ public final class VisitorQrShareAction extends Lambda implements Function1 {
         // Resulting text: "Dear <name>, you have been invited to <unit>. To enter the property,
         // please present this QR code at the guardhouse. The QR code is valid from <start> to
         // <end>. The QR pin code is <code>."
-        StringBuilder message = new StringBuilder("Dear ");
+        StringBuilder message = android.support.v4.media.c_2.a("Dear ");
         message.append(this.passItem.invitationDetails.getVisitorname());
         message.append(", you have been invited to ");
         message.append(this.visitorActivity.propertyUnit);
@@ -55,6 +52,6 @@ public final class VisitorQrShareAction extends Lambda implements Function1 {
         // either or both.
         intent.putExtra("android.intent.extra.STREAM", uri);
         this.visitorActivity.startActivity(Intent.createChooser(intent, "Share QR Code"));
-        return Unit.INSTANCE;
+        return na.k_2.a;
     }
 }

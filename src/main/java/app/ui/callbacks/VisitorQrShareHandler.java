@@ -1,23 +1,20 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves the QR bitmap as a gallery image and shares it, together with an invitation message,
  * through a chooser.
  */
-public final class VisitorQrShareHandler extends Lambda implements Function1 {
+public final class VisitorQrShareHandler extends xa.i_2 implements wa.l {
     public final VisitorDetailsActivity visitorActivity;
     public final Bitmap qrBitmap;
     public final RepoResult.VisitorResult passItem;
@@ -30,15 +27,15 @@ public final class VisitorQrShareHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((View) obj, "it");
+    public final Object k(Object obj) {
+        AppSession.checkNotNullParameter((View) obj, "it");
         // Every call adds another "QR Code" image to the media store; nothing here removes it.
         Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null));
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         // Builds, for example, "Dear <name>, you have been invited to <unit>. … valid from <start>
         // to <end>. The QR pin code is <code>."
-        StringBuilder message = new StringBuilder("Dear ");
+        StringBuilder message = android.support.v4.media.c_2.a("Dear ");
         message.append(this.passItem.invitationDetails.getVisitorname());
         message.append(", you have been invited to ");
         message.append(this.visitorActivity.propertyUnit);
@@ -52,6 +49,6 @@ public final class VisitorQrShareHandler extends Lambda implements Function1 {
         intent.putExtra("android.intent.extra.TEXT", message.toString());
         intent.putExtra("android.intent.extra.STREAM", uri);
         this.visitorActivity.startActivity(Intent.createChooser(intent, "Share QR Code"));
-        return Unit.INSTANCE;
+        return na.k_2.a;
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
 import app.klik.callbacks.DispatchCallback;
+import app.plot.AppSession;
 import app.viewmodel.VisitorViewModel;
 
 import adapters.RecentVisitorAdapter;
@@ -26,14 +26,12 @@ import com.lordetor.klik.data.model.VisitorReInviteVisitorRequest;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
 
 import java.util.LinkedHashMap;
-import kotlin.Lazy;
-import androidx.fragment.app.Fragment;
 
 /**
  * Lists recent visitors. A tap either opens VisitorReinviteActivity or posts a reinvite request,
  * depending on accessPassType.
  */
-public final class VisitorRecentFragment extends androidx.fragment.app.Fragment implements RecentVisitorAdapter.RecentVisitorClickListener {
+public final class VisitorRecentFragment extends androidx.fragment.app.m_2 implements RecentVisitorAdapter.RecentVisitorClickListener {
 
     public ProgressBar progressBar;
     public String serverUrl;
@@ -41,7 +39,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
     public RecyclerView visitorList;
     public String userId;
     public TextView emptyText;
-    public final Lazy viewModelLazy = DependencyLocator.lazy(new VisitorViewModelResolver(this));
+    public final na.d_2 viewModelLazy = DependencyLocator.lazy(new VisitorViewModelResolver(this));
     /**
      * Starts empty, so onVisitorClick posts a reinvite request until this field is set to "1".
      */
@@ -51,33 +49,32 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
     public LinkedHashMap itemCache = new LinkedHashMap();
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppSession.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_visitor_recent, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…recent, container, false)");
+        AppSession.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…recent, container, false)");
         return inflate;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        Intrinsics.checkNotNullParameter(view, "view");
+    public void U(View view) {
+        AppSession.checkNotNullParameter(view, "view");
         // getString may return null in its signature, so each value falls back to "". That way
         // serverUrl, uniqueKey and userId are never null after U.
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences = c0().getSharedPreferences("spUserSettings", 0);
         String str = "";
         String string = sharedPreferences.getString("Serverurl", str);
         if (string == null) {
             string = str;
         }
         this.serverUrl = string;
-        SharedPreferences sharedPreferences2 = requireContext().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences2 = c0().getSharedPreferences("spUserSettings", 0);
         String string2 = sharedPreferences2.getString("CssUniquekey", str);
         if (string2 == null) {
             string2 = str;
         }
         this.uniqueKey = string2;
-        SharedPreferences sharedPreferences3 = requireContext().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences3 = c0().getSharedPreferences("spUserSettings", 0);
         String string3 = sharedPreferences3.getString("Cssuserid", str);
         if (string3 != null) {
             str = string3;
@@ -86,38 +83,36 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
         // The views are kept in fields for showVisitorList. Reading one before U has run throws an
         // uninitialized-property exception that names its view id.
         View findViewById = view.findViewById(R.id.rvVisitor);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvVisitor)");
+        AppSession.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvVisitor)");
         this.visitorList = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvNoVisitor);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvNoVisitor)");
+        AppSession.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvNoVisitor)");
         this.emptyText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.pbLoading);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.pbLoading)");
+        AppSession.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.pbLoading)");
         this.progressBar = (ProgressBar) findViewById3;
-        // Registered once per view: the list, and the re-invite reply whose link is shared.
-        getViewModel().visitorResult.observe(getViewLifecycleOwner(), new ResultObserver(this, 27));
-        getViewModel().visitorResult.observe(getViewLifecycleOwner(), new DispatchCallback(this, 27));
     }
 
     @Override
-    public void onResume() {
+    public void Q() {
         VisitorPersonInviteRequest visitorPersonInviteRequest;
-        super.onResume();
-        // uniqueKey and userId are only set in onViewCreated, so checkNotNull fails fast if this
-        // runs first. Each call posts the request again.
+        this.S = true;
+        // uniqueKey and userId are only set in U, so checkNotNull fails fast if Q runs first. Each
+        // Q call posts the request again and passes a new ResultObserver.
         String str = this.uniqueKey;
-        Intrinsics.checkNotNull(str);
+        AppSession.checkNotNull(str);
         String str2 = this.userId;
-        Intrinsics.checkNotNull(str2);
+        AppSession.checkNotNull(str2);
         visitorPersonInviteRequest = new VisitorPersonInviteRequest(str, str2);
         // serverUrl is joined to the path as it is. A stored value ending in "/" gives a double
         // slash, and "" leaves only the path.
         getViewModel().postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
+        getViewModel().visitorResult.d(this, new ResultObserver(this, 27));
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void M() {
+        this.S = true;
         this.itemCache.clear();
     }
 
@@ -131,13 +126,13 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
     public final void showVisitorList() {
         RecyclerView recyclerView = this.visitorList;
         if (recyclerView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("rvVisitor");
+            AppSession.throwUninitializedPropertyAccessException("rvVisitor");
             throw null;
         }
         recyclerView.setVisibility(0);
         TextView textView = this.emptyText;
         if (textView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tvNoVisitor");
+            AppSession.throwUninitializedPropertyAccessException("tvNoVisitor");
             throw null;
         }
         textView.setVisibility(8);
@@ -145,7 +140,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
         if (progressBar != null) {
             progressBar.setVisibility(8);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
+            AppSession.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
     }
@@ -153,22 +148,25 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
     @Override
     public void onVisitorClick(String strItemID) {
         VisitorReInviteVisitorRequest reInviteVisitorRequest;
-        Intrinsics.checkNotNullParameter(strItemID, "strItemID");
+        AppSession.checkNotNullParameter(strItemID, "strItemID");
         // Pass type "1" opens the reinvite screen with the item id and pass type. Any other value,
         // including "", posts the reinvite request here.
-        if (Intrinsics.areEqual(this.accessPassType, "1")) {
-            Intent intent = new Intent(getContext(), VisitorReinviteActivity.class);
+        if (AppSession.areEqual(this.accessPassType, "1")) {
+            Intent intent = new Intent(m(), VisitorReinviteActivity.class);
             intent.putExtra("itemid", strItemID);
             intent.putExtra("accesspasstype", this.accessPassType);
-            startActivity(intent);
+            j0(intent);
         } else {
             String str = this.accessPassType;
             String str2 = this.uniqueKey;
-            Intrinsics.checkNotNull(str2);
+            AppSession.checkNotNull(str2);
             String str3 = this.userId;
-            Intrinsics.checkNotNull(str3);
+            AppSession.checkNotNull(str3);
             reInviteVisitorRequest = new VisitorReInviteVisitorRequest(str, strItemID, new ConnectionReInviteVisitor(str2, str3));
             getViewModel().postVisitorReInviteVisitor(this.serverUrl + "/cssmainapi-core/api/InvitationPass/ReInviteVisitor", reInviteVisitorRequest);
+            // Every tap passes a new DispatchCallback to visitorResult.d, with the fragment as
+            // owner.
+            getViewModel().visitorResult.d(this, new DispatchCallback(this, 27));
         }
     }
 }

@@ -1,17 +1,15 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.plot.AppSession;
 
 /**
- * Tells the refresh layout whether rvMessage can still scroll toward its top (direction -1). It
+ * Tells the refresh layout whether messageList can still scroll toward its top (direction -1). It
  * throws if the fragment has not bound its views yet.
  */
-public final class VisitorScrollUpChecker implements SwipeRefreshLayout.OnChildScrollUpCallback {
+public final class VisitorScrollUpChecker implements SwipeRefreshLayout.g_2 {
     public final MessageFragment fragment;
 
     public VisitorScrollUpChecker(MessageFragment messageFragment) {
@@ -19,13 +17,13 @@ public final class VisitorScrollUpChecker implements SwipeRefreshLayout.OnChildS
     }
 
     @Override
-    public boolean canChildScrollUp(SwipeRefreshLayout swipeRefreshLayout, View child) {
-        Intrinsics.checkNotNullParameter(swipeRefreshLayout, "parent");
-        RecyclerView recyclerView = this.fragment.rvMessage;
+    public boolean a(SwipeRefreshLayout swipeRefreshLayout) {
+        AppSession.checkNotNullParameter(swipeRefreshLayout, "parent");
+        RecyclerView recyclerView = this.fragment.messageList;
         if (recyclerView != null) {
             return recyclerView.canScrollVertically(-1);
         }
-        Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
+        AppSession.throwUninitializedPropertyAccessException("rvMessage");
         throw null;
     }
 }

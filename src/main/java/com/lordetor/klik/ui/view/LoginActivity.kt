@@ -31,7 +31,7 @@ import app.home.LoginEditorActionListener
 import scheduling.jobs.ViewStateCallback
 import extensions.clickWithDebounce
 import listeners.FocusListener
-import app.helper.MarketplaceRepository
+import repository.MarketplaceRepository
 import app.viewmodel.LoginVerificationViewModel
 
 import kotlin.math.roundToInt
@@ -64,27 +64,27 @@ class LoginActivity : AppCompatActivity() {
         findViewById<ImageButton>(R.id.icBack)
     }
 
-    val etPhoneNo by lazy {
+    private val etPhoneNo by lazy {
         findViewById<EditText>(R.id.etPhoneNo)
     }
 
-    val ccpCountryPicker by lazy {
+    private val ccpCountryPicker by lazy {
         findViewById<CountryCodePicker>(R.id.ccpCountryPicker)
     }
 
-    val btnNext by lazy {
+    private val btnNext by lazy {
         findViewById<Button>(R.id.btnNext)
     }
 
-    val tvValidation by lazy {
+    private val tvValidation by lazy {
         findViewById<TextView>(R.id.tvValidation)
     }
 
-    val overlayLoading by lazy {
+    private val overlayLoading by lazy {
         findViewById<ConstraintLayout>(R.id.overlayLoading)
     }
 
-    val pbLoading by lazy {
+    private val pbLoading by lazy {
         findViewById<ProgressBar>(R.id.pbLoading)
     }
 
@@ -121,13 +121,13 @@ class LoginActivity : AppCompatActivity() {
             // lastClickTime at 0, the first tap passes once the device has been up for a second.
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                analytics.trackEvent("LoginMethod", "Tap", "PhoneNumber", "OnBoarding")
+                analytics.logEvent("LoginMethod", "Tap", "PhoneNumber", "OnBoarding")
                 sendOtp()
                 hideKeyboard(this@LoginActivity, etPhoneNo)
             }
         }
 
-        etPhoneNo.onFocusChangeListener = FocusListener(this, 2)
+        etPhoneNo.onFocusChangeListener = FocusListener(this, 1)
 
         etPhoneNo.requestFocus()
 
@@ -146,8 +146,8 @@ class LoginActivity : AppCompatActivity() {
                 btnNext.visibility = View.VISIBLE
             } else {
                 // Handle keyboard not visible state
-                ccpCountryPicker.registerCarrierNumberEditText(etPhoneNo)
-                if(ccpCountryPicker.isValidFullNumber){
+                ccpCountryPicker.setEditText_registeredCarrierNumber(etPhoneNo)
+                if(ccpCountryPicker.f()){
                     validatePhone()
                 }else if(etPhoneNo.text.toString().trim() == "") {
                     etPhoneNo.clearFocus()
@@ -171,18 +171,13 @@ class LoginActivity : AppCompatActivity() {
         button.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.bg_btn_blue_disable_curve_full_15dp)
     }
 
-    fun enableButton(button: Button){
-        button.isEnabled = true
-        button.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.bg_btn_blue_curve_full_15dp)
-    }
-
-    fun hideLoading(){
+    private fun hideLoading(){
         overlayLoading.visibility = View.GONE
         pbLoading.visibility = View.GONE
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun showPhoneError(){
+    private fun showPhoneError(){
         val drawable = resources.getDrawable(R.drawable.ic_error)
         val bitmap = (drawable as BitmapDrawable).bitmap
         // The sizes are in pixels: 20×20 from API 28 up, 35×35 below. The cast requires ic_error
@@ -201,7 +196,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun validatePhone(){
+    private fun validatePhone(){
         // For MY, a number starting with "0" is rejected. So is one shorter than 9 characters:
         // "12345678" fails, while "123456789" passes. For other countries, the success branch is
         // taken whenever the picker's check succeeds.
@@ -253,12 +248,12 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    fun sendOtp(){
+    private fun sendOtp(){
         // This is the full number with the selected country code and a leading plus, not just the
         // text typed into etPhoneNo.
         val phoneNo = ccpCountryPicker.fullNumberWithPlus.toString().trim()
         val mResponse = SendOTPVerifyPhoneNoRequest(
-            phoneno = phoneNo
+            phoneNumber = phoneNo
         )
 
         otpViewModel.sendOtpVerifyPhoneNo(mResponse)

@@ -1,8 +1,5 @@
 package com.lordetor.klik.ui.view;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,47 +14,51 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.MessageActivity;
 import com.lordetor.klik.ui.view.meldevio.CompanyPolicy;
 import com.lordetor.klik.ui.view.meldevio.Language;
 
+import core.LazyValue;
 
 import java.util.LinkedHashMap;
 
-import extensions.ClickBinder;
+import listener.ClickBinder;
 
+import na.d_2;
+import na.k_2;
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 
+import startup.AppInitializer;
 
+import app.plot.AppSession;
 
+import wa.l;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.jvm.internal.Lambda;
+import xa.i_2;
 
 /**
  * meldeVio menu. Each entry opens its screen and then logs a tap event through the tracker.
  */
 public final class MeldevioActivity extends BaseActivity {
     public String cssUniqueKey;
-    public final Lazy tracker;
-    public final Lazy backButton;
-    public final Lazy linkPropertyContainer;
-    public final Lazy inviteUserContainer;
-    public final Lazy messagesContainer;
-    public final Lazy faqContainer;
-    public final Lazy feedbackContainer;
-    public final Lazy languageContainer;
+    public final d_2 tracker;
+    public final LazyValue backButton;
+    public final LazyValue linkPropertyContainer;
+    public final LazyValue inviteUserContainer;
+    public final LazyValue messagesContainer;
+    public final LazyValue faqContainer;
+    public final LazyValue feedbackContainer;
+    public final LazyValue languageContainer;
 
     public MeldevioActivity() {
         super();
         // Resolution of the tracker is deferred through MeldevioTrackerProvider rather than done
         // at construction.
         this.tracker = DependencyLocator.lazy(new MeldevioTrackerProvider(this));
-        this.backButton = LazyKt.lazy(new ViewLookup(this, R.id.icBack));
-        this.linkPropertyContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerLinkProp));
-        this.inviteUserContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerLinkUser));
-        this.messagesContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerMessages));
-        this.faqContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerFaq));
-        this.feedbackContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerFeedback));
-        this.languageContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerLanguage));
+        this.backButton = new LazyValue(new ViewLookup(this, R.id.icBack));
+        this.linkPropertyContainer = new LazyValue(new ViewLookup(this, R.id.containerLinkProp));
+        this.inviteUserContainer = new LazyValue(new ViewLookup(this, R.id.containerLinkUser));
+        this.messagesContainer = new LazyValue(new ViewLookup(this, R.id.containerMessages));
+        this.faqContainer = new LazyValue(new ViewLookup(this, R.id.containerFaq));
+        this.feedbackContainer = new LazyValue(new ViewLookup(this, R.id.containerFeedback));
+        this.languageContainer = new LazyValue(new ViewLookup(this, R.id.containerLanguage));
         new LinkedHashMap();
     }
 
@@ -65,6 +66,7 @@ public final class MeldevioActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meldevio);
+        AppInitializer.init();
         this.getSharedPreferences("spUserSettings", 0);
         // Read once per onCreate. A missing key is stored as "" so later comparisons never see
         // null.
@@ -107,50 +109,50 @@ public final class MeldevioActivity extends BaseActivity {
         this.startActivity(intent);
     }
 
-    private final class BackClick extends Lambda implements Function1 {
+    private final class BackClick extends i_2 implements l {
         BackClick() {
             super(1);
         }
 
         @Override
-        public final Object invoke(Object view) {
+        public final Object k(Object view) {
             // Routing through onBackPressed makes the on-screen back button behave the same as the
             // system back key.
             MeldevioActivity.this.onBackPressed();
-            return Unit.INSTANCE;
+            return k_2.a;
         }
     }
 
     /** Opens the add-property screen when no property is linked yet, the manage screen otherwise. */
-    private final class LinkPropertyClick extends Lambda implements Function1 {
+    private final class LinkPropertyClick extends i_2 implements l {
         LinkPropertyClick() {
             super(1);
         }
 
         @Override
-        public final Object invoke(Object view) {
+        public final Object k(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             // A missing stored key was turned into "" in onCreate, so it takes the add-property
             // path.
-            Intent intent = Intrinsics.areEqual(activity.cssUniqueKey, "")
+            Intent intent = AppSession.areEqual(activity.cssUniqueKey, "")
                     ? new Intent(activity, CSSAddPropertyActivity.class)
                     : new Intent(activity, CSSManagePropertyActivity.class);
             activity.startActivity(intent);
             // Each handler starts its screen before logging the event. The log call does not gate
             // navigation.
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "LinkProperty", "meldeVioProfile");
-            return Unit.INSTANCE;
+            return k_2.a;
         }
     }
 
     /** Shares the app download link. */
-    private final class InviteUserClick extends Lambda implements Function1 {
+    private final class InviteUserClick extends i_2 implements l {
         InviteUserClick() {
             super(1);
         }
 
         @Override
-        public final Object invoke(Object view) {
+        public final Object k(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
@@ -158,66 +160,66 @@ public final class MeldevioActivity extends BaseActivity {
             // The chooser lets the user pick any app that accepts plain-text sends.
             activity.startActivity(Intent.createChooser(intent, "Share Link"));
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "InviteUser", "meldeVioProfile");
-            return Unit.INSTANCE;
+            return k_2.a;
         }
     }
 
-    private final class MessagesClick extends Lambda implements Function1 {
+    private final class MessagesClick extends i_2 implements l {
         MessagesClick() {
             super(1);
         }
 
         @Override
-        public final Object invoke(Object view) {
+        public final Object k(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent(activity, MessageActivity.class);
             activity.startActivity(intent);
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "Message", "meldeVioProfile");
-            return Unit.INSTANCE;
+            return k_2.a;
         }
     }
 
-    private final class FaqClick extends Lambda implements Function1 {
+    private final class FaqClick extends i_2 implements l {
         FaqClick() {
             super(1);
         }
 
         @Override
-        public final Object invoke(Object view) {
+        public final Object k(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent(activity, CompanyPolicy.class);
             activity.startActivity(intent);
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "FAQ", "meldeVioProfile");
-            return Unit.INSTANCE;
+            return k_2.a;
         }
     }
 
-    private final class FeedbackClick extends Lambda implements Function1 {
+    private final class FeedbackClick extends i_2 implements l {
         FeedbackClick() {
             super(1);
         }
 
         @Override
-        public final Object invoke(Object view) {
+        public final Object k(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             activity.startActivity(new Intent(activity, FeedbackActivity.class));
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "CSSFeedBack", "meldeVioProfile");
-            return Unit.INSTANCE;
+            return k_2.a;
         }
     }
 
-    private final class LanguageClick extends Lambda implements Function1 {
+    private final class LanguageClick extends i_2 implements l {
         LanguageClick() {
             super(1);
         }
 
         @Override
-        public final Object invoke(Object view) {
+        public final Object k(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent(activity, Language.class);
             activity.startActivity(intent);
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "Language", "meldeVioProfile");
-            return Unit.INSTANCE;
+            return k_2.a;
         }
     }
 }

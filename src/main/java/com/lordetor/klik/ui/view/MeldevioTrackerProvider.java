@@ -4,18 +4,19 @@ import android.content.ComponentCallbacks;
 
 import com.lordetor.klik.DependencyLocator;
 
+import g3.d_2;
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 
+import wa.a_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
+import xa.i_2;
+import xa.p_2;
 
 /**
  * Supplies the MarketplaceRepository that MeldevioActivity uses as its event tracker.
  */
-public final class MeldevioTrackerProvider extends Lambda implements Function0 {
+public final class MeldevioTrackerProvider extends i_2 implements a_2 {
     public final ComponentCallbacks callbacks;
 
     public MeldevioTrackerProvider(ComponentCallbacks callbacks) {
@@ -23,10 +24,10 @@ public final class MeldevioTrackerProvider extends Lambda implements Function0 {
         this.callbacks = callbacks;
     }
 
-    @Override  // Function0
-    public final Object invoke() {
+    @Override  // wa.a_2
+    public final Object a() {
         // Looks the repository up in the Koin container tied to the given component each time this
         // is called.
-        return DependencyLocator.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+        return ((d_2) DependencyLocator.getKoin(this.callbacks).koin).g().a(p_2.a(MarketplaceRepository.class), null, null);
     }
 }

@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -27,7 +26,7 @@ import com.lordetor.klik.data.model.TelcoReloadRequest;
 
 import base.BaseActivity;
 
-import extensions.ClickBinder;
+import clicks.ClickBinder;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,29 +34,29 @@ import java.util.Objects;
 
 import adapters.AmountAdapter;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.Unit;
+import core.Lazy;
+import core.LazyValue;
+import core.Unit;
 
+import p1.m_2;
 
 import app.home.PrepaidDenoSelector;
 
+import app.plot.AppSession;
 
 import app.io.util.IoUtils;
 
+import app.viewmodel.PrepaidTopupRedirectCoroutine;
 import app.viewmodel.PrepaidTopupViewModel;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
-import kotlin.jvm.internal.Lambda;
+import jvm.Lambda;
 
 import scheduling.jobs.ViewStateObserver;
 
 import text.StringExtensions;
-import androidx.lifecycle.ViewModelKt;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.viewmodel.PrepaidTopupRedirectCoroutineKt;
 
 /**
  * Screen for buying a prepaid reload. It shows the telco product passed in the intent, lets the
@@ -70,15 +69,15 @@ public final class PrepaidTopupActivity extends BaseActivity {
      * Each view is looked up lazily on first access. None of these may be read before
      * setContentView runs in onCreate, or the lookup returns null.
      */
-    public final Lazy backButton;
-    public final Lazy telcoIcon;
-    public final Lazy telcoName;
-    public final Lazy denominationList;
-    public final Lazy payButton;
-    public final Lazy loadingContainer;
-    public final Lazy nameField;
-    public final Lazy emailField;
-    public final Lazy phoneField;
+    public final LazyValue backButton;
+    public final LazyValue telcoIcon;
+    public final LazyValue telcoName;
+    public final LazyValue denominationList;
+    public final LazyValue payButton;
+    public final LazyValue loadingContainer;
+    public final LazyValue nameField;
+    public final LazyValue emailField;
+    public final LazyValue phoneField;
     public final Lazy viewModel = DependencyLocator.lazy(new TopupViewModelInitializer(this));
     /**
      * Holds -1 until an amount is chosen. The pay handler refuses to submit while it is still -1.
@@ -207,23 +206,23 @@ public final class PrepaidTopupActivity extends BaseActivity {
         }
 
         BackButtonFinder backButtonFinder = new BackButtonFinder();
-        backButton = LazyKt.lazy(backButtonFinder);
+        backButton = new LazyValue(backButtonFinder);
         TelcoIconFinder telcoIconFinder = new TelcoIconFinder();
-        telcoIcon = LazyKt.lazy(telcoIconFinder);
+        telcoIcon = new LazyValue(telcoIconFinder);
         TelcoNameFinder telcoNameFinder = new TelcoNameFinder();
-        telcoName = LazyKt.lazy(telcoNameFinder);
+        telcoName = new LazyValue(telcoNameFinder);
         DenominationListFinder denominationListFinder = new DenominationListFinder();
-        denominationList = LazyKt.lazy(denominationListFinder);
+        denominationList = new LazyValue(denominationListFinder);
         PayButtonFinder payButtonFinder = new PayButtonFinder();
-        payButton = LazyKt.lazy(payButtonFinder);
+        payButton = new LazyValue(payButtonFinder);
         LoadingContainerFinder loadingContainerFinder = new LoadingContainerFinder();
-        loadingContainer = LazyKt.lazy(loadingContainerFinder);
+        loadingContainer = new LazyValue(loadingContainerFinder);
         NameFieldFinder nameFieldFinder = new NameFieldFinder();
-        nameField = LazyKt.lazy(nameFieldFinder);
+        nameField = new LazyValue(nameFieldFinder);
         EmailFieldFinder emailFieldFinder = new EmailFieldFinder();
-        emailField = LazyKt.lazy(emailFieldFinder);
+        emailField = new LazyValue(emailFieldFinder);
         PhoneFieldFinder phoneFieldFinder = new PhoneFieldFinder();
-        phoneField = LazyKt.lazy(phoneFieldFinder);
+        phoneField = new LazyValue(phoneFieldFinder);
         selectedAmount = -1;
     }
 
@@ -234,7 +233,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
         setContentView(R.layout.activity_prepaid_topup);
 
         ImageButton backView = (ImageButton) backButton.getValue();
-        Intrinsics.checkNotNullExpressionValue(backView, "icBack");
+        AppSession.checkExpressionValue(backView, "icBack");
 
         final class BackClickListener extends Lambda implements Function1 {
 
@@ -245,7 +244,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
 
             @Override
             public final Object invoke(Object obj) {
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+                AppSession.checkParameter((View) obj, "it");
 
                 onBackPressed();
 
@@ -275,7 +274,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
         }
         if (!isNull) {
 
-            ((RequestBuilder) Glide.with(this).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) telcoIcon.getValue());
+            ((RequestBuilder) Glide.with(this).load(image).e(m_2.c)).into((ImageView) telcoIcon.getValue());
 
         }
 
@@ -302,7 +301,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
         ((PrepaidTopupViewModel) viewModel.getValue()).state.observe(this, new ViewStateObserver(this, 7));
 
         Button payView = (Button) payButton.getValue();
-        Intrinsics.checkNotNullExpressionValue(payView, "btnPayNow");
+        AppSession.checkExpressionValue(payView, "btnPayNow");
         final class PayClickListener extends Lambda implements Function1 {
 
             PayClickListener() {
@@ -317,29 +316,29 @@ public final class PrepaidTopupActivity extends BaseActivity {
              */
             @Override
             public final Object invoke(Object p1) {
-                Intrinsics.checkNotNullParameter((View) p1, "it");
+                AppSession.checkParameter((View) p1, "it");
 
                 PrepaidTopupActivity prepaidTopupActivity = PrepaidTopupActivity.this;
                 Editable emailText = getEmailField(prepaidTopupActivity).getText();
-                Intrinsics.checkNotNullExpressionValue(emailText, "etEmail.text");
+                AppSession.checkExpressionValue(emailText, "etEmail.text");
                 EditText etEmailField = getEmailField(PrepaidTopupActivity.this);
-                Intrinsics.checkNotNullExpressionValue(etEmailField, "etEmail");
+                AppSession.checkExpressionValue(etEmailField, "etEmail");
                 // requireNonEmpty only marks the field and returns nothing. Emptiness is therefore
                 // tested again below before anything is sent.
                 prepaidTopupActivity.requireNonEmpty(prepaidTopupActivity, emailText, etEmailField);
 
                 prepaidTopupActivity = PrepaidTopupActivity.this;
                 Editable nameText = getNameField(prepaidTopupActivity).getText();
-                Intrinsics.checkNotNullExpressionValue(nameText, "etName.text");
+                AppSession.checkExpressionValue(nameText, "etName.text");
                 EditText etNameField = getNameField(PrepaidTopupActivity.this);
-                Intrinsics.checkNotNullExpressionValue(etNameField, "etName");
+                AppSession.checkExpressionValue(etNameField, "etName");
                 prepaidTopupActivity.requireNonEmpty(prepaidTopupActivity, nameText, etNameField);
 
                 prepaidTopupActivity = PrepaidTopupActivity.this;
                 Editable phoneText = getPhoneField(prepaidTopupActivity).getText();
-                Intrinsics.checkNotNullExpressionValue(phoneText, "etPhoneNo.text");
+                AppSession.checkExpressionValue(phoneText, "etPhoneNo.text");
                 EditText etPhoneField = getPhoneField(PrepaidTopupActivity.this);
-                Intrinsics.checkNotNullExpressionValue(etPhoneField, "etPhoneNo");
+                AppSession.checkExpressionValue(etPhoneField, "etPhoneNo");
                 prepaidTopupActivity.requireNonEmpty(prepaidTopupActivity, phoneText, etPhoneField);
 
                 // Becomes true only when the email text matches the email address pattern.
@@ -401,7 +400,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
                                     Objects.requireNonNull(prepaidTopupViewModel);
                                     // The submission runs as a coroutine started on the view
                                     // model, so this handler returns at once.
-                                    PrepaidTopupRedirectCoroutineKt.getRedirectTelcoTopupUrl(prepaidTopupViewModel, request);
+                                    IoUtils.startCoroutine(androidx.activity.l.i(prepaidTopupViewModel), new PrepaidTopupRedirectCoroutine(prepaidTopupViewModel, request, null));
                                 } else {
                                     getEmailField(prepaidTopupActivity).setError("Invalid email address.");
                                 }
@@ -422,12 +421,12 @@ public final class PrepaidTopupActivity extends BaseActivity {
 
             @Override
             public final void onTextChanged(CharSequence s, int start, int i, int i1) {
-                Intrinsics.checkNotNullParameter(s, "s");
+                AppSession.checkParameter(s, "s");
             }
 
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                Intrinsics.checkNotNullParameter(s, "s");
+                AppSession.checkParameter(s, "s");
             }
 
             // Any edit that removes the prefix resets the whole field to "+60" and moves the
@@ -435,7 +434,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
             // new text starts with the prefix, so it does not loop.
             @Override
             public final void afterTextChanged(Editable editable) {
-                Intrinsics.checkNotNullParameter(editable, "s");
+                AppSession.checkParameter(editable, "s");
                 if (!StringExtensions.startsWith(editable.toString(), "+60", false)) {
                     getPhoneField(PrepaidTopupActivity.this).setText("+60");
                     Selection.setSelection(getPhoneField(PrepaidTopupActivity.this).getText(), getPhoneField(PrepaidTopupActivity.this).getText().length());

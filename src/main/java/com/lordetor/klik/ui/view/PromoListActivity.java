@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,28 +13,28 @@ import com.lordetor.klik.android.R;
 
 import base.BaseActivity;
 
-import extensions.ClickBinder;
+import clicks.ClickBinder;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.Unit;
+import core.Lazy;
+import core.LazyValue;
+import core.Unit;
 
+import app.plot.AppSession;
 
 import app.io.util.IoUtils;
 
+import app.viewmodel.GetFeaturedPromoListJob;
 import app.viewmodel.PromoListViewModel;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
-import kotlin.jvm.internal.Lambda;
+import jvm.Lambda;
 
 import app.klik.callbacks.DispatchCallback;
-import androidx.lifecycle.ViewModelKt;
-import app.viewmodel.GetFeaturedPromoListJobKt;
 
 /**
  * Lists promotions fetched from a URL passed in the intent. The list can be refreshed by swiping,
@@ -46,11 +45,11 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
     /**
      * Views are found lazily on first access, so they may only be read after setContentView.
      */
-    public final Lazy backButton;
-    public final Lazy refreshLayout;
-    public final Lazy titleView;
-    public final Lazy promoList;
-    public final Lazy availablePromosLabel;
+    public final LazyValue backButton;
+    public final LazyValue refreshLayout;
+    public final LazyValue titleView;
+    public final LazyValue promoList;
+    public final LazyValue availablePromosLabel;
     public final Lazy viewModel = DependencyLocator.lazy(new PromoViewModelInitializer(this));
 
     public PromoListActivity() {
@@ -123,15 +122,15 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         }
 
         BackButtonFinder backButtonFinder = new BackButtonFinder();
-        backButton = LazyKt.lazy(backButtonFinder);
+        backButton = new LazyValue(backButtonFinder);
         RefreshLayoutFinder refreshLayoutFinder = new RefreshLayoutFinder();
-        refreshLayout = LazyKt.lazy(refreshLayoutFinder);
+        refreshLayout = new LazyValue(refreshLayoutFinder);
         TitleViewFinder titleViewFinder = new TitleViewFinder();
-        titleView = LazyKt.lazy(titleViewFinder);
+        titleView = new LazyValue(titleViewFinder);
         PromoListFinder promoListFinder = new PromoListFinder();
-        promoList = LazyKt.lazy(promoListFinder);
+        promoList = new LazyValue(promoListFinder);
         AvailablePromosLabelFinder availablePromosLabelFinder = new AvailablePromosLabelFinder();
-        availablePromosLabel = LazyKt.lazy(availablePromosLabelFinder);
+        availablePromosLabel = new LazyValue(availablePromosLabelFinder);
     }
 
     @Override
@@ -148,7 +147,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         }
 
         ImageButton backView = (ImageButton) backButton.getValue();
-        Intrinsics.checkNotNullExpressionValue(backView, "icBack");
+        AppSession.checkExpressionValue(backView, "icBack");
 
         final class BackClickListener extends Lambda implements Function1 {
 
@@ -159,7 +158,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
 
             @Override
             public final Object invoke(Object obj) {
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+                AppSession.checkParameter((View) obj, "it");
 
                 onBackPressed();
 
@@ -204,7 +203,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         if (!isNull) {
 
             // The fetch runs as a coroutine started on the view model.
-            IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, c) -> GetFeaturedPromoListJobKt.getFeaturedPromoListJob(viewModel, featuredUrl, c));
+            IoUtils.startCoroutine(androidx.activity.l.i(viewModel), new GetFeaturedPromoListJob(viewModel, featuredUrl, null));
         }
     }
 

@@ -16,16 +16,16 @@ import adapters.TelcoAdapter;
 
 import base.BaseActivity;
 
-import extensions.ClickBinder;
+import click.ClickBinder;
 
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 
-import app.util.Resource;
+import common.Resource;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.Unit;
+import core.Lazy;
+import core.LazyValue;
+import core.Unit;
 
 import coroutines.Coroutines;
 
@@ -44,7 +44,6 @@ import text.TextSearch;
 
 import app.viewmodel.GetTelcoPaymentProductsJob;
 import app.viewmodel.SelectTelcoViewModel;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Lists the products for the payment type passed in the intent and filters them by name as the
@@ -62,13 +61,13 @@ public final class SelectTelcoActivity extends BaseActivity {
      * Views are looked up on first getValue, so none of these may be read before setContentView
      * has run in onCreate.
      */
-    public final Lazy titleView = LazyKt.lazy(
+    public final LazyValue titleView = new LazyValue<>(
             () -> (TextView) findViewById(com.lordetor.klik.android.R.id.tvTitle));
-    public final Lazy searchView = LazyKt.lazy(
+    public final LazyValue searchView = new LazyValue<>(
             () -> (EditText) findViewById(com.lordetor.klik.android.R.id.etSearch));
-    public final Lazy backButton = LazyKt.lazy(
+    public final LazyValue backButton = new LazyValue<>(
             () -> (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack));
-    public final Lazy telcoListView = LazyKt.lazy(
+    public final LazyValue telcoListView = new LazyValue<>(
             () -> (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvTelcoList));
 
     @Override
@@ -92,12 +91,12 @@ public final class SelectTelcoActivity extends BaseActivity {
         final Payment payment = paymentType;
         if (payment != null) {
             // Loads the products of the chosen payment type in the view model's scope
-            Coroutines.launch(ViewModelKt.getViewModelScope(telcoViewModel),
+            Coroutines.launch(androidx.activity.l.i(telcoViewModel),
                     new GetTelcoPaymentProductsJob(telcoViewModel, payment, null));
         }
         // The observer is tied to this activity's lifecycle, so it receives both loaded and
         // filtered product lists.
-        getViewModel().state.observe(this, new ScreenObserver(this, 8));
+        getViewModel().state.d(this, new ScreenObserver(this, 8));
         ((EditText) searchView.getValue())
                 .addTextChangedListener(new TextWatcher() {
                     @Override
@@ -164,7 +163,7 @@ public final class SelectTelcoActivity extends BaseActivity {
         @Override
         public String toString() {
             final StringBuilder builder =
-                    new StringBuilder("Payment(paymentType=");
+                    android.support.v4.media.c_2.a("Payment(paymentType=");
             builder.append(PaymentTypeKt.nameOrNull(paymentType));
             builder.append(')');
             return builder.toString();

@@ -23,14 +23,12 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.UserProfileRequest
 import com.lordetor.klik.data.model.UserProfileUpdateRequest
-import extensions.clickWithDebounce
+import extensions.setSafeOnClickListener
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.helper.MarketplaceRepository
+import repository.MarketplaceRepository
 import app.viewmodel.UserSettingsViewModel
-import app.viewmodel.updateUserProfile
-import app.klik.callbacks.DispatchCallback
 import java.util.regex.Pattern
 
 /**
@@ -48,12 +46,12 @@ class UserSettingsActivity : AppCompatActivity() {
     private val backButton by lazy { findViewById<ImageButton>(R.id.icBack) }
     private val logoutText by lazy { findViewById<TextView>(R.id.tvLoginLogout) }
     private val saveButton by lazy { findViewById<Button>(R.id.btnSave) }
-    val nameField by lazy { findViewById<EditText>(R.id.etName) }
-    val emailField by lazy { findViewById<EditText>(R.id.etEmail) }
+    private val nameField by lazy { findViewById<EditText>(R.id.etName) }
+    private val emailField by lazy { findViewById<EditText>(R.id.etEmail) }
     private val validationText by lazy { findViewById<TextView>(R.id.tvValidation) }
-    val phoneText by lazy { findViewById<TextView>(R.id.tvPhoneNo) }
-    val loadingOverlay by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
-    val progressBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
+    private val phoneText by lazy { findViewById<TextView>(R.id.tvPhoneNo) }
+    private val loadingOverlay by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
 
     fun hideLoading() {
         loadingOverlay.visibility = View.GONE
@@ -75,16 +73,16 @@ class UserSettingsActivity : AppCompatActivity() {
         // empty key.
         cssUniqueKey = sharedPreferences.getString("CssUniquekey", "") ?: ""
 
-        backButton.clickWithDebounce {onBackPressed()}
+        backButton.setSafeOnClickListener {onBackPressed()}
 
         logoutText.text = "Logout"
-        logoutText.clickWithDebounce {
+        logoutText.setSafeOnClickListener {
             val intentSwitch = Intent(this@UserSettingsActivity, LoginActivity::class.java)
             // CLEAR_TASK with NEW_TASK empties the task, so Back from login cannot return here.
             intentSwitch.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK.or(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             // The session is cleared before login starts, so the new screen sees no session.
-            getSharedPreferences("spUserSettings", MODE_PRIVATE).edit().clear().apply()
+            viewModel.userRepository.sessionManager.clearSession()
             startActivity(intentSwitch)
         }
 
@@ -93,7 +91,8 @@ class UserSettingsActivity : AppCompatActivity() {
             viewModel.getUserProfile("https://api.example/mainapi-core/api/App/UserProfile", requestObject)
         }
 
-        viewModel.state.observe(this, DispatchCallback(this, 11))
+        // Any emitted state, whatever its content, removes the loading overlay.
+        viewModel.state.observe(this) { hideLoading() }
 
         emailField.setOnFocusChangeListener { view, hasFocus ->
             val input = view as EditText
@@ -144,7 +143,7 @@ class UserSettingsActivity : AppCompatActivity() {
             }
         }
 
-        saveButton.clickWithDebounce {
+        saveButton.setSafeOnClickListener {
             val patternEmail =
                 Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+")
             val matcherEmail = patternEmail.matcher(this@UserSettingsActivity.emailField!!.text.toString())
@@ -171,7 +170,7 @@ class UserSettingsActivity : AppCompatActivity() {
                         this@UserSettingsActivity,
                         R.drawable.bg_btn_blue_disable_curve_full_15dp
                     )
-                    return@clickWithDebounce
+                    return@setSafeOnClickListener
                 }
                 emailField.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 emailField.background = ContextCompat.getDrawable(
@@ -196,7 +195,7 @@ class UserSettingsActivity : AppCompatActivity() {
                 viewModel.updateUserProfile("https://api.example/mainapi-core/api/App/UpdateUserProfile", requestUpdate)
             }
             // Logged when the update is launched, before its result is known.
-            analytics.trackEvent("ProfileSetting", "Tap", "SaveInformation", "ProfileSetting")
+            analytics.logEvent("ProfileSetting", "Tap", "SaveInformation", "ProfileSetting")
         }
     }
 
@@ -213,7 +212,7 @@ class UserSettingsActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        private const val DEFAULT_VALUE = 0
 
     }
 }

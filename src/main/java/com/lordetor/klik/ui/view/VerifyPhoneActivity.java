@@ -1,8 +1,5 @@
 package com.lordetor.klik.ui.view;
 
-import androidx.core.content.res.ResourcesCompat;
-import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -20,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.l;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -33,7 +31,8 @@ import app.home.OtpBackspaceKeyListener;
 import app.home.VerifyPhoneRetryAction;
 import app.home.VerifyPhoneTextWatcher;
 import app.io.util.IoUtils;
-import app.viewmodel.CheckTacVerifyCoroutineKt;
+import app.plot.AppSession;
+import app.viewmodel.CheckTacVerifyCoroutine;
 import app.viewmodel.LoginVerificationViewModel;
 import app.viewmodel.ProfileViewModel;
 
@@ -41,51 +40,53 @@ import injection.KoinResolver;
 
 import base.BaseActivity;
 
+import container.DependencyContainer;
 
-import extensions.ClickBinder;
+import click.ClickBinder;
 
+import text.DateParser;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.Unit;
+import runtime.Lazy;
+import runtime.LazyValue;
+import runtime.Unit;
 
 import scheduling.jobs.ViewStateObserver;
 
-import app.helper.MarketplaceRepository;
+import repository.MarketplaceRepository;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
-import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.Ref;
+import internal.Reflection;
+import internal.SecondsRef;
 
+import compat.ResourceHelper;
 
+import fonts.FontLoader;
 
 import java.util.Objects;
-import androidx.lifecycle.ViewModelKt;
 
 public final class VerifyPhoneActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
-    public final Lazy backButtonLazy;
-    public final Lazy confirmButtonLazy;
-    public final Lazy countdownTextLazy;
-    public final Lazy loginContainerLazy;
+    public final LazyValue backButtonLazy;
+    public final LazyValue confirmButtonLazy;
+    public final LazyValue countdownTextLazy;
+    public final LazyValue loginContainerLazy;
     public final Lazy otpViewModelLazy;
-    public final Lazy pin1Lazy;
-    public final Lazy pin2Lazy;
-    public final Lazy pin3Lazy;
-    public final Lazy pin4Lazy;
-    public final Lazy pin5Lazy;
-    public final Lazy pin6Lazy;
-    public final Lazy progressBarLazy;
-    public final Lazy resendTextLazy;
+    public final LazyValue pin1Lazy;
+    public final LazyValue pin2Lazy;
+    public final LazyValue pin3Lazy;
+    public final LazyValue pin4Lazy;
+    public final LazyValue pin5Lazy;
+    public final LazyValue pin6Lazy;
+    public final LazyValue progressBarLazy;
+    public final LazyValue resendTextLazy;
     public final Lazy analyticsLazy;
     public long lastClickTime;
     public final Lazy tacViewModelLazy;
-    public final Lazy titleLazy;
-    public final Lazy toolbarLazy;
-    public final Lazy toolbarTitleLazy;
-    public final Lazy whatsappButtonLazy;
+    public final LazyValue titleLazy;
+    public final LazyValue toolbarLazy;
+    public final LazyValue toolbarTitleLazy;
+    public final LazyValue whatsappButtonLazy;
 
 
     public VerifyPhoneActivity() {
@@ -100,28 +101,29 @@ public final class VerifyPhoneActivity extends BaseActivity {
         this.tacViewModelLazy = resolveViewModel;
 
         final Lazy resolve = DependencyLocator.lazy(() -> {
-            return DependencyLocator.getKoin(verifyPhoneActivity).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+            DependencyContainer koin = (DependencyContainer) DependencyLocator.koinOf(verifyPhoneActivity).koin;
+            return koin.rootScope().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         });
         this.analyticsLazy = resolve;
 
         // The view lookups run only when first read, so none of these may be read before
         // setContentView in onCreate, or findViewById returns null.
-        this.toolbarLazy = LazyKt.lazy(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
-        this.toolbarTitleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
-        this.backButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
-        this.pin1Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
-        this.pin2Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
-        this.pin3Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
-        this.pin4Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
-        this.pin5Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
-        this.pin6Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
-        this.titleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
-        this.resendTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
-        this.countdownTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
-        this.confirmButtonLazy = LazyKt.lazy(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
-        this.progressBarLazy = LazyKt.lazy(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
-        this.loginContainerLazy = LazyKt.lazy(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
-        this.whatsappButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
+        this.toolbarLazy = new LazyValue<>(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
+        this.toolbarTitleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
+        this.backButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
+        this.pin1Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
+        this.pin2Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
+        this.pin3Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
+        this.pin4Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
+        this.pin5Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
+        this.pin6Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
+        this.titleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
+        this.resendTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
+        this.countdownTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
+        this.confirmButtonLazy = new LazyValue<>(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
+        this.progressBarLazy = new LazyValue<>(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
+        this.loginContainerLazy = new LazyValue<>(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
+        this.whatsappButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
     }
 
     /**
@@ -130,23 +132,23 @@ public final class VerifyPhoneActivity extends BaseActivity {
      */
     public static final void submitOtp(VerifyPhoneActivity activity) {
         CharSequence pin1Text = activity.getPin1().getText();
-        Intrinsics.checkNotNullExpressionValue(pin1Text, "etPin1.text");
+        AppSession.checkNotNullExpressionValue(pin1Text, "etPin1.text");
         boolean allFilled = false;
         if (pin1Text.length() > 0) {
             CharSequence pin2Text = activity.getPin2().getText();
-            Intrinsics.checkNotNullExpressionValue(pin2Text, "etPin2.text");
+            AppSession.checkNotNullExpressionValue(pin2Text, "etPin2.text");
             if (pin2Text.length() > 0) {
                 CharSequence pin3Text = activity.getPin3().getText();
-                Intrinsics.checkNotNullExpressionValue(pin3Text, "etPin3.text");
+                AppSession.checkNotNullExpressionValue(pin3Text, "etPin3.text");
                 if (pin3Text.length() > 0) {
                     CharSequence pin4Text = activity.getPin4().getText();
-                    Intrinsics.checkNotNullExpressionValue(pin4Text, "etPin4.text");
+                    AppSession.checkNotNullExpressionValue(pin4Text, "etPin4.text");
                     if (pin4Text.length() > 0) {
                         CharSequence pin5Text = activity.getPin5().getText();
-                        Intrinsics.checkNotNullExpressionValue(pin5Text, "etPin5.text");
+                        AppSession.checkNotNullExpressionValue(pin5Text, "etPin5.text");
                         if (pin5Text.length() > 0) {
                             CharSequence pin6Text = activity.getPin6().getText();
-                            Intrinsics.checkNotNullExpressionValue(pin6Text, "etPin6.text");
+                            AppSession.checkNotNullExpressionValue(pin6Text, "etPin6.text");
                             if (pin6Text.length() > 0) {
                                 allFilled = true;
                             }
@@ -157,12 +159,13 @@ public final class VerifyPhoneActivity extends BaseActivity {
         }
         if (allFilled) {
             String phoneNumber = activity.getIntent().getStringExtra("KEY_PHONE_NUMBER");
-            Intrinsics.checkNotNull(phoneNumber);
+            AppSession.checkNotNull(phoneNumber);
             // The code is the six fields joined in order pin1 to pin6, so the field order here
             // must match the on-screen order.
             CheckTACVerifyRequest request = new CheckTACVerifyRequest(new StringBuilder().append(activity.getPin1().getText()).append(activity.getPin2().getText()).append(activity.getPin3().getText()).append(activity.getPin4().getText()).append(activity.getPin5().getText()).append(activity.getPin6().getText()).toString(), phoneNumber, "GMS");
             LoginVerificationViewModel loginVerificationViewModel = activity.getOtpViewModel();
-            IoUtils.launch(ViewModelKt.getViewModelScope(loginVerificationViewModel), (scope, c) -> CheckTacVerifyCoroutineKt.CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, c));
+            CheckTacVerifyCoroutine checkTacVerifyCoroutine = new CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, null);
+            IoUtils.startCoroutine(l.i(loginVerificationViewModel), checkTacVerifyCoroutine);
             // The phone number is saved as soon as the request is started, before any result
             // arrives, so it is stored even if verification later fails. Mode 0 is MODE_PRIVATE,
             // and apply() writes asynchronously.
@@ -174,7 +177,8 @@ public final class VerifyPhoneActivity extends BaseActivity {
 
     public final void disableButton(Button button) {
         button.setEnabled(false);
-        button.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
+        Object obj = ResourceHelper.instance;
+        button.setBackground(ResourceHelper.DrawableResolver.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
     }
 
     @Override
@@ -182,16 +186,17 @@ public final class VerifyPhoneActivity extends BaseActivity {
         super.onCreate(state);
         setContentView(R.layout.activity_verify_phone);
 
-        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
+        Typeface typeface = FontLoader.load(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
 
         getToolbarTitle().setText("Verify");
         TextView toolBarTitle = getToolbarTitle();
-        toolBarTitle.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
+        Object titleColor = ResourceHelper.instance;
+        toolBarTitle.setTextColor(ResourceHelper.ColorResolver.getColor(this, R.color.default_text_color));
         MaterialToolbar toolbar = (MaterialToolbar) this.toolbarLazy.getValue();
-        setSupportActionBar(toolbar);
+        setToolbar(toolbar);
         Button confirmButton = getConfirmButton();
-        Intrinsics.checkNotNullExpressionValue(confirmButton, "btnConfirm");
+        AppSession.checkNotNullExpressionValue(confirmButton, "btnConfirm");
         // Confirm starts disabled and is not re-enabled anywhere in this method.
         disableButton(confirmButton);
         String phoneNumber = getIntent().getStringExtra("KEY_PHONE_NUMBER");
@@ -200,12 +205,12 @@ public final class VerifyPhoneActivity extends BaseActivity {
             getResendText().setText("");
             // An empty phone number still sets the title but skips the countdown, so the resend
             // link never becomes clickable from this path.
-            if (!Intrinsics.areEqual(phoneNumber, "")) {
+            if (!AppSession.areEqual(phoneNumber, "")) {
                 startResendCountdown();
             }
-            String format = Intrinsics.stringPlus("Please enter the 6 digit code sent to ", phoneNumber);
+            String format = DateParser.format("Please enter the 6 digit code sent to ", phoneNumber);
             SpannableString spannableString = new SpannableString(format);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.default_purple));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceHelper.ColorResolver.getColor(this, R.color.default_purple));
             // Colours the phone number that follows the 38-character prompt.
             switch (phoneNumber.length()) {
                 case 11:
@@ -241,16 +246,16 @@ public final class VerifyPhoneActivity extends BaseActivity {
         bindBackspace(getPin5(), getPin4());
         bindBackspace(getPin6(), getPin5());
         ImageButton icBack = (ImageButton) backButtonLazy.getValue();
-        Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
+        AppSession.checkNotNullExpressionValue(icBack, "icBack");
         ClickBinder.bind(icBack, o -> {
-            Intrinsics.checkNotNullParameter((View) o, "it");
+            AppSession.checkNotNullParameter((View) o, "it");
             onBackPressed();
             return Unit.INSTANCE;
         });
         Button confirmClickTarget = getConfirmButton();
-        Intrinsics.checkNotNullExpressionValue(confirmClickTarget, "btnConfirm");
+        AppSession.checkNotNullExpressionValue(confirmClickTarget, "btnConfirm");
         ClickBinder.bind(confirmClickTarget, o -> {
-            Intrinsics.checkNotNullParameter((View) o, "it");
+            AppSession.checkNotNullParameter((View) o, "it");
             // A tap less than 1000 ms after the last accepted tap is ignored, so a quick double
             // tap sends one verification request. lastClickTime only moves forward on accepted
             // taps.
@@ -367,21 +372,21 @@ public final class VerifyPhoneActivity extends BaseActivity {
         getResendText().setOnClickListener(null);
         // The displayed seconds come from this counter, not from millisUntilFinished. The first
         // tick shows 60 and each later tick shows one less.
-        Ref.IntRef seconds = new Ref.IntRef();
-        seconds.element = 60;
+        SecondsRef seconds = new SecondsRef();
+        seconds.value = 60;
         new CountDownTimer(60000L, 1000L) {
             @Override
             public final void onFinish() {
                 ((TextView) VerifyPhoneActivity.this.countdownTextLazy.getValue()).setText("Resend Code : 60sec");
                 VerifyPhoneActivity.this.getResendText().setText("Resend Code");
                 TextView view = VerifyPhoneActivity.this.getResendText();
-                Intrinsics.checkNotNullExpressionValue(view, "tvResendCode");
+                AppSession.checkNotNullExpressionValue(view, "tvResendCode");
                 // Each resend tap sends a new OTP request to the same phone extra and logs an
                 // analytics event.
                 ClickBinder.bind(view, o -> {
-                    Intrinsics.checkNotNullParameter((View) o, "it");
+                    AppSession.checkNotNullParameter((View) o, "it");
                     String stringExtra = VerifyPhoneActivity.this.getIntent().getStringExtra("KEY_PHONE_NUMBER");
-                    Intrinsics.checkNotNull(stringExtra);
+                    AppSession.checkNotNull(stringExtra);
                     SendOTPVerifyPhoneNoRequest request = new SendOTPVerifyPhoneNoRequest(stringExtra);
                     VerifyPhoneActivity.this.getOtpViewModel().sendOtpVerifyPhoneNo(request);
                     VerifyPhoneActivity.this.getAnalytics().trackEvent("Resend", "Tap", "Resend", "OTP");
@@ -392,13 +397,13 @@ public final class VerifyPhoneActivity extends BaseActivity {
             @Override
             public final void onTick(long millisUntilFinished) {
                 TextView countdownText = (TextView) VerifyPhoneActivity.this.countdownTextLazy.getValue();
-                StringBuilder builder = new StringBuilder("Resend Code : ");
+                StringBuilder builder = android.support.v4.media.c_2.a("Resend Code : ");
                 VerifyPhoneActivity activity = VerifyPhoneActivity.this;
-                int remaining = seconds.element;
+                int remaining = seconds.value;
                 Objects.requireNonNull(activity);
                 // Values below 10 are zero-padded, so 9 shows as "Resend Code : 09sec".
                 countdownText.setText(builder.append(remaining <= 9 ? "0" + remaining : String.valueOf(remaining)).append("sec").toString());
-                seconds.element--;
+                seconds.value--;
             }
         }.start();
     }

@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -25,7 +24,7 @@ import adapters.PropertyAdapter2;
 
 import app.klik.callbacks.DispatchCallback;
 
-import extensions.ClickBinder;
+import clicks.ClickBinder;
 
 import kotlin.Lazy;
 import kotlin.UnsafeLazyImpl;
@@ -33,8 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import listeners.BackClickListener;
-import base.BaseActivity;
+import listeners.ClickDispatcher;
 
 import app.handlers.ResultObserver;
 
@@ -47,7 +45,7 @@ import app.viewmodel.UserInfo3ViewModel;
  * Lists the user's properties and reloads them on swipe-to-refresh. A selected property is passed
  * to updateUserDefaultProperty3.
  */
-public final class CSSManagePropertyActivity extends BaseActivity implements PropertyAdapter2.PropertyClickCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class CSSManagePropertyActivity extends AppCompatActivity implements PropertyAdapter2.PropertyClickCallback, SwipeRefreshLayout.OnRefreshListener {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -87,7 +85,7 @@ public final class CSSManagePropertyActivity extends BaseActivity implements Pro
         cssUniqueKey = cssUniqKeyTx != null ? cssUniqKeyTx : "";
         String phoneIdTx = getSharedPreferences("KEY_KLIK_SHARED_PREF", MODE_PRIVATE).getString("PhoneID", "");
         phoneId = phoneIdTx != null ? phoneIdTx : "";
-        getPropertyViewModel().getUserInfo3List(cssUniqueKey, phoneId);
+        getPropertyViewModel().loadProperties(cssUniqueKey, phoneId);
     }
 
     @Override
@@ -120,7 +118,7 @@ public final class CSSManagePropertyActivity extends BaseActivity implements Pro
         getSrlContainer().setOnRefreshListener(this);
 
         ImageButton icBack = (ImageButton) this.icBack$delegate.getValue();
-        icBack.setOnClickListener(new BackClickListener(this, 4));
+        icBack.setOnClickListener(new ClickDispatcher(this, 4));
 
         Button btnAddProperty = (Button) this.btnAddProperty$delegate.getValue();
         // This activity stays on the back stack. Returning to it runs onResume, which reloads only
@@ -149,9 +147,9 @@ public final class CSSManagePropertyActivity extends BaseActivity implements Pro
         phoneId = deviceIdTx != null ? deviceIdTx : "";
 
         String cssUniqueKeyValue = cssUniqueKey;
-        Intrinsics.checkNotNull(cssUniqueKeyValue);
+        AppSession.checkNotNull(cssUniqueKeyValue);
         String phoneIdValue = phoneId;
-        Intrinsics.checkNotNull(phoneIdValue);
+        AppSession.checkNotNull(phoneIdValue);
         UpdateFCMTokenRequest request = new UpdateFCMTokenRequest(
                 cssUniqueKeyValue,
                 phoneIdValue,
@@ -167,7 +165,7 @@ public final class CSSManagePropertyActivity extends BaseActivity implements Pro
 
         // A "Refresh" left in the shared flag triggers one reload. The flag is then cleared so
         // later resumes skip it.
-        if (Intrinsics.areEqual(AppSession.refreshStatus, "Refresh")) {
+        if (AppSession.areEqual(AppSession.refreshStatus, "Refresh")) {
             fetchProperties();
             AppSession.refreshStatus = "Dont Refresh";
         }

@@ -19,15 +19,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import app.viewmodel.UpdateUserLoginCoroutine
-import app.klik.callbacks.DispatchCallback
+import androidx.lifecycle.Observer
 import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.ConnectionUUL
 import com.lordetor.klik.data.model.UpdateUserLoginRequest
-import extensions.clickWithDebounce
+import extensions.setOnClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
 import java.util.Locale
@@ -84,12 +81,12 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.btnDeleteProfile)
     }
 
-    @JvmField val loadingProgressBar = lazy {
+    private val loadingProgressBar: ProgressBar by lazy {
         findViewById<ProgressBar>(R.id.pbLoading)
     }
 
 
-    @JvmField val loadingOverlay = lazy {
+    private val loadingOverlay: ConstraintLayout by lazy {
         findViewById<ConstraintLayout>(R.id.overlayLoading)
     }
 
@@ -130,10 +127,10 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         propertyNameView.setText(cssDeptDscp)
         usernameView.setText(cssUserID)
 
-        backButton.clickWithDebounce {
+        backButton.setOnClick {
             onBackPressed()
         }
-        updateProfileButton.clickWithDebounce {
+        updateProfileButton.setOnClick {
             if (currentPasswordInput.getText().isNullOrEmpty()) {
                 currentPasswordInput.setError("This field cannot be empty")
             }
@@ -161,12 +158,10 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
                     val updateUserLoginRequest = UpdateUserLoginRequest(
                         userID, oldPwd, loginCode, newPwd, cssDeptCode, cssUserLot, userLevel, cssUniqueKey!!, cuul
                     )
-                    viewModel.viewModelScope.launch {
-                        viewModel.UpdateUserLoginCoroutine(
-                            "$cssServerURL/CSSMAINAPI-CORE/api/CssEcomUser/UpdateUserLogin",
-                            updateUserLoginRequest
-                        )
-                    }
+                    viewModel.updateUserLogin(
+                        "$cssServerURL/CSSMAINAPI-CORE/api/CssEcomUser/UpdateUserLogin",
+                        updateUserLoginRequest
+                    )
 
                     // Hides the keyboard after sending, but only when some view has focus, because
                     // currentFocus can be null.
@@ -199,12 +194,23 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         )
         repeatPasswordInput.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-        deleteProfileButton.clickWithDebounce {
+        deleteProfileButton.setOnClick {
             viewModel.deleteUserProperty2(cssUniqueKey, cssMgrUserID)
         }
 
-        // Observed with this activity's lifecycle.
-        viewModel.results.observe(this, DispatchCallback(this, 16))
+        // Observed with this activity's lifecycle. A null server message falls back to a generic
+        // text, and failures show the exception text.
+        viewModel.results.observe(this, Observer { result ->
+            result.fold({ response ->
+                var responseData = "Something went wrong, please try again."
+                if (response.message != null) {
+                    responseData = response.message.toString()
+                }
+                Toast.makeText(this@CSSUpdateUserPropertyActivity, responseData, Toast.LENGTH_LONG).show()
+            }) { e: Throwable ->
+                Toast.makeText(this@CSSUpdateUserPropertyActivity, e.toString(), Toast.LENGTH_LONG).show()
+            }
+        })
     }
 
     /**
@@ -219,12 +225,12 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         startActivity(buildingIntent)
     }
 
-    fun hideLoadingOverlay() {
-        loadingOverlay.value.visibility = View.GONE
-        loadingProgressBar.value.visibility = View.GONE
+    private fun hideLoadingOverlay() {
+        loadingOverlay.visibility = View.GONE
+        loadingProgressBar.visibility = View.GONE
     }
 
     companion object {
-        const val defaultFlags = 0
+        private const val defaultFlags = 0
     }
 }

@@ -1,8 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.core.content.res.ResourcesCompat;
-import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -21,6 +18,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ConnectionNewsBulletin;
 import com.lordetor.klik.data.model.NewsBulletinByIDRequest;
 
+import e.e_2;
 
 import extensions.ClickBinder;
 
@@ -28,26 +26,24 @@ import app.handlers.ResultObserver;
 
 import java.util.Locale;
 
+import na.d_2;
+import na.h_2;
+import na.k_2;
 
-import app.viewmodel.NewsBulletinByIdCoroutineKt;
+import app.viewmodel.NewsBulletinByIdCoroutine;
 import app.viewmodel.NewsBulletinViewModel;
 
+import wa.l;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.internal.Lambda;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelKt;
+import xa.i_2;
 
+import z.f_2;
 
 /**
  * Screen for one community news bulletin. It requests the bulletin by the "pdfId" extra on every
  * resume and opens full-screen image and PDF views of it.
  */
-public final class CommunityNewsDetailsActivity extends AppCompatActivity {
+public final class CommunityNewsDetailsActivity extends e_2 {
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -67,27 +63,27 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
     public String pdfUrl;
     public String imageFile;
 
-    public final Lazy toolbar;
-    public final Lazy toolbarTitle;
-    public final Lazy icBack;
-    public final Lazy pbLoading;
-    public final Lazy pbLoadingImage;
-    public final Lazy overlayLoading;
+    public final h_2 toolbar;
+    public final h_2 toolbarTitle;
+    public final h_2 icBack;
+    public final h_2 pbLoading;
+    public final h_2 pbLoadingImage;
+    public final h_2 overlayLoading;
 
-    public final Lazy ivCommunityNews;
-    public final Lazy tvHeading;
-    public final Lazy tvDatePost;
-    public final Lazy tvContent;
-    public final Lazy clShowMoreLess;
-    public final Lazy tvShowMore;
-    public final Lazy tvShowLess;
-    public final Lazy btnPdf;
+    public final h_2 ivCommunityNews;
+    public final h_2 tvHeading;
+    public final h_2 tvDatePost;
+    public final h_2 tvContent;
+    public final h_2 clShowMoreLess;
+    public final h_2 tvShowMore;
+    public final h_2 tvShowLess;
+    public final h_2 btnPdf;
 
     /**
      * Built in the constructor with this activity as owner. It is first read through getValue() in
      * onResume.
      */
-    public final Lazy viewModelLazy;
+    public final d_2 viewModelLazy;
 
     /**
      * The spinner and its overlay are hidden together so that neither one stays visible alone.
@@ -103,13 +99,13 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         // This must come before any view getter below. findViewById returns null until the content
         // view is set, and every view holder resolves through it.
         this.setContentView(R.layout.activity_community_news_details);
-        Typeface poppins = ResourcesCompat.getFont(this, R.font.poppins);
+        Typeface poppins = f_2.a(this, R.font.poppins);
         ((TextView) this.getToolbarTitle()).setTypeface(poppins);
         this.getToolbarTitle().setText("Community News");
         this.getToolbarTitle().setTextColor(
-                ContextCompat.getColor(this, R.color.default_text_color)
+                y.a_2.d_2.a(this, R.color.default_text_color)
         );
-        this.setSupportActionBar((MaterialToolbar) this.toolbar.getValue());
+        this.P((MaterialToolbar) this.toolbar.getValue());
         // Mode 0 is Context.MODE_PRIVATE. A null result becomes "" so the three fields are never
         // null. With an empty server URL, the request URL in onResume is just the path.
         String value = this.getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -128,86 +124,86 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
         this.cssUserId = value;
         ImageButton backButton = (ImageButton) this.icBack.getValue();
-        final class BackClickHandler extends Lambda implements Function1 {
+        final class BackClickHandler extends i_2 implements l {
             public BackClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object it) {
+            public final Object k(Object it) {
                 CommunityNewsDetailsActivity.this.onBackPressed();
-                return Unit.INSTANCE;
+                return k_2.a;
             }
         }
         ClickBinder.bindClick(backButton, new BackClickHandler());
 
         ImageView newsImage = this.getIvCommunityNews();
-        final class ImageClickHandler extends Lambda implements Function1 {
+        final class ImageClickHandler extends i_2 implements l {
             public ImageClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object it) {
+            public final Object k(Object it) {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, FullScreenImageActivity.class);
                 String file = CommunityNewsDetailsActivity.this.imageFile;
-                Intrinsics.checkNotNull(file);
+                q5.f_2.h(file);
                 // Locale.ROOT keeps the result independent of the device language; for example,
                 // "I" still becomes "i" under a Turkish locale. The extra carries the lower-cased
                 // name, not the stored one.
                 String lowerCaseFile = file.toLowerCase(Locale.ROOT);
                 intent.putExtra("imagefile", lowerCaseFile);
                 CommunityNewsDetailsActivity.this.startActivity(intent);
-                return Unit.INSTANCE;
+                return k_2.a;
             }
         }
         ClickBinder.bindClick(newsImage, new ImageClickHandler());
 
         TextView showMore = (TextView) this.tvShowMore.getValue();
-        final class ShowMoreClickHandler extends Lambda implements Function1 {
+        final class ShowMoreClickHandler extends i_2 implements l {
             public ShowMoreClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object it) {
+            public final Object k(Object it) {
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowMore.getValue()).setVisibility(View.GONE);
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowLess.getValue()).setVisibility(View.VISIBLE);
                 // Integer.MAX_VALUE lifts the line limit. The show-less handler puts back the
                 // 10-line limit, and the two labels are swapped each time so exactly one of them
                 // is visible.
                 CommunityNewsDetailsActivity.this.getTvContent().setMaxLines(Integer.MAX_VALUE);
-                return Unit.INSTANCE;
+                return k_2.a;
             }
         }
         ClickBinder.bindClick(showMore, new ShowMoreClickHandler());
 
         TextView showLess = (TextView) this.tvShowLess.getValue();
-        final class ShowLessClickHandler extends Lambda implements Function1 {
+        final class ShowLessClickHandler extends i_2 implements l {
             public ShowLessClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object it) {
+            public final Object k(Object it) {
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowLess.getValue()).setVisibility(View.GONE);
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowMore.getValue()).setVisibility(View.VISIBLE);
                 // 10 lines is the collapsed height. Keep it in step with the expanded setting in
                 // the show-more handler.
                 CommunityNewsDetailsActivity.this.getTvContent().setMaxLines(10);
-                return Unit.INSTANCE;
+                return k_2.a;
             }
         }
         ClickBinder.bindClick(showLess, new ShowLessClickHandler());
 
         Button pdfButton = this.getBtnPdf();
-        final class PdfClickHandler extends Lambda implements Function1 {
+        final class PdfClickHandler extends i_2 implements l {
             public PdfClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object it) {
+            public final Object k(Object it) {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, ViewPDFActivity.class);
                 // 0x14000000 is FLAG_ACTIVITY_NEW_TASK (0x10000000) combined with
                 // FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
@@ -217,7 +213,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 // The title matches the toolbar text set in onCreate.
                 intent.putExtra("title", "Community News");
                 CommunityNewsDetailsActivity.this.startActivity(intent);
-                return Unit.INSTANCE;
+                return k_2.a;
             }
         }
         ClickBinder.bindClick(pdfButton, new PdfClickHandler());
@@ -234,9 +230,9 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         // rather than failing here.
         String pdfId = String.valueOf(this.getIntent().getStringExtra("pdfId"));
         String uniqueKey = this.cssUniqueKey;
-        Intrinsics.checkNotNull(uniqueKey);
+        q5.f_2.h(uniqueKey);
         String userId = this.cssUserId;
-        Intrinsics.checkNotNull(userId);
+        q5.f_2.h(userId);
         ConnectionNewsBulletin link = new ConnectionNewsBulletin(uniqueKey, userId);
         NewsBulletinByIDRequest newsBulletinByIDRequest = new NewsBulletinByIDRequest(pdfId, link);
         NewsBulletinViewModel viewModel = (NewsBulletinViewModel) this.viewModelLazy.getValue();
@@ -244,9 +240,9 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         // serverUrl of "X" gives "X/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3".
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3";
         // Loads the bulletin in the view model's coroutine scope
-        NewsBulletinByIdCoroutineKt.newsBulletinByID(viewModel, url, newsBulletinByIDRequest);
+        f9.a_2.p(androidx.activity.l.i(viewModel), new NewsBulletinByIdCoroutine(viewModel, url, newsBulletinByIDRequest, null));
         ((NewsBulletinViewModel) this.viewModelLazy.getValue()).newsBulletinLiveData
-                .observe(this, new ResultObserver(this, 20));
+                .d(this, new ResultObserver(this, 20));
     }
 
     public final TextView getToolbarTitle() {
@@ -273,173 +269,173 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         super();
         this.viewModelLazy = DependencyLocator.injectViewModel(new CommunityNewsViewModelInitializer(this));
         // Views are looked up on first access
-        final class ToolbarFinder extends Lambda implements Function0 {
+        final class ToolbarFinder extends i_2 implements wa.a_2 {
             public ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (MaterialToolbar) CommunityNewsDetailsActivity.this.findViewById(R.id.toolbar);
             }
         }
-        Function0 finder = new ToolbarFinder();
-        this.toolbar = LazyKt.lazy(finder);
-        final class ToolbarTitleFinder extends Lambda implements Function0 {
+        wa.a_2 finder = new ToolbarFinder();
+        this.toolbar = new h_2<>(finder);
+        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
             public ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
         finder = new ToolbarTitleFinder();
-        this.toolbarTitle = LazyKt.lazy(finder);
-        final class BackButtonFinder extends Lambda implements Function0 {
+        this.toolbarTitle = new h_2<>(finder);
+        final class BackButtonFinder extends i_2 implements wa.a_2 {
             public BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (ImageButton) CommunityNewsDetailsActivity.this.findViewById(R.id.icBack);
             }
         }
         finder = new BackButtonFinder();
-        this.icBack = LazyKt.lazy(finder);
-        final class LoadingFinder extends Lambda implements Function0 {
+        this.icBack = new h_2<>(finder);
+        final class LoadingFinder extends i_2 implements wa.a_2 {
             public LoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (ProgressBar) CommunityNewsDetailsActivity.this.findViewById(R.id.pbLoading);
             }
         }
         finder = new LoadingFinder();
-        this.pbLoading = LazyKt.lazy(finder);
-        final class ImageLoadingFinder extends Lambda implements Function0 {
+        this.pbLoading = new h_2<>(finder);
+        final class ImageLoadingFinder extends i_2 implements wa.a_2 {
             public ImageLoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (ProgressBar) CommunityNewsDetailsActivity.this.findViewById(R.id.pbLoadingImage);
             }
         }
         finder = new ImageLoadingFinder();
-        this.pbLoadingImage = LazyKt.lazy(finder);
-        final class OverlayFinder extends Lambda implements Function0 {
+        this.pbLoadingImage = new h_2<>(finder);
+        final class OverlayFinder extends i_2 implements wa.a_2 {
             public OverlayFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (ConstraintLayout) CommunityNewsDetailsActivity.this.findViewById(R.id.overlayLoading);
             }
         }
         finder = new OverlayFinder();
-        this.overlayLoading = LazyKt.lazy(finder);
-        final class NewsImageFinder extends Lambda implements Function0 {
+        this.overlayLoading = new h_2<>(finder);
+        final class NewsImageFinder extends i_2 implements wa.a_2 {
             public NewsImageFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (ImageView) CommunityNewsDetailsActivity.this.findViewById(R.id.ivCommunityNews);
             }
         }
         finder = new NewsImageFinder();
-        this.ivCommunityNews = LazyKt.lazy(finder);
-        final class HeadingFinder extends Lambda implements Function0 {
+        this.ivCommunityNews = new h_2<>(finder);
+        final class HeadingFinder extends i_2 implements wa.a_2 {
             public HeadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvHeading);
             }
         }
         finder = new HeadingFinder();
-        this.tvHeading = LazyKt.lazy(finder);
-        final class DatePostFinder extends Lambda implements Function0 {
+        this.tvHeading = new h_2<>(finder);
+        final class DatePostFinder extends i_2 implements wa.a_2 {
             public DatePostFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvDatePost);
             }
         }
         finder = new DatePostFinder();
-        this.tvDatePost = LazyKt.lazy(finder);
-        final class ContentFinder extends Lambda implements Function0 {
+        this.tvDatePost = new h_2<>(finder);
+        final class ContentFinder extends i_2 implements wa.a_2 {
             public ContentFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvContent);
             }
         }
         finder = new ContentFinder();
-        this.tvContent = LazyKt.lazy(finder);
-        final class ShowMoreLessFinder extends Lambda implements Function0 {
+        this.tvContent = new h_2<>(finder);
+        final class ShowMoreLessFinder extends i_2 implements wa.a_2 {
             public ShowMoreLessFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (ConstraintLayout) CommunityNewsDetailsActivity.this.findViewById(R.id.clShowMoreLess);
             }
         }
         finder = new ShowMoreLessFinder();
-        this.clShowMoreLess = LazyKt.lazy(finder);
-        final class ShowMoreFinder extends Lambda implements Function0 {
+        this.clShowMoreLess = new h_2<>(finder);
+        final class ShowMoreFinder extends i_2 implements wa.a_2 {
             public ShowMoreFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvShowMore);
             }
         }
         finder = new ShowMoreFinder();
-        this.tvShowMore = LazyKt.lazy(finder);
-        final class ShowLessFinder extends Lambda implements Function0 {
+        this.tvShowMore = new h_2<>(finder);
+        final class ShowLessFinder extends i_2 implements wa.a_2 {
             public ShowLessFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvShowLess);
             }
         }
         finder = new ShowLessFinder();
-        this.tvShowLess = LazyKt.lazy(finder);
-        final class PdfButtonFinder extends Lambda implements Function0 {
+        this.tvShowLess = new h_2<>(finder);
+        final class PdfButtonFinder extends i_2 implements wa.a_2 {
             public PdfButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (Button) CommunityNewsDetailsActivity.this.findViewById(R.id.btnPdf);
             }
         }
         finder = new PdfButtonFinder();
-        this.btnPdf = LazyKt.lazy(finder);
+        this.btnPdf = new h_2<>(finder);
     }
 }

@@ -1,8 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.core.content.res.ResourcesCompat;
-import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -12,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.l;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,29 +27,27 @@ import com.lordetor.klik.data.model.EmergencyContactRequest;
 
 import adapters.ContactGroupAdapter;
 
+import e.e_2;
 
-import listeners.OpenSettingsListener;
+import listeners.SettingsActionListener;
 
+import na.d_2;
+import na.h_2;
 
 import scheduling.jobs.ViewStateObserver;
 
-import app.viewmodel.EmergencyContactViewCoroutineKt;
+import app.viewmodel.EmergencyContactViewCoroutine;
 import app.viewmodel.EmergencyContactViewModel;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelKt;
+import xa.i_2;
 
+import z.f_2;
 
 /**
  * Lists emergency contacts fetched in onCreate and places a direct phone call for a contact the
  * adapter reports. CALL_PHONE is asked for up front.
  */
-public final class EmergencyContactActivity extends AppCompatActivity implements ContactGroupAdapter.GroupClickListener {
+public final class EmergencyContactActivity extends e_2 implements ContactGroupAdapter.GroupClickListener {
     public static final int DEFAULT_VALUE = 0;
 
     public ContactGroupAdapter contactGroupAdapter;
@@ -59,117 +55,117 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
     public String cssUserId;
     public String serverUrl;
 
-    public final Lazy toolbar;
-    public final Lazy toolbarTitle;
-    public final Lazy icBack;
-    public final Lazy pbLoading;
-    public final Lazy overlayLoading;
-    public final Lazy tvNoContentAvailable;
-    public final Lazy rvEmergencyContactParent;
-    public final Lazy viewModelLazy;
+    public final h_2 toolbar;
+    public final h_2 toolbarTitle;
+    public final h_2 icBack;
+    public final h_2 pbLoading;
+    public final h_2 overlayLoading;
+    public final h_2 tvNoContentAvailable;
+    public final h_2 rvEmergencyContactParent;
+    public final d_2 viewModelLazy;
 
     public EmergencyContactActivity() {
         super();
         this.viewModelLazy = DependencyLocator.injectViewModel(new EmergencyContactViewModelInitializer(this));
         // Views are looked up on first access
-        final class ToolbarFinder extends Lambda implements Function0 {
+        final class ToolbarFinder extends i_2 implements wa.a_2 {
             public ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (MaterialToolbar) EmergencyContactActivity.this.findViewById(R.id.toolbar);
             }
         }
-        Function0 finder = new ToolbarFinder();
-        this.toolbar = LazyKt.lazy(finder);
-        final class ToolbarTitleFinder extends Lambda implements Function0 {
+        wa.a_2 finder = new ToolbarFinder();
+        this.toolbar = new h_2<>(finder);
+        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
             public ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (TextView) EmergencyContactActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
         finder = new ToolbarTitleFinder();
-        this.toolbarTitle = LazyKt.lazy(finder);
-        final class BackButtonFinder extends Lambda implements Function0 {
+        this.toolbarTitle = new h_2<>(finder);
+        final class BackButtonFinder extends i_2 implements wa.a_2 {
             public BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (ImageButton) EmergencyContactActivity.this.findViewById(R.id.icBack);
             }
         }
         finder = new BackButtonFinder();
-        this.icBack = LazyKt.lazy(finder);
-        final class LoadingFinder extends Lambda implements Function0 {
+        this.icBack = new h_2<>(finder);
+        final class LoadingFinder extends i_2 implements wa.a_2 {
             public LoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (ProgressBar) EmergencyContactActivity.this.findViewById(R.id.pbLoading);
             }
         }
         finder = new LoadingFinder();
-        this.pbLoading = LazyKt.lazy(finder);
-        final class OverlayFinder extends Lambda implements Function0 {
+        this.pbLoading = new h_2<>(finder);
+        final class OverlayFinder extends i_2 implements wa.a_2 {
             public OverlayFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (ConstraintLayout) EmergencyContactActivity.this.findViewById(R.id.overlayLoading);
             }
         }
         finder = new OverlayFinder();
-        this.overlayLoading = LazyKt.lazy(finder);
-        final class NoContentFinder extends Lambda implements Function0 {
+        this.overlayLoading = new h_2<>(finder);
+        final class NoContentFinder extends i_2 implements wa.a_2 {
             public NoContentFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (TextView) EmergencyContactActivity.this.findViewById(R.id.tvNoContentAvailable);
             }
         }
         finder = new NoContentFinder();
-        this.tvNoContentAvailable = LazyKt.lazy(finder);
-        final class ContactListFinder extends Lambda implements Function0 {
+        this.tvNoContentAvailable = new h_2<>(finder);
+        final class ContactListFinder extends i_2 implements wa.a_2 {
             public ContactListFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() {
+            public final Object a() {
                 return (RecyclerView) EmergencyContactActivity.this.findViewById(R.id.rvEmergencyContactParent);
             }
         }
         finder = new ContactListFinder();
-        this.rvEmergencyContactParent = LazyKt.lazy(finder);
+        this.rvEmergencyContactParent = new h_2<>(finder);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_emergency_contact2);
-        Typeface poppins = ResourcesCompat.getFont(this, R.font.poppins);
+        Typeface poppins = f_2.a(this, R.font.poppins);
         ((TextView) this.getToolbarTitle()).setTypeface(poppins);
         this.getToolbarTitle().setText("Emergency Contact");
 
         this.getToolbarTitle().setTextColor(
-                ContextCompat.getColor(this, R.color.default_text_color)
+                y.a_2.d_2.a(this, R.color.default_text_color)
         );
-        this.setSupportActionBar((MaterialToolbar) this.toolbar.getValue());
+        this.P((MaterialToolbar) this.toolbar.getValue());
         // Unlike the news screen, the list is requested only in onCreate and is not refreshed on
         // resume. Mode 0 is MODE_PRIVATE, and a null value becomes "".
         String value = this.getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -179,18 +175,18 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
         value = this.getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         this.cssUserId = value == null ? "" : value;
         String uniqueKey = this.cssUniqueKey;
-        Intrinsics.checkNotNull(uniqueKey);
+        q5.f_2.h(uniqueKey);
         String userId = this.cssUserId;
-        Intrinsics.checkNotNull(userId);
+        q5.f_2.h(userId);
         EmergencyContactRequest contactRequest = new EmergencyContactRequest(uniqueKey, userId);
         EmergencyContactViewModel viewModel = (EmergencyContactViewModel) this.viewModelLazy.getValue();
         // The stored server URL is joined to the path as is. An empty setting leaves only the
         // path.
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomContactList/GetContactList_V3";
         // Loads the contact list in the view model's coroutine scope
-        EmergencyContactViewCoroutineKt.emergencyContactView(viewModel, url, contactRequest);
-        ((EmergencyContactViewModel) this.viewModelLazy.getValue()).state
-                .observe(this, new ViewStateObserver(this, 15));
+        f9.a_2.p(l.i(viewModel), new EmergencyContactViewCoroutine(viewModel, url, contactRequest, null));
+        ((EmergencyContactViewModel) this.viewModelLazy.getValue()).list
+                .d(this, new ViewStateObserver(this, 15));
         ((ImageButton) this.icBack.getValue()).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -240,10 +236,11 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
                         // only route left is the app settings, reached through the Snackbar
                         // action.
                         if (permissionDeniedResponse.isPermanentlyDenied()) {
-                            snackbar = Snackbar.make(EmergencyContactActivity.this.findViewById(android.R.id.content),
+                            snackbar = Snackbar.k(EmergencyContactActivity.this.findViewById(android.R.id.content),
                                     "Please allow access to make and manage phone calls on your device.", 0);
-                            snackbar.setAction("Settings", new OpenSettingsListener(EmergencyContactActivity.this, 3));
-                            snackbar.show();
+                            snackbar.m();
+                            snackbar.l("Settings", new SettingsActionListener(EmergencyContactActivity.this, 3));
+                            snackbar.n();
                         } else {
                             // A plain denial asks again at once, so the prompt keeps returning
                             // until the user grants the permission or denies it permanently.
@@ -265,13 +262,13 @@ public final class EmergencyContactActivity extends AppCompatActivity implements
     @Override
     public final void onContactCall(String phone) {
         Intent intent = new Intent("android.intent.action.CALL");
-        Intrinsics.checkNotNull(phone);
+        q5.f_2.h(phone);
         intent.setData(Uri.parse(
-                "tel:" + StringsKt.replace(StringsKt.replace(phone, " ", "", false), "-", "", false)));
+                "tel:" + db.h_2.P(db.h_2.P(phone, " ", ""), "-", "")));
         // ACTION_CALL dials without asking the user and needs CALL_PHONE. A non-zero check result
         // skips the call and asks for the permission again, so the user has to choose the contact
         // again afterwards.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0) {
+        if (y.a_2.a(this, "android.permission.CALL_PHONE") != 0) {
             this.requestCallPermission();
         } else {
             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.

@@ -1,8 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.core.content.res.ResourcesCompat;
-import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -19,24 +16,30 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.lordetor.klik.DependencyLocator;
+import com.lordetor.klik.LazyHelper;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.UpdateFCMTokenRequest;
 import com.lordetor.klik.ui.view.MainActivity;
 
+import e.e_2;
 
 import extensions.ClickBinder;
 
 import adapters.PropertyAdapter;
 
+import na.h_2;
+import na.k_2;
 
 import app.ui.callbacks.RemovePropertyClickListener;
 
 import app.viewmodel.UpdateFcmTokenViewModel;
 import app.viewmodel.UserInfo3ViewModel;
 
+import wa.l;
 
+import xa.i_2;
 
+import z.f_2;
 
 import app.klik.callbacks.DispatchCallback;
 
@@ -45,33 +48,26 @@ import handlers.StateObserver;
 import app.plot.AppSession;
 
 import account.ActivityClickListener;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.internal.Lambda;
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Acts as the adapter's select and action listener and as the pull-to-refresh listener for its own
  * list.
  */
-public final class PropertyActivity extends AppCompatActivity
+public final class PropertyActivity extends e_2
         implements PropertyAdapter.OnPropertySelectListener,
         PropertyAdapter.OnPropertyActionListener,
         SwipeRefreshLayout.OnRefreshListener {
 
-    public static final int ZERO_VALUE = 0;
+    public static final int zeroValue = 0;
 
     /**
      * Both loaders hold this activity as the owner of their view models.
      */
-    public final Lazy propertyViewModel$delegate =
-            DependencyLocator.lazy(new PropertyActivity$PropertyViewModelLoader(this));
+    public final na.d_2 propertyViewModel$delegate =
+            LazyHelper.lazyOf(new PropertyActivity$PropertyViewModelLoader(this));
 
-    public final Lazy tokenViewModel$delegate =
-            DependencyLocator.lazy(new PropertyActivity$TokenViewModelLoader(this));
+    public final na.d_2 tokenViewModel$delegate =
+            LazyHelper.lazyOf(new PropertyActivity$TokenViewModelLoader(this));
 
     public String userKey;
     public String phoneId;
@@ -82,118 +78,118 @@ public final class PropertyActivity extends AppCompatActivity
 
     public PropertyAdapter adapter;
 
-    public final Lazy toolbar$delegate;
+    public final h_2 toolbar$delegate;
 
-    public final Lazy toolbarTitle$delegate;
+    public final h_2 toolbarTitle$delegate;
 
-    public final Lazy backButton$delegate;
+    public final h_2 backButton$delegate;
 
-    public final Lazy recyclerView$delegate;
+    public final h_2 recyclerView$delegate;
 
-    public final Lazy noPropertyText$delegate;
+    public final h_2 noPropertyText$delegate;
 
-    public final Lazy addButton$delegate;
+    public final h_2 addButton$delegate;
 
-    public final Lazy progressBar$delegate;
+    public final h_2 progressBar$delegate;
 
-    public final Lazy refreshLayout$delegate;
+    public final h_2 refreshLayout$delegate;
 
-    public final Lazy divider$delegate;
+    public final h_2 divider$delegate;
 
     /**
      * Every finder runs findViewById on this activity, so results exist only after setContentView
      * in onCreate.
      */
     public PropertyActivity() {
-        final class ToolbarFinder extends Lambda implements Function0 {
+        final class ToolbarFinder extends i_2 implements wa.a_2 {
             ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.toolbar); }
+            public final Object a() { return PropertyActivity.this.findViewById(R.id.toolbar); }
         }
-        toolbar$delegate = LazyKt.lazy(new ToolbarFinder());
+        toolbar$delegate = new h_2<>(new ToolbarFinder());
 
-        final class ToolbarTitleFinder extends Lambda implements Function0 {
+        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
             ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.toolbarTitle); }
+            public final Object a() { return PropertyActivity.this.findViewById(R.id.toolbarTitle); }
         }
-        toolbarTitle$delegate = LazyKt.lazy(new ToolbarTitleFinder());
+        toolbarTitle$delegate = new h_2<>(new ToolbarTitleFinder());
 
-        final class BackButtonFinder extends Lambda implements Function0 {
+        final class BackButtonFinder extends i_2 implements wa.a_2 {
             BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.icBack); }
+            public final Object a() { return PropertyActivity.this.findViewById(R.id.icBack); }
         }
-        backButton$delegate = LazyKt.lazy(new BackButtonFinder());
+        backButton$delegate = new h_2<>(new BackButtonFinder());
 
-        final class RecyclerViewFinder extends Lambda implements Function0 {
+        final class RecyclerViewFinder extends i_2 implements wa.a_2 {
             RecyclerViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.rvProperty); }
+            public final Object a() { return PropertyActivity.this.findViewById(R.id.rvProperty); }
         }
-        recyclerView$delegate = LazyKt.lazy(new RecyclerViewFinder());
+        recyclerView$delegate = new h_2<>(new RecyclerViewFinder());
 
-        final class NoPropertyTextFinder extends Lambda implements Function0 {
+        final class NoPropertyTextFinder extends i_2 implements wa.a_2 {
             NoPropertyTextFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.tvNoProperty); }
+            public final Object a() { return PropertyActivity.this.findViewById(R.id.tvNoProperty); }
         }
-        noPropertyText$delegate = LazyKt.lazy(new NoPropertyTextFinder());
+        noPropertyText$delegate = new h_2<>(new NoPropertyTextFinder());
 
-        final class AddButtonFinder extends Lambda implements Function0 {
+        final class AddButtonFinder extends i_2 implements wa.a_2 {
             AddButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.btnAddProperty); }
+            public final Object a() { return PropertyActivity.this.findViewById(R.id.btnAddProperty); }
         }
-        addButton$delegate = LazyKt.lazy(new AddButtonFinder());
+        addButton$delegate = new h_2<>(new AddButtonFinder());
 
-        final class ProgressBarFinder extends Lambda implements Function0 {
+        final class ProgressBarFinder extends i_2 implements wa.a_2 {
             ProgressBarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.pbLoading); }
+            public final Object a() { return PropertyActivity.this.findViewById(R.id.pbLoading); }
         }
-        progressBar$delegate = LazyKt.lazy(new ProgressBarFinder());
+        progressBar$delegate = new h_2<>(new ProgressBarFinder());
 
-        final class RefreshLayoutFinder extends Lambda implements Function0 {
+        final class RefreshLayoutFinder extends i_2 implements wa.a_2 {
             RefreshLayoutFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.srlContainer); }
+            public final Object a() { return PropertyActivity.this.findViewById(R.id.srlContainer); }
         }
-        refreshLayout$delegate = LazyKt.lazy(new RefreshLayoutFinder());
+        refreshLayout$delegate = new h_2<>(new RefreshLayoutFinder());
 
-        final class DividerFinder extends Lambda implements Function0 {
+        final class DividerFinder extends i_2 implements wa.a_2 {
             DividerFinder() {
                 super(0);
             }
 
             @Override
-            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.line); }
+            public final Object a() { return PropertyActivity.this.findViewById(R.id.line); }
         }
-        divider$delegate = LazyKt.lazy(new DividerFinder());
+        divider$delegate = new h_2<>(new DividerFinder());
     }
 
     // View getters
@@ -317,11 +313,12 @@ public final class PropertyActivity extends AppCompatActivity
         this.setContentView(R.layout.activity_property);
 
         // Setup toolbar title / font
-        Typeface poppinsFont = ResourcesCompat.getFont(this, R.font.poppins);
+        Typeface poppinsFont = f_2.a(this, R.font.poppins);
         getToolbarTitle().setTypeface(poppinsFont);
         getToolbarTitle().setText("Property");
         TextView titleView = getToolbarTitle();
-        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
+        Object colorHelper = y.a_2.a;
+        titleView.setTextColor(y.a_2.d_2.a(this, R.color.default_text_color));
 
         P((MaterialToolbar) toolbar$delegate.getValue());
 
@@ -343,19 +340,19 @@ public final class PropertyActivity extends AppCompatActivity
                 .setOnClickListener(new ActivityClickListener(this, 5));
 
         Button addButtonView = (Button) addButton$delegate.getValue();
-        final class AddPropertyHandler extends Lambda implements Function1 {
+        final class AddPropertyHandler extends i_2 implements l {
 
             AddPropertyHandler() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(final Object view) {
+            public final Object k(final Object view) {
                 Intent intent = new Intent(PropertyActivity.this, AddPropertyActivity.class);
 
                 PropertyActivity.this.startActivity(intent);
 
-                return Unit.INSTANCE;
+                return k_2.a;
             }
         }
 
@@ -363,7 +360,7 @@ public final class PropertyActivity extends AppCompatActivity
         ClickBinder.bind(addButtonView, new AddPropertyHandler());
 
         // List results are delivered to the observer bound to this activity and its lifecycle.
-        getPropertyViewModel().results.observe(this, new StateObserver(this, 17));
+        getPropertyViewModel().results.d(this, new StateObserver(this, 17));
     }
 
     @Override
@@ -386,10 +383,10 @@ public final class PropertyActivity extends AppCompatActivity
         );
 
         ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).updateFcmToken(modelfcmtoken);
-        ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).state.observe(this, new DispatchCallback(this, 21));
+        ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).state.d(this, new DispatchCallback(this, 21));
 
         // Reload properties when another screen asked for a refresh
-        if (Intrinsics.areEqual(AppSession.refreshState, "Refresh")) {
+        if (AppSession.isEqual(AppSession.refreshState, "Refresh")) {
             refreshData();
             // Reset right after reloading so one request gives exactly one reload.
             AppSession.refreshState = "Dont Refresh";

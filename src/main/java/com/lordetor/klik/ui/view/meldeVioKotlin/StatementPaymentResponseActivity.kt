@@ -19,17 +19,15 @@ import com.bumptech.glide.Glide
 import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.PaymentPaidBillsItems
-import base.BaseActivity
-import extensions.clickWithDebounce
+import e.BaseActivity
+import g8.onClick
 import adapters.PaymentBillsAdapter
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import injection.KoinResolver
-import com.bumptech.glide.load.engine.DiskCacheStrategy
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import p1.m
 import app.plot.AppSession
 import app.viewmodel.PaymentViewModel
-import app.viewmodel.getPaymentStatusList
-import app.klik.callbacks.DispatchCallback
 
 /**
  * Represents the payment response routes
@@ -50,17 +48,17 @@ class StatementPaymentResponseActivity : BaseActivity() {
      * long as the process lives.
      */
     companion object {
-        @JvmField var ipayTransactionRef: String? = null
-        @JvmField var ipayRefNo: String? = null
-        @JvmField var ipayStatus: String? = null
-        @JvmField var ipayDescription: String? = null
+        var ipayTransactionRef: String? = null
+        var ipayRefNo: String? = null
+        var cachedStatus: String? = null
+        var cachedDescription: String? = null
     }
 
     /**
      * The Koin view model is created on first use and scoped to this activity.
      */
     private val viewModel: PaymentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinResolver.getViewModel(this, PaymentViewModel::class, null, null)
+        getViewModel(PaymentViewModel::class, null, null)
     }
 
     private val toolbar by lazy { findViewById<MaterialToolbar>(R.id.toolbar) }
@@ -92,8 +90,8 @@ class StatementPaymentResponseActivity : BaseActivity() {
     private val containerTotalPayment by lazy { findViewById<ConstraintLayout>(R.id.containerTotalPayment) }
     private val btnClose by lazy { findViewById<Button>(R.id.btnClose) }
 
-    val overlayLoading by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
-    val pbLoading by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
+    private val overlayLoading by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
+    private val pbLoading by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
 
     var paymentItemsList: ArrayList<String>? = null
     var paymentItemsAdapter: PaymentBillsAdapter? = null
@@ -103,7 +101,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
     var meldevioUrl: String? = null
     var lotNo: String? = null
     var propertyUnit: String? = null
-    @JvmField var totalAmount: String = ""
+    var totalAmount: String = ""
     var sessionId: String? = null
     var refNo: String = ""
     var productDescription: String = ""
@@ -137,7 +135,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
         paymentItemsAdapter = PaymentBillsAdapter(this, paymentPaidBills!!)
         rvListPaymentItems!!.adapter = paymentItemsAdapter
         rvListPaymentItems!!.layoutManager =
-            LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(LinearLayoutManager.VERTICAL)
         // The list does not start nested scrolling of its own.
         rvListPaymentItems!!.isNestedScrollingEnabled = false
     }
@@ -145,13 +143,17 @@ class StatementPaymentResponseActivity : BaseActivity() {
     fun requestPaymentStatus() {
         // sessionId, refNo and totalAmount are passed as the query values for the GetPaymentStatus
         // endpoint.
-        viewModel.getPaymentStatusList(
+        viewModel.getPaymentStatus(
             "${meldevioUrl}/cssmainapi-core/api/AccountStatement/GetPaymentStatus?",
-            sessionId ?: "", refNo, totalAmount
+            sessionId, refNo, totalAmount
         )
         // The observer is bound to this activity's lifecycle. It is added again each time this
         // method runs.
-        viewModel.state.observe(this, DispatchCallback(this, 25))
+        viewModel.state.observe(this) { paymentStatus ->
+            val statusPayment = paymentStatus.Status
+            val basketList = paymentStatus.requestBasket
+            val itemDescriptionResponse: List<String> = basketList.map { it.itemDescription }
+        }
     }
 
 
@@ -160,7 +162,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
         containerAll.visibility = View.VISIBLE
         Glide.with(this@StatementPaymentResponseActivity)
             .load(R.drawable.ic_error)
-            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .e(m.c)
             .into(ivStatus)
         tvPaymentStatus.text = "Payment Unsuccessful!"
         tvPaymentStatus.setTextColor(
@@ -241,7 +243,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
         containerAll.visibility = View.VISIBLE
         Glide.with(this@StatementPaymentResponseActivity)
             .load(R.drawable.ic_check)
-            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .e(m.c)
             .into(ivStatus)
         tvPaymentStatus.text = "Payment Succesfull!"
         tvPaymentStatus.setTextColor(
@@ -328,16 +330,16 @@ class StatementPaymentResponseActivity : BaseActivity() {
             getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).getString("PropertyUnit", "") ?: ""
         itemNames = ArrayList()
         itemAmounts = ArrayList()
-        paymentMethod = AppSession.paymentChannel
+        paymentMethod = AppSession.strPaymentMethod
         when (paymentMethod) {
             "IPAY" -> {
-                sessionId = AppSession.merchantCode
+                sessionId = AppSession.strSessionId
                 // onBackPressed finishes this screen and opens StatementActivity. The rest of
                 // onCreate still runs after this call.
                 if (sessionId == null) onBackPressed()
-                refNo = AppSession.refNo
-                productDescription = AppSession.productDescription
-                totalAmount = AppSession.formattedAmount
+                refNo = AppSession.getStrRefNo()
+                productDescription = AppSession.getStrProductDscp()
+                totalAmount = AppSession.getStrTotalAmountPay()
                 paymentItemsList = AppSession.aryPaymentItems
             }
             "RAZER" -> {
@@ -345,10 +347,10 @@ class StatementPaymentResponseActivity : BaseActivity() {
                 // A missing status code becomes "11". Only "00" leads to the success screen, so a
                 // RAZER result with no code is shown as a failed payment.
                 if (paymentStatusCode == null) paymentStatusCode = "11"
-                razerTransactionRef = AppSession.molPayTxnId
-                refNo = AppSession.refNo
-                productDescription = AppSession.productDescription
-                totalAmount = AppSession.formattedAmount
+                razerTransactionRef = AppSession.strTransactionRef
+                refNo = AppSession.getStrRefNo()
+                productDescription = AppSession.getStrProductDscp()
+                totalAmount = AppSession.getStrTotalAmountPay()
                 paymentItemsList = AppSession.aryPaymentItems
             }
             else -> {
@@ -356,7 +358,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
                 onBackPressed()
             }
         }
-        btnClose.clickWithDebounce { onBackPressed() }
+        btnClose.onClick { onBackPressed() }
 
         when (paymentMethod) {
             "IPAY" -> {
@@ -369,9 +371,9 @@ class StatementPaymentResponseActivity : BaseActivity() {
             "RAZER" -> {
                 // Coming back from the IPAY flow overrides any RAZER code with "11", so the
                 // failure screen is shown. The flag is cleared so this applies only once.
-                if (AppSession.payFlowState == "backfromipay") {
+                if (AppSession.strBackFrom == "backfromipay") {
                     paymentStatusCode = "11"
-                    AppSession.payFlowState = ""
+                    AppSession.strBackFrom = ""
                 }
                 // Only the RAZER path renders a result screen here. The code is compared as an
                 // exact string.
@@ -391,7 +393,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
      * Hide razer views
      *
      */
-    fun hideRazerViews() {
+    private fun hideRazerViews() {
         overlayLoading.visibility = View.GONE
         pbLoading.visibility = View.GONE
     }

@@ -18,14 +18,10 @@ import com.lordetor.klik.data.model.VisitorPersonInviteRequest
 import com.lordetor.klik.data.model.VisitorRegisterInvitationRequest
 import app.viewmodel.VisitorViewModel
 import adapters.TabPagerAdapter
-import extensions.clickWithDebounce
+import extensions.setOnClick
 import listeners.AppSettingsClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tabs.TabTitleStrategy
-import scheduling.jobs.ViewStateObserver
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import app.viewmodel.visitorRegisterInvitationJob
+import tabs.TabConfigurations
 
 class VisitorActivity : AppCompatActivity() {
 
@@ -43,18 +39,18 @@ class VisitorActivity : AppCompatActivity() {
         findViewById(R.id.icBack)
     }
 
-    val instructionText: TextView by lazy {
+    private val instructionText: TextView by lazy {
         findViewById(R.id.tvInstruction)
     }
 
-    val registerButton: Button by lazy {
+    private val btnRegister: Button by lazy {
         findViewById(R.id.btnRegister)
     }
 
     private var serverUrl: String? = null
     private var cssUniqueKey: String? = null
     private var cssUserId: String? = null
-    @JvmField var accessPassType: String = ""
+    private var invitationId: String = ""
 
     private lateinit var viewPagerVisitor: ViewPager2
 
@@ -107,8 +103,11 @@ class VisitorActivity : AppCompatActivity() {
         // "/cssmainapi-core".
         viewModel.postVisitorPersonInvite("$serverUrl/cssmainapi-core/api/InvitationPass/PersonInvite_V3", inviteRequest)
         // The observer is bound to this activity's lifecycle; until the first response arrives,
-        // accessPassType stays "".
-        viewModel.visitorResult.observe(this, ViewStateObserver(this, 23))
+        // invitationId stays "".
+        viewModel.visitorResult.observe(this) { response ->
+            invitationId = response.invitation_Id ?: ""
+            instructionText.text = response.question.question
+        }
 
         val adapter = TabPagerAdapter(this, 1)
         viewPagerVisitor = findViewById(R.id.viewPagerVisitor)
@@ -117,12 +116,12 @@ class VisitorActivity : AppCompatActivity() {
         val viewPagerClass = ViewPager2::class.java
         // These private field names must exist in the bundled ViewPager2 and RecyclerView classes,
         // or getDeclaredField throws and onCreate fails.
-        val recyclerViewField = viewPagerClass.getDeclaredField("mRecyclerView")
+        val recyclerViewField = viewPagerClass.getDeclaredField("z")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPagerVisitor) as RecyclerView
 
         val recyclerClass = RecyclerView::class.java
-        val limitField = recyclerClass.getDeclaredField("mTouchSlop")
+        val limitField = recyclerClass.getDeclaredField("n0")
         limitField.isAccessible = true
         val currentLimit = limitField.get(recyclerView) as Int
         // A current value of 0 stays 0 after multiplying.
@@ -131,15 +130,15 @@ class VisitorActivity : AppCompatActivity() {
         viewPagerVisitor.adapter = adapter
 
         val tabLayout: TabLayout = findViewById(R.id.tabLayout)
-        val customTabAdapter = TabLayoutMediator(tabLayout, viewPagerVisitor, TabTitleStrategy.VISITOR)
+        val customTabAdapter = TabLayoutMediator(tabLayout, viewPagerVisitor, TabConfigurations.VISITOR)
         customTabAdapter.attach()
 
-        backButton.setOnClickListener(AppSettingsClickListener(this, 7))
+        backButton.setOnClickListener(AppSettingsClickListener(this, fragmentType = 7))
 
         // Handle register button
-        registerButton.clickWithDebounce {
-            // Reads accessPassType at click time, so a click before any response sends "".
-            val invitationIdNumber = accessPassType
+        btnRegister.setOnClick {
+            // Reads invitationId at click time, so a click before any response sends "".
+            val invitationIdNumber = invitationId
             val connectionRegisterInvitation = ConnectionRegisterInvitation(
                 cssUniqueKey!!,
                 cssUserId!!
@@ -148,9 +147,7 @@ class VisitorActivity : AppCompatActivity() {
                 invitationIdNumber,
                 connectionRegisterInvitation
             )
-            viewModel.viewModelScope.launch {
-                viewModel.visitorRegisterInvitationJob("$serverUrl/cssmainapi-core/api/InvitationPass/RegisterInvitation", registerInvitationRequest)
-            }
+            viewModel.registerInvitation("$serverUrl/cssmainapi-core/api/InvitationPass/RegisterInvitation", registerInvitationRequest)
         }
     }
 

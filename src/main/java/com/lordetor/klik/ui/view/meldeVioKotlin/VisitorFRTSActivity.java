@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import kotlin.jvm.internal.Intrinsics;
 import adapters.VisitorApprovalAdapter;
 
 import android.os.BaseBundle;
@@ -25,9 +24,10 @@ import app.io.util.IoUtils;
 
 import app.klik.callbacks.DispatchCallback;
 
+import format.AmountFormatter;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import lang.Lazy;
+import lang.LazyValue;
 
 import listeners.AppSettingsClickListener;
 
@@ -35,10 +35,11 @@ import scheduling.jobs.ViewStateObserver;
 
 import app.handlers.ResultObserver;
 
+import app.plot.AppSession;
 
 import app.viewmodel.MessageViewModel;
-import app.viewmodel.PostVisitorApprovalDetailJobKt;
-import app.viewmodel.VisitorAgreeToVisitCoroutineKt;
+import app.viewmodel.PostVisitorApprovalDetailJob;
+import app.viewmodel.VisitorAgreeToVisitCoroutine;
 import app.viewmodel.VisitorViewModel;
 
 /**
@@ -56,18 +57,18 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
     public String approvalCode;
 
     public String cssUniqueKey;
-    public final Lazy ibClose$delegate = LazyKt.lazy(() -> (ImageButton) findViewById(R.id.ibClose));
+    public final LazyValue ibClose$delegate = new LazyValue(() -> (ImageButton) findViewById(R.id.ibClose));
 
-    public final Lazy approvalDetailsList$delegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.rvApprovalDetails));
+    public final LazyValue approvalDetailsList$delegate = new LazyValue(() -> (RecyclerView) findViewById(R.id.rvApprovalDetails));
 
     public final Lazy invitationViewModel$delegate = DependencyLocator.inject(new FrtsInvitationViewModelLazy(this));
 
     public final Lazy notificationViewModel$delegate = DependencyLocator.inject(new FrtsApprovalViewModelLazy(this));
 
-    public final Lazy loadingLayout = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
+    public final LazyValue overlayLoading$delegate = new LazyValue(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
 
-    public final Lazy loadingProgress = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
-    public final Lazy toolbarTitle$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.toolbarTitle));
+    public final LazyValue pbLoading$delegate = new LazyValue(() -> (ProgressBar) findViewById(R.id.pbLoading));
+    public final LazyValue toolbarTitle$delegate = new LazyValue(() -> (TextView) findViewById(R.id.toolbarTitle));
 
     public String notificationId;
 
@@ -83,11 +84,6 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
         return (TextView) toolbarTitle$delegate.getValue();
     }
 
-    /** The approval's module name is shown as the screen title. */
-    public final TextView getModuleText() {
-        return getToolbarTitle();
-    }
-
     public final VisitorViewModel getInvitationViewModel() {
         return (VisitorViewModel) invitationViewModel$delegate.getValue();
     }
@@ -97,8 +93,8 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
      */
     public final void showDetails() {
         getApprovalDetailsList().setVisibility(DEFAULT_FLAG);
-        ((ConstraintLayout) loadingLayout.getValue()).setVisibility(8);
-        ((ProgressBar) loadingProgress.getValue()).setVisibility(8);
+        ((ConstraintLayout) overlayLoading$delegate.getValue()).setVisibility(8);
+        ((ProgressBar) pbLoading$delegate.getValue()).setVisibility(8);
     }
 
     @Override
@@ -121,21 +117,21 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
             notificationId = getIntent().getStringExtra("notificationid");
         }
         this.notificationId = notificationId;
-        ((MessageViewModel) notificationViewModel$delegate.getValue()).getMessageReadByIdList(this.serverUrl + "/cssmainapi-core/api/eComNotification/UpdateNotificationByID", this.notificationId);
+        ((MessageViewModel) notificationViewModel$delegate.getValue()).getMessageReadByIdList(AmountFormatter.buildUrl(new StringBuilder(), this.serverUrl, "/cssmainapi-core/api/eComNotification/UpdateNotificationByID"), this.notificationId);
         ((MessageViewModel) notificationViewModel$delegate.getValue()).messageLiveData.observe(this, new ResultObserver(this, 25));
         // A missing or empty "accesspasstype" defaults to "2". For example, "" becomes "2" while
         // "1" stays "1".
-        this.accessPassType = (Intrinsics.areEqual(getIntent().getStringExtra("accesspasstype"), "") || getIntent().getStringExtra("accesspasstype") == null) ? "2" : getIntent().getStringExtra("accesspasstype");
+        this.accessPassType = (AppSession.areEqual(getIntent().getStringExtra("accesspasstype"), "") || getIntent().getStringExtra("accesspasstype") == null) ? "2" : getIntent().getStringExtra("accesspasstype");
         String str = this.cssUniqueKey;
-        Intrinsics.checkNotNull(str);
+        AppSession.checkNotNull(str);
         String str2 = this.accessPassType;
-        Intrinsics.checkNotNull(str2);
+        AppSession.checkNotNull(str2);
         String str3 = this.approvalCode;
-        Intrinsics.checkNotNull(str3);
+        AppSession.checkNotNull(str3);
         VisitorApprovalDetailRequest request = new VisitorApprovalDetailRequest(str, str2, str3);
         VisitorViewModel invitationViewModel = getInvitationViewModel();
         String approvalDetailUrl = this.serverUrl + "/CSSMAINAPI-CORE/api/InvitationPass/GetVisitorApprovalDetail";
-        IoUtils.launch(ViewModelKt.getViewModelScope(invitationViewModel), (scope, continuation) -> PostVisitorApprovalDetailJobKt.postVisitorApprovalDetailJob(invitationViewModel, approvalDetailUrl, request, continuation));
+        IoUtils.startCoroutine(ViewModelKt.getViewModelScope(invitationViewModel), new PostVisitorApprovalDetailJob(invitationViewModel, approvalDetailUrl, request, null));
         // visitorResult is observed here and again in onApprovalAction, so the results of both
         // requests reach every observer registered so far.
         getInvitationViewModel().visitorResult.observe(this, new ViewStateObserver(this, 25));
@@ -156,11 +152,11 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
     @Override
     public final void onApprovalAction(String strAccessPassType, String strApprovalcode, String strApprovalCssuserid, String strRemarks) {
         String str = this.cssUniqueKey;
-        Intrinsics.checkNotNull(str);
+        AppSession.checkNotNull(str);
         VisitorAgreeToVisitRequest request = new VisitorAgreeToVisitRequest(str, strAccessPassType, strApprovalcode, strRemarks);
         VisitorViewModel invitationViewModel = getInvitationViewModel();
         String strAppend = this.serverUrl + "/CSSMAINAPI-CORE/api/InvitationPass/VisitorAgreeToVisit";
-        VisitorAgreeToVisitCoroutineKt.postVisitorAgreeToVisit(invitationViewModel, strAppend, request);
+        IoUtils.startCoroutine(ViewModelKt.getViewModelScope(invitationViewModel), new VisitorAgreeToVisitCoroutine(invitationViewModel, strAppend, request, null));
         // Each call adds another observer for the same owner, so repeated actions leave several
         // registered until the activity is destroyed.
         getInvitationViewModel().visitorResult.observe(this, new DispatchCallback(this, 26));

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -48,7 +48,7 @@ import java.util.LinkedHashMap;
  * Re-invite screen: on open it posts a ReInviteVisitor request for the pass named by the intent
  * extras, and Save posts a new invitation pass built from the activity's fields.
  */
-public final class VisitorReinviteActivity extends BaseActivity {
+public final class VisitorReinviteActivity extends AppCompatActivity {
    public static final int DEFAULT_STATE = 0;
    public String serverUrl;
    public int selectedYear;
@@ -56,18 +56,15 @@ public final class VisitorReinviteActivity extends BaseActivity {
    public int selectedDay;
    public int selectedHour;
    public int selectedMinute;
-   public String selectedDate;
-   public String selectedDateTime;
-   public SimpleDateFormat displayDateFormat;
-   public Date parsedDateTime;
-   public String startDate;
-   public String startDateTime;
+   public String dateText;
+   public SimpleDateFormat dateFormat;
+   public Date date;
+   public String startDateText;
    public SimpleDateFormat startDateFormat;
-   public Date parsedStartDateTime;
-   public String endDate;
-   public String endDateTime;
+   public Date startDate;
+   public String endDateText;
    public SimpleDateFormat endDateFormat;
-   public Date parsedEndDateTime;
+   public Date endDate;
    public final kotlin.Lazy viewModel;
    public final kotlin.Lazy toolbar;
    public final kotlin.Lazy toolbarTitle;
@@ -88,7 +85,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
    public String phoneNumber;
    public String accessPassType;
    public final Calendar calendar;
-   public String datePickerTitle;
+   public String pickerTitle;
    public String purpose;
    public String itemId;
    public String accessPassTypeText;
@@ -164,7 +161,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
       this.phoneNumber = "";
       this.accessPassType = "";
       this.calendar = Calendar.getInstance();
-      this.datePickerTitle = "";
+      this.pickerTitle = "";
       this.purpose = "";
       this.itemId = "";
       this.accessPassTypeText = "";
@@ -243,9 +240,9 @@ public final class VisitorReinviteActivity extends BaseActivity {
       Function1<View, Unit> onStartDateClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
             VisitorReinviteActivity activity = VisitorReinviteActivity.this;
-            // Both date fields open the same picker, and datePickerTitle is the only record of which
+            // Both date fields open the same picker, and pickerTitle is the only record of which
             // one was tapped.
-            activity.datePickerTitle = "Select Start Date";
+            activity.pickerTitle = "Select Start Date";
             VisitorReinviteActivity.showDatePicker(activity);
             return Unit.INSTANCE;
          }
@@ -255,7 +252,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
       Function1<View, Unit> onEndDateClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
             VisitorReinviteActivity activity = VisitorReinviteActivity.this;
-            activity.datePickerTitle = "Select End Date";
+            activity.pickerTitle = "Select End Date";
             VisitorReinviteActivity.showDatePicker(activity);
             return Unit.INSTANCE;
          }
@@ -267,14 +264,14 @@ public final class VisitorReinviteActivity extends BaseActivity {
             VisitorReinviteActivity activity = VisitorReinviteActivity.this;
             // These are the activity fields, not the extras read in onCreate. The fields start as
             // "" and stay so unless set elsewhere.
-            String accessPassType = activity.purpose;
+            String accessPassType = activity.accessPassType;
             String visitorName = activity.visitorName;
             String vehicleNo = activity.vehicleNo;
             String phoneNumber = activity.phoneNumber;
-            // String.valueOf turns an unset (null) startDateTime into the text "null", which is
+            // String.valueOf turns an unset (null) startDateText into the text "null", which is
             // then trimmed and sent as is.
-            String startDate = StringsKt.trim((CharSequence) String.valueOf(activity.startDateTime)).toString();
-            String endDate = StringsKt.trim((CharSequence) String.valueOf(activity.endDateTime)).toString();
+            String startDate = StringsKt.trim((CharSequence) String.valueOf(activity.startDateText)).toString();
+            String endDate = StringsKt.trim((CharSequence) String.valueOf(activity.endDateText)).toString();
             String uniqueKey = activity.cssUniqueKey;
             // These checks hold once onCreate has run, since it replaces null preferences with "".
             Intrinsics.checkNotNull(uniqueKey);

@@ -1,11 +1,5 @@
 package com.lordetor.klik.ui.view.meldevio;
 
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import java.util.concurrent.TimeUnit;
-
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,22 +30,29 @@ import app.meldevio.SecondMonthScrollLogger;
 import app.meldevio.ThirdMonthScrollLogger;
 import app.plot.AppSession;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import com.lordetor.klik.android.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import network.RequestBodyFactory;
+import mb.MediaType;
+import mb.OkHttpClient;
+import mb.Request;
+import mb.RequestBody;
+
+import net.RequestBodyFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import qb.RealCall;
+
 import util.ApiUrlBuilder;
 import util.DialogWindowHelper;
 
-public class AccountStatement extends AppCompatActivity {
+public class AccountStatement extends BaseActivity {
     public SharedPreferences pref;
 
     public ImageView btnBack;
@@ -272,9 +273,9 @@ public class AccountStatement extends AppCompatActivity {
                 statement.rcFirstMonth.setVisibility(View.VISIBLE);
 
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
-            mAdapter.notifyDataSetChanged();
+            mAdapter.w();
             statement.rcFirstMonth.setAdapter(mAdapter);
-            statement.rcFirstMonth.addOnScrollListener(new FirstMonthScrollLogger());
+            statement.rcFirstMonth.h(new FirstMonthScrollLogger());
         } else if (statement.selectedMonth == 2) {
             statement.rcThirdMonth.setVisibility(View.GONE);
             statement.rcFirstMonth.setVisibility(View.GONE);
@@ -284,9 +285,9 @@ public class AccountStatement extends AppCompatActivity {
                 statement.rcSecondMonth.setVisibility(View.VISIBLE);
 
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
-            mAdapter.notifyDataSetChanged();
+            mAdapter.w();
             statement.rcSecondMonth.setAdapter(mAdapter);
-            statement.rcSecondMonth.addOnScrollListener(new SecondMonthScrollLogger());
+            statement.rcSecondMonth.h(new SecondMonthScrollLogger());
         } else {
             statement.rcSecondMonth.setVisibility(View.GONE);
             statement.rcFirstMonth.setVisibility(View.GONE);
@@ -296,9 +297,9 @@ public class AccountStatement extends AppCompatActivity {
                 statement.rcThirdMonth.setVisibility(View.VISIBLE);
 
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
-            mAdapter.notifyDataSetChanged();
+            mAdapter.w();
             statement.rcThirdMonth.setAdapter(mAdapter);
-            statement.rcThirdMonth.addOnScrollListener(new ThirdMonthScrollLogger());
+            statement.rcThirdMonth.h(new ThirdMonthScrollLogger());
         }
     }
 
@@ -404,12 +405,12 @@ public class AccountStatement extends AppCompatActivity {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(180, TimeUnit.SECONDS);
-        builder.readTimeout(180, TimeUnit.SECONDS);
-        builder.writeTimeout(180, TimeUnit.SECONDS);
-        OkHttpClient client = builder.build();
+        builder.a(180L);
+        builder.b(180L);
+        builder.c(180L);
+        OkHttpClient client = new OkHttpClient(builder);
 
-        MediaType mediaType = MediaType.get("application/json");
+        MediaType mediaType = MediaType.f.b("application/json");
         // The body nests cssuniquekey and cssuserid under connectionkey and fixes appplatform to
         // ANDROID. Values missing from the preferences are sent as empty strings.
         RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n" +
@@ -421,14 +422,14 @@ public class AccountStatement extends AppCompatActivity {
             "}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
         ApiUrlBuilder.setUrl(new StringBuilder(), statement.strUrl, "/CSSMAINAPI-CORE/api/AccountStatement/AccountStatementList4", requestBuilder);
-        requestBuilder.method("POST", body);
-        requestBuilder.addHeader("Content-Type", "application/json");
-        Request request = requestBuilder.build();
+        requestBuilder.d("POST", body);
+        requestBuilder.a();
+        Request request = requestBuilder.b();
         try {
             // Fields are filled in this order, and a missing key skips the rest. On a first load
             // those stay null. A failure before "code" is read leaves strResultCode null, which
             // onPostExecute treats as an error.
-            statement.strData = client.newCall(request).execute().body().string();
+            statement.strData = new RealCall(client, request, false).d().w.i();
             statement.jsonData = new JSONObject(statement.strData);
             statement.strResultCode = statement.jsonData.getString("code");
             statement.strErrorDscp = statement.jsonData.getString("errordscp");

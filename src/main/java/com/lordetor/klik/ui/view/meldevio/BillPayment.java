@@ -1,7 +1,5 @@
 package com.lordetor.klik.ui.view.meldevio;
 
-import java.util.concurrent.TimeUnit;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.os.SystemClock;
+import android.support.v4.media.c_2;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +22,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import app.payment.PaymentResultReceiver;
 
@@ -39,17 +38,19 @@ import app.meldevio.RecyclerScrollLoggerA;
 import app.meldevio.RecyclerScrollLoggerAlt;
 import app.meldevio.RecyclerScrollLoggerOther;
 
+import http.RequestBodyFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import util.ApiUrlBuilder;
+import network.ApiUrlBuilder;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -68,7 +69,7 @@ import util.DateParser;
  * then opens the payment screen. Background tasks write their results into public fields, and
  * onPostExecute reads them on the UI thread.
  */
-public class BillPayment extends AppCompatActivity implements BillPaymentView {
+public class BillPayment extends BaseActivity implements BillPaymentView {
 
     public SharedPreferences userPrefs;
 
@@ -148,7 +149,7 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
 
                 lastClickTime = SystemClock.elapsedRealtime();
 
-                email = DateParser.getText(emailInput);
+                email = DateParser.readText(emailInput);
 
                 if (email.equals(""))
                     emailInput.setError("Email");
@@ -282,9 +283,9 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
                         // A new adapter is set so that every row is bound again with its new
                         // selected state and amount.
                         BillPaymentAdapter adapter = new BillPaymentAdapter(BillPayment.this, items, BillPayment.this);
-                        adapter.notifyDataSetChanged();
+                        adapter.w();
                         billList.setAdapter(adapter);
-                        billList.addOnScrollListener(new RecyclerScrollLoggerOther());
+                        billList.h(new RecyclerScrollLoggerOther());
                     }
                 } else {
 
@@ -305,9 +306,9 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
 
                         items = modifiedItems;
                         BillPaymentAdapter adapter = new BillPaymentAdapter(BillPayment.this, items, BillPayment.this);
-                        adapter.notifyDataSetChanged();
+                        adapter.w();
                         billList.setAdapter(adapter);
-                        billList.addOnScrollListener(new RecyclerScrollLoggerA());
+                        billList.h(new RecyclerScrollLoggerA());
                     }
 
                 }
@@ -454,9 +455,9 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
                     }
 
                     BillPaymentAdapter adapter = new BillPaymentAdapter(BillPayment.this, items, BillPayment.this);
-                    adapter.notifyDataSetChanged();
+                    adapter.w();
                     billList.setAdapter(adapter);
-                    billList.addOnScrollListener(new RecyclerScrollLoggerAlt());
+                    billList.h(new RecyclerScrollLoggerAlt());
                 }
             }
         }
@@ -575,14 +576,14 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
         StrictMode.setThreadPolicy(policy);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = clientBuilder.build();
+        OkHttpClient client = new OkHttpClient(clientBuilder);
 
         Request.Builder requestBuilder = new Request.Builder();
-        MediaType mediaType = MediaType.get("application/json");
+        MediaType mediaType = MediaType.Companion.b("application/json");
         RequestBody body = RequestBody.create(mediaType, billPayment.requestBody);
-        ApiUrlBuilder.setUrl(new StringBuilder(), billPayment.serverUrl, "/cssmainapi-core/api/AccountStatement/PayNow3", requestBuilder);
+        ApiUrlBuilder.applyUrl(new StringBuilder(), billPayment.serverUrl, "/cssmainapi-core/api/AccountStatement/PayNow3", requestBuilder);
         requestBuilder.method("POST", body);
-        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.a();
         final Request request = requestBuilder.build();
 
         Response response = null;
@@ -591,7 +592,7 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
 
             // execute() is synchronous. It blocks this background thread until a reply arrives or
             // the call fails.
-            response = client.newCall(request).execute();
+            response = new RealCall(client, request, false).execute();
             billPayment.responseBody = response.body().string();
             billPayment.currentJson = new JSONObject(billPayment.responseBody);
             // getString() throws when a key is missing. The reads stop at that key, and the fields
@@ -644,14 +645,14 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
 
         // three 180-second timeouts on the client
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(180, TimeUnit.SECONDS);
-        clientBuilder.readTimeout(180, TimeUnit.SECONDS);
-        clientBuilder.writeTimeout(180, TimeUnit.SECONDS);
-        client = clientBuilder.build();
+        clientBuilder.a(180L);
+        clientBuilder.b(180L);
+        clientBuilder.c(180L);
+        client = new OkHttpClient(clientBuilder);
 
-        MediaType mediaType = MediaType.get("application/json");
+        MediaType mediaType = MediaType.Companion.b("application/json");
 
-        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n" +
+        RequestBody body = RequestBodyFactory.build(c_2.a("{\r\n" +
                 "  \"myconnection\": {\r\n" +
                 "    \"servername\": \"").append(billPayment.serverName).append("\",\r\n" +
                 "    \"dbname\": \"").append(billPayment.databaseName).append("\",\r\n" +
@@ -665,16 +666,16 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
                 "}", mediaType);
 
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.setUrl(new StringBuilder(), billPayment.serverUrl, "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentList2", requestBuilder);
+        ApiUrlBuilder.applyUrl(new StringBuilder(), billPayment.serverUrl, "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentList2", requestBuilder);
         requestBuilder.method("POST", body);
-        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.a();
         final Request request = requestBuilder.build();
 
         Response response = null;
 
         try {
 
-            response = client.newCall(request).execute();
+            response = new RealCall(client, request, false).execute();
 
             billPayment.responseBody = response.body().string();
 

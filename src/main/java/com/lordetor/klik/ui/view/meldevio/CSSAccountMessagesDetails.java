@@ -1,7 +1,5 @@
 package com.lordetor.klik.ui.view.meldevio;
 
-import okhttp3.MediaType;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.base.BaseActivity;
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
 import app.plot.AppSession;
@@ -31,7 +29,7 @@ import okhttp3.RequestBody;
  * Shows one notification passed in through intent extras and posts an update for its
  * notificationid while a loading dialog is on screen.
  */
-public class CSSAccountMessagesDetails extends AppCompatActivity {
+public class CSSAccountMessagesDetails extends BaseActivity {
     public static final int ERROR_CODE = 0;
 
     public ImageView imgImage, btnBack;
@@ -93,7 +91,7 @@ public class CSSAccountMessagesDetails extends AppCompatActivity {
 
         // FullScreenImageActivity is started with no extras, so the image URL reaches it only
         // through this session field. It must be set before the image click can fire.
-        AppSession.fullScreenImageUrl = imagefile;
+        AppSession.imageFile = imagefile;
 
         if(pdfurl.equals("")){
             btnPdf.setVisibility(View.GONE);
@@ -189,7 +187,7 @@ public class CSSAccountMessagesDetails extends AppCompatActivity {
         Request.Builder requestBuilder = new Request.Builder()
                 .url("https://www.backend.example/cssmainapi-core/api/eComNotification/UpdateNotificationByID?notificationid=" + activity.notificationid)
                 .method("POST", body);
-        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.a();
         Request request = requestBuilder.build();
 
         try {
@@ -197,9 +195,9 @@ public class CSSAccountMessagesDetails extends AppCompatActivity {
             // doInBackground.
             client.newCall(request).execute();
         } catch (IOException ignored) {
-            ExceptionLogger.logException(ignored, "notificationdr");
+            ExceptionLogger.log(ignored, "notificationdr");
         } catch (Exception ignored2) {
-            ExceptionLogger.logException(ignored2, "notificationdr");
+            ExceptionLogger.log(ignored2, "notificationdr");
         }
     }
 

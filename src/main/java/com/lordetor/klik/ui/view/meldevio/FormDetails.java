@@ -37,10 +37,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.core.graphics.BitmapCompat;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.lordetor.klik.android.R;
@@ -51,7 +47,7 @@ import app.meldevio.FormDetailsClickListener;
 import app.meldevio.FormSubmitClickListener;
 import app.meldevio.LoadingDialog;
 
-import androidx.appcompat.app.AppCompatActivity;
+import e.e_2;
 
 import network.RequestBodyFactory;
 
@@ -63,22 +59,23 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import okhttp3.RequestBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import mb.a0_2;
+import mb.t_2;
+import mb.u;
+import mb.v_2;
+import mb.x_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import qb.d_2;
 
 /**
  * Screen that downloads the form definition for formName and builds one row per FormData entry at
  * run time, ending with a Submit row. Each input kind lives in its own array, and a view's id is
  * its index in that array; the click handlers use that id to find their data.
  */
-public class FormDetails extends AppCompatActivity {
+public class FormDetails extends e_2 {
     public LinearLayout[] rowLayouts;
     public LinearLayout formLayout;
     public String deptCode;
@@ -124,8 +121,8 @@ public class FormDetails extends AppCompatActivity {
     public RadioGroup radioGroup;
     public RadioButton radioButton;
 
-    public MultipartBody httpCall;
-    public MultipartBody.Builder httpClientBuilder;
+    public u httpCall;
+    public u.a_2 httpClientBuilder;
     public Bitmap bitmap;
     public File imageFile;
 
@@ -397,7 +394,7 @@ public class FormDetails extends AppCompatActivity {
                         llp.setMargins(3, 6, 3, 7);
 
                         rowLayouts[index].setLayoutParams(llp);
-                        rowLayouts[index].setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.linear_line));
+                        rowLayouts[index].setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.linear_line));
                         //Add textview
                         labelView = new TextView(FormDetails.this);
                         labelView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -476,7 +473,7 @@ public class FormDetails extends AppCompatActivity {
                                 boldLabelCount += 1;
                                 break;
                             case "Note":
-                                String remarks = columnName;
+                                String remarks = dataType;
                                 int rowIndex = index;
 
                                 remarksView = new TextView(FormDetails.this);
@@ -514,14 +511,14 @@ public class FormDetails extends AppCompatActivity {
 
                     rowLayouts[index].setLayoutParams(llp);
 
-                    rowLayouts[index].setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.linear_line));
+                    rowLayouts[index].setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.linear_line));
 
                     submitButton = new Button(FormDetails.this);
                     LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     llp1.setMargins(0, 0, 0, 55);
                     submitButton.setLayoutParams(llp1);
-                    submitButton.setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.curvedhalfbuttongrey));
+                    submitButton.setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.curvedhalfbuttongrey));
                     submitButton.setTextColor(Color.WHITE);
                     submitButton.setText("Submit");
                     submitButton.setAllCaps(false);
@@ -611,23 +608,23 @@ public class FormDetails extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = clientBuilder.build();
-        MediaType mediaType = MediaType.parse("application/json");
+        v_2.a_2 clientBuilder = new v_2().b();
+        v_2 client = new v_2(clientBuilder);
+        t_2 mediaType = t_2.f.b("application/json");
         // Values are inserted without JSON escaping, so a quote or backslash in any of them makes
         // the body invalid. The database user name and password are sent empty.
-        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"connection\": {\r\n    \"servername\": \"")
+        a0_2 body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"connection\": {\r\n    \"servername\": \"")
                 .append(formDetailsActivity.serverName).append("\",\r\n    \"dbname\": \"").append(formDetailsActivity.databaseName)
                 .append("\",\r\n    \"dbusername\": \"\",\r\n    \"dbpassword\": \"\"\r\n  },\r\n  \"Deptcode\": \"")
                 .append(formDetailsActivity.deptCode).append("\",\r\n  \"Formname\": \""), formDetailsActivity.formName, "\"\r\n}", mediaType);
-        Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/GetFormByID");
-        requestBuilder.method("POST", body);
-        requestBuilder.addHeader("Content-Type", "application/json");
-        Request request = requestBuilder.build();
+        x_2.a_2 requestBuilder = new x_2.a_2();
+        requestBuilder.f(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/GetFormByID");
+        requestBuilder.d("POST", body);
+        requestBuilder.a();
+        x_2 request = requestBuilder.b();
 
         try {
-            formDetailsActivity.responseBody = client.newCall(request).execute().body().string();
+            formDetailsActivity.responseBody = new d_2(client, request, false).d().w.i();
             formDetailsActivity.currentJson = new JSONObject(formDetailsActivity.responseBody);
             // The response must be an object with a FormData array; each entry becomes one row.
             formDetailsActivity.formData = formDetailsActivity.currentJson.getJSONArray("FormData");
@@ -642,23 +639,23 @@ public class FormDetails extends AppCompatActivity {
      * SubmitFormTask reports a connection error.
      */
     public static void submitForm(FormDetails formDetailsActivity) {
-        formDetailsActivity.httpCall = formDetailsActivity.httpClientBuilder.build();
+        formDetailsActivity.httpCall = formDetailsActivity.httpClientBuilder.d();
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = clientBuilder.build();
-        MediaType.parse("text/plain");
+        v_2.a_2 clientBuilder = new v_2().b();
+        v_2 client = new v_2(clientBuilder);
+        t_2.f.b("text/plain");
 
-        Request.Builder requestBuilder = new Request.Builder();
+        x_2.a_2 requestBuilder = new x_2.a_2();
         // Every query value goes through Uri.encode, so spaces and reserved characters survive.
-        requestBuilder.url(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/SubmitForm?connection.servername=" + Uri.encode(formDetailsActivity.serverName) + "&connection.dbname=" + Uri.encode(formDetailsActivity.databaseName) + "&connection.serverurl=" + Uri.encode(formDetailsActivity.serverUrl) + "&Deptcode=" + Uri.encode(formDetailsActivity.deptCode) + "&Logincode=" + Uri.encode(formDetailsActivity.loginUserName) + "&Partyid=" + Uri.encode(formDetailsActivity.partyId) + "&Contactid=" + Uri.encode(formDetailsActivity.contactId) + "&Formname=" + Uri.encode(formDetailsActivity.formName));
-        requestBuilder.method("POST", formDetailsActivity.httpCall);
-        Request request = requestBuilder.build();
+        requestBuilder.f(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/SubmitForm?connection.servername=" + Uri.encode(formDetailsActivity.serverName) + "&connection.dbname=" + Uri.encode(formDetailsActivity.databaseName) + "&connection.serverurl=" + Uri.encode(formDetailsActivity.serverUrl) + "&Deptcode=" + Uri.encode(formDetailsActivity.deptCode) + "&Logincode=" + Uri.encode(formDetailsActivity.loginUserName) + "&Partyid=" + Uri.encode(formDetailsActivity.partyId) + "&Contactid=" + Uri.encode(formDetailsActivity.contactId) + "&Formname=" + Uri.encode(formDetailsActivity.formName));
+        requestBuilder.d("POST", formDetailsActivity.httpCall);
+        x_2 request = requestBuilder.b();
 
         try {
-            formDetailsActivity.responseBody = client.newCall(request).execute().body().string();
+            formDetailsActivity.responseBody = new d_2(client, request, false).d().w.i();
 
             formDetailsActivity.currentJson = new JSONObject(formDetailsActivity.responseBody);
             // The response must carry string Code and Text. If parsing fails, responseCode and
@@ -677,13 +674,13 @@ public class FormDetails extends AppCompatActivity {
      * fields, so the caller must load that row's values first.
      */
     public void putSubmissionItem(int index) {
-        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].itemno", itemNo);
-        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].columnname", columnName);
-        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].datatype", dataType);
-        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].mandatory", mandatory);
-        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].dropdownlist", dropdownList);
-        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].ddlGroupname", ddlGroupName);
-        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].formValue", formValue);
+        httpClientBuilder.a("FormSubmissionList[" + index + "].itemno", itemNo);
+        httpClientBuilder.a("FormSubmissionList[" + index + "].columnname", columnName);
+        httpClientBuilder.a("FormSubmissionList[" + index + "].datatype", dataType);
+        httpClientBuilder.a("FormSubmissionList[" + index + "].mandatory", mandatory);
+        httpClientBuilder.a("FormSubmissionList[" + index + "].dropdownlist", dropdownList);
+        httpClientBuilder.a("FormSubmissionList[" + index + "].ddlGroupname", ddlGroupName);
+        httpClientBuilder.a("FormSubmissionList[" + index + "].formValue", formValue);
     }
 
     @Override
@@ -727,8 +724,8 @@ public class FormDetails extends AppCompatActivity {
             System.gc();
             // Without the storage permission, it is requested with code 3 and the picked image is
             // not saved on this pass.
-            if (ContextCompat.checkSelfPermission(FormDetails.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(FormDetails.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            if (y.a_2.a(FormDetails.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                x.a_2.c(FormDetails.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
             } else {
                 Bitmap bitmap_View = bitmap;
                 imageFile = null;
@@ -750,7 +747,7 @@ public class FormDetails extends AppCompatActivity {
                 final int newFileSize = 3000000;
 
                 try {
-                    int fileSize = BitmapCompat.getAllocationByteCount(bitmap_View);
+                    int fileSize = a0.a_2.a(bitmap_View);
                     FileOutputStream out = new FileOutputStream(imageFile, false);
                     if (fileSize > newFileSize) {
                         bitmap_View.compress(Bitmap.CompressFormat.JPEG, 60, out);
@@ -998,10 +995,10 @@ public class FormDetails extends AppCompatActivity {
 
                 if (isChecked) {
                     submitButton.setEnabled(true);
-                    submitButton.setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.curvedhalfbutton));
+                    submitButton.setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.curvedhalfbutton));
                 } else {
                     submitButton.setEnabled(false);
-                    submitButton.setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.curvedhalfbuttongrey));
+                    submitButton.setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.curvedhalfbuttongrey));
                 }
             }
         });
@@ -1154,7 +1151,7 @@ public class FormDetails extends AppCompatActivity {
         // For a logo row the column name holds the image address
         ((RequestBuilder) Glide.with(FormDetails.this)
                 .load(columnName)
-                .centerCrop())
+                .b())
                 .into(imageView);
 
         rowLayouts[rowIndex].addView(imageView);

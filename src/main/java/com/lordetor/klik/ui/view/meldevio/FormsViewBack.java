@@ -24,38 +24,37 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
-
 import com.bumptech.glide.Glide;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import e.e_2;
 
-import util.ApiUrlBuilder;
+import app.request.ApiUrlBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.RequestBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import mb.a0_2;
+import mb.t_2;
+import mb.v_2;
+import mb.x_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
-import app.meldevio.EmptyClickListener3;
+import app.meldevio.SubmitClickListener;
 
-import network.RequestBodyFactory;
+import app.requestbody.RequestBodyFactory;
+import qb.d_2;
 
 /**
  * Shows the submitted form for the intent's task id, read-only, with one row per field in the
  * server's field list.
  */
-public class FormsViewBack extends AppCompatActivity {
+public class FormsViewBack extends e_2 {
 
     private static final int CAMERA = 2;
     public String serverName, dbName, deptCode, serverUrl;
@@ -93,12 +92,12 @@ public class FormsViewBack extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient okHttpClient = new OkHttpClient();
-        final OkHttpClient.Builder builder = okHttpClient.newBuilder();
-        okHttpClient = builder.build();
+        v_2 okHttpClient = new v_2();
+        final v_2.a_2 builder = okHttpClient.b();
+        okHttpClient = new v_2(builder);
 
 
-        MediaType JSON =  MediaType.parse("application/json");
+        t_2 JSON =  t_2.f.b("application/json");
 
         // JSONObject.quote escapes and wraps each value, so quotes in stored settings keep the
         // body valid JSON. The object is left open after "taskid":.
@@ -116,17 +115,17 @@ public class FormsViewBack extends AppCompatActivity {
 
         // Completes the body with the quoted task id and the closing brace. For taskId 42 the tail
         // reads "taskid": "42" then \r\n}.
-        RequestBody body = RequestBodyFactory.create(jsonForm, JSONObject.quote(taskId), "\r\n}", JSON);
+        a0_2 body = RequestBodyFactory.create(jsonForm, JSONObject.quote(taskId), "\r\n}", JSON);
 
-        Request.Builder _requestBuilder = new Request.Builder();
+        x_2.a_2 _requestBuilder = new x_2.a_2();
         ApiUrlBuilder.setUrl(new StringBuilder(), serverUrl, "/CSSMAINAPI-CORE/api/eForm/ViewFormListSubmissionByID", _requestBuilder);
-        _requestBuilder.method("POST", body);
-        _requestBuilder.addHeader("Content-Type", "application/json");
-        Request request = _requestBuilder.build();
+        _requestBuilder.d("POST", body);
+        _requestBuilder.a();
+        x_2 request = _requestBuilder.b();
 
         try {
             // This call blocks, and it runs on the LoadFormTask pool thread, not the main thread.
-            jsonResponse = okHttpClient.newCall(request).execute().body().string();
+            jsonResponse = new d_2(okHttpClient, request, false).d().w.i();
 
             item = new JSONObject(jsonResponse);
 
@@ -283,7 +282,7 @@ public class FormsViewBack extends AppCompatActivity {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(3, 6, 3, 7);
                         mainLayouts[i].setLayoutParams(params);
-                        mainLayouts[i].setBackground(ContextCompat.getDrawable(FormsViewBack.this, R.drawable.linear_line));
+                        mainLayouts[i].setBackground(y.a_2.c_2.b(FormsViewBack.this, R.drawable.linear_line));
 
                         // Set Item Title
                         tvLabel = new TextView(FormsViewBack.this);
@@ -386,7 +385,7 @@ public class FormsViewBack extends AppCompatActivity {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(3, 6, 3, 7);
                         mainLayouts[aIndex].setLayoutParams(params);
-                        mainLayouts[aIndex].setBackground(ContextCompat.getDrawable(FormsViewBack.this, R.drawable.linear_line));
+                        mainLayouts[aIndex].setBackground(y.a_2.c_2.b(FormsViewBack.this, R.drawable.linear_line));
 
                         llForm.addView(mainLayouts[aIndex]);
 
@@ -400,11 +399,11 @@ public class FormsViewBack extends AppCompatActivity {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(3, 6, 3, 7);
                     mainLayouts[i].setLayoutParams(params);
-                    mainLayouts[i].setBackground(ContextCompat.getDrawable(FormsViewBack.this, R.drawable.linear_line));
+                    mainLayouts[i].setBackground(y.a_2.c_2.b(FormsViewBack.this, R.drawable.linear_line));
 
                     btnSubmit = new Button(FormsViewBack.this);
                     btnSubmit.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    btnSubmit.setBackgroundColor(ContextCompat.getColor(FormsViewBack.this, R.color.default_blue));
+                    btnSubmit.setBackgroundColor(y.a_2.d_2.a(FormsViewBack.this, R.color.default_blue));
                     btnSubmit.setTextColor(Color.WHITE);
                     btnSubmit.setText("Submit");
                     // Starts hidden and disabled, and only the terms checkbox listener enables it.
@@ -414,7 +413,7 @@ public class FormsViewBack extends AppCompatActivity {
 
                     btnSubmit.setVisibility(View.GONE);
 
-                    btnSubmit.setOnClickListener(new EmptyClickListener3());
+                    btnSubmit.setOnClickListener(new SubmitClickListener());
                     mainLayouts[i].addView(btnSubmit);
                     llForm.addView(mainLayouts[i]);
                 }
@@ -511,7 +510,7 @@ public class FormsViewBack extends AppCompatActivity {
         ivLogo.setId(Logo_ID);
 
         Logo_ID++;
-        Glide.with(this).load(formValue).centerCrop().into(ivLogo);
+        Glide.with(this).load(formValue).b().into(ivLogo);
         mainLayouts[j].addView(ivLogo);
     }
 
@@ -525,7 +524,7 @@ public class FormsViewBack extends AppCompatActivity {
         // The whole value, path included, is lowercased, so only a lowercase address is ever
         // requested.
         formValue = formValue.toLowerCase();
-        Glide.with(this).load(formValue).centerCrop().into(ivAttachment);
+        Glide.with(this).load(formValue).b().into(ivAttachment);
         mainLayouts[j].addView(ivAttachment);
 
         Attachment_ID++;

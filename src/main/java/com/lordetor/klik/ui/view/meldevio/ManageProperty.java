@@ -15,19 +15,20 @@ import android.widget.Toast;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSManagePropertyActivity;
 
-import base.BaseActivity;
+import e.BaseActivity;
 
-import util.DateParser;
+import h.DateParser;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import mb.MediaType;
+import mb.OkHttpClient;
+import mb.Request;
+import mb.RequestBody;
 
 import org.json.JSONObject;
 
 import app.plot.AppSession;
 
+import qb.RealCall;
 
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
@@ -189,8 +190,8 @@ public class ManageProperty extends BaseActivity {
         updateButton.setOnClickListener(v -> {
 
             newUsername = newUsernameField.getText().toString().trim().toUpperCase();
-            newPassword = DateParser.getText(newPasswordField);
-            repeatPassword = DateParser.getText(repeatPasswordField);
+            newPassword = DateParser.readText(newPasswordField);
+            repeatPassword = DateParser.readText(repeatPasswordField);
 
             String oldPassword = oldPasswordField.getText().toString().trim().toLowerCase();
 
@@ -224,9 +225,9 @@ public class ManageProperty extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient client = new OkHttpClient().newBuilder().build();
+        OkHttpClient client = new OkHttpClient(new OkHttpClient().b());
 
-        MediaType mediaType = MediaType.get("application/json");
+        MediaType mediaType = MediaType.f.b("application/json");
         RequestBody body = RequestBody.create(mediaType, "{\r\n" +
                 "  \"connection\": {\r\n" +
                 "    \"servername\": \"" + serverName + "\",\r\n" +
@@ -245,13 +246,13 @@ public class ManageProperty extends BaseActivity {
                 "}");
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(serverUrl + "/CSSMAINAPI-CORE/api/CssEcomUser/UpdateUserLogin");
-        requestBuilder.method("POST", body);
-        requestBuilder.addHeader("Content-Type", "application/json");
-        Request request = requestBuilder.build();
+        requestBuilder.f(serverUrl + "/CSSMAINAPI-CORE/api/CssEcomUser/UpdateUserLogin");
+        requestBuilder.d("POST", body);
+        requestBuilder.a();
+        Request request = requestBuilder.b();
 
         try {
-            responseBody = client.newCall(request).execute().body().string();
+            responseBody = ((RealCall) client.a(request)).d().w.i();
             this.response = new JSONObject(responseBody);
             updateStatusCode = this.response.getString("statuscode");
             updateStatusDescription = this.response.getString("statusdscp");
@@ -265,18 +266,18 @@ public class ManageProperty extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient client = new OkHttpClient().newBuilder().build();
+        OkHttpClient client = new OkHttpClient(new OkHttpClient().b());
 
-        MediaType mediaType = MediaType.get("application/json");
+        MediaType mediaType = MediaType.f.b("application/json");
         RequestBody body = RequestBody.create(mediaType, "");
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url("https://www.estateportal.example/cssmainapi-core/api/CssEcomUser/DeleteUserProperty?cssuserid=" + cssUserId);
-        requestBuilder.method("POST", body);
-        Request request = requestBuilder.build();
+        requestBuilder.f("https://www.estateportal.example/cssmainapi-core/api/CssEcomUser/DeleteUserProperty?cssuserid=" + cssUserId);
+        requestBuilder.d("POST", body);
+        Request request = requestBuilder.b();
 
         try {
-            responseBody = client.newCall(request).execute().body().string();
+            responseBody = ((RealCall) client.a(request)).d().w.i();
             this.response = new JSONObject(responseBody);
             deleteStatusCode = this.response.getString("statuscode");
             deleteStatusDescription = this.response.getString("statusdscp");
@@ -290,7 +291,7 @@ public class ManageProperty extends BaseActivity {
         @Override
         protected void onPreExecute() {
             System.gc();
-            updateStatusCode = "";
+            updateStatusCode = "success";
 
             progressDialog = new LoadingDialog(ManageProperty.this);
             progressDialog.show();

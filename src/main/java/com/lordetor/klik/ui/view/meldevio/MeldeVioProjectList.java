@@ -15,16 +15,17 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.meldevio.ProjectItem;
 import app.meldevio.ProjectListAdapter;
 import app.meldevio.RecyclerScrollLogger22;
 
 import com.lordetor.klik.android.R;
 
+import connection.HttpCall;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import http.OkHttpClient;
+import http.Request;
 
 import java.util.ArrayList;
 
@@ -101,9 +102,9 @@ public class MeldeVioProjectList extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = clientBuilder.build();
+        OkHttpClient client = new OkHttpClient(clientBuilder);
 
-        Request.Builder RequestBuilder = new Request.Builder();
+        Request.RequestBuilder RequestBuilder = new Request.RequestBuilder();
         RequestBuilder.url("https://www.cssdecisions.com/cssmainapi-core/api/CssProject/GetProjectList");
         RequestBuilder.method("GET", null);
 
@@ -111,7 +112,7 @@ public class MeldeVioProjectList extends BaseActivity {
 
         String responseData;
         try {
-            responseData = client.newCall(request).execute().body().string();
+            responseData = new HttpCall(client, request, false).execute().body.string();
 
             JSONArray jsonArray = new JSONArray(responseData);
 
@@ -159,7 +160,7 @@ public class MeldeVioProjectList extends BaseActivity {
             // mAdapter staying null otherwise.
             mAdapter = new ProjectListAdapter(earnProjectArrayList, getApplicationContext());
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.addOnScrollListener(new RecyclerScrollLogger22());
+            mRecyclerView.h(new RecyclerScrollLogger22());
 
         } catch (Exception e) {
             Toast.makeText(this, "Oops. Something went wrong. Please try again later.", Toast.LENGTH_LONG).show();
@@ -208,7 +209,7 @@ public class MeldeVioProjectList extends BaseActivity {
 
         // The adapter gets a new list object, so filtering never changes earnProjectArrayList
         // itself.
-        mAdapter.projects = filteredList;
+        mAdapter.itemList = filteredList;
         mAdapter.notifyDataSetChanged();
     }
 

@@ -2,21 +2,21 @@ package com.lordetor.klik.ui.view.meldevio;
 
 import android.util.Log;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import r4.d_2;
+import r4.i_2;
 
 /**
  * Stores the retrieved registration token as the PhoneID.
  */
-public final class PhoneIdCompleteListener implements OnCompleteListener<String> {
+public final class PhoneIdCompleteListener implements d_2<String> {
 
     @Override
-    public void onComplete(Task<String> task) {
-        if (!task.isSuccessful()) {
+    public void a(i_2<String> task) {
+        if (!task.p()) {
             return;
         }
 
-        AddProperty.phoneId  = task.getResult().trim();
+        AddProperty.phoneId  = task.l().trim();
 
         if (AddProperty.phoneId.equals("") || AddProperty.phoneId.equals("null")) {
             AddProperty.phoneId = AddProperty.userSettingsPrefs.getString("PhoneID", "");

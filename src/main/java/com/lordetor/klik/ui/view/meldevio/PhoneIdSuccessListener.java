@@ -3,11 +3,11 @@ package com.lordetor.klik.ui.view.meldevio;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.tasks.OnSuccessListener;
+import r4.f_2;
 
-public final class PhoneIdSuccessListener implements OnSuccessListener<Object> {
+public final class PhoneIdSuccessListener implements f_2 {
     @Override
-    public void onSuccess(Object instanceIdResult) {
+    public void k(Object instanceIdResult) {
         String newToken = (String) instanceIdResult;
 
         if (!TextUtils.isEmpty(newToken)) {

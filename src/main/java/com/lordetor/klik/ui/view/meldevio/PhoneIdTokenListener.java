@@ -1,17 +1,17 @@
 package com.lordetor.klik.ui.view.meldevio;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import r4.d_2;
+import r4.i_2;
 
-public final class PhoneIdTokenListener implements OnCompleteListener<String> {
+public final class PhoneIdTokenListener implements d_2<String> {
 
     @Override
-    public void onComplete(Task<String> task) {
-        if (!task.isSuccessful()) {
+    public void a(i_2<String> task) {
+        if (!task.p()) {
             return;
         }
 
-        AddProperty.phoneId = task.getResult().trim();
+        AddProperty.phoneId = task.l().trim();
 
         // Fall back to the stored PhoneID when no usable token came back
         if (AddProperty.phoneId.equals("") || AddProperty.phoneId.equals("null")) {
