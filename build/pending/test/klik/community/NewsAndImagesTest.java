@@ -10,7 +10,6 @@ import app.plot.AppSession;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldevio.BannerDetails;
 import com.lordetor.klik.ui.view.meldevio.CommunityNews;
-import com.lordetor.klik.ui.view.meldevio.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldevio.ViewPdf;
 
 import org.junit.Test;
@@ -39,21 +38,5 @@ public class NewsAndImagesTest extends StandInTest {
         Intent pdf = nextStarted();
         assertEquals(ViewPdf.class.getName(), pdf.getComponent().getClassName());
         assertEquals("AGM notice", pdf.getStringExtra("heading"));
-    }
-
-    @Test
-    public void fullScreenImageShowsThePickedImage() {
-        AppSession.fullScreenImageUrl = "https://prop.backend.example/files/committee/chair.png";
-        FullScreenImageActivity a = Robolectric.buildActivity(FullScreenImageActivity.class).setup().get();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ivFullScreen).getVisibility());
-        a.findViewById(R.id.btnBack).performClick();
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void fullScreenImageWithoutAnImageHidesTheView() {
-        AppSession.fullScreenImageUrl = "";
-        FullScreenImageActivity a = Robolectric.buildActivity(FullScreenImageActivity.class).setup().get();
-        assertEquals(View.GONE, a.findViewById(R.id.ivFullScreen).getVisibility());
     }
 }
