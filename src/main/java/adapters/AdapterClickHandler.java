@@ -6,7 +6,7 @@ import android.view.View;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSAddPropertyActivity;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 /**
  * One listener serves several adapters. The type selects the branch, and owner is cast to that
@@ -61,7 +61,7 @@ public final class AdapterClickHandler implements View.OnClickListener {
 
                intent.putExtra("cssuserid", propertyId);
                // The intent is handed to clickCallback rather than started here.
-               adapter.clickCallback.invoke(intent);
+               adapter.clickCallback.onPropertySelected(intent);
             }
             return;
          case 3:
@@ -100,7 +100,7 @@ public final class AdapterClickHandler implements View.OnClickListener {
          case 5:
             {
                MessageParentAdapter adapter = (MessageParentAdapter) target;
-               adapter.headerCallback.invoke();
+               adapter.headerCallback.onReadAll();
             }
             return;
          case 6:

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -12,11 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lordetor.klik.android.R;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class AmountAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<Integer> values;
-    public final wa.l<Integer, na.k_2> onItemClick;
+    public final Function1<Integer, Unit> onItemClick;
     /**
      * A value of -1 means nothing is selected, since no row position is negative. Each bind
      * compares its position against this field.
@@ -24,13 +27,13 @@ public final class AmountAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
 
     public AmountAdapter(Context context, List<Integer> acceptAmtDenoList,
-                         wa.l<? super Integer, na.k_2> onItemClick) {
+                         Function1<? super Integer, Unit> onItemClick) {
         super();
-        q5.f_2.m(context, "context");
-        q5.f_2.m(acceptAmtDenoList, "acceptAmtDenoList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(acceptAmtDenoList, "acceptAmtDenoList");
         this.context = context;
         this.values = acceptAmtDenoList;
-        this.onItemClick = (wa.l<Integer, na.k_2>) onItemClick;
+        this.onItemClick = (Function1<Integer, Unit>) onItemClick;
         // Starts with no row highlighted.
         this.selectedPosition = -1;
     }
@@ -41,8 +44,8 @@ public final class AmountAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
-        q5.f_2.m(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewUtils.inflate(this.context, R.layout.item_topup_amount_deno, parent, false, "from(context)\n          \u2026ount_deno, parent, false)");
         return new AmountViewHolder(view);
     }
@@ -82,10 +85,10 @@ public final class AmountAdapter extends RecyclerView.Adapter {
         public AmountViewHolder(View itemView) {
             super(itemView);
             View amountView = itemView.findViewById(R.id.tvAcceptedAmountDeno);
-            q5.f_2.l(amountView, "itemView.findViewById(R.id.tvAcceptedAmountDeno)");
+            Intrinsics.checkNotNullExpressionValue(amountView, "itemView.findViewById(R.id.tvAcceptedAmountDeno)");
             amountText = (TextView) amountView;
             View containerView = itemView.findViewById(R.id.llContainer);
-            q5.f_2.l(containerView, "itemView.findViewById(R.id.llContainer)");
+            Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.id.llContainer)");
             container = (LinearLayout) containerView;
         }
     }

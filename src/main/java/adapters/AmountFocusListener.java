@@ -1,8 +1,8 @@
 package adapters;
 
+import app.plot.AppSession;
 import android.view.View;
 
-import app.plot.AppSession;
 
 /**
  * On focus, stores the field's current value as previousAmount, the baseline AmountTextWatcher

@@ -3,7 +3,7 @@ package adapters;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import db.StringReplacing;
+import kotlin.text.StringsKt;
 import app.plot.AppSession;
 
 /**
@@ -62,7 +62,7 @@ public final class AmountTextWatcher implements TextWatcher {
             this.adapter.amountText = enteredAmount;
 
             // "RM 25.50" becomes " 25.50", which parseDouble accepts as 25.50.
-            final double initialAmount = Double.parseDouble(StringReplacing.replace(this.holder.balanceText.getText().toString().trim(), "RM", ""));
+            final double initialAmount = Double.parseDouble(StringsKt.replace(this.holder.balanceText.getText().toString().trim(), "RM", "", false));
             AppSession.checkNotNull(this.adapter.amountText);
 
             // An amount above the balance clears the field, zeroes the item's amount and shows an
@@ -82,13 +82,13 @@ public final class AmountTextWatcher implements TextWatcher {
 
             // Swaps the old amount for the new one, e.g. shared 40, previous 10, entered 15 gives
             // 40 - 10 + 15 = 45.
-            this.adapter.totalAmount = AppSession.sharedTotal - this.adapter.previousAmount;
+            this.adapter.totalAmount = AppSession.totalAmount - this.adapter.previousAmount;
 
             double tempTotal = this.adapter.totalAmount + Double.parseDouble(this.adapter.amountText);
             this.adapter.itemList.get(this.position).setAmountwillpay(Double.parseDouble(this.adapter.amountText));
             this.adapter.previousAmount = Double.parseDouble(this.adapter.amountText);
             this.adapter.totalAmount = tempTotal;
-            AppSession.sharedTotal = this.adapter.totalAmount;
+            AppSession.totalAmount = this.adapter.totalAmount;
             this.adapter.amountCallback.onAmountUpdated(String.format("%.2f", this.adapter.totalAmount));
 
             // Under 1.0 counts as a zero balance, the same rule the checkbox handler uses.

@@ -5,12 +5,11 @@ import android.view.inputmethod.EditorInfo;
 
 import com.lordetor.klik.data.model.ListDetails;
 
-import db.StringMatching;
-import db.StringReplacing;
+import kotlin.text.StringsKt;
 import app.plot.AppSession;
 
 /**
- * Checkbox click handler. Keeps AppSession.sharedTotal, the adapter's totalAmount and the item's
+ * Checkbox click handler. Keeps AppSession.totalAmount, the adapter's totalAmount and the item's
  * amount-to-pay in step.
  */
 public final class BalanceCheckListener implements View.OnClickListener {
@@ -44,10 +43,10 @@ public final class BalanceCheckListener implements View.OnClickListener {
                     Double.parseDouble(((ListDetails)adapter.itemList.get(position)).getBalance())
             );
 
-            double temp = AppSession.sharedTotal + Double.parseDouble(((ListDetails)adapter.itemList.get(position)).getBalance());
+            double temp = AppSession.totalAmount + Double.parseDouble(((ListDetails)adapter.itemList.get(position)).getBalance());
 
             adapter.totalAmount = temp;
-            AppSession.sharedTotal = temp;
+            AppSession.totalAmount = temp;
 
             adapter.amountCallback.onAmountUpdated(String.format("%.2f", temp));
             ((ListDetails)adapter.itemList.get(position)).setWillpay(true);
@@ -60,16 +59,16 @@ public final class BalanceCheckListener implements View.OnClickListener {
 
             // Unchecking subtracts the amount recorded for this item, which may have been edited
             // below its balance, not the balance itself.
-            double temp = AppSession.sharedTotal - ((ListDetails)adapter.itemList.get(position)).getAmountwillpay();
+            double temp = AppSession.totalAmount - ((ListDetails)adapter.itemList.get(position)).getAmountwillpay();
             adapter.totalAmount = temp;
             ((ListDetails)adapter.itemList.get(position)).setAmountwillpay(0.0);
-            AppSession.sharedTotal = temp;
+            AppSession.totalAmount = temp;
 
             // A negative total is displayed without its minus sign. For example, a floating-point
             // leftover formatted as -0.00 shows as 0.00.
-            if (StringMatching.startsWith(String.format("%.2f", adapter.totalAmount), "-", false)) {
+            if (StringsKt.startsWith(String.format("%.2f", adapter.totalAmount), "-", false)) {
                 adapter.amountCallback.onAmountUpdated(
-                    StringReplacing.replace(String.format("%.2f", adapter.totalAmount), "-", "")
+                    StringsKt.replace(String.format("%.2f", adapter.totalAmount), "-", "", false)
                 );
             } else {
                 adapter.amountCallback.onAmountUpdated(String.format("%.2f", adapter.totalAmount));

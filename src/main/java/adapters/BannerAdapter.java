@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,28 +17,34 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Rows show a banner image and text. The adapter keeps the caller's list itself, so the count and
  * bound rows follow whatever that list holds when they are read.
  */
-public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 {
-    public final na.d_2 analyticsLazy;
+public final class BannerAdapter extends RecyclerView.Adapter implements KoinComponent {
+    public final Lazy analyticsLazy;
     public final Context context;
     public final List<GetBannersResponse.Items> items;
     /**
      * Stored here but not used by any code in this class.
      */
-    public final wa.l<String, na.k_2> onItemClick;
+    public final Function1<String, Unit> onItemClick;
 
     public BannerAdapter(Context context, List<GetBannersResponse.Items> locationItems,
-                         wa.l<? super String, na.k_2> onItemClick) {
+                         Function1<? super String, Unit> onItemClick) {
         super();
-        q5.f_2.m(locationItems, "locationItems");
+        Intrinsics.checkNotNullParameter(locationItems, "locationItems");
         this.context = context;
         this.items = locationItems;
-        this.onItemClick = (wa.l<String, na.k_2>) onItemClick;
-        // The provider is given this adapter so its lookup can go through h() when the lazy value
+        this.onItemClick = (Function1<String, Unit>) onItemClick;
+        // The provider is given this adapter so its lookup can go through getKoin() when the lazy value
         // is read.
         analyticsLazy = DependencyLocator.lazy(new BannerAnalyticsProvider(this));
     }
@@ -48,8 +55,8 @@ public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
-        q5.f_2.m(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewUtils.inflate(this.context, R.layout.item_banner_location, parent, false, "from(context).inflate(R.\u2026_location, parent, false)");
         return new BannerViewHolder(view);
     }
@@ -61,11 +68,11 @@ public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 
         // holder.
         String imageURL = this.items.get(position).getImageURL();
         Context context = this.context;
-        q5.f_2.m(imageURL, "imgUrl");
-        q5.f_2.m(context, "context");
-        ((RequestBuilder) (Glide.e(context).p(imageURL).e(p1.m_2.c))).A(bannerViewHolder.image);
+        Intrinsics.checkNotNullParameter(imageURL, "imgUrl");
+        Intrinsics.checkNotNullParameter(context, "context");
+        ((RequestBuilder) (Glide.with(context).load(imageURL).diskCacheStrategy(DiskCacheStrategy.ALL))).into(bannerViewHolder.image);
         String content = this.items.get(position).getContent();
-        q5.f_2.m(content, "title");
+        Intrinsics.checkNotNullParameter(content, "title");
         bannerViewHolder.title.setText(content);
         // The listener captures the position at bind time. A later rebind replaces it with one for
         // the new position.
@@ -81,19 +88,19 @@ public final class BannerAdapter extends RecyclerView.Adapter implements kc.e_2 
         public BannerViewHolder(View itemView) {
             super(itemView);
             View imageView = itemView.findViewById(R.id.ivBannerImg);
-            q5.f_2.l(imageView, "itemView.findViewById(R.id.ivBannerImg)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.ivBannerImg)");
             image = (ImageView) imageView;
             View titleView = itemView.findViewById(R.id.tvLocContent);
-            q5.f_2.l(titleView, "itemView.findViewById(R.id.tvLocContent)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.tvLocContent)");
             title = (TextView) titleView;
             View cardView = itemView.findViewById(R.id.cvContainer);
-            q5.f_2.l(cardView, "itemView.findViewById(R.id.cvContainer)");
+            Intrinsics.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.cvContainer)");
             card = (CardView) cardView;
         }
     }
 
     @Override
-    public final h4.oe h() {
-        return kc.e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -15,44 +15,53 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
-import h4.oe;
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner cards, each with an image, title, content and header text. The list is kept as passed,
  * not copied.
  */
-public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerViewHolder> implements kc.e_2 {
+public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.BannerViewHolder> implements KoinComponent {
 
     public final List<GetBannersResponse.Items> banners;
     public final Context context;
-    public final wa.l<String, na.k_2> onItemClick;
-    public final na.d_2 lazyService;
+    public final Function1<String, Unit> onItemClick;
+    public final Lazy lazyService;
 
     public BannerAdapter2(
             Context t, @NonNull List<GetBannersResponse.Items> foodItems,
-            wa.l<? super String, na.k_2> onItemClick
+            Function1<? super String, Unit> onItemClick
     ) {
         this.context = t;
         banners = foodItems;
-        this.onItemClick = (wa.l<String, na.k_2>) onItemClick;
+        this.onItemClick = (Function1<String, Unit>) onItemClick;
         // Nothing is looked up here. The provider keeps this adapter as its component and runs
         // only when the lazy value is first read.
         this.lazyService = DependencyLocator.lazy(new RepositoryProvider(this));
     }
 
     @Override
-    public oe h() {
-        return kc.e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override public int getItemCount() {
         return banners.size();
     }
 
-    @Override public BannerViewHolder p(ViewGroup parent) {
+    @Override public BannerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_banner_food, parent, false);
         return new BannerViewHolder(v);
     }
@@ -63,9 +72,9 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
         String img_url = banners.get(position).getImageURL();
         Context context = this.context;
         ((com.bumptech.glide.j_2)
-                com.bumptech.glide.b_2.e(context)
+                Glide.with(context)
                         .p(img_url)
-                        .e(p1.m_2.c))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .A(holder.imageView);
 
         String title = banners.get(position).getTitle();
@@ -102,17 +111,17 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
     }
 
     // Resolves the repository from the component's dependency container on first use
-    public static final class RepositoryProvider extends xa.i_2 implements wa.a_2 {
-        public final kc.e_2 component;
+    public static final class RepositoryProvider extends Lambda implements Function0 {
+        public final KoinComponent component;
 
-        public RepositoryProvider(kc.e_2 component) {
+        public RepositoryProvider(KoinComponent component) {
             super(0);
             this.component = component;
         }
 
         @Override
-        public final Object a() {
-            return ((g3.d_2) component.h().q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null);
+        public final Object invoke() {
+            return component.getKoin().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,21 +16,26 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetCategoryResponse;
 import com.lordetor.klik.data.model.NavigationTypeMerchants;
 
-import h4.oe;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.Lazy;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One row per entry in merchants, so categories has no effect on the row count. Each row is a
  * title plus a tappable icon.
  */
-public final class BannerCategoriesAdapter extends RecyclerView.Adapter implements kc.e_2 {
-    public final na.d_2 lazyService;
+public final class BannerCategoriesAdapter extends RecyclerView.Adapter implements KoinComponent {
+    public final Lazy lazyService;
     public final List<GetCategoryResponse.Merchants> merchants;
     public final List<GetCategoryResponse.Category> categories;
     public final Context context;
-    public final wa.q_2<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, na.k_2> onMerchantClick;
+    public final Function3<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, Unit> onMerchantClick;
 
     public static final class BannerCategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
@@ -38,10 +44,10 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         public BannerCategoryViewHolder(View view) {
             super(view);
             View titleNode = view.findViewById(R.id.tvCategory);
-            q5.f_2.l(titleNode, "itemView.findViewById(R.id.tvCategory)");
+            Intrinsics.checkNotNullExpressionValue(titleNode, "itemView.findViewById(R.id.tvCategory)");
             titleView = (TextView) titleNode;
             View iconNode = view.findViewById(R.id.ibCategory);
-            q5.f_2.l(iconNode, "itemView.findViewById(R.id.ibCategory)");
+            Intrinsics.checkNotNullExpressionValue(iconNode, "itemView.findViewById(R.id.ibCategory)");
             iconView = (ImageButton) iconNode;
         }
     }
@@ -57,10 +63,10 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         // getIconURL must not be null. The whole URL, path included, is lowercased and loaded that
         // way. Locale.ROOT keeps the result the same whatever the device language.
         String iconUrl = merchants.get(position).getIconURL().toLowerCase(Locale.ROOT);
-        q5.f_2.l(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Context context = this.context;
-        q5.f_2.m(context, "context");
-        ((RequestBuilder) Glide.with(context).load(iconUrl).e(p1.m_2.c)).into(holder.iconView);
+        Intrinsics.checkNotNullParameter(context, "context");
+        ((RequestBuilder) Glide.with(context).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.iconView);
         // Only active merchants get a click listener; an inactive merchant's icon is disabled
         // instead.
         if (merchants.get(position).isActiveMerchants()) {
@@ -74,15 +80,15 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        q5.f_2.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(context, R.layout.item_banner_categories, viewGroup, false,
                 "from(context).inflate(R.\u2026ategories, parent, false)");
         return new BannerCategoryViewHolder(itemView);
     }
 
     @Override
-    public final oe h() {
-        return kc.e_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
@@ -92,13 +98,13 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
 
     public BannerCategoriesAdapter(Context context, List<GetCategoryResponse.Category> categories,
             List<GetCategoryResponse.Merchants> merchants,
-            wa.q_2<? super NavigationTypeMerchants, ? super String, ? super List<GetCategoryResponse.Category>, na.k_2> onMerchantClick) {
-        q5.f_2.m(categories, "categories");
+            Function3<? super NavigationTypeMerchants, ? super String, ? super List<GetCategoryResponse.Category>, Unit> onMerchantClick) {
         super();
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.context = context;
         this.categories = categories;
         this.merchants = merchants;
-        this.onMerchantClick = (wa.q_2<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, na.k_2>) (wa.q_2) onMerchantClick;
+        this.onMerchantClick = (Function3<NavigationTypeMerchants, String, List<GetCategoryResponse.Category>, Unit>) (Function3) onMerchantClick;
         // The repository is resolved through BannerServiceInitializer with this adapter as its
         // component, not while the constructor runs.
         this.lazyService = DependencyLocator.lazyOf(new BannerServiceInitializer(this));

@@ -15,32 +15,37 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetBannersResponse;
 
-import h4.oe;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * RecyclerView Adapter to display a list of news items (with images).
  */
 
-public final class BannerNewsAdapter extends RecyclerView.Adapter implements kc.e_2 {
+public final class BannerNewsAdapter extends RecyclerView.Adapter implements KoinComponent {
    public final Context context;
    public final List<GetBannersResponse.Items> newsItems;
-   public final wa.l<String, na.k_2> onLinkClick;
-   public final na.d_2 analyticsDelegate;
+   public final Function1<String, Unit> onLinkClick;
+   public final Lazy analyticsDelegate;
 
-   public BannerNewsAdapter(Context context, List<GetBannersResponse.Items> newsItems, wa.l<? super String, na.k_2> onLinkClick) {
+   public BannerNewsAdapter(Context context, List<GetBannersResponse.Items> newsItems, Function1<? super String, Unit> onLinkClick) {
       super();
       this.context = context;
       this.newsItems = newsItems;
-      this.onLinkClick = (wa.l<String, na.k_2>) onLinkClick;
+      this.onLinkClick = (Function1<String, Unit>) onLinkClick;
       // NewsAnalyticsProvider resolves MarketplaceRepository through this adapter's h(), so h()
       // must be usable before the provider's a() runs.
       this.analyticsDelegate = DependencyLocator.lazy(new NewsAnalyticsProvider(this));
    }
 
    @Override
-   public RecyclerView.ViewHolder p(ViewGroup parent) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = ViewUtils.inflate2(context, R.layout.item_banner_news, parent, false, "from(context).inflate(R.…nner_news, parent, false)");
       return new BannerNewsViewHolder(view);
    }
@@ -51,7 +56,7 @@ public final class BannerNewsAdapter extends RecyclerView.Adapter implements kc.
       String imgUrl = newsItems.get(position).getImageURL();
       Context context = this.context;
 
-      ((RequestBuilder)Glide.with(context).load(imgUrl).e(p1.m_2.c)).into(vh.image);
+      ((RequestBuilder)Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.image);
       vh.title.setText(newsItems.get(position).getTitle());
       // Footer text goes into tvNewsAuthor and header text into tvNewsDate, whatever the field
       // names suggest.
@@ -67,8 +72,8 @@ public final class BannerNewsAdapter extends RecyclerView.Adapter implements kc.
    }
 
    @Override
-   public oe h() {
-      return kc.e_2.a_2.a();
+   public Koin getKoin() {
+      return KoinComponent.DefaultImpls.getKoin(this);
    }
 
    /**

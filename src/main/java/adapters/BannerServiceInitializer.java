@@ -1,20 +1,24 @@
 package adapters;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
 
 // Resolves the repository from the dependency container on first access.
-public final class BannerServiceInitializer extends xa.i_2 implements wa.a_2 {
-    public final kc.e_2 component;
+public final class BannerServiceInitializer extends Lambda implements Function0 {
+    public final KoinComponent component;
 
     @Override
-    public final Object a() {
-        return ((g3.d_2) component.h().q).g().a(xa.p_2.a(MarketplaceRepository.class), null, null);
+    public final Object invoke() {
+        return component.getKoin().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
     }
 
     /**
-     * The adapter passes itself here, which is why BannerCategoriesAdapter implements kc.e_2.
+     * The adapter passes itself here, which is why BannerCategoriesAdapter implements KoinComponent.
      */
-    public BannerServiceInitializer(kc.e_2 component) {
+    public BannerServiceInitializer(KoinComponent component) {
         super(0);
         this.component = component;
     }

@@ -17,12 +17,12 @@ import com.lordetor.klik.data.model.ListDetails;
 
 import java.util.List;
 
-import ui.ViewClicks;
+import extensions.ClickBinder;
 import app.plot.AppSession;
 
 /**
  * Adapter for billable items, each with a checkbox and an editable amount. The running total lives
- * in AppSession.sharedTotal and is reported through four callbacks.
+ * in AppSession.totalAmount and is reported through four callbacks.
  */
 public final class BillPaymentAdapter extends RecyclerView.Adapter {
 
@@ -56,7 +56,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         AppSession.checkParameterNotNull(parent, "parent");
         final View view = ViewUtils.inflate2(context, R.layout.activity_statement_bill_payment_adapter,
                 parent, false,
@@ -67,8 +67,8 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final BillItemViewHolder holder = (BillItemViewHolder) viewHolder;
-        // Only totalAmount is reset on bind; sharedTotal is not, so the listeners always recompute
-        // from sharedTotal.
+        // Only totalAmount is reset on bind; AppSession.totalAmount is not, so the listeners always recompute
+        // from AppSession.totalAmount.
         this.totalAmount = 0.0;
         // Focus is cleared before setText below, so the text watcher, which acts only on a focused
         // field, does not treat binding as user input.
@@ -106,7 +106,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
 
         holder.amountInput.addTextChangedListener(new AmountTextWatcher(this, position, holder));
 
-        ViewClicks.setOnClick(holder.container, new BillBreakdownClickHandler(this, position));
+        ClickBinder.bind(holder.container, new BillBreakdownClickHandler(this, position));
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
             amountInput = view.findViewById(R.id.etAmountPay);
             container = view.findViewById(R.id.containerBillPayment);
 
-            amountInput.setFilters(new InputFilter[] { new com.google.android.material.timepicker.c_2() });
+            amountInput.setFilters(new InputFilter[] { new AmountInputFilter() });
 
             // Also set on every bind.
             amountInput.setImeOptions(EditorInfo.IME_ACTION_NONE);

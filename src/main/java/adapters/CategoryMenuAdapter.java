@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,9 @@ import listeners.MerchantClickHandler;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Each row is a category title followed by one inflated view per merchant in that category, in
@@ -33,7 +37,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
     /**
      * Not called in this class; MerchantClickHandler is given the adapter along with the merchant.
      */
-    public final wa.p_2<NavigationTypeMerchants, String, na.k_2> onMerchantClick;
+    public final Function2<NavigationTypeMerchants, String, Unit> onMerchantClick;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -44,21 +48,21 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
             // The view is inflated with no parent, so its layout's root size is not applied. Its
             // size is set explicitly when it is added below.
             View merchantView = LayoutInflater.from(this.context).inflate(R.layout.layout_bottom_sheet_category_menu_merchants, (ViewGroup) null);
-            q5.f_2.l(merchantView, "merchantView");
+            Intrinsics.checkNotNullExpressionValue(merchantView, "merchantView");
             View titleNode = merchantView.findViewById(R.id.tvMerchantTitle);
-            q5.f_2.l(titleNode, "merchantView.findViewById(R.id.tvMerchantTitle)");
+            Intrinsics.checkNotNullExpressionValue(titleNode, "merchantView.findViewById(R.id.tvMerchantTitle)");
             ((TextView) titleNode).setText(merchant.getName());
             View iconNode = merchantView.findViewById(R.id.ivMerchantIcon);
-            q5.f_2.l(iconNode, "merchantView.findViewById(R.id.ivMerchantIcon)");
+            Intrinsics.checkNotNullExpressionValue(iconNode, "merchantView.findViewById(R.id.ivMerchantIcon)");
             ImageView imageView = (ImageView) iconNode;
             RequestManager requestManager = Glide.with(this.context);
             // getIconURL must not be null. The full URL is lowercased with Locale.ROOT, so case
             // mapping does not depend on the device language.
             String iconUrl = merchant.getIconURL().toLowerCase(Locale.ROOT);
-            q5.f_2.l(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            ((RequestBuilder) requestManager.load(iconUrl).e(p1.m_2.c)).into(imageView);
+            Intrinsics.checkNotNullExpressionValue(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            ((RequestBuilder) requestManager.load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
             View containerNode = merchantView.findViewById(R.id.rlContainer);
-            q5.f_2.l(containerNode, "merchantView.findViewById(R.id.rlContainer)");
+            Intrinsics.checkNotNullExpressionValue(containerNode, "merchantView.findViewById(R.id.rlContainer)");
             RelativeLayout container = (RelativeLayout) containerNode;
             // Only active merchants are clickable; inactive ones have their container disabled and
             // get no listener.
@@ -74,8 +78,8 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        q5.f_2.m(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(this.context, R.layout.item_bottom_sheet_category_menu_titles, viewGroup, false,
                 "from(context)\n          \u2026nu_titles, parent, false)");
         return new CategoryMenuViewHolder(itemView);
@@ -87,12 +91,12 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryMenuAdapter(Context context, List<GetCategoryResponse.Category> categories,
-            wa.p_2<? super NavigationTypeMerchants, ? super String, na.k_2> onMerchantClick) {
-        q5.f_2.m(categories, "categories");
+            Function2<? super NavigationTypeMerchants, ? super String, Unit> onMerchantClick) {
         super();
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.context = context;
         this.categories = categories;
-        this.onMerchantClick = (wa.p_2<NavigationTypeMerchants, String, na.k_2>) onMerchantClick;
+        this.onMerchantClick = (Function2<NavigationTypeMerchants, String, Unit>) onMerchantClick;
     }
 
     public static final class CategoryMenuViewHolder extends RecyclerView.ViewHolder {
@@ -102,10 +106,10 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
         public CategoryMenuViewHolder(View view) {
             super(view);
             View containerNode = view.findViewById(R.id.llContainer);
-            q5.f_2.l(containerNode, "itemView.findViewById(R.id.llContainer)");
+            Intrinsics.checkNotNullExpressionValue(containerNode, "itemView.findViewById(R.id.llContainer)");
             this.containerLayout = (LinearLayout) containerNode;
             View titleNode = view.findViewById(R.id.tvCategoryTitle);
-            q5.f_2.l(titleNode, "itemView.findViewById(R.id.tvCategoryTitle)");
+            Intrinsics.checkNotNullExpressionValue(titleNode, "itemView.findViewById(R.id.tvCategoryTitle)");
             this.titleView = (TextView) titleNode;
         }
     }

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -13,6 +14,8 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetCategoryResponse;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Category tabs. Each row shows the name of its category's first merchant, and the row at
@@ -21,7 +24,7 @@ import java.util.List;
 public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
     public final List<GetCategoryResponse.Category> categories;
     public final Context context;
-    public final wa.l<Integer, na.k_2> onCategoryClick;
+    public final Function1<Integer, Unit> onCategoryClick;
     /**
      * Starts at 0, so the first row is styled as selected until this changes. Rows only restyle
      * when they are rebound.
@@ -51,7 +54,7 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        q5.f_2.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(this.context, R.layout.item_bottom_sheet_category_titles, viewGroup, false,
                 "from(context)\n          \u2026ry_titles, parent, false)");
         return new CategoryTitleViewHolder(itemView);
@@ -72,12 +75,12 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryTitlesAdapter(Context context, List<GetCategoryResponse.Category> categories,
-            wa.l<? super Integer, na.k_2> onCategoryClick) {
-        q5.f_2.m(categories, "categories");
+            Function1<? super Integer, Unit> onCategoryClick) {
         super();
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.context = context;
         this.categories = categories;
-        this.onCategoryClick = (wa.l<Integer, na.k_2>) onCategoryClick;
+        this.onCategoryClick = (Function1<Integer, Unit>) onCategoryClick;
     }
 
     public static final class CategoryTitleViewHolder extends RecyclerView.ViewHolder {
@@ -87,10 +90,10 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
         public CategoryTitleViewHolder(View view) {
             super(view);
             View titleNode = view.findViewById(R.id.tvCategory);
-            q5.f_2.l(titleNode, "itemView.findViewById(R.id.tvCategory)");
+            Intrinsics.checkNotNullExpressionValue(titleNode, "itemView.findViewById(R.id.tvCategory)");
             this.titleView = (TextView) titleNode;
             View containerNode = view.findViewById(R.id.rlTitleContainer);
-            q5.f_2.l(containerNode, "itemView.findViewById(R.id.rlTitleContainer)");
+            Intrinsics.checkNotNullExpressionValue(containerNode, "itemView.findViewById(R.id.rlTitleContainer)");
             this.containerView = (RelativeLayout) containerNode;
         }
     }

@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,8 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 
 import java.util.Locale;
 
-import marketplace.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
+import kotlin.text.StringsKt;
 
 /**
  * A single listener class serves many adapters. The kind number picks the branch, and that branch
@@ -39,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 PropertyProjectAdapter propertyProjectAdapter = (PropertyProjectAdapter) adapter;
                 int projectIndex = position;
-                q5.f_2.m(propertyProjectAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(propertyProjectAdapter, "this$0");
                 // All four values come from filteredProjects, so the index refers to the filtered
                 // list, not the full one.
                 String server = propertyProjectAdapter.filteredProjects.get(projectIndex).getServer();
@@ -56,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 HistoryAdapter historyAdapter = (HistoryAdapter) adapter;
                 int historyIndex = position;
-                q5.f_2.m(historyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
                 Intent slipIntent = new Intent(historyAdapter.context, BankInSlipViewByIDNewActivity.class);
                 slipIntent.putExtra("itemid", historyAdapter.history.get(historyIndex).getItemid());
                 slipIntent.putExtra("taskid", historyAdapter.history.get(historyIndex).getTaskid());
@@ -65,24 +67,24 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 UploadedFilesAdapter uploadedFilesAdapter = (UploadedFilesAdapter) adapter;
                 int fileIndex = position;
-                q5.f_2.m(uploadedFilesAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(uploadedFilesAdapter, "this$0");
                 // Locale.ROOT keeps the lower-casing independent of the device language, so the
                 // ".pdf" check gives the same answer everywhere.
                 String lowerCaseName = uploadedFilesAdapter.files.get(fileIndex).getFileName().toLowerCase(Locale.ROOT);
-                q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 // The ".pdf" test on the lowered name chooses between the PDF viewer and the
                 // full-screen image view.
-                if (db.l.T(lowerCaseName, ".pdf", false)) {
+                if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                     intent = new Intent(uploadedFilesAdapter.context, ViewPDFActivity.class);
                     // The extra holds the lower-cased name, not the file name as stored.
                     String pdfUrl = uploadedFilesAdapter.files.get(fileIndex).getFileName().toLowerCase(Locale.ROOT);
-                    q5.f_2.l(pdfUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(pdfUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     intent.putExtra("pdfurl", pdfUrl);
                     intent.putExtra("title", "Bank In Slip");
                 } else {
                     intent = new Intent(uploadedFilesAdapter.context, FullScreenImageActivity.class);
                     String imageFile = uploadedFilesAdapter.files.get(fileIndex).getFileName().toLowerCase(Locale.ROOT);
-                    q5.f_2.l(imageFile, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(imageFile, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     intent.putExtra("imagefile", imageFile);
                 }
                 uploadedFilesAdapter.context.startActivity(intent);
@@ -90,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 BannerCategoriesAdapter bannerCategoriesAdapter = (BannerCategoriesAdapter) adapter;
                 int merchantIndex = position;
-                q5.f_2.m(bannerCategoriesAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(bannerCategoriesAdapter, "this$0");
                 NavigationTypeMerchants navigationTypeMerchants = bannerCategoriesAdapter.merchants.get(merchantIndex).getNavigationTypeMerchants();
                 // Navigation runs before tracking, so the tap is recorded after the callback
                 // returns.
@@ -100,15 +102,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 CommunityNewsAdapter communityNewsAdapter = (CommunityNewsAdapter) adapter;
                 int newsIndex = position;
-                q5.f_2.m(communityNewsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(communityNewsAdapter, "this$0");
                 Intent newsIntent = new Intent(communityNewsAdapter.context, CommunityNewsDetailsActivity.class);
-                newsIntent.putExtra("pdfId", communityNewsAdapter.communityNews.get(newsIndex).getId());
+                newsIntent.putExtra("pdfId", communityNewsAdapter.aryCommunityNews.get(newsIndex).getId());
                 communityNewsAdapter.context.startActivity(newsIntent);
                 return;
             case 5:
                 FoodBannerAdapter foodBannerAdapter = (FoodBannerAdapter) adapter;
                 int foodIndex = position;
-                q5.f_2.m(foodBannerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(foodBannerAdapter, "this$0");
                 // An empty redirect URL skips the callback, but the tap is still tracked below
                 // with the row index.
                 if (!(foodBannerAdapter.banners.get(foodIndex).getRedirectURL().length() > 0)) {
@@ -122,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 BulletinAdapter bulletinAdapter = (BulletinAdapter) adapter;
                 int bulletinIndex = position;
-                q5.f_2.m(bulletinAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(bulletinAdapter, "this$0");
                 Intent bulletinIntent = new Intent(bulletinAdapter.context, ViewPDFActivity.class);
                 bulletinIntent.putExtra("heading", bulletinAdapter.items.get(bulletinIndex).getHeading());
                 bulletinIntent.putExtra("pdfurl", bulletinAdapter.items.get(bulletinIndex).getReflink());
@@ -133,7 +135,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 BannerNewsAdapter bannerNewsAdapter = (BannerNewsAdapter) adapter;
                 int bannerIndex = position;
-                q5.f_2.m(bannerNewsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(bannerNewsAdapter, "this$0");
                 // As in case 5, an empty URL only skips the callback; tracking always runs.
                 if (!(bannerNewsAdapter.newsItems.get(bannerIndex).getRedirectURL().length() > 0)) {
                     one = 0;
@@ -146,7 +148,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 PropertyAdapter propertyAdapter = (PropertyAdapter) adapter;
                 int propertyIndex = position;
-                q5.f_2.m(propertyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(propertyAdapter, "this$0");
                 String deptdscp = propertyAdapter.userInfos.get(propertyIndex).getDeptdscp();
                 String deptdscp2 = propertyAdapter.userInfos.get(propertyIndex).getDeptdscp2();
                 String cssuserid = propertyAdapter.userInfos.get(propertyIndex).getCssuserid();
@@ -163,20 +165,20 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 TelcoAdapter telcoAdapter = (TelcoAdapter) adapter;
                 int telcoIndex = position;
-                q5.f_2.m(telcoAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(telcoAdapter, "this$0");
                 telcoAdapter.onItemClick.k(telcoAdapter.items.get(telcoIndex));
                 return;
             case 10:
                 VisitorApprovalAdapter visitorApprovalAdapter = (VisitorApprovalAdapter) adapter;
                 int approvalIndex = position;
-                q5.f_2.m(visitorApprovalAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(visitorApprovalAdapter, "this$0");
                 // The last argument is always the fixed string "1" for taps from this adapter.
-                visitorApprovalAdapter.approvalListener.k(visitorApprovalAdapter.approvals.get(approvalIndex).getAccesspasstype(), visitorApprovalAdapter.approvals.get(approvalIndex).getApprovalcode(), visitorApprovalAdapter.approvals.get(approvalIndex).getApprovalcssuserid(), "1");
+                visitorApprovalAdapter.approvalListener.onApprovalAction(visitorApprovalAdapter.approvals.get(approvalIndex).getAccesspasstype(), visitorApprovalAdapter.approvals.get(approvalIndex).getApprovalcode(), visitorApprovalAdapter.approvals.get(approvalIndex).getApprovalcssuserid(), "1");
                 return;
             default:
                 RecentVisitorAdapter recentVisitorAdapter = (RecentVisitorAdapter) adapter;
                 int visitorIndex = position;
-                q5.f_2.m(recentVisitorAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(recentVisitorAdapter, "this$0");
                 Intent visitorIntent = new Intent(recentVisitorAdapter.context, VisitorDetailsActivity.class);
                 visitorIntent.putExtra("itemid", recentVisitorAdapter.visitors.get(visitorIndex).getItemid());
                 visitorIntent.putExtra("recentactive", recentVisitorAdapter.visitors.get(visitorIndex).getRecentactive());

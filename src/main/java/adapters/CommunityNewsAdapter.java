@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * News cards, each with an image, a heading and a loading bar. Either image listener hides the
@@ -37,12 +39,12 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
         // getImagelink must not be null, because toLowerCase is called on it. The empty check runs
         // on the lowercased link.
         String lowerImageLink = imageLink.toLowerCase(locale);
-        q5.f_2.l(lowerImageLink, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerImageLink, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         RequestBuilder<Drawable> request;
-        e2.f_2<Drawable> imageLoadCallback;
-        if (q5.f_2.e(lowerImageLink, "")) {
+        image.ImageLoadCallback<Drawable> imageLoadCallback;
+        if (Intrinsics.areEqual(lowerImageLink, "")) {
             // No image link: show the bundled placeholder
-            request = (RequestBuilder) Glide.with(this.context).load(R.drawable.css_home).e(p1.m_2.c);
+            request = (RequestBuilder) Glide.with(this.context).load(R.drawable.css_home).diskCacheStrategy(DiskCacheStrategy.ALL);
             // The placeholder path and the URL path each use their own listener class. Both act on
             // the same holder's loading bar.
             imageLoadCallback = new NewsPlaceholderImageListener(holder);
@@ -51,13 +53,13 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
             // The link is read and lowercased again here. The whole URL, path included, is loaded
             // in lowercase.
             String imageUrl = this.aryCommunityNews.get(position).getImagelink().toLowerCase(locale);
-            q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            request = (RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c);
+            Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            request = (RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
             imageLoadCallback = new CommunityNewsImageListener(holder);
         }
-        request.B(imageLoadCallback).into(holder.imageView);
+        request.listener(imageLoadCallback).into(holder.imageView);
         String heading = this.aryCommunityNews.get(position).getHeading();
-        q5.f_2.m(heading, "strHeading");
+        Intrinsics.checkNotNullParameter(heading, "strHeading");
         holder.headingView.setText(heading);
         // The tap handler keeps this bind's position, so it must still index aryCommunityNews when
         // tapped.
@@ -65,8 +67,8 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        q5.f_2.m(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(this.context, R.layout.activity_community_news_adapter_kotlin, viewGroup, false,
                 "from(context)\n          \u2026er_kotlin, parent, false)");
         return new CommunityNewsViewHolder(itemView);
@@ -79,8 +81,8 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
     }
 
     public CommunityNewsAdapter(Context context, List<CommunityNews> aryCommunityNews) {
-        q5.f_2.m(aryCommunityNews, "aryCommunityNews");
         super();
+        Intrinsics.checkNotNullParameter(aryCommunityNews, "aryCommunityNews");
         this.context = context;
         this.aryCommunityNews = aryCommunityNews;
     }
@@ -94,16 +96,16 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
         public CommunityNewsViewHolder(View view) {
             super(view);
             View imageNode = view.findViewById(R.id.ivCommunityNews);
-            q5.f_2.l(imageNode, "itemView.findViewById(R.id.ivCommunityNews)");
+            Intrinsics.checkNotNullExpressionValue(imageNode, "itemView.findViewById(R.id.ivCommunityNews)");
             this.imageView = (GifImageView) imageNode;
             View headingNode = view.findViewById(R.id.tvHeading);
-            q5.f_2.l(headingNode, "itemView.findViewById(R.id.tvHeading)");
+            Intrinsics.checkNotNullExpressionValue(headingNode, "itemView.findViewById(R.id.tvHeading)");
             this.headingView = (TextView) headingNode;
             View containerNode = view.findViewById(R.id.clContainer);
-            q5.f_2.l(containerNode, "itemView.findViewById(R.id.clContainer)");
+            Intrinsics.checkNotNullExpressionValue(containerNode, "itemView.findViewById(R.id.clContainer)");
             this.clContainer = (ConstraintLayout) containerNode;
             View loadingNode = view.findViewById(R.id.pbLoadingImage);
-            q5.f_2.l(loadingNode, "itemView.findViewById(R.id.pbLoadingImage)");
+            Intrinsics.checkNotNullExpressionValue(loadingNode, "itemView.findViewById(R.id.pbLoadingImage)");
             this.loadingBar = (ProgressBar) loadingNode;
         }
     }

@@ -2,21 +2,22 @@ package adapters;
 
 import android.graphics.drawable.Drawable;
 
+import image.ImageLoadCallback;
+
 // Hides the loading indicator once the news image request finishes.
-public final class CommunityNewsImageListener implements e2.f_2<Drawable> {
+public final class CommunityNewsImageListener implements ImageLoadCallback<Drawable> {
     public final CommunityNewsAdapter.CommunityNewsViewHolder holder;
 
     @Override
-    public final void a(Object resource) {
-        Drawable drawable = (Drawable) resource;
+    public final void onLoadSuccess(Drawable drawable) {
         // 8 is View.GONE, so the bar stops taking layout space. The loaded drawable itself is not
         // used here.
         this.holder.loadingBar.setVisibility(8);
     }
 
     @Override
-    public final void b() {
-        // Same hiding as a(), so the bar is removed from either callback.
+    public final void onLoadFailed() {
+        // Same hiding as onLoadSuccess(), so the bar is removed from either callback.
         this.holder.loadingBar.setVisibility(8);
     }
 

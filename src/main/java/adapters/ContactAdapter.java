@@ -16,7 +16,6 @@ import com.lordetor.klik.data.model.ContactGroupListData;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import listeners.ClickDispatcher;
 
 /**
  * Inner list of the contacts in one group. Call clicks go out through listener, which the
@@ -42,7 +41,7 @@ public final class ContactAdapter
         return contacts.size();
     }
 
-    @Override public ContactViewHolder p(ViewGroup parent) {
+    @Override public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.activity_emergency_contact_child_adapter_kotlin, parent, false);
         return new ContactViewHolder(v);
@@ -71,7 +70,7 @@ public final class ContactAdapter
         holder.bindTelNum(strTelNum);
 
         // Both the call label and its container get a listener on every bind.
-        holder.callText.setOnClickListener(new ClickDispatcher(this, holder, 2));
+        holder.callText.setOnClickListener(new ActionClickListener(this, holder, 0));
         // Type 0 sends the number currently shown in this holder to listener.onContactCall.
         holder.callContainer.setOnClickListener(new ActionClickListener(this, holder, 0));
     }

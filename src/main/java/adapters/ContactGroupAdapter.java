@@ -48,7 +48,7 @@ public final class ContactGroupAdapter
     }
 
     @Override
-    public GroupViewHolder p(ViewGroup parent) {
+    public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.activity_emergency_contact_parent_adapter_kotlin, parent, false);
         return new GroupViewHolder(itemView);
@@ -68,7 +68,7 @@ public final class ContactGroupAdapter
         );
         holder.childList.setAdapter(contactAdapter);
         holder.childList.setLayoutManager(new LinearLayoutManager(
-                RecyclerView.VERTICAL));
+                holder.childList.getContext(), RecyclerView.VERTICAL, false));
         // Nested scrolling is off so the group list alone scrolls.
         holder.childList.setNestedScrollingEnabled(false);
     }

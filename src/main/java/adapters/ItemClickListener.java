@@ -6,7 +6,8 @@ import android.view.View;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSUpdateUserPropertyActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.MessageDetailsActivity;
 import com.lordetor.klik.ui.view.meldevio.BannerDetails;
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener shared by several adapters. The action code decides what target is cast to,
@@ -38,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 BankInSlipAdapter adapter1 = (BankInSlipAdapter) target;
                 int position1 = position;
-                adapter1.listener.onItemClick(position1);
+                adapter1.listener.onItemSelected(position1);
                 break;
             case 1:
                 PropertyAdapter2 adapter2 = (PropertyAdapter2) target;
@@ -78,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MessageAdapter adapter3 = (MessageAdapter) target;
                 int position3 = position;
                 // [FRTS] messages open the visitor dialog instead of the message details screen
-                if (db.l.T(adapter3.messageBodies.get(position3).getHeading(), "[FRTS]", false)) {
+                if (StringsKt.contains(adapter3.messageBodies.get(position3).getHeading(), "[FRTS]", false)) {
                     // For these messages the message content is passed as the approval code, and
                     // no details screen is opened.
                     adapter3.visitorDialogListener.openVisitorDialog(position3, adapter3.messageBodies.get(position3).getNotificationid(), adapter3.messageBodies.get(position3).getContent());
@@ -115,7 +116,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 String strCssEmail = propertyAdapter.userInfos.get(position).getCssuserid();
                 Intent intent3 = new Intent(propertyAdapter.context, PropertyAdapter.class);
                 intent3.putExtra("cssuserid", strCssEmail);
-                propertyAdapter.onSelectListener.b(intent3);
+                propertyAdapter.onSelectListener.onSelect(intent3);
 
                 break;
 
@@ -129,7 +130,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             case 7:
                 VisitorApprovalAdapter visitorApprovalAdapter = (VisitorApprovalAdapter) target;
-                visitorApprovalAdapter.approvalListener.k(visitorApprovalAdapter.approvals.get(position).getAccesspasstype(), visitorApprovalAdapter.approvals.get(position).getApprovalcode(), visitorApprovalAdapter.approvals.get(position).getApprovalcssuserid(), "0");
+                visitorApprovalAdapter.approvalListener.onApprovalAction(visitorApprovalAdapter.approvals.get(position).getAccesspasstype(), visitorApprovalAdapter.approvals.get(position).getApprovalcode(), visitorApprovalAdapter.approvals.get(position).getApprovalcssuserid(), "0");
                 break;
 
             // Reached by any code not listed above, so target must be a RecentVisitorAdapter.

@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.lordetor.klik.data.model.MessageDetails;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Child list showing one group's messages inside a MessageParentAdapter row. Taps go through
@@ -38,7 +40,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup parent) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.activity_message_child_adapter, parent, false);
         return new MessageViewHolder(view);
     }
@@ -48,12 +50,12 @@ public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.Me
         // Only the exact string "False" marks a message unread. Any other value, including null or
         // "false", shows the read icon and grey text.
         if ("False".equals(this.messageBodies.get(position).getUserread())) {
-            ((RequestBuilder) Glide.with(this.context).load(R.drawable.ic_message).e(p1.m_2.c)).into(holder.messageIcon);
-            holder.propertyText.setTextColor(y.a_2.d_2.a(this.context, R.color.default_text_color));
+            ((RequestBuilder) Glide.with(this.context).load(R.drawable.ic_message).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.messageIcon);
+            holder.propertyText.setTextColor(ContextCompat.getColor(this.context, R.color.default_text_color));
 
         } else {
-            ((RequestBuilder) Glide.with(this.context).load(R.drawable.ic_message_read).e(p1.m_2.c)).into(holder.messageIcon);
-            holder.propertyText.setTextColor(y.a_2.d_2.a(this.context, R.color.default_read_message_text_grey));
+            ((RequestBuilder) Glide.with(this.context).load(R.drawable.ic_message_read).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.messageIcon);
+            holder.propertyText.setTextColor(ContextCompat.getColor(this.context, R.color.default_read_message_text_grey));
         }
         String message2 = this.messageBodies.get(position).getDeptdscp();
         holder.propertyText.setText(message2);

@@ -52,7 +52,7 @@ public final class MessageParentAdapter extends RecyclerView.Adapter<MessagePare
     }
 
     @Override
-    public MessageParentViewHolder onCreateViewHolder(ViewGroup parent) {
+    public MessageParentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.activity_message_parent_adapter, parent, false);
         return new MessageParentViewHolder(view);
     }
@@ -77,7 +77,7 @@ public final class MessageParentAdapter extends RecyclerView.Adapter<MessagePare
         MessageAdapter adapter = new MessageAdapter(this.context, this.messageTags.get(position).getMessageDetails(), this, this);
         holder.childRecyclerView.setAdapter(adapter);
         RecyclerView recyclerView = holder.childRecyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         // With nested scrolling off, the child list moves with the outer list instead of scrolling
         // on its own.
         holder.childRecyclerView.setNestedScrollingEnabled(false);

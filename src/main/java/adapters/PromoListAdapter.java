@@ -15,6 +15,9 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.PromoListResponse;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * RecyclerView Adapter for displaying a list of promotional items (promo list).
@@ -24,18 +27,18 @@ import java.util.List;
 public final class PromoListAdapter extends RecyclerView.Adapter {
    public final Context context;
    public final List<PromoListResponse> promos;
-   public final wa.l<String, na.k_2> onLinkClick;
+   public final Function1<String, Unit> onLinkClick;
 
-   public PromoListAdapter(Context context, List<PromoListResponse> promoList, wa.l<? super String, na.k_2> onLinkClick) {
+   public PromoListAdapter(Context context, List<PromoListResponse> promoList, Function1<? super String, Unit> onLinkClick) {
       super();
       this.context = context;
       // The list is kept by reference, not copied. A null list throws in getItemCount.
       this.promos = promoList;
-      this.onLinkClick = (wa.l<String, na.k_2>) onLinkClick;
+      this.onLinkClick = (Function1<String, Unit>) onLinkClick;
    }
 
    @Override
-   public RecyclerView.ViewHolder p(ViewGroup parent) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = ViewUtils.inflate2(context, R.layout.item_promo_list, parent, false, "from(context)\n          …romo_list, parent, false)");
       return new PromoViewHolder(view);
    }
@@ -46,7 +49,7 @@ public final class PromoListAdapter extends RecyclerView.Adapter {
       String imgUrl = promos.get(position).getImageURL();
       Context context = this.context;
 
-      ((RequestBuilder)Glide.with(context).load(imgUrl).e(p1.m_2.c)).into(vh.image);
+      ((RequestBuilder)Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.image);
       String title = promos.get(position).getTitle();
       vh.title.setText(title);
 

@@ -1,5 +1,6 @@
 package adapters;
 
+import app.plot.AppSession;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,8 +17,8 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetUserInfo3Response;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.plot.AppSession;
 
 /**
  * Adapter for the user's properties. Only the default property shows a check icon.
@@ -37,7 +38,7 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         AppSession.checkParameterNotNull(parent, "parent");
 
         final View view = ViewUtils.inflate2(
@@ -60,7 +61,7 @@ public final class PropertyAdapter2 extends RecyclerView.Adapter {
 
             ((RequestBuilder) Glide.with(context)
                 .load(R.drawable.ic_check)
-                .e(p1.m_2.c))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(holder.selectedIcon);
 
             // Default and other rows get different handlers, tagged 1 and 2. setOnClickListener

@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -50,7 +51,7 @@ public final class RecentVisitorAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder p(ViewGroup parent) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = ViewUtils.inflate2(context, R.layout.activity_visitor_recent_adapter, parent, false, "from(context)\n          …t_adapter, parent, false)");
       return new RecentVisitorViewHolder(view);
    }
@@ -82,8 +83,7 @@ public final class RecentVisitorAdapter extends RecyclerView.Adapter {
       } else {
          txt = vh.statusText;
          Context context = this.context;
-         Object lock = y.a_2.a;
-         color = y.a_2.d_2.a(context, R.color.default_text_color);
+         color = ContextCompat.getColor(context, R.color.default_text_color);
       }
 
       txt.setTextColor(color);
@@ -97,8 +97,7 @@ public final class RecentVisitorAdapter extends RecyclerView.Adapter {
       } else {
          background = vh.statusText.getBackground();
          Context context = this.context;
-         Object lock = y.a_2.a;
-         backgroundTint = y.a_2.d_2.a(context, R.color.default_white);
+         backgroundTint = ContextCompat.getColor(context, R.color.default_white);
       }
 
       // tvStatusDscp must have a background in the layout. Otherwise getBackground() returns null

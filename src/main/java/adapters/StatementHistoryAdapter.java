@@ -1,5 +1,6 @@
 package adapters;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.MonthsHistory;
 
-import click.ClickBinder;
+import extensions.ClickBinder;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public final class StatementHistoryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StatementHistoryViewHolder holder = (StatementHistoryViewHolder) viewHolder;
         String monthName = this.monthsHistory.get(position).getMonthname();
-        q5.f_2.m(monthName, "monthName");
+        Intrinsics.checkNotNullParameter(monthName, "monthName");
         holder.monthNameView.setText(monthName);
         // The handler is built for each bind with this row's position. It reads the month name
         // from monthsHistory again at tap time, so that index must still exist then.
@@ -34,8 +35,8 @@ public final class StatementHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        q5.f_2.m(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(this.context, R.layout.activity_statement_history_adapter, viewGroup, false,
                 "from(context)\n          \u2026y_adapter, parent, false)");
         return new StatementHistoryViewHolder(itemView);
@@ -48,8 +49,8 @@ public final class StatementHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public StatementHistoryAdapter(Context context, List<MonthsHistory> monthsHistory) {
-        q5.f_2.m(monthsHistory, "monthsHistory");
         super();
+        Intrinsics.checkNotNullParameter(monthsHistory, "monthsHistory");
         this.context = context;
         this.monthsHistory = monthsHistory;
     }
@@ -61,10 +62,10 @@ public final class StatementHistoryAdapter extends RecyclerView.Adapter {
         public StatementHistoryViewHolder(View view) {
             super(view);
             View monthNameNode = view.findViewById(R.id.tvMonthName);
-            q5.f_2.l(monthNameNode, "itemView.findViewById(R.id.tvMonthName)");
+            Intrinsics.checkNotNullExpressionValue(monthNameNode, "itemView.findViewById(R.id.tvMonthName)");
             this.monthNameView = (TextView) monthNameNode;
             View containerNode = view.findViewById(R.id.containerHistory);
-            q5.f_2.l(containerNode, "itemView.findViewById(R.id.containerHistory)");
+            Intrinsics.checkNotNullExpressionValue(containerNode, "itemView.findViewById(R.id.containerHistory)");
             this.containerView = (ConstraintLayout) containerNode;
         }
     }

@@ -24,7 +24,7 @@ public final class SwipeDeleteCallback extends SwipeCallback {
 
 
         MessageAdapter messageAdapter = this.messageAdapter;
-        int itemPosition = viewHolder.f();
+        int itemPosition = viewHolder.getAdapterPosition();
 
         // Report the swiped notification before removing it from the list
         String strNotificationId = messageAdapter.messageBodies.get(itemPosition).getNotificationid();
@@ -32,7 +32,7 @@ public final class SwipeDeleteCallback extends SwipeCallback {
         // The adapter holds its list by reference, so this removes the item from the list given to
         // its constructor.
         messageAdapter.messageBodies.remove(itemPosition);
-        messageAdapter.m(itemPosition);
+        messageAdapter.notifyItemRemoved(itemPosition);
 
     }
 

@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -34,7 +35,7 @@ public final class VisitorActiveAdapter extends RecyclerView.Adapter<VisitorActi
     }
 
     @Override
-    public VisitorActiveViewHolder onCreateViewHolder(ViewGroup parent) {
+    public VisitorActiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.activity_visitor_active_adapter, parent, false);
         return new VisitorActiveViewHolder(view);
     }
@@ -62,7 +63,7 @@ public final class VisitorActiveAdapter extends RecyclerView.Adapter<VisitorActi
             // The colour is set in both branches, so a recycled holder never keeps the previous
             // visitor's colour.
             TextView textView = holder.statusText;
-            int resourceColor = y.a_2.d_2.a(this.context, R.color.default_text_color);
+            int resourceColor = ContextCompat.getColor(this.context, R.color.default_text_color);
             textView.setTextColor(resourceColor);
         }
 
@@ -75,7 +76,7 @@ public final class VisitorActiveAdapter extends RecyclerView.Adapter<VisitorActi
             drawable4.setTint(parseColor2);
         } else {
             Drawable drawable5 = holder.statusText.getBackground();
-            int resourceColor2 = y.a_2.d_2.a(this.context, R.color.default_white);
+            int resourceColor2 = ContextCompat.getColor(this.context, R.color.default_white);
             drawable5.setTint(resourceColor2);
         }
 
@@ -89,7 +90,7 @@ public final class VisitorActiveAdapter extends RecyclerView.Adapter<VisitorActi
     }
 
     public interface OnVisitorActionListener {
-        void onVisitorAction(String strVisitorName, String strApprovalCode);
+        void onVisitorSelected(String strItemID, String strRecentActive);
     }
 
     public static final class VisitorActiveViewHolder extends RecyclerView.ViewHolder {

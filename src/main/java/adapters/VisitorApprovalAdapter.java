@@ -1,5 +1,6 @@
 package adapters;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ApprovalInfo;
 
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * RecyclerView Adapter for displaying a list of visitor approvals.
@@ -56,7 +58,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder p(ViewGroup parent) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = ViewUtils.inflate2(context, R.layout.visitor_approval_dialog_parent_adapter, parent, false, "from(context)\n          …  false\n                )");
       return new ApprovalViewHolder(view);
    }
@@ -79,7 +81,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
             vh.icon.setVisibility(View.VISIBLE);
             resourceProvider = Glide.with(context);
             iconIdCheckMark2 = R.drawable.ic_check;
-            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).e(p1.m_2.c)).into(vh.icon);
+            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.icon);
             break;
          case "2":
             vh.approveButton.setVisibility(View.VISIBLE);
@@ -98,7 +100,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
             vh.icon.setVisibility(View.VISIBLE);
             resourceProvider = Glide.with(context);
             iconIdCheckMark2 = R.drawable.ic_expired;
-            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).e(p1.m_2.c)).into(vh.icon);
+            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.icon);
             break;
          default:
             vh.approveButton.setVisibility(View.GONE);
@@ -107,7 +109,7 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
             vh.icon.setVisibility(View.VISIBLE);
             resourceProvider = Glide.with(context);
             iconIdCheckMark2 = R.drawable.ic_error;
-            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).e(p1.m_2.c)).into(vh.icon);
+            ((RequestBuilder) resourceProvider.load(iconIdCheckMark2).diskCacheStrategy(DiskCacheStrategy.ALL)).into(vh.icon);
       }
 
       String strApprovalDescription = approvals.get(position).getApprovaldescription();
@@ -123,15 +125,14 @@ public final class VisitorApprovalAdapter extends RecyclerView.Adapter {
       } else {
          txt = vh.statusText;
          Context context = this.context;
-         Object lock = y.a_2.a;
-         color = y.a_2.d_2.a(context, R.color.default_text_color);
+         color = ContextCompat.getColor(context, R.color.default_text_color);
       }
 
       txt.setTextColor(color);
       // A new child adapter is made on every bind, so a recycled row never shows the previous
       // row's visitor details.
       vh.childList.setAdapter(new VisitorApprovalDialogAdapter(context, approvals.get(position).getVisitordetails()));
-      vh.childList.setLayoutManager(new LinearLayoutManager(1));
+      vh.childList.setLayoutManager(new LinearLayoutManager(vh.childList.getContext(), 1, false));
       // Nested scrolling is off so the inner list does not scroll on its own inside the outer
       // list.
       vh.childList.setNestedScrollingEnabled(false);

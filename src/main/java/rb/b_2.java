@@ -1,5 +1,6 @@
 package rb;
 
+import app.plot.AppSession;
 import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.Objects;
@@ -15,7 +16,6 @@ import zb.t_2;
 import zb.z_2;
 
 import app.io.util.IoUtils;
-import app.plot.AppSession;
 
 /**
  * Writes the request and builds the response, applying the HTTP rules for 100, 101, 204 and 205.

@@ -22,11 +22,11 @@ public final class FaqClickListener extends Lambda implements Function1 {
 
 	@Override // kotlin.jvm.functions.Function1
 	public final Object invoke(Object view) {
-		Context context = this.profile.c0();
+		Context context = this.profile.requireContext();
 		Intent intent = new Intent(context, PdfViewActivity.class);
 		intent.putExtra("INTENT_PDF_URL", "https://docs.example/files/FAQ.pdf");
 		context.startActivity(intent);
-		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "T&C", "MyProfile");
+		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "FAQ", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

@@ -19,9 +19,9 @@ public final class FeedbackClickListener extends Lambda implements Function1 {
 
 	@Override // kotlin.jvm.functions.Function1
 	public final Object invoke(Object view) {
-		Context context = this.profile.c0();
+		Context context = this.profile.requireContext();
 		context.startActivity(new Intent(context, FeedbackActivity.class));
-		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "FeedBack", "MyProfile");
+		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "FeedBack", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

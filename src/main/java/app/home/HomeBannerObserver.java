@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,16 +31,18 @@ import adapters.LatestUpdateAdapter;
 import adapters.PromotionAdapter;
 import app.io.util.IoUtils;
 import app.repo.RepoResult;
-import app.viewmodel.CallCategoryCoroutine;
 import app.viewmodel.MarketPlaceViewModel;
 import decoration.ItemSpacingDecoration;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
-import resource.Resource;
-import settings.AppSettingsClickListener;
+import app.util.Resource;
+import listeners.AppSettingsClickListener;
 import status.ResourceStatus;
-import ui.ClickBinder;
+import extensions.ClickBinder;
+import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.CallCategoryCoroutineKt;
 
 /**
  * Observes results for {@code HomeFragment}: {@code kind} 0 handles the banner list,
@@ -74,7 +77,7 @@ public final class HomeBannerObserver implements Observer {
 
 		case 0: {
 			Resource resource = (Resource) it;
-				int i = HomeFragment.NO_FLAG;
+				int i = HomeFragment.$stable;
 				HomeFragment homeFragment = this.fragment;
 				// Throws if this observer was built with a null fragment, before any status is
 				// read.
@@ -98,7 +101,7 @@ public final class HomeBannerObserver implements Observer {
 						}
 						// When s is set, the refresh spinner is driven instead of showLoading(). s
 						// is read separately in each branch.
-						if (swipeRefreshLayout.s) {
+						if (swipeRefreshLayout.isRefreshing()) {
 							swipeRefreshLayout.setRefreshing(true);
 							return;
 						} else {
@@ -111,7 +114,7 @@ public final class HomeBannerObserver implements Observer {
 						Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
 						throw null;
 					}
-					if (swipeRefreshLayout2.s) {
+					if (swipeRefreshLayout2.isRefreshing()) {
 						swipeRefreshLayout2.setRefreshing(false);
 						return;
 					} else {
@@ -135,7 +138,7 @@ public final class HomeBannerObserver implements Observer {
 				}
 				// The refresh spinner is stopped before the sections are rebuilt, whether or not
 				// the rebuild completes.
-				if (swipeRefreshLayout3.s) {
+				if (swipeRefreshLayout3.isRefreshing()) {
 					swipeRefreshLayout3.setRefreshing(false);
 				}
 				List<GetBannersResponse> list = marketplaceResult.banners;
@@ -193,7 +196,7 @@ public final class HomeBannerObserver implements Observer {
 								// Backslashes are doubled for ServerName, while Server keeps the
 								// raw value. For a server name of HOST\SQL01, ServerName holds
 								// HOST\\SQL01 and Server holds HOST\SQL01.
-								String escapedServername = text.TextUtils.replace(servername, "\\", "\\\\");
+								String escapedServername = StringsKt.replace(servername, "\\", "\\\\", false);
 								String databasename = propertyBanner.getItems().get(0).getDatabasename();
 								String serverurl = propertyBanner.getItems().get(0).getServerurl();
 								String deptcode = propertyBanner.getItems().get(0).getDeptcode();
@@ -205,7 +208,7 @@ public final class HomeBannerObserver implements Observer {
 								String contactid = propertyBanner.getItems().get(0).getContactid();
 								String userlevel = propertyBanner.getItems().get(0).getUserlevel();
 								String deptdscp = propertyBanner.getItems().get(0).getDeptdscp();
-								Context context = homeFragment.c0();
+								Context context = homeFragment.requireContext();
 								String propertyunit = propertyBanner.getItems().get(0).getPropertyunit();
 								Intrinsics.checkNotNullParameter(propertyunit, "propertyUnit");
 
@@ -218,75 +221,75 @@ public final class HomeBannerObserver implements Observer {
 								edit.putString("PropertyUnit", propertyunit);
 								edit.apply();
 
-								SharedPreferences.Editor serverNameEdit = homeFragment.c0().getSharedPreferences("spUserSettings", 0).edit();
+								SharedPreferences.Editor serverNameEdit = homeFragment.requireContext().getSharedPreferences("spUserSettings", 0).edit();
 								serverNameEdit.putString("ServerName", escapedServername);
 								serverNameEdit.apply();
 
-								SharedPreferences.Editor serverEdit = homeFragment.c0().getSharedPreferences("spUserSettings", 0).edit();
+								SharedPreferences.Editor serverEdit = homeFragment.requireContext().getSharedPreferences("spUserSettings", 0).edit();
 								serverEdit.putString("Server", servername);
 								serverEdit.apply();
 
-								Context databaseContext = homeFragment.c0();
+								Context databaseContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(databasename, "database");
 								SharedPreferences.Editor edit2 = databaseContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit2.putString("Databasename", databasename);
 								edit2.apply();
 
-								Context serverUrlContext = homeFragment.c0();
+								Context serverUrlContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(serverurl, "serverUrl");
 								SharedPreferences.Editor edit3 = serverUrlContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit3.putString("Serverurl", serverurl);
 								edit3.apply();
 
-								Context deptCodeContext = homeFragment.c0();
+								Context deptCodeContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(deptcode, "deptCode");
 								SharedPreferences.Editor edit4 = deptCodeContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit4.putString("Deptcode", deptcode);
 								edit4.apply();
 
-								Context cssUserIdContext = homeFragment.c0();
+								Context cssUserIdContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(cssuserid, "cssUserID");
 								SharedPreferences.Editor edit5 = cssUserIdContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit5.putString("Cssuserid", cssuserid);
 								edit5.apply();
 
-								Context userNameContext = homeFragment.c0();
+								Context userNameContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(username, "loginUserName");
 								SharedPreferences.Editor edit6 = userNameContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit6.putString("LoginUserName", username);
 								edit6.apply();
 
-								Context lotNoContext = homeFragment.c0();
+								Context lotNoContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(lotno, "lotNo");
 								SharedPreferences.Editor edit7 = lotNoContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit7.putString("Lotno", lotno);
 								edit7.apply();
 
-								Context subMemberContext = homeFragment.c0();
+								Context subMemberContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(submembercontactid, "subMemberContactId");
 								SharedPreferences.Editor edit8 = subMemberContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit8.putString("Submembercontactid", submembercontactid);
 								edit8.apply();
 
-								Context partyIdContext = homeFragment.c0();
+								Context partyIdContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(partyid, "partyID");
 								SharedPreferences.Editor edit9 = partyIdContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit9.putString("Partyid", partyid);
 								edit9.apply();
 
-								Context contactIdContext = homeFragment.c0();
+								Context contactIdContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(contactid, "contactID");
 								SharedPreferences.Editor edit10 = contactIdContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit10.putString("Contactid", contactid);
 								edit10.apply();
 
-								Context userLevelContext = homeFragment.c0();
+								Context userLevelContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(userlevel, "userLevel");
 								SharedPreferences.Editor edit11 = userLevelContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit11.putString("Userlevel", userlevel);
 								edit11.apply();
 
-								Context deptDscpContext = homeFragment.c0();
+								Context deptDscpContext = homeFragment.requireContext();
 								Intrinsics.checkNotNullParameter(deptdscp, "deptDscp");
 								SharedPreferences.Editor edit12 = deptDscpContext.getSharedPreferences("spUserSettings", 0).edit();
 								edit12.putString("Deptdscp", deptdscp);
@@ -351,22 +354,22 @@ public final class HomeBannerObserver implements Observer {
 
 									RecyclerView latestRecycler = homeFragment.latestUpdateRecycler;
 									if (latestRecycler != null) {
-										homeFragment.j();
+										homeFragment.getActivity();
 
 										// The layout manager and adapter are replaced on each
 										// result, so any earlier scroll position in this carousel
 										// is not kept.
-										latestRecycler.setLayoutManager(new LinearLayoutManager(0));
+										latestRecycler.setLayoutManager(new LinearLayoutManager(latestRecycler.getContext(), 0, false));
 
 										RecyclerView latestRecycler2 = homeFragment.latestUpdateRecycler;
 										if (latestRecycler2 != null) {
-											Context context = homeFragment.c0();
+											Context context = homeFragment.requireContext();
 											List<GetBannersResponse.Items> latestItems = latestUpdateBanner.getItems();
 											OpenWebviewRef2 ref2 = new OpenWebviewRef2(homeFragment);
 											latestRecycler2.setAdapter(new LatestUpdateAdapter(context, latestItems, ref2));
 											TextView viewAllLatest = homeFragment.viewAllLatestUpdateLabel;
 											if (viewAllLatest != null) {
-												ClickBinder.bind(viewAllLatest, new LatestUpdateClickHandler(homeFragment));
+												ClickBinder.bind(viewAllLatest, new CommunityNewsClickHandler(homeFragment));
 											} else {
 												Intrinsics.throwUninitializedPropertyAccessException("tvViewAllLatestUpdate");
 												throw null;
@@ -419,11 +422,11 @@ public final class HomeBannerObserver implements Observer {
 									categoryText.setText(categoryBanner.getTitle());
 									// A missing key falls back to "", so the category request is
 									// built even without a stored key.
-									String storedUniqueKey = homeFragment.c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+									String storedUniqueKey = homeFragment.requireContext().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
 									// A null stored value is normalised to "", so the check below
 									// always passes.
 									homeFragment.cssUniqueKey = storedUniqueKey == null ? "" : storedUniqueKey;
-									String storedPhoneId = homeFragment.c0().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0).getString("PhoneID", "");
+									String storedPhoneId = homeFragment.requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0).getString("PhoneID", "");
 									// A null stored PhoneID is normalised to "" as well.
 									homeFragment.phoneId = storedPhoneId != null ? storedPhoneId : "";
 									String cssUniqueKey = homeFragment.cssUniqueKey;
@@ -435,8 +438,8 @@ public final class HomeBannerObserver implements Observer {
 									// category banner. Each such result starts another category
 									// request and passes another kind-1 observer to state.d().
 									// That observer fills the category grid.
-									IoUtils.startCoroutine(androidx.activity.l.i(homeViewModel), new CallCategoryCoroutine(homeViewModel, "https://api.example/mainapi-core/api/App/Category", categoryRequest, null));
-									homeFragment.getHomeViewModel().state.d(homeFragment.E(), new HomeBannerObserver(homeFragment, 1));
+									IoUtils.launch(ViewModelKt.getViewModelScope(homeViewModel), (scope, c) -> CallCategoryCoroutineKt.CallCategoryCoroutine(homeViewModel, "https://api.example/mainapi-core/api/App/Category", categoryRequest, c));
+									homeFragment.getHomeViewModel().state.observe(homeFragment.getViewLifecycleOwner(), new HomeBannerObserver(homeFragment, 1));
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("tvCategory");
 									throw null;
@@ -478,11 +481,11 @@ public final class HomeBannerObserver implements Observer {
 
 									RecyclerView locationRecycler = homeFragment.locationRecycler;
 									if (locationRecycler != null) {
-										homeFragment.j();
-										locationRecycler.setLayoutManager(new LinearLayoutManager(0));
+										homeFragment.getActivity();
+										locationRecycler.setLayoutManager(new LinearLayoutManager(locationRecycler.getContext(), 0, false));
 										RecyclerView locationRecycler2 = homeFragment.locationRecycler;
 										if (locationRecycler2 != null) {
-											Context context = homeFragment.c0();
+											Context context = homeFragment.requireContext();
 											List<GetBannersResponse.Items> locationItems = locationBanner.getItems();
 											OpenWebviewRef3 ref3 = new OpenWebviewRef3(homeFragment);
 											locationRecycler2.setAdapter(new BannerAdapter(context, locationItems, ref3));
@@ -495,7 +498,7 @@ public final class HomeBannerObserver implements Observer {
 												// result that reaches this point, not on every
 												// refresh.
 												if (locationRecycler3.getOnFlingListener() == null) {
-													SnapHelper snapHelper = new androidx.recyclerview.widget.t_2();
+													SnapHelper snapHelper = new PagerSnapHelper();
 													RecyclerView locationRecycler4 = homeFragment.locationRecycler;
 													if (locationRecycler4 == null) {
 														Intrinsics.throwUninitializedPropertyAccessException("rvLocationCarousel");
@@ -556,13 +559,13 @@ public final class HomeBannerObserver implements Observer {
 
 									RecyclerView newsRecycler = homeFragment.newsRecycler;
 									if (newsRecycler != null) {
-										homeFragment.j();
+										homeFragment.getActivity();
 
-										newsRecycler.setLayoutManager(new LinearLayoutManager(0));
+										newsRecycler.setLayoutManager(new LinearLayoutManager(newsRecycler.getContext(), 0, false));
 
 										RecyclerView newsRecycler2 = homeFragment.newsRecycler;
 										if (newsRecycler2 != null) {
-											Context context = homeFragment.c0();
+											Context context = homeFragment.requireContext();
 											List<GetBannersResponse.Items> newsItems = newsBanner.getItems();
 											OpenWebviewRef4 ref4 = new OpenWebviewRef4(homeFragment);
 											newsRecycler2.setAdapter(new BannerNewsAdapter(context, newsItems, ref4));
@@ -623,13 +626,13 @@ public final class HomeBannerObserver implements Observer {
 
 									RecyclerView foodRecycler = homeFragment.foodRecycler;
 									if (foodRecycler != null) {
-										homeFragment.j();
+										homeFragment.getActivity();
 
-										foodRecycler.setLayoutManager(new LinearLayoutManager(0));
+										foodRecycler.setLayoutManager(new LinearLayoutManager(foodRecycler.getContext(), 0, false));
 
 										RecyclerView foodRecycler2 = homeFragment.foodRecycler;
 										if (foodRecycler2 != null) {
-											Context context = homeFragment.c0();
+											Context context = homeFragment.requireContext();
 											List<GetBannersResponse.Items> foodItems = foodBanner.getItems();
 											OpenWebviewRef1 ref = new OpenWebviewRef1(homeFragment);
 											foodRecycler2.setAdapter(new BannerAdapter2(context, foodItems, ref));
@@ -690,13 +693,13 @@ public final class HomeBannerObserver implements Observer {
 
 									RecyclerView promotionRecycler = homeFragment.promotionRecycler;
 									if (promotionRecycler != null) {
-										homeFragment.j();
+										homeFragment.getActivity();
 
-										promotionRecycler.setLayoutManager(new LinearLayoutManager(0));
+										promotionRecycler.setLayoutManager(new LinearLayoutManager(promotionRecycler.getContext(), 0, false));
 
 										RecyclerView promotionRecycler2 = homeFragment.promotionRecycler;
 										if (promotionRecycler2 != null) {
-											Context context = homeFragment.c0();
+											Context context = homeFragment.requireContext();
 											List<GetBannersResponse.Items> promotionItems = promotionBanner.getItems();
 											OpenWebviewRef5 ref5 = new OpenWebviewRef5(homeFragment);
 											promotionRecycler2.setAdapter(new PromotionAdapter(context, promotionItems, ref5));
@@ -734,7 +737,7 @@ public final class HomeBannerObserver implements Observer {
 		break;
 		default: {
 			Resource resource = (Resource) it;
-				int i = HomeFragment.NO_FLAG;
+				int i = HomeFragment.$stable;
 				HomeFragment homeFragment = this.fragment;
 				Intrinsics.checkNotNullParameter(homeFragment, "this$0");
 				// For categories, ordinal 1 only shows the fetch-error dialog. Ordinal 2 skips the
@@ -766,7 +769,7 @@ public final class HomeBannerObserver implements Observer {
 						final GetCategoryResponse.Category first = list.get(0);
 						List merchants = first.getMerchants();
 
-						Ref.ObjectRef objectRef = new Ref.ObjectRef();
+						Ref.LongRef objectRef = new Ref.LongRef();
 						// The grid shows at most ten merchants. "View all" is shown when there are
 						// ten or more, and hidden when there are fewer. With 14 merchants, 10 are
 						// shown and "View all" appears. With exactly 10, all are shown and "View
@@ -804,21 +807,21 @@ public final class HomeBannerObserver implements Observer {
 
 						RecyclerView categoryRecycler = homeFragment.categoriesRecycler;
 						if (categoryRecycler != null) {
-							FragmentActivity activity = homeFragment.j();
+							FragmentActivity activity = homeFragment.getActivity();
 							// Five columns means a capped list of ten merchants fills exactly two
 							// rows.
 							categoryRecycler.setLayoutManager(new GridLayoutManager(activity, 5));
 
 							RecyclerView categoryRecycler2 = homeFragment.categoriesRecycler;
 							if (categoryRecycler2 != null) {
-								Context context = homeFragment.c0();
+								Context context = homeFragment.requireContext();
 								NavigationTypeHandler navigationTypeHandler = new NavigationTypeHandler(homeFragment);
 								// The adapter receives the full category list but only the first
 								// category's merchants, capped above.
 								categoryRecycler2.setAdapter(new BannerCategoriesAdapter(context, list, merchants, navigationTypeHandler));
 								RecyclerView categoryRecycler3 = homeFragment.categoriesRecycler;
 								if (categoryRecycler3 != null) {
-									categoryRecycler3.g(new ItemSpacingDecoration());
+									categoryRecycler3.addItemDecoration(new ItemSpacingDecoration());
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("rvCategory");
 									throw null;

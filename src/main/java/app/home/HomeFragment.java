@@ -1,5 +1,7 @@
 package app.home;
 
+import app.plot.AppSession;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,15 +12,14 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.io.util.IoUtils;
 import app.klik.callbacks.DispatchCallback;
-import app.repository.MarketplaceRepository;
-import app.viewmodel.CallHomepageCoroutine;
+import app.helper.MarketplaceRepository;
 import app.viewmodel.MarketPlaceViewModel;
 import app.viewmodel.UpdateFcmTokenViewModel;
 
@@ -30,26 +31,30 @@ import com.lordetor.klik.data.model.UpdateFCMTokenRequest;
 import com.lordetor.klik.ui.view.WebviewActivity;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.CallHomepageCoroutineKt;
 
 /**
  * Home screen fragment. It binds its views, sends the FCM token update and the homepage request,
  * and repeats both on swipe-to-refresh or when the shared flag is TRUE.
  */
-public final class HomeFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public static final int $stable = 0;
     public TextView addPropertyLabel;
     public ConstraintLayout allContainer;
     public RecyclerView categoriesRecycler;
     public ConstraintLayout categoriesContainer;
     public TextView categoryLabel;
-    public String uniqueKey;
+    public String cssUniqueKey;
     public LinkedHashMap cachedItems = new LinkedHashMap();
-    public final na.d_2 fcmViewModel = DependencyLocator.lazy(new FcmViewModelInitializer(this));
+    public final Lazy fcmViewModel = DependencyLocator.lazy(new FcmViewModelInitializer(this));
     public TextView foodLabel;
     public ConstraintLayout foodContainer;
     public RecyclerView foodRecycler;
-    public final na.d_2 homeViewModel = DependencyLocator.lazy(new MarketPlaceViewModelInitializer(this));
-    public final na.d_2 profileViewModel = DependencyLocator.lazy(new ProfileViewModelInitializer(this));
+    public final Lazy homeViewModel = DependencyLocator.lazy(new MarketPlaceViewModelInitializer(this));
+    public final Lazy profileViewModel = DependencyLocator.lazy(new ProfileViewModelInitializer(this));
     public TextView latestUpdateLabel;
     public RecyclerView latestUpdateRecycler;
     public ConstraintLayout latestUpdateContainer;
@@ -57,7 +62,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public ConstraintLayout locationContainer;
     public ProgressBar loadingProgressBar;
     public ConstraintLayout loadingOverlay;
-    public final na.d_2 repository = DependencyLocator.lazy(new RepositoryInitializer(this));
+    public final Lazy repository = DependencyLocator.lazy(new RepositoryInitializer(this));
     public TextView newsLabel;
     public RecyclerView newsRecycler;
     public ConstraintLayout newsContainer;
@@ -75,128 +80,128 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public TextView featuredPromoLabel;
 
     @Override
-    public final void M() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Empties cachedItems each time this runs.
         this.cachedItems.clear();
     }
 
     @Override
-    public final void Q() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         // Reload once when the shared flag asks for it, then reset the flag
-        if (q5.f_2.e(q5.f_2.t, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(AppSession.homeReloadPending, Boolean.TRUE)) {
             registerFcmToken();
             loadHomepage();
             // The reset comes after both calls, so if either throws, the flag stays TRUE and the
             // reload runs again on the next call.
-            q5.f_2.t = Boolean.FALSE;
+            AppSession.homeReloadPending = Boolean.FALSE;
         }
     }
 
     @Override
-    public final void U(View view) {
-        q5.f_2.m(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.rvCategories);
-        q5.f_2.l(findViewById, "view.findViewById(R.id.rvCategories)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvCategories)");
         this.categoriesRecycler = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.rvLocationCarousel);
-        q5.f_2.l(findViewById2, "view.findViewById(R.id.rvLocationCarousel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.rvLocationCarousel)");
         this.locationRecycler = (RecyclerView) findViewById2;
         View findViewById3 = view.findViewById(R.id.rvNews);
-        q5.f_2.l(findViewById3, "view.findViewById(R.id.rvNews)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.rvNews)");
         this.newsRecycler = (RecyclerView) findViewById3;
         View findViewById4 = view.findViewById(R.id.rvFood);
-        q5.f_2.l(findViewById4, "view.findViewById(R.id.rvFood)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.rvFood)");
         this.foodRecycler = (RecyclerView) findViewById4;
         View findViewById5 = view.findViewById(R.id.rvPromotion);
-        q5.f_2.l(findViewById5, "view.findViewById(R.id.rvPromotion)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.rvPromotion)");
         this.promotionRecycler = (RecyclerView) findViewById5;
         View findViewById6 = view.findViewById(R.id.rvLatestUpdateCarousel);
-        q5.f_2.l(findViewById6, "view.findViewById(R.id.rvLatestUpdateCarousel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.rvLatestUpdateCarousel)");
         this.latestUpdateRecycler = (RecyclerView) findViewById6;
         View findViewById7 = view.findViewById(R.id.tvCategory);
-        q5.f_2.l(findViewById7, "view.findViewById(R.id.tvCategory)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.tvCategory)");
         this.categoryLabel = (TextView) findViewById7;
         View findViewById8 = view.findViewById(R.id.tvFeaturedPromo);
-        q5.f_2.l(findViewById8, "view.findViewById(R.id.tvFeaturedPromo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.tvFeaturedPromo)");
         this.featuredPromoLabel = (TextView) findViewById8;
         View findViewById9 = view.findViewById(R.id.tvNews);
-        q5.f_2.l(findViewById9, "view.findViewById(R.id.tvNews)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.tvNews)");
         this.newsLabel = (TextView) findViewById9;
         View findViewById10 = view.findViewById(R.id.tvFood);
-        q5.f_2.l(findViewById10, "view.findViewById(R.id.tvFood)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.tvFood)");
         this.foodLabel = (TextView) findViewById10;
         View findViewById11 = view.findViewById(R.id.tvPromotion);
-        q5.f_2.l(findViewById11, "view.findViewById(R.id.tvPromotion)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.tvPromotion)");
         this.promotionLabel = (TextView) findViewById11;
         View findViewById12 = view.findViewById(R.id.tvViewAllPromo);
-        q5.f_2.l(findViewById12, "view.findViewById(R.id.tvViewAllPromo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.tvViewAllPromo)");
         this.viewAllPromoLabel = (TextView) findViewById12;
         View findViewById13 = view.findViewById(R.id.tvViewAllFoodPromo);
-        q5.f_2.l(findViewById13, "view.findViewById(R.id.tvViewAllFoodPromo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.tvViewAllFoodPromo)");
         this.viewAllFoodPromoLabel = (TextView) findViewById13;
         View findViewById14 = view.findViewById(R.id.tvViewAllLatestUpdate);
-        q5.f_2.l(findViewById14, "view.findViewById(R.id.tvViewAllLatestUpdate)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "view.findViewById(R.id.tvViewAllLatestUpdate)");
         this.viewAllLatestUpdateLabel = (TextView) findViewById14;
         View findViewById15 = view.findViewById(R.id.tvViewAllNewsPromo);
-        q5.f_2.l(findViewById15, "view.findViewById(R.id.tvViewAllNewsPromo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.tvViewAllNewsPromo)");
         this.viewAllNewsPromoLabel = (TextView) findViewById15;
         View findViewById16 = view.findViewById(R.id.tvAddProperty);
-        q5.f_2.l(findViewById16, "view.findViewById(R.id.tvAddProperty)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "view.findViewById(R.id.tvAddProperty)");
         this.addPropertyLabel = (TextView) findViewById16;
         View findViewById17 = view.findViewById(R.id.tvLatestUpdate);
-        q5.f_2.l(findViewById17, "view.findViewById(R.id.tvLatestUpdate)");
+        Intrinsics.checkNotNullExpressionValue(findViewById17, "view.findViewById(R.id.tvLatestUpdate)");
         this.latestUpdateLabel = (TextView) findViewById17;
         View findViewById18 = view.findViewById(R.id.tvViewAllCategory);
-        q5.f_2.l(findViewById18, "view.findViewById(R.id.tvViewAllCategory)");
+        Intrinsics.checkNotNullExpressionValue(findViewById18, "view.findViewById(R.id.tvViewAllCategory)");
         this.viewAllCategoryLabel = (TextView) findViewById18;
         View findViewById19 = view.findViewById(R.id.containerLocation);
-        q5.f_2.l(findViewById19, "view.findViewById(R.id.containerLocation)");
+        Intrinsics.checkNotNullExpressionValue(findViewById19, "view.findViewById(R.id.containerLocation)");
         this.locationContainer = (ConstraintLayout) findViewById19;
         View findViewById20 = view.findViewById(R.id.containerLatestUpdate);
-        q5.f_2.l(findViewById20, "view.findViewById(R.id.containerLatestUpdate)");
+        Intrinsics.checkNotNullExpressionValue(findViewById20, "view.findViewById(R.id.containerLatestUpdate)");
         this.latestUpdateContainer = (ConstraintLayout) findViewById20;
         View findViewById21 = view.findViewById(R.id.containerCategories);
-        q5.f_2.l(findViewById21, "view.findViewById(R.id.containerCategories)");
+        Intrinsics.checkNotNullExpressionValue(findViewById21, "view.findViewById(R.id.containerCategories)");
         this.categoriesContainer = (ConstraintLayout) findViewById21;
         View findViewById22 = view.findViewById(R.id.containerNews);
-        q5.f_2.l(findViewById22, "view.findViewById(R.id.containerNews)");
+        Intrinsics.checkNotNullExpressionValue(findViewById22, "view.findViewById(R.id.containerNews)");
         this.newsContainer = (ConstraintLayout) findViewById22;
         View findViewById23 = view.findViewById(R.id.containerFood);
-        q5.f_2.l(findViewById23, "view.findViewById(R.id.containerFood)");
+        Intrinsics.checkNotNullExpressionValue(findViewById23, "view.findViewById(R.id.containerFood)");
         this.foodContainer = (ConstraintLayout) findViewById23;
         View findViewById24 = view.findViewById(R.id.containerPromotion);
-        q5.f_2.l(findViewById24, "view.findViewById(R.id.containerPromotion)");
+        Intrinsics.checkNotNullExpressionValue(findViewById24, "view.findViewById(R.id.containerPromotion)");
         this.promotionContainer = (ConstraintLayout) findViewById24;
         View findViewById25 = view.findViewById(R.id.containerAll);
-        q5.f_2.l(findViewById25, "view.findViewById(R.id.containerAll)");
+        Intrinsics.checkNotNullExpressionValue(findViewById25, "view.findViewById(R.id.containerAll)");
         this.allContainer = (ConstraintLayout) findViewById25;
         View findViewById26 = view.findViewById(R.id.containerProperty);
-        q5.f_2.l(findViewById26, "view.findViewById(R.id.containerProperty)");
+        Intrinsics.checkNotNullExpressionValue(findViewById26, "view.findViewById(R.id.containerProperty)");
         this.propertyContainer = (ConstraintLayout) findViewById26;
         View findViewById27 = view.findViewById(R.id.overlayLoading);
-        q5.f_2.l(findViewById27, "view.findViewById(R.id.overlayLoading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById27, "view.findViewById(R.id.overlayLoading)");
         this.loadingOverlay = (ConstraintLayout) findViewById27;
         View findViewById28 = view.findViewById(R.id.srlContainer);
-        q5.f_2.l(findViewById28, "view.findViewById(R.id.srlContainer)");
+        Intrinsics.checkNotNullExpressionValue(findViewById28, "view.findViewById(R.id.srlContainer)");
         this.refreshLayout = (SwipeRefreshLayout) findViewById28;
         View findViewById29 = view.findViewById(R.id.pbLoading);
-        q5.f_2.l(findViewById29, "view.findViewById(R.id.pbLoading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById29, "view.findViewById(R.id.pbLoading)");
         this.loadingProgressBar = (ProgressBar) findViewById29;
         // Both requests fire on every call, so each new view starts a fresh load. The token update
         // goes out before the homepage request.
         registerFcmToken();
         loadHomepage();
-        ((UpdateFcmTokenViewModel) this.fcmViewModel.getValue()).state.d(E(), new DispatchCallback(this, 9));
-        getHomeViewModel().state.d(E(), new HomeBannerObserver(this, 0));
+        ((UpdateFcmTokenViewModel) this.fcmViewModel.getValue()).state.observe(getViewLifecycleOwner(), new DispatchCallback(this, 9));
+        getHomeViewModel().state.observe(getViewLifecycleOwner(), new HomeBannerObserver(this, 0));
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         // The refresh listener is attached last. The else branch throws a NullPointerException, so
         // a missing srlContainer fails here rather than on the first swipe.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
         } else {
-            q5.f_2.y("srlContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
             throw null;
         }
     }
@@ -214,33 +219,33 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * after the last load are used. Only the unique key goes into the homepage request.
      */
     public final void loadHomepage() {
-        SharedPreferences preferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences preferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String string = preferences.getString("CssUniquekey", "");
         // A missing or null stored value becomes an empty string, so the request can still be
         // built.
         if (string == null) {
             string = "";
         }
-        this.uniqueKey = string;
-        SharedPreferences preferences2 = c0().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
+        this.cssUniqueKey = string;
+        SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
         }
         this.phoneId = string2;
-        String str = this.uniqueKey;
-        q5.f_2.h(str);
+        String str = this.cssUniqueKey;
+        Intrinsics.checkNotNull(str);
         HomepageRequest request = new HomepageRequest(str);
         MarketPlaceViewModel homeViewModel = getHomeViewModel();
-        IoUtils.startCoroutine(androidx.activity.l.i(homeViewModel), new CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(homeViewModel), (scope, c) -> CallHomepageCoroutineKt.CallHomepageCoroutine(homeViewModel, "https://api.backend.example/mainapi-core/api/App/Homepage", request, c));
     }
 
     /**
      * Starts WebviewActivity with the given URL and an empty title. The URL is passed through
      * unchanged.
      */
-    public final void openWebview(String str) {
-        Context context = c0();
+    public final void openWebviewActivity(String str) {
+        Context context = requireContext();
         Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra("INTENT_WEBVIEW_URL", str);
         intent.putExtra("INTENT_WEBVIEW_TITLE", "");
@@ -252,22 +257,22 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * request carries both stored values plus "GMS".
      */
     public final void registerFcmToken() {
-        SharedPreferences preferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences preferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String string = preferences.getString("CssUniquekey", "");
         if (string == null) {
             string = "";
         }
-        this.uniqueKey = string;
-        SharedPreferences preferences2 = c0().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
+        this.cssUniqueKey = string;
+        SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
         }
         this.phoneId = string2;
-        String str = this.uniqueKey;
-        q5.f_2.h(str);
+        String str = this.cssUniqueKey;
+        Intrinsics.checkNotNull(str);
         String str2 = this.phoneId;
-        q5.f_2.h(str2);
+        Intrinsics.checkNotNull(str2);
         UpdateFCMTokenRequest request = new UpdateFCMTokenRequest(str, str2, "GMS");
         ((UpdateFcmTokenViewModel) this.fcmViewModel.getValue()).updateFcmToken(request);
     }
@@ -279,19 +284,19 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public final void showContent() {
         ConstraintLayout constraintLayout = this.allContainer;
         if (constraintLayout == null) {
-            q5.f_2.y("containerAll");
+            Intrinsics.throwUninitializedPropertyAccessException("containerAll");
             throw null;
         }
         constraintLayout.setVisibility(0);
         ConstraintLayout constraintLayout2 = this.loadingOverlay;
         if (constraintLayout2 == null) {
-            q5.f_2.y("overlayLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
             throw null;
         }
         constraintLayout2.setVisibility(8);
         ProgressBar progressBar = this.loadingProgressBar;
         if (progressBar == null) {
-            q5.f_2.y("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         progressBar.setVisibility(8);
@@ -302,14 +307,12 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
      * DismissDialogListener.INSTANCE.
      */
     public final void showFetchErrorDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(c0());
-        AlertController.b_2 params = builder.a;
-        params.d = "Error";
-        params.f = "Unable to fetch contents. Click refresh to retry.";
-        builder.b("Refresh", new LogoutConfirmListener(this));
-        params.i = "Close";
-        params.j = DismissDialogListener.INSTANCE;
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle("Error");
+        builder.setMessage("Unable to fetch contents. Click refresh to retry.");
+        builder.setPositiveButton("Refresh", new LogoutConfirmListener(this));
+        builder.setNegativeButton("Close", DismissDialogListener.INSTANCE);
+        builder.show();
     }
 
     /**
@@ -319,19 +322,19 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     public final void showLoading() {
         ConstraintLayout constraintLayout = this.allContainer;
         if (constraintLayout == null) {
-            q5.f_2.y("containerAll");
+            Intrinsics.throwUninitializedPropertyAccessException("containerAll");
             throw null;
         }
         constraintLayout.setVisibility(8);
         ConstraintLayout constraintLayout2 = this.loadingOverlay;
         if (constraintLayout2 == null) {
-            q5.f_2.y("overlayLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
             throw null;
         }
         constraintLayout2.setVisibility(0);
         ProgressBar progressBar = this.loadingProgressBar;
         if (progressBar == null) {
-            q5.f_2.y("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         progressBar.setVisibility(0);
@@ -344,8 +347,8 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        q5.f_2.m(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(R.layout.fragment_marketplace, viewGroup, false);
     }
@@ -355,7 +358,7 @@ public final class HomeFragment extends androidx.fragment.app.m_2 implements Swi
         public static final int[] $SwitchMap$com$lordetor$klik$data$model$NavigationTypeMerchants;
 
         static {
-            int[] stateMapping = new int[o.g_2.c(3).length];
+            int[] stateMapping = new int[3];
             stateMapping[0] = 1;
             stateMapping[2] = 2;
             stateMapping[1] = 3;

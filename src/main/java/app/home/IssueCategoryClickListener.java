@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.lordetor.klik.ui.view.FeedbackActivity;
 
-import app.analytics.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
 /**
  * The index from the dialog picks directly from categories, so the array must list the dialog

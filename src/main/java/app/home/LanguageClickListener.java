@@ -22,9 +22,9 @@ public final class LanguageClickListener extends Lambda implements Function1 {
 
 	@Override // kotlin.jvm.functions.Function1
 	public final Object invoke(Object view) {
-		Context context = this.profile.c0();
+		Context context = this.profile.requireContext();
 		context.startActivity(new Intent(context, LanguageActivity.class));
-		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "Language", "MyProfile");
+		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "Language", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

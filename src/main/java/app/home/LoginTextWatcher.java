@@ -21,14 +21,14 @@ public final class LoginTextWatcher implements TextWatcher {
 
 	@Override // android.text.TextWatcher
 	public final void afterTextChanged(Editable editable) {
-		// When the picker's f() holds, all validation is left to validatePhone.
-		if (this.activity.getCcpCountryPicker().f()) {
+		// When the picker's isValidFullNumber() holds, all validation is left to validatePhone.
+		if (this.activity.getCcpCountryPicker().isValidFullNumber()) {
 			this.activity.validatePhone();
 			return;
 		}
 		// Trimmed, so a whitespace-only entry counts as empty.
 		String phone = StringsKt.trim(editable.toString()).toString();
-		if (!this.activity.getCcpCountryPicker().f() || phone.length() > 0) {
+		if (!this.activity.getCcpCountryPicker().isValidFullNumber() || phone.length() > 0) {
 			this.activity.showPhoneError();
 			return;
 		}

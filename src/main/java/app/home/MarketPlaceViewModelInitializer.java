@@ -1,21 +1,26 @@
 package app.home;
 
 import app.viewmodel.MarketPlaceViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import injection.KoinResolver;
 
 /**
  * Produces the MarketPlaceViewModel for owner. HomeFragment passes this to DependencyLocator.lazy.
  */
-public final class MarketPlaceViewModelInitializer extends xa.i_2 implements wa.a_2 {
+public final class MarketPlaceViewModelInitializer extends Lambda implements Function0 {
 
-    public final androidx.lifecycle.g0_2 owner;
+    public final ViewModelStoreOwner owner;
 
-    public MarketPlaceViewModelInitializer(androidx.lifecycle.g0_2 owner) {
+    public MarketPlaceViewModelInitializer(ViewModelStoreOwner owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public final Object a() {
-        return ca.a_2.l(this.owner, xa.p_2.a(MarketPlaceViewModel.class), null, null);
+    public final Object invoke() {
+        return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(MarketPlaceViewModel.class), null, null);
     }
 }

@@ -1,20 +1,25 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Bound reference to HomeFragment.openWebviewActivity, where r is the fragment given to the
  * constructor.
  */
-public final class OpenWebviewRef5 extends xa.h_2 implements wa.l {
+public final class OpenWebviewRef5 extends FunctionReferenceImpl implements Function1 {
     public OpenWebviewRef5(Object obj) {
-        super(1, obj, HomeFragment.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V");
+        super(1, obj, HomeFragment.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
-        q5.f_2.m(str, "p0");
-        HomeFragment homeFragment = (HomeFragment) this.r;
+        Intrinsics.checkNotNullParameter(str, "p0");
+        HomeFragment homeFragment = (HomeFragment) this.receiver;
         homeFragment.openWebviewActivity(str);
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 }

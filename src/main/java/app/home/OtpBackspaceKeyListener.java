@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,14 +26,14 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         VerifyPhoneActivity this$0 = this.this$0;
         int i2 = VerifyPhoneActivity.DEFAULT_INDEX;
-        q5.f_2.m(this$0, "this$0");
-        q5.f_2.m(this.etInFocus, "$etInFocus");
-        q5.f_2.m(this.etToFocus, "$etToFocus");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.etInFocus, "$etInFocus");
+        Intrinsics.checkNotNullParameter(this.etToFocus, "$etToFocus");
         // 67 is the backspace (DEL) key code
         if (keyEvent.getAction() == 0 && 67 == keyEvent.getKeyCode()) {
             // If the last box (pin6) is empty, the cursor steps back: etToFocus is cleared and
             // focused. Otherwise the current box is cleared and keeps focus.
-            if (q5.f_2.e(this$0.getPin6().getText().toString(), "")) {
+            if (Intrinsics.areEqual(this$0.getPin6().getText().toString(), "")) {
                 this.etInFocus.clearFocus();
                 EditText editText = this.etToFocus;
                 editText.setText("");

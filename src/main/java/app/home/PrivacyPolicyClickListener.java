@@ -23,11 +23,11 @@ public final class PrivacyPolicyClickListener extends Lambda implements Function
 
 	@Override // kotlin.jvm.functions.Function1
 	public final Object invoke(Object view) {
-		Context context = this.profile.c0();
+		Context context = this.profile.requireContext();
 		Intent intent = new Intent(context, PdfViewActivity.class);
 		intent.putExtra("INTENT_PDF_URL", "https://docs.example/files/PRIVACY_POLICY.pdf");
 		context.startActivity(intent);
-		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "PrivacyPolicy", "MyProfile");
+		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "PrivacyPolicy", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.content.ComponentCallbacks;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -22,20 +24,20 @@ import com.lordetor.klik.data.model.UserProfileRequest;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import app.api.MarketplaceRepository;
-import app.base.BaseActivity;
-import app.coroutines.CoroutineLauncher;
-import app.di.KoinResolver;
-import app.font.FontLoader;
+import app.helper.MarketplaceRepository;
+import androidx.appcompat.app.AppCompatActivity;
+import injection.KoinResolver;
 import app.handlers.ResultObserver;
-import app.resources.ResourceHelper;
-import app.view.ClickBinder;
-import app.viewmodel.GetUserProfileJob;
+import extensions.ClickBinder;
 import app.viewmodel.ProfileViewModel;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.GetUserProfileJobKt;
+import app.io.util.IoUtils;
 
 @SuppressWarnings({"SpellCheckingInspection"})
 public final class ProfileFragment extends Fragment {
@@ -74,20 +76,20 @@ public final class ProfileFragment extends Fragment {
      * Requests the user profile for the unique key read from the user settings.
      */
     @Override
-    public final void Q() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         String uniqueKey = cssUniqueKey;
         // This throws NullPointerException only if U has not run yet. An empty key from missing
         // settings still passes and is sent.
         Objects.requireNonNull(uniqueKey);
         UserProfileRequest request = new UserProfileRequest(uniqueKey);
         ProfileViewModel viewModel = getUserViewModel();
-        CoroutineLauncher.launch(androidx.activity.l.i(viewModel),
-                new GetUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel),
+                (scope, c) -> GetUserProfileJobKt.getUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, c));
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Mode 0 is MODE_PRIVATE. The default covers a missing preference key.
         String cssUniqueKeyIdValue = requireContext()
                 .getSharedPreferences("spUserSettings", 0)
@@ -128,14 +130,14 @@ public final class ProfileFragment extends Fragment {
         View findViewById15 = view.findViewById(R.id.ibWhatsapp);
         whatsappButton = (ImageButton) findViewById15;
 
-        Typeface font = FontLoader.getFont(requireContext(), R.font.poppins);
+        Typeface font = ResourcesCompat.getFont(requireContext(), R.font.poppins);
         toolbarTitle.setTypeface(font);
         toolbarTitle.setText("Profile");
-        toolbarTitle.setTextColor(ResourceHelper.ColorResolver.getColor(requireContext(), R.color.default_text_color));
+        toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.default_text_color));
 
-        // The host must be a BaseActivity or this cast fails. A fragment with no activity fails
+        // The host must be an AppCompatActivity or this cast fails. A fragment with no activity fails
         // the null check.
-        BaseActivity activity = (BaseActivity) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         Objects.requireNonNull(activity);
         activity.setSupportActionBar(toolbar);
         // INVISIBLE rather than GONE keeps the icon's space, so the toolbar contents do not shift.
@@ -156,12 +158,12 @@ public final class ProfileFragment extends Fragment {
         ClickBinder.setOnClick(languageContainer, new LanguageClickListener(this));
         ClickBinder.setOnClick(appHelpdeskContainer, new FeedbackClickListener(this));
         // The WhatsApp handler is a shared instance and gets no reference to this fragment.
-        ClickBinder.setOnClick(whatsappButton, WhatsappClickListener.INSTANCE);
+        ClickBinder.bind(whatsappButton, NoOpClickListener.INSTANCE);
     }
 
     @Override
-    public final void M() {
-        S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // This drops every view reference held in the cache map.
         this._$_findViewCache.clear();
     }
@@ -179,9 +181,9 @@ public final class ProfileFragment extends Fragment {
     // Resolves ProfileViewModel through KoinResolver for the given owner when the lazy is first
     // read.
     public static final class ProfileUserProvider extends Lambda implements Function0 {
-        public final androidx.lifecycle.g0_2 owner;
+        public final ViewModelStoreOwner owner;
 
-        public ProfileUserProvider(androidx.lifecycle.g0_2 owner) {
+        public ProfileUserProvider(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }
@@ -197,7 +199,7 @@ public final class ProfileFragment extends Fragment {
         public final ComponentCallbacks callbacks;
 
         public final Object invoke() {
-            return ((g3.d_2) DependencyLocator.getKoinContext((ComponentCallbacks) this.callbacks).q).g().a(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+            return DependencyLocator.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         }
 
         public ProfileRepoProvider(ComponentCallbacks callbacks) {

@@ -7,8 +7,9 @@ import com.lordetor.klik.ui.view.WebviewActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class PromoWebviewOpener extends xa.h_2 implements Function1 {
+public final class PromoWebviewOpener extends FunctionReferenceImpl implements Function1 {
 
     /**
      * A null or empty URL opens nothing. Otherwise WebviewActivity starts with the URL and an
@@ -16,7 +17,7 @@ public final class PromoWebviewOpener extends xa.h_2 implements Function1 {
      */
     public final Object invoke(Object value) {
         String url = (String) value;
-        PromoListActivity activity = (PromoListActivity) this.r;
+        PromoListActivity activity = (PromoListActivity) this.receiver;
         if (url != null && url.length() != 0) {
             Intent intent = new Intent(activity, WebviewActivity.class);
             intent.putExtra("INTENT_WEBVIEW_URL", url);
@@ -27,6 +28,6 @@ public final class PromoWebviewOpener extends xa.h_2 implements Function1 {
     }
 
     public PromoWebviewOpener(Object receiver) {
-        super(1, receiver, PromoListActivity.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V");
+        super(1, receiver, PromoListActivity.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V", 0);
     }
 }

@@ -1,16 +1,20 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.lordetor.klik.data.model.GetBannersResponse;
 import com.lordetor.klik.ui.view.PromoListActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens PromoListActivity for the "Promotion-4" listing, titled with the captured banner's title.
  */
-public final class PromotionBannerClickHandler extends xa.i_2 implements wa.l {
+public final class PromotionBannerClickHandler extends Lambda implements Function1 {
 
     public final GetBannersResponse $it;
     public final HomeFragment this$0;
@@ -22,9 +26,9 @@ public final class PromotionBannerClickHandler extends xa.i_2 implements wa.l {
     }
 
     @Override
-    public final Object k(Object obj) {
-        q5.f_2.m((View) obj, "it");
-        Context context = this.this$0.m();
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        Context context = this.this$0.getContext();
         // Does nothing when no Context is available, so a late click cannot start an activity from
         // a missing context.
         if (context != null) {
@@ -34,6 +38,6 @@ public final class PromotionBannerClickHandler extends xa.i_2 implements wa.l {
             intent.putExtra("INTENT_FEATURED_TITLE", getBannersResponse.getTitle());
             context.startActivity(intent);
         }
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,12 +23,12 @@ public final class TermsClickListener extends Lambda implements Function1 {
 
 	@Override // kotlin.jvm.functions.Function1
 	public final Object invoke(Object view) {
-		Context context = this.profile.c0();
+		Context context = this.profile.requireContext();
 		Intent intent = new Intent(context, PdfViewActivity.class);
 		intent.putExtra("INTENT_PDF_URL", "https://docs.example/files/TERMS_AND_CONDITIONS.pdf");
 		// Tracking runs only after startActivity returns.
 		context.startActivity(intent);
-		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "T&C", "MyProfile");
+		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "T&C", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

@@ -1,18 +1,21 @@
 package app.home;
 
 import com.lordetor.klik.ui.view.VerifyPhoneActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that submits the OTP again through VerifyPhoneActivity.submitOtp for the
  * held activity.
  */
-public final class VerifyPhoneRetryAction extends xa.i_2 implements wa.a_2 {
+public final class VerifyPhoneRetryAction extends Lambda implements Function0 {
     public final VerifyPhoneActivity activity;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         VerifyPhoneActivity.submitOtp(this.activity);
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 
     public VerifyPhoneRetryAction(VerifyPhoneActivity verifyPhoneActivity) {

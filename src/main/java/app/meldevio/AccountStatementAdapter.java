@@ -1,5 +1,7 @@
 package app.meldevio;
 
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists account statement rows, one per item, each inside the swipe layout whose id f() returns.
  */
-public final class AccountStatementAdapter extends l2.a_2 {
+public final class AccountStatementAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public static final class AccountStatementViewHolder extends RecyclerView.ViewHolder{
 
@@ -45,12 +47,12 @@ public final class AccountStatementAdapter extends l2.a_2 {
     }
 
     @Override
-    public int f() {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipeAccountStatement;
     }
 
     @Override
-    public RecyclerView.ViewHolder p(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_account_statement_adapter, parent, false);
         AccountStatementViewHolder pavh = new AccountStatementViewHolder(view);
         return pavh;
@@ -70,7 +72,7 @@ public final class AccountStatementAdapter extends l2.a_2 {
         // consumed there.
         absvh.swipeLayout.getSurfaceView().setOnClickListener(new NoOpClickListener());
 
-        AnimationHelper.animateItem(absvh.itemView, position);
+        mItemManger.bindView(absvh.itemView, position);
     }
 
 

@@ -17,6 +17,6 @@ public AddPropertyDismissListener(AddProperty addProperty) {
 
 @Override
 public void onClick(View v) {
-        this.addProperty.propertyDialog.dismiss();
+        this.addProperty.cssSupportDialog.dismiss();
         }
 }

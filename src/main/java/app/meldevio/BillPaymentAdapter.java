@@ -1,5 +1,9 @@
 package app.meldevio;
 
+import android.view.LayoutInflater;
+
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +21,13 @@ import com.lordetor.klik.ui.view.meldevio.BillPayment;
 
 import java.util.ArrayList;
 
-import adapter.ItemAdapter;
 import app.plot.AppSession;
-import format.AmountFormatter;
 
 /**
  * Bill lines with a tick box and an editable amount. Edits update a running total shared through
  * AppSession.billTotal.
  */
-public final class BillPaymentAdapter extends ItemAdapter {
+public final class BillPaymentAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public String amountText;
     public BillPaymentView callback;
     public Context context;
@@ -84,8 +86,8 @@ public final class BillPaymentAdapter extends ItemAdapter {
             }
         }
 
-        @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-            return (RecyclerView.ViewHolder) new BillPaymentViewHolder(android.support.v4.media.a_2.a(parent, R.layout.activity_bill_payment_adapter, parent, false));
+        @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return (RecyclerView.ViewHolder) new BillPaymentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_bill_payment_adapter, parent, false));
         }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -97,7 +99,7 @@ public final class BillPaymentAdapter extends ItemAdapter {
             billPaymentViewHolder.amountInput.clearFocus();
             final ListRecord item = (ListRecord) this.listData.get(position);
             billPaymentViewHolder.glNameText.setText(item.second);
-            AmountFormatter.appendText(android.support.v4.media.c_2.a("RM "), item.third, billPaymentViewHolder.amountLabel);
+            billPaymentViewHolder.amountLabel.setText(new StringBuilder("RM ").append(item.third).toString());
             if (item.active) {
                 billPaymentViewHolder.checkBox.setChecked(true);
                 // Both branches show the stored amount to two decimals, for example 12.5 as
@@ -114,7 +116,7 @@ public final class BillPaymentAdapter extends ItemAdapter {
             // The listeners capture this position's item and holder.
             billPaymentViewHolder.amountInput.setOnFocusChangeListener(new AmountFocusListener(this, billPaymentViewHolder));
             billPaymentViewHolder.amountInput.addTextChangedListener(new AmountTextWatcher(this, item, billPaymentViewHolder));
-            AnimationHelper.animate(holder.itemView, position);
+            mItemManger.bindView(holder.itemView, position);
         }
 
 
@@ -123,7 +125,7 @@ public final class BillPaymentAdapter extends ItemAdapter {
             return this.listData.size();
         }
 
-        @Override public int getSwipeLayoutId() {
+        @Override public int getSwipeLayoutResourceId(int position) {
             // Must match the swipe layout id in activity_bill_payment_adapter.
             return R.id.swipeBillPayment;
         }

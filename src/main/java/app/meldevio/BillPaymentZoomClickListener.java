@@ -20,7 +20,7 @@ public final class BillPaymentZoomClickListener implements View.OnClickListener 
     public void onClick(View view) {
         // The bill's id is passed through the static session field rather than an intent extra, so
         // it is set before the zoom screen starts.
-        AppSession.selectedId = item.first;
+        AppSession.selectedGlCode = item.first;
         Intent intentBillPaymentZoom = new Intent(parent.context, BillPaymentZoom.class);
         parent.context.startActivity(intentBillPaymentZoom);
     }

@@ -14,6 +14,6 @@ public final class ByLawDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The file-not-found dialog must exist by the time this is clicked.
-        this.law.fileNotFoundDialog.dismiss();
+        this.law.fnfAlertDialog.dismiss();
     }
 }

@@ -26,14 +26,13 @@ public final class ByLawPermissionListener implements MultiplePermissionsListene
     @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            ByLaw.onPermissionsGranted(law);
+            ByLaw.downloadFile(law);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // Only a permanent denial gets a response: a snackbar linking to the app's settings
             // page, because the app can no longer prompt. A plain denial ends here with no new
             // request.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(ByLawPermissionListener.this.law.findViewById(16908290), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
                 snackbar.setAction("Settings", new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View v) {
@@ -46,7 +45,7 @@ public final class ByLawPermissionListener implements MultiplePermissionsListene
                         ByLawPermissionListener.this.law.startActivity(intent);
                     }
                 });
-                snackbar.n();
+                snackbar.show();
             }
         } else {
             ByLaw.requestStoragePermission(law);

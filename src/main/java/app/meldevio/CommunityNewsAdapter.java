@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,9 +15,9 @@ import app.plot.AppSession;
 
 import com.bumptech.glide.Glide;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
-import listadapter.ItemAdapter;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Lists news cards with heading and optional image; tapping a card opens BannerDetails with the
  * item's PDF URL.
  */
-public final class CommunityNewsAdapter extends ItemAdapter {
+public final class CommunityNewsAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
    public ArrayList<CommunityNewsItem> items;
    public Context context;
    /**
@@ -40,7 +41,7 @@ public final class CommunityNewsAdapter extends ItemAdapter {
    }
 
    @Override
-   public int getSwipeLayoutResourceId() {
+   public int getSwipeLayoutResourceId(int position) {
       return R.id.swipeCommunityNews;
    }
 
@@ -50,8 +51,8 @@ public final class CommunityNewsAdapter extends ItemAdapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-      View view = android.support.v4.media.a_2.a(parent, R.layout.activity_community_news_adapter, parent, false);
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_community_news_adapter, parent, false);
       return new CommunityNewsViewHolder(view);
    }
 
@@ -83,7 +84,7 @@ public final class CommunityNewsAdapter extends ItemAdapter {
       // the current item's heading.
       holder.headingView.setText(item.heading);
       holder.cardView.setOnClickListener(new BannerClickListener(this, item));
-      RowAnimationHelper.animate(holder.itemView, position);
+      mItemManger.bindView(holder.itemView, position);
    }
 
    public static final class CommunityNewsViewHolder extends RecyclerView.ViewHolder {

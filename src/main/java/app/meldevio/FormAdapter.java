@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Adapter class for e-forms
  */
-public final class FormAdapter extends l2.a_2 {
+public final class FormAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<NameHolder> items;
@@ -31,7 +33,7 @@ public final class FormAdapter extends l2.a_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeForms;
     }
 
@@ -42,9 +44,9 @@ public final class FormAdapter extends l2.a_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout must contain swipeForms, the id f() returns.
-        View v = android.support.v4.media.a_2.a(parent, R.layout.activity_forms_adapter, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_forms_adapter, parent, false);
         FormHolder holder = new FormHolder(v);
         return holder;
     }
@@ -57,7 +59,7 @@ public final class FormAdapter extends l2.a_2 {
         // A new listener on every bind captures the current item, so recycled holders open the
         // right form.
         viewHolder.cardView.setOnClickListener(new FormClick(this, item)); // setting the OnClickListener
-        t.b(viewHolder.itemView, pos); // register the row with the swipe manager
+        mItemManger.bindView(viewHolder.itemView, pos); // register the row with the swipe manager
     }
 
     public static final class FormHolder extends RecyclerView.ViewHolder {

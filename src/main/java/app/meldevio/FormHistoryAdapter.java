@@ -3,6 +3,7 @@ package app.meldevio;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,17 +14,17 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
 import java.util.ArrayList;
 
-import adapter.ItemAdapter;
 
 /**
  * Adapter for form history cards. When consecutive binds share a date, the date header is shown
  * only on the first of them.
  */
-public final class FormHistoryAdapter extends ItemAdapter   {
+public final class FormHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder>   {
 
     public Context context;
 
@@ -36,7 +37,7 @@ public final class FormHistoryAdapter extends ItemAdapter   {
     public String lastGroup;
 
     @Override
-    public int getSwipeLayoutId() {
+    public int getSwipeLayoutResourceId(int position) {
         // Must match the swipe layout id inside form_history_adapter.
         return R.id.swipeAddPropertyList;
     }
@@ -76,8 +77,8 @@ public final class FormHistoryAdapter extends ItemAdapter   {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        View v = android.support.v4.media.a_2.a(parent, R.layout.form_history_adapter, parent, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.form_history_adapter, parent, false);
         return (RecyclerView.ViewHolder) new FormHistoryViewHolder(v);
     }
 
@@ -122,7 +123,7 @@ public final class FormHistoryAdapter extends ItemAdapter   {
         formHistoryViewHolder.docIdText.setText(item.ticketDocNo);
         // The click listener receives both this adapter and the bound item.
         formHistoryViewHolder.cardView.setOnClickListener(new FormsViewBackClickListener(this,item));
-        AnimationHelper.animate(holder.itemView, position);
+        mItemManger.bindView(holder.itemView, position);
 
 
     }

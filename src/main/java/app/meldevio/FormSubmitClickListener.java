@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
-import app.http.MediaType;
-import app.http.MultipartBody;
-import app.http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.lordetor.klik.ui.view.meldevio.FormDetails;
 
@@ -48,8 +48,8 @@ public final class FormSubmitClickListener implements View.OnClickListener {
             int submitIndex = 0;
             // checkbox ids of one group lie between checkboxIdBase and checkboxIdMax
             int checkboxIdMax = 19;
-            for (this.formDetails.rowIndex = 0; this.formDetails.rowIndex < this.formDetails.formData.length(); this.formDetails.rowIndex++) {
-                this.formDetails.currentJson = this.formDetails.formData.getJSONObject(this.formDetails.rowIndex);
+            for (this.formDetails.index = 0; this.formDetails.index < this.formDetails.formData.length(); this.formDetails.index++) {
+                this.formDetails.currentJson = this.formDetails.formData.getJSONObject(this.formDetails.index);
                 this.formDetails.itemNo = this.formDetails.currentJson.getString("Itemno");
                 this.formDetails.columnName = this.formDetails.currentJson.getString("Columnname");
                 this.formDetails.dataType = this.formDetails.currentJson.getString("Datatype");
@@ -90,7 +90,7 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                             // sent as an octet-stream part named by the attachment view's text.
                             this.formDetails.formValue = this.formDetails.attachmentValues.get(this.formDetails.attachmentIdCounter).split(";;")[1];
                             String partName = this.formDetails.attachmentNameViews[this.formDetails.attachmentIdCounter].getText().toString().trim();
-                            this.formDetails.httpClientBuilder.addPart(partName, RequestBody.create(MediaType.Companion.parse("application/octet-stream"), new File(this.formDetails.formValue)));
+                            this.formDetails.httpClientBuilder.addFormDataPart(partName, new File(this.formDetails.formValue).getName(), RequestBody.create(MediaType.parse("application/octet-stream"), new File(this.formDetails.formValue)));
                             this.formDetails.attachmentIdCounter++;
                             break;
                         } else {

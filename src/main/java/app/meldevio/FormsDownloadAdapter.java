@@ -1,6 +1,7 @@
 package app.meldevio;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,17 +11,17 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.lordetor.klik.android.R;
 
-import listadapter.ItemAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Lists downloadable forms with name and date; tapping a card hands the row to FormPdfClick.
  */
-public final class FormsDownloadAdapter extends ItemAdapter {
-   public ArrayList<FormItem> items;
+public final class FormsDownloadAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
+   public ArrayList<FormDownloadItem> items;
    public Context context;
    public String title;
 
@@ -35,7 +36,7 @@ public final class FormsDownloadAdapter extends ItemAdapter {
    }
 
    @Override
-   public int getSwipeLayoutResourceId() {
+   public int getSwipeLayoutResourceId(int position) {
       // The forms row layout must carry a SwipeLayout with this id.
       return R.id.swipeAddPropertyList;
    }
@@ -46,20 +47,20 @@ public final class FormsDownloadAdapter extends ItemAdapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-      View view = android.support.v4.media.a_2.a(parent, R.layout.forms_download_adapter, parent, false);
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.forms_download_adapter, parent, false);
       return new FormsDownloadViewHolder(view);
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       FormsDownloadViewHolder holder = (FormsDownloadViewHolder) viewHolder;
-      FormItem item = this.items.get(position);
+      FormDownloadItem item = this.items.get(position);
 
       holder.nameView.setText(item.name);
       holder.dateView.setText(item.date);
       holder.cardView.setOnClickListener(new FormPdfClick(this, item));
-      RowAnimationHelper.animate(holder.itemView, position);
+      mItemManger.bindView(holder.itemView, position);
    }
 
    public static final class FormsDownloadViewHolder extends RecyclerView.ViewHolder {

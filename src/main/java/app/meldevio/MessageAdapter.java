@@ -1,5 +1,7 @@
 package app.meldevio;
 
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -28,7 +29,7 @@ import java.util.Date;
  * Shows account messages. heading, dateText and date are scratch fields overwritten on every bind,
  * so they only hold the latest row's values.
  */
-public final class MessageAdapter extends ItemAdapter {
+public final class MessageAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
    public String heading;
    public String dateText;
    public Date date;
@@ -43,12 +44,12 @@ public final class MessageAdapter extends ItemAdapter {
    }
 
    @Override
-   public final int getSwipeResourceId() {
+   public final int getSwipeLayoutResourceId(int position) {
       return R.id.swipeNotification;
    }
 
    @Override
-   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cssaccountmessages_adapter, parent, false);
       return new MessageAdapter.MessageViewHolder(view);
    }
@@ -110,7 +111,7 @@ public final class MessageAdapter extends ItemAdapter {
       ImageView next = messageHolder.nextView;
       MessageDetailsClickListener nextListener = new MessageDetailsClickListener(this, message);
       next.setOnClickListener(nextListener);
-      AnimationHelper.animate(messageHolder.itemView, position);
+      mItemManger.bindView(messageHolder.itemView, position);
    }
 
    public MessageAdapter(Context context, ArrayList<MessageItem> items) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import app.plot.AppSession;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists projects by title. Each card opens its project through LaunchMainClickListener.
  */
-public final class ProjectListAdapter extends ItemAdapter {
+public final class ProjectListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
    public Context context;
    public ArrayList<ProjectItem> projects;
    public Bundle savedState;
@@ -38,12 +38,12 @@ public final class ProjectListAdapter extends ItemAdapter {
    }
 
    @Override
-   public final int getSwipeResourceId() {
+   public final int getSwipeLayoutResourceId(int position) {
       return R.id.swipeProjectList;
    }
 
    @Override
-   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_e_community_project_list_adapter, parent, false);
       return new ProjectListAdapter.ProjectViewHolder(view);
    }
@@ -53,12 +53,12 @@ public final class ProjectListAdapter extends ItemAdapter {
       ProjectListAdapter.ProjectViewHolder projectHolder = (ProjectListAdapter.ProjectViewHolder)holder;
       ProjectItem project = this.projects.get(position);
       TextView titleView = projectHolder.titleView;
-      String title = project.title;
+      String title = project.subscriber;
       titleView.setText(title);
       // A new listener on every bind captures the project now at this position, so a recycled card
       // never opens an earlier row's project.
       projectHolder.cardView.setOnClickListener(new LaunchMainClickListener(this, project));
-      AnimationHelper.animate(projectHolder.itemView, position);
+      mItemManger.bindView(projectHolder.itemView, position);
    }
 
    public ProjectListAdapter(ArrayList<ProjectItem> projects, Context context) {

@@ -1,5 +1,9 @@
 package app.meldevio;
 
+import android.view.LayoutInflater;
+
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -14,14 +18,13 @@ import app.plot.AppSession;
 import com.daimajia.swipe.SwipeLayout;
 import com.lordetor.klik.android.R;
 
-import listadapter.ItemAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Lists projects by name; tapping a card opens AddProperty with that project's connection details.
  */
-public final class ProjectListAdapter2 extends ItemAdapter {
+public final class ProjectListAdapter2 extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
    public ArrayList<ProjectItem> items;
    public Context context;
    /**
@@ -40,7 +43,7 @@ public final class ProjectListAdapter2 extends ItemAdapter {
    }
 
    @Override
-   public int getSwipeLayoutResourceId() {
+   public int getSwipeLayoutResourceId(int position) {
       return R.id.swipeProjectList;
    }
 
@@ -50,9 +53,8 @@ public final class ProjectListAdapter2 extends ItemAdapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-      View view = android.support.v4.media.a_2.a(parent, R.layout.activity_add_property_project_list_adapter, parent,
-              false);
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_add_property_project_list_adapter, parent, false);
       return new ProjectViewHolder(view);
    }
 
@@ -61,9 +63,9 @@ public final class ProjectListAdapter2 extends ItemAdapter {
       ProjectViewHolder holder = (ProjectViewHolder) viewHolder;
       ProjectItem item = items.get(position);
 
-      holder.nameView.setText(item.projectName);
+      holder.nameView.setText(item.subscriber);
       holder.cardView.setOnClickListener(new AddPropertyClickListener(this, item));
-      RowAnimationHelper.animate(holder.itemView, position);
+      mItemManger.bindView(holder.itemView, position);
    }
 
    /**

@@ -1,5 +1,9 @@
 package app.meldevio;
 
+import android.view.LayoutInflater;
+
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,12 +22,11 @@ import com.lordetor.klik.ui.view.meldevio.ManageProperty;
 
 import java.util.ArrayList;
 
-import format.AmountFormatter;
 
 /**
  * Adapter class for property list
  */
-public final class PropertyAdapter extends l2.a_2 {
+public final class PropertyAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     public ArrayList<UserProfile> items;
     public Context context;
@@ -40,7 +43,7 @@ public final class PropertyAdapter extends l2.a_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipeAddPropertyList;
     }
 
@@ -50,8 +53,8 @@ public final class PropertyAdapter extends l2.a_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder p(ViewGroup parent) {
-        View v = android.support.v4.media.a_2.a(parent, R.layout.add_property_list_adapter, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_property_list_adapter, parent, false);
         PropertyHolder holder = new PropertyHolder(v);
         return holder;
     }
@@ -64,15 +67,15 @@ public final class PropertyAdapter extends l2.a_2 {
         // here.
         if(item.userLevel.equals("2")) {
             // The prefix is the department description followed by " - ".
-            AmountFormatter.setFormatted(new StringBuilder().append(item.deptDescription).append(" - "), adminRole, viewHolder.nameView);
+            viewHolder.nameView.setText(new StringBuilder().append(item.deptDescription).append(" - ").append(adminRole).toString());
         }else {
-            AmountFormatter.setFormatted(new StringBuilder().append(item.deptDescription).append(" - "), item.lotNo, viewHolder.nameView);
+            viewHolder.nameView.setText(new StringBuilder().append(item.deptDescription).append(" - ").append(item.lotNo).toString());
         }
         // setting the onclick listeners
         viewHolder.cardView.setOnClickListener(new ProfileBundleClickListener(this, item));
         // The card and the arrow get different listeners, and only the arrow opens ManageProperty.
         viewHolder.nextIcon.setOnClickListener(new PropertyBundleClick(this, item));
-        t.b(viewHolder.itemView, pos); // register the row with the swipe manager
+        mItemManger.bindView(viewHolder.itemView, pos); // register the row with the swipe manager
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementPaymentResponseActivity;
 
-import app.callback.PaymentCallback;
+import payment.PaymentCallback;
 
 import java.io.Serializable;
 
@@ -17,11 +17,11 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
     public static final String TAG = PaymentResultReceiver.class.getSimpleName();
 
     @Override
-    public final void onCancel(String transId, String refNo, String amount, String remark, String errDesc) {
-        // A holds the status word, B the user message, and C a tab-aligned dump of the callback
+    public final void onPaymentCanceled(String transId, String refNo, String amount, String remark, String errDesc) {
+        // pendingPayResult holds the status word, pendingPayMessage the user message, and pendingPayReference a tab-aligned dump of the callback
         // arguments.
-        StatementBillPaymentActivity.pendingPayResultA = "CANCELED";
-        StatementBillPaymentActivity.pendingPayResultB = "The transaction has been cancelled.";
+        StatementBillPaymentActivity.pendingPayResult = "CANCELED";
+        StatementBillPaymentActivity.pendingPayMessage = "The transaction has been cancelled.";
         StringBuilder tempVarA = new StringBuilder("");
         // Null arguments are appended as the text "null".
         tempVarA.append("TransId\t= ").append(transId).append("\n");
@@ -29,7 +29,7 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
         tempVarA.append("Amount\t= ").append(amount).append("\n");
         tempVarA.append("Remark\t= ").append(remark).append("\n");
         tempVarA.append("ErrDesc\t= ").append(errDesc).append("\n");
-        StatementBillPaymentActivity.pendingPayResultC = tempVarA.toString();
+        StatementBillPaymentActivity.pendingPayReference = tempVarA.toString();
 
         StatementPaymentResponseActivity.ipayTransactionRef = transId;
         StatementPaymentResponseActivity.ipayRefNo = refNo;
@@ -42,16 +42,16 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
     }
 
     @Override
-    public final void onSuccess(String transId, String refNo, String amount, String remark, String authCode) {
-        StatementBillPaymentActivity.pendingPayResultA = "SUCCESS";
-        StatementBillPaymentActivity.pendingPayResultB = "You have successfully completed your transaction.";
+    public final void onPaymentSucceeded(String transId, String refNo, String amount, String remark, String authCode) {
+        StatementBillPaymentActivity.pendingPayResult = "SUCCESS";
+        StatementBillPaymentActivity.pendingPayMessage = "You have successfully completed your transaction.";
         StringBuilder tempVarA = new StringBuilder("");
         tempVarA.append("TransId\t= ").append(transId).append("\n");
         tempVarA.append("RefNo\t\t= ").append(refNo).append("\n");
         tempVarA.append("Amount\t= ").append(amount).append("\n");
         tempVarA.append("Remark\t= ").append(remark).append("\n");
         tempVarA.append("AuthCode\t= ").append(authCode).append("\n");
-        StatementBillPaymentActivity.pendingPayResultC = tempVarA.toString();
+        StatementBillPaymentActivity.pendingPayReference = tempVarA.toString();
 
         StatementPaymentResponseActivity.ipayTransactionRef = transId;
         StatementPaymentResponseActivity.ipayRefNo = refNo;
@@ -63,10 +63,10 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
     }
 
     @Override
-    public final void onFailure(String transId, String refNo, String amount, String remark, String errDesc) {
-        StatementBillPaymentActivity.pendingPayResultA = "FAILURE";
+    public final void onPaymentFailed(String transId, String refNo, String amount, String remark, String errDesc) {
+        StatementBillPaymentActivity.pendingPayResult = "FAILURE";
         // On failure the user message is the error description itself, which may be null.
-        StatementBillPaymentActivity.pendingPayResultB = errDesc;
+        StatementBillPaymentActivity.pendingPayMessage = errDesc;
 
         StringBuilder tempVarA = new StringBuilder("");
         tempVarA.append("TransId\t= ").append(transId).append("\n");
@@ -74,7 +74,7 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
         tempVarA.append("Amount\t= ").append(amount).append("\n");
         tempVarA.append("Remark\t= ").append(remark).append("\n");
         tempVarA.append("ErrDesc\t= ").append(errDesc).append("\n");
-        StatementBillPaymentActivity.pendingPayResultC = tempVarA.toString();
+        StatementBillPaymentActivity.pendingPayReference = tempVarA.toString();
 
         StatementPaymentResponseActivity.ipayTransactionRef = transId;
         StatementPaymentResponseActivity.ipayRefNo = refNo;

@@ -1,6 +1,5 @@
 package app.repo;
 
-import app.format.AmountFormatter;
 import app.plot.AppSession;
 import com.lordetor.klik.data.model.AddNewProjectResponse;
 import com.lordetor.klik.data.model.BankInSlipInfoListResponse;
@@ -76,7 +75,7 @@ public class result {
          * Log searches have to use these labels.
          */
         public final String toString() {
-            return android.support.v4.media.c_2.a("ResultSplashRepo(shouldUpdateFlag=").append(this.shouldUpdate).append(", shouldLoginFlag=").append(this.shouldLogin).append(')').toString();
+            return new StringBuilder("ResultSplashRepo(shouldUpdateFlag=").append(this.shouldUpdate).append(", shouldLoginFlag=").append(this.shouldLogin).append(')').toString();
         }
     
         public SplashResult(boolean shouldUpdateFlag, boolean shouldLoginFlag) {
@@ -127,7 +126,7 @@ public class result {
         public final UpdateFCMTokenResponse fcmToken;
         
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultUpdateFCMTokenRepo(updateFCMTokenResp=").append(fcmToken).append(')').toString();
+            return new StringBuilder("ResultUpdateFCMTokenRepo(updateFCMTokenResp=").append(fcmToken).append(')').toString();
         }
         
         public UpdateFCMTokenResult() {
@@ -168,7 +167,7 @@ public class result {
         public final List<GetCategoryResponse.Category> categories;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultMarketplaceRepo(banners=").append(this.banners).append(", categories=").append(this.categories).append(')').toString();
+            return new StringBuilder("ResultMarketplaceRepo(banners=").append(this.banners).append(", categories=").append(this.categories).append(')').toString();
         }
     
         /**
@@ -239,7 +238,7 @@ public class result {
         public final String telcoReloadUrl;
     
         public String toString() {
-            return AmountFormatter.appendAndBuild(android.support.v4.media.c_2.a("ResultTelcoReloadRepo(telcoReloadUrl="), this.telcoReloadUrl, ')');
+            return new StringBuilder("ResultTelcoReloadRepo(telcoReloadUrl=").append(this.telcoReloadUrl).append(')').toString();
         }
     
         public TelcoReloadResult(String url) {
@@ -274,7 +273,7 @@ public class result {
         public final String billPaymentRedirectUrl;
     
         public String toString() {
-            return AmountFormatter.appendAndBuild(android.support.v4.media.c_2.a("ResultBillPaymentRepo(billPaymentRedirectUrl="), this.billPaymentRedirectUrl, ')');
+            return new StringBuilder("ResultBillPaymentRepo(billPaymentRedirectUrl=").append(this.billPaymentRedirectUrl).append(')').toString();
         }
     
         public BillPaymentResult(String url) {
@@ -315,7 +314,7 @@ public class result {
         public final UpdateUserResponse updateUser;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultUserSettingsRepo(getUserProfileResp=").append(this.userProfile).append(", updateUserProfileResp=").append(this.userProfileUpdate).append(", getUserResp=").append(this.user).append(", updateUserResp=").append(this.updateUser).append(')').toString();
+            return new StringBuilder("ResultUserSettingsRepo(getUserProfileResp=").append(this.userProfile).append(", updateUserProfileResp=").append(this.userProfileUpdate).append(", getUserResp=").append(this.user).append(", updateUserResp=").append(this.updateUser).append(')').toString();
         }
     
         /**
@@ -419,7 +418,7 @@ public class result {
         public final UpdateUserLoginResponse updateUserLogin;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultGetUserInfo3Repo(propertyGetProjectList=").append(this.projects).append(", propertyAddNewProjectResp=").append(this.addNewProject).append(", propertyGetCompanyInfoList=").append(this.companyInfos).append(", propertyGetUserInfo3List=").append(this.userInfos).append(", getSubscriberNameResp=").append(this.subscriberName).append(", deleteUserProperty2List=").append(this.deleteUserProperties).append(", userDefaultPropertyList=").append(this.userDefaultProperties).append(", propertyUpdateUserLogin=").append(this.updateUserLogin).append(')').toString();
+            return new StringBuilder("ResultGetUserInfo3Repo(propertyGetProjectList=").append(this.projects).append(", propertyAddNewProjectResp=").append(this.addNewProject).append(", propertyGetCompanyInfoList=").append(this.companyInfos).append(", propertyGetUserInfo3List=").append(this.userInfos).append(", getSubscriberNameResp=").append(this.subscriberName).append(", deleteUserProperty2List=").append(this.deleteUserProperties).append(", userDefaultPropertyList=").append(this.userDefaultProperties).append(", propertyUpdateUserLogin=").append(this.updateUserLogin).append(')').toString();
         }
     
         /**
@@ -585,7 +584,7 @@ public class result {
         public final PaymentPaidBillsResponse paidBills;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultPaymentRepo(paymentPayNowList=").append(this.payNow).append(", paymentPaymentStatusList=").append(this.paymentStatus).append(", paymentPaidBillsList=").append(this.paidBills).append(')').toString();
+            return new StringBuilder("ResultPaymentRepo(paymentPayNowList=").append(this.payNow).append(", paymentPaymentStatusList=").append(this.paymentStatus).append(", paymentPaidBillsList=").append(this.paidBills).append(')').toString();
         }
     
         /**
@@ -672,7 +671,7 @@ public class result {
         public final StatementBillPaymentBreakdownResponse statementBillPaymentBreakdown;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultStatementRepo(statementList=").append(this.statement).append(", statementHistoryList=").append(this.statementHistory).append(", statementHistoryBreakdownList=").append(this.statementHistoryBreakdown).append(", statementBillPaymentList=").append(this.statementBillPayment).append(", statementBillPaymentBreakdownList=").append(this.statementBillPaymentBreakdown).append(')').toString();
+            return new StringBuilder("ResultStatementRepo(statementList=").append(this.statement).append(", statementHistoryList=").append(this.statementHistory).append(", statementHistoryBreakdownList=").append(this.statementHistoryBreakdown).append(", statementBillPaymentList=").append(this.statementBillPayment).append(", statementBillPaymentBreakdownList=").append(this.statementBillPaymentBreakdown).append(')').toString();
         }
     
         /**
@@ -793,7 +792,7 @@ public class result {
         public final VisitorAgreeToVisitResponse agreeToVisit;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultVisitorRepo(visitorPersonInviteList=").append(this.personInvite).append(", visitorInvitationDetailsList=").append(this.invitationDetails).append(", visitorRegisterInvitationList=").append(this.registerInvitation).append(", visitorPurposeDdlList=").append(this.purposeDdl).append(", visitorInvitationPassAddList=").append(this.invitationPassAdd).append(", visitorReInviteVisitorList=").append(this.reInviteVisitor).append(", visitorApprovalDetailList=").append(this.approvalDetail).append(", visitorAgreeToVisitList=").append(this.agreeToVisit).append(')').toString();
+            return new StringBuilder("ResultVisitorRepo(visitorPersonInviteList=").append(this.personInvite).append(", visitorInvitationDetailsList=").append(this.invitationDetails).append(", visitorRegisterInvitationList=").append(this.registerInvitation).append(", visitorPurposeDdlList=").append(this.purposeDdl).append(", visitorInvitationPassAddList=").append(this.invitationPassAdd).append(", visitorReInviteVisitorList=").append(this.reInviteVisitor).append(", visitorApprovalDetailList=").append(this.approvalDetail).append(", visitorAgreeToVisitList=").append(this.agreeToVisit).append(')').toString();
         }
     
         /**
@@ -955,7 +954,7 @@ public class result {
         public final CheckTACVerifyResponse tacVerify;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultLoginVerificationRepo(sendOTPVerifyPhoneNoResp=").append(this.otpVerify).append(", checkTACVerifyResp=").append(this.tacVerify).append(')').toString();
+            return new StringBuilder("ResultLoginVerificationRepo(sendOTPVerifyPhoneNoResp=").append(this.otpVerify).append(", checkTACVerifyResp=").append(this.tacVerify).append(')').toString();
         }
     
         /**
@@ -1027,7 +1026,7 @@ public class result {
         public final NotificationDeleteByIDResponse deleteNotification;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultMessageRepo(messageList=").append(this.notifications).append(", messageReadAllList=").append(this.readAllNotifications).append(", messageDeleteAllList=").append(this.deleteAllNotifications).append(", messageReadByIDList=").append(this.readNotification).append(", messageDeleteByIDList=").append(this.deleteNotification).append(')').toString();
+            return new StringBuilder("ResultMessageRepo(messageList=").append(this.notifications).append(", messageReadAllList=").append(this.readAllNotifications).append(", messageDeleteAllList=").append(this.deleteAllNotifications).append(", messageReadByIDList=").append(this.readNotification).append(", messageDeleteByIDList=").append(this.deleteNotification).append(')').toString();
         }
     
         /**
@@ -1139,7 +1138,7 @@ public class result {
         public final List<NewsBulletinByIDResponse> newsBulletinById;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultNewsBulletinRepo(newsBulletinResp=").append(this.newsBulletin).append(", newsBulletinByIDResp=").append(this.newsBulletinById).append(')').toString();
+            return new StringBuilder("ResultNewsBulletinRepo(newsBulletinResp=").append(this.newsBulletin).append(", newsBulletinByIDResp=").append(this.newsBulletinById).append(')').toString();
         }
     
         /**
@@ -1208,7 +1207,7 @@ public class result {
         public final List<SendSOSAlertResponse> sosAlerts;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultSendSOSAlertRepo(sendSOSAlertResp=").append(this.sosAlerts).append(')').toString();
+            return new StringBuilder("ResultSendSOSAlertRepo(sendSOSAlertResp=").append(this.sosAlerts).append(')').toString();
         }
     
         public SendSOSAlertResult(List<SendSOSAlertResponse> alerts) {
@@ -1244,7 +1243,7 @@ public class result {
         public final GetUserResponse user;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultProfileRepo(getCSPhoneNumberResp=").append(this.csPhoneNumber).append(", getUserProfileResp=").append(this.userProfile).append(", getUserResp=").append(this.user).append(')').toString();
+            return new StringBuilder("ResultProfileRepo(getCSPhoneNumberResp=").append(this.csPhoneNumber).append(", getUserProfileResp=").append(this.userProfile).append(", getUserResp=").append(this.user).append(')').toString();
         }
     
         /**
@@ -1328,7 +1327,7 @@ public class result {
         public final FeedbackResponse feedback;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultFeedbackRepo(feedbackResp=").append(this.feedback).append(')').toString();
+            return new StringBuilder("ResultFeedbackRepo(feedbackResp=").append(this.feedback).append(')').toString();
         }
     
         public FeedbackResult(FeedbackResponse feedback) {
@@ -1362,7 +1361,7 @@ public class result {
         public final EmergencyContactResponse emergencyContact;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultEmergencyContactRepo(emergencyContactList=").append(this.emergencyContact).append(')').toString();
+            return new StringBuilder("ResultEmergencyContactRepo(emergencyContactList=").append(this.emergencyContact).append(')').toString();
         }
     
         public EmergencyContactResult() {
@@ -1401,7 +1400,7 @@ public class result {
         public final List<PromoListResponse> promoList;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultPromoListRepo(promoList=").append(this.promoList).append(')').toString();
+            return new StringBuilder("ResultPromoListRepo(promoList=").append(this.promoList).append(')').toString();
         }
     
         public PromoListResult(List<PromoListResponse> promoList) {
@@ -1435,7 +1434,7 @@ public class result {
         public final List<GetToopProductsResponse> telcoPaymentProducts;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultSelectTelcoRepo(telcoPaymentProdList=").append(this.telcoPaymentProducts).append(')').toString();
+            return new StringBuilder("ResultSelectTelcoRepo(telcoPaymentProdList=").append(this.telcoPaymentProducts).append(')').toString();
         }
     
         public SelectTelcoResult(List<GetToopProductsResponse> products) {
@@ -1472,7 +1471,7 @@ public class result {
         public final BankInSlipSubmitResponse bankInSlipSubmit;
     
         public String toString() {
-            return android.support.v4.media.c_2.a("ResultBankInSlipRepo(bankInSlipViewResp=").append(this.bankInSlipView).append(", bankInSlipViewByIDResp=").append(this.bankInSlipViewById).append(", bankInSlipInfoListResp=").append(this.bankInSlipInfoList).append(", bankInSlipSubmitResp=").append(this.bankInSlipSubmit).append(')').toString();
+            return new StringBuilder("ResultBankInSlipRepo(bankInSlipViewResp=").append(this.bankInSlipView).append(", bankInSlipViewByIDResp=").append(this.bankInSlipViewById).append(", bankInSlipInfoListResp=").append(this.bankInSlipInfoList).append(", bankInSlipSubmitResp=").append(this.bankInSlipSubmit).append(')').toString();
         }
     
         /**

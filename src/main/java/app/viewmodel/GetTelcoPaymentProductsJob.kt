@@ -8,10 +8,10 @@ suspend fun SelectTelcoViewModel.getTelcoPaymentProductsJob(telco : SelectTelcoA
     state.value = Resource(Status.LOADING, null, null)
     if (networkHelper.isConnected()) {
         val response = selectTelcoListRepo.callGetTelcoPaymentProducts(
-            type = when (telco.paymentType) {
-                SelectTelcoViewModel.RELOAD_BALANCE -> "Telco%20Reload"
+            token = when (telco.paymentType) {
+                SelectTelcoViewModel.RELOAD_BALANCE -> "Telco Reload"
                 SelectTelcoViewModel.BILL_PAYMENTS -> "Utility"
-                else -> "Telco%20Reload"
+                else -> "Telco Reload"
             }
         )
 

@@ -1,8 +1,8 @@
 package scheduling.jobs;
 
+import app.plot.AppSession;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.plot.AppSession;
 import app.repo.RepoResult;
 import app.ui.callbacks.MessageFragment;
 
@@ -21,17 +20,13 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.MessageActivity;
 
 import java.util.List;
 
-import persistence.EventStore;
-import queries.HasRowsFunction;
-import resource.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
-import sync.Job;
-import transport.TransportContext;
 
 /**
  * Shared callback; {@link #kind} selects which target and argument it works on.
  */
-public final class ViewStateCallback implements Job.Work, EventStore.Function, Observer {
+public final class ViewStateCallback implements Observer {
   /**
    * Selects the onChanged branch: 2 for LoginActivity, 3 for MessageActivity, any other value for
    * MessageFragment. apply and run ignore it and cast target and argument directly.
@@ -56,8 +51,8 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
             if (status != 2) {
               return;
             }
-            ((ConstraintLayout) activity.overlayLoading.getValue()).setVisibility(View.VISIBLE);
-            ((ProgressBar) activity.pbLoading.getValue()).setVisibility(View.VISIBLE);
+            activity.getOverlayLoading().setVisibility(View.VISIBLE);
+            activity.getPbLoading().setVisibility(View.VISIBLE);
             return;
           }
           activity.hideLoading();
@@ -104,12 +99,12 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {
-              activity.pbLoading.setVisibility(View.VISIBLE);
-              activity.rvMessage.setVisibility(View.GONE);
+              activity.progressBar.setVisibility(View.VISIBLE);
+              activity.recyclerView.setVisibility(View.GONE);
             }
           } else {
-            activity.rvMessage.setVisibility(View.VISIBLE);
-            activity.pbLoading.setVisibility(View.GONE);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
             Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
           }
         } else {
@@ -117,12 +112,12 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
           // Only a result with deleteNotification leaves the loading state; other successes keep
           // the current views.
           if (messageResult != null && messageResult.deleteNotification != null) {
-            activity.rvMessage.setVisibility(View.VISIBLE);
-            activity.pbLoading.setVisibility(View.GONE);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
             // An empty messageTag list reloads after the delete; otherwise the existing list is
             // only shown again.
             if (messageTag.isEmpty()) {
-              activity.reloadMessages();
+              activity.loadMessages();
             }
           }
         }
@@ -169,27 +164,8 @@ public final class ViewStateCallback implements Job.Work, EventStore.Function, O
     this.argument = argument;
   }
 
-  @Override
-  public final Object apply(Object o) {
-    // As EventStore.Function, target is the store and argument the context. It returns false
-    // without querying when the context has no id.
-    EventStore store = (EventStore) target;
-    TransportContext context = (TransportContext) argument;
-    SQLiteDatabase database = (SQLiteDatabase) o;
-    Long contextId = store.findContextId(database, context);
-    // Whether any event is stored for this context.
-    return contextId == null ? Boolean.FALSE
-            : (Boolean) EventStore.withCursor(store.getDatabase()
-            .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                    new String[]{contextId.toString()}), HasRowsFunction.INSTANCE);
-  }
-
-  @Override
-  public final Object run() {
-    // As Job.Work, target is the scheduler; the result is whatever loadEvents returns for the
-    // context.
-    JobScheduler owner = (JobScheduler) target;
-    TransportContext context = (TransportContext) argument;
-    return owner.eventStore.loadEvents(context);
-  }
+  // Merged methods of the Android data-transport runtime (its event store's Function and its
+  // scheduler's Job.Work), kept verbatim in
+  // build/pending/scheduling/jobs/ViewStateCallback.library-parts, out of the build: that library is served
+  // by no registry here.
 }

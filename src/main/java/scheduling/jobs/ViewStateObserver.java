@@ -1,5 +1,8 @@
 package scheduling.jobs;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,12 +24,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b3.s_2;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipViewResponse;
 import com.lordetor.klik.data.model.CommunityNews;
@@ -65,8 +67,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 import adapters.ActionClickListener;
 import adapters.BillPaymentAdapter;
@@ -83,7 +83,6 @@ import adapters.VisitorApprovalAdapter;
 import app.home.SelectTelcoResultHandler;
 import app.home.WhatsAppClickListener2;
 
-import q7.h0_2;
 
 import app.ui.callbacks.BankInSlipClickListener;
 import app.ui.callbacks.BankInSlipProgressCallbackH;
@@ -96,17 +95,19 @@ import app.ui.callbacks.SlipViewFileClickListener;
 import app.ui.callbacks.VisitorScrollUpChecker;
 
 import app.repo.RepoResult;
-import dialogs.DialogActionListener;
+import listeners.DialogClickListener;
 import extensions.ClickBinder;
-import resource.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
+import kotlin.text.StringsKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Bundles several unrelated callbacks in one class. The kind field picks the branch in each
  * method, and target is cast to whatever type that branch expects. A kind paired with a target of
  * another type fails with ClassCastException on first use, not at construction.
  */
-public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f_2, Observer {
+public final class ViewStateObserver implements Observer {
     // Selects which of the bundled callbacks this instance runs.
     public final int kind;
     // The object the selected callback works on.
@@ -121,31 +122,11 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
         this.target = target;
     }
 
-    /**
-     * Kinds 0 and 2 return the target's result. Kind 1 and the default branch return null.
-     */
-    @Override // j3.b_2.a_2
-    public Object b() {
-        switch (this.kind) {
-            case 0:
-                return ((i3.d_2) this.target).h();
-            case 1:
-                ((h3.n_2) this.target).i.d();
-                return null;
-            case 2:
-                return ((i3.c_2) this.target).b();
-            // Every kind other than 0, 1 and 2 lands here, so the target for those kinds must be
-            // an h3.p_2.
-            default:
-                h3.p_2 workScheduler = (h3.p_2) this.target;
-                // Calls c.b with 1 once for each element B() returns. An empty result makes this
-                // branch a no-op that still returns null.
-                for (s_2 context : workScheduler.b.B()) {
-                    workScheduler.c.b(context, 1);
-                }
-                return null;
-        }
-    }
+    // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
+    // critical section, a Tasks continuation, Firebase Messaging's topic sync, Crashlytics'
+    // deferred analytics), kept verbatim in
+    // build/pending/scheduling/jobs/ViewStateObserver.library-parts, out of the build: those internals are served
+    // by no registry here.
 
     /**
      * Every branch reads the mapped status the same way. Code 0 carries resource.data, code 1 is
@@ -159,8 +140,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
             case 19: {
                 StatementBillPaymentActivity statementBillPaymentActivity = (StatementBillPaymentActivity) this.target;
                 Resource resource = (Resource) obj;
-                String pendingPayResult = StatementBillPaymentActivity.pendingPayResultA;
-                q5.f_2.m(statementBillPaymentActivity, "this$0");
+                String pendingPayResult = StatementBillPaymentActivity.pendingPayResult;
+                Intrinsics.checkNotNullParameter(statementBillPaymentActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
@@ -172,7 +153,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     // non-numeric balance and NullPointerException on null, ending the whole
                     // callback. Example: balances "10.50" and "3.25" give a total of 13.75, shown
                     // as "RM 13.75".
-                    if (q5.f_2.e(repoResult.statementBillPayment.getCode(), "1") && !repoResult.statementBillPayment.getListDetails().isEmpty()) {
+                    if (Intrinsics.areEqual(repoResult.statementBillPayment.getCode(), "1") && !repoResult.statementBillPayment.getListDetails().isEmpty()) {
                         int size = repoResult.statementBillPayment.getListDetails().size();
                         List<ListDetails> listDetails = repoResult.statementBillPayment.getListDetails();
                         double total = 0.0d;
@@ -183,45 +164,45 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             total += Double.parseDouble(balance);
                             details.setWillpay(Boolean.TRUE);
                         }
-                        q5.f_2.D = total;
-                        TextView textView = statementBillPaymentActivity.getTotalAmountText();
-                        StringBuilder builder = android.support.v4.media.c_2.a("RM ");
+                        app.plot.AppSession.totalAmount = total;
+                        TextView textView = statementBillPaymentActivity.getTvTotalAmount();
+                        StringBuilder builder = new StringBuilder("RM ");
                         // %.2f rounds to two decimals and formats with the default locale, so the
                         // decimal separator follows the device locale.
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(total)}, 1));
-                        q5.f_2.l(format, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         textView.setText(builder.append(format).toString());
                         // Only the tint depends on the total; the enabled state is not changed
                         // here. Example: 0.99 gives grey, while 1.00 gives blue.
                         if (total < 1.0d) {
-                            statementBillPaymentActivity.getPayButton().getBackground().setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                            statementBillPaymentActivity.getBtnPayBill().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         } else {
-                            statementBillPaymentActivity.getPayButton().getBackground().setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_button_blue));
+                            statementBillPaymentActivity.getBtnPayBill().getBackground().setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_button_blue));
                         }
                         // Writes back the same list whose entries were just updated, so the
                         // adapter below sees the preselected amounts.
                         repoResult.statementBillPayment.setListDetails(listDetails);
                         statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, repoResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
-                        statementBillPaymentActivity.getBillList().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
-                        statementBillPaymentActivity.getBillList().setLayoutManager(new LinearLayoutManager(1));
-                        statementBillPaymentActivity.getBillList().setNestedScrollingEnabled(false);
+                        statementBillPaymentActivity.getRvBillPayment().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
+                        statementBillPaymentActivity.getRvBillPayment().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getRvBillPayment().getContext(), 1, false));
+                        statementBillPaymentActivity.getRvBillPayment().setNestedScrollingEnabled(false);
                         return;
                     }
                     // Reached when the code check against "1" fails or when the detail list is
                     // empty. Both cases show getErrordscp.
-                    statementBillPaymentActivity.hideLoading();
+                    statementBillPaymentActivity.showBillList();
                     Toast.makeText(statementBillPaymentActivity, repoResult.statementBillPayment.getErrordscp(), 1).show();
                     return;
                 } else if (ordinal != 1) {
                     if (ordinal != 2) {
                         return;
                     }
-                    statementBillPaymentActivity.getBillList().setVisibility(8);
-                    statementBillPaymentActivity.getLoadingOverlay().setVisibility(0);
-                    statementBillPaymentActivity.getLoadingSpinner().setVisibility(0);
+                    statementBillPaymentActivity.getRvBillPayment().setVisibility(8);
+                    statementBillPaymentActivity.getOverlayLoading().setVisibility(0);
+                    statementBillPaymentActivity.getPbLoading().setVisibility(0);
                     return;
                 } else {
-                    statementBillPaymentActivity.hideLoading();
+                    statementBillPaymentActivity.showBillList();
                     Toast.makeText(statementBillPaymentActivity, resource.message, 1).show();
                     return;
                 }
@@ -230,14 +211,14 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 StatementBillPaymentBreakdownActivity statementBillPaymentBreakdownActivity = (StatementBillPaymentBreakdownActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultIndex = StatementBillPaymentBreakdownActivity.defaultIndex;
-                q5.f_2.m(statementBillPaymentBreakdownActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementBillPaymentBreakdownActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
                     if (repoResult == null || repoResult.statementBillPaymentBreakdown == null) {
                         return;
                     }
-                    if (q5.f_2.e(repoResult.statementBillPaymentBreakdown.getCode(), "1")) {
+                    if (Intrinsics.areEqual(repoResult.statementBillPaymentBreakdown.getCode(), "1")) {
                         statementBillPaymentBreakdownActivity.hideLoading();
                         ((TextView) statementBillPaymentBreakdownActivity.description1Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription1());
                         ((TextView) statementBillPaymentBreakdownActivity.description3Text.getValue()).setText(repoResult.statementBillPaymentBreakdown.getDescription3());
@@ -248,7 +229,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (!repoResult.statementBillPaymentBreakdown.getListPaymentDetails().isEmpty()) {
                             statementBillPaymentBreakdownActivity.paymentBreakdownAdapter = new PaymentBreakdownAdapter(statementBillPaymentBreakdownActivity, repoResult.statementBillPaymentBreakdown.getListPaymentDetails());
                             statementBillPaymentBreakdownActivity.getPaymentDetailsList().setAdapter(statementBillPaymentBreakdownActivity.paymentBreakdownAdapter);
-                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            statementBillPaymentBreakdownActivity.getPaymentDetailsList().setLayoutManager(new LinearLayoutManager(statementBillPaymentBreakdownActivity.getPaymentDetailsList().getContext(), 1, false));
                             statementBillPaymentBreakdownActivity.getPaymentDetailsList().setNestedScrollingEnabled(false);
                             return;
                         }
@@ -276,20 +257,20 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 StatementHistoryBreakdownActivity statementHistoryBreakdownActivity = (StatementHistoryBreakdownActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultIndex = StatementHistoryBreakdownActivity.defaultIndex;
-                q5.f_2.m(statementHistoryBreakdownActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementHistoryBreakdownActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.StatementResult repoResult = (RepoResult.StatementResult) resource.data;
                     // A null result or breakdown on the data path falls out to the final return
                     // and leaves the loading views as they were.
                     if (repoResult != null && repoResult.statementHistoryBreakdown != null) {
-                        if (q5.f_2.e(repoResult.statementHistoryBreakdown.getCode(), "1")) {
+                        if (Intrinsics.areEqual(repoResult.statementHistoryBreakdown.getCode(), "1")) {
                             Collection<?> dateLists = repoResult.statementHistoryBreakdown.getDateLists();
                             if (dateLists != null && !dateLists.isEmpty()) {
                                 statementHistoryBreakdownActivity.hideLoading();
                                 statementHistoryBreakdownActivity.dateListAdapter = new DateListAdapter(statementHistoryBreakdownActivity, repoResult.statementHistoryBreakdown.getDateLists());
                                 statementHistoryBreakdownActivity.getDateList().setAdapter(statementHistoryBreakdownActivity.dateListAdapter);
-                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryBreakdownActivity.getDateList().setLayoutManager(new LinearLayoutManager(statementHistoryBreakdownActivity, RecyclerView.VERTICAL, false));
                                 statementHistoryBreakdownActivity.getDateList().setNestedScrollingEnabled(false);
                                 return;
                             }
@@ -323,7 +304,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 VisitorActivity visitorActivity = (VisitorActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultValue = VisitorActivity.DEFAULT_VALUE;
-                q5.f_2.m(visitorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(visitorActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.VisitorResult repoResult = (RepoResult.VisitorResult) resource.data;
@@ -334,27 +315,27 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     // same result. The first block never returns, so a result carrying both
                     // updates the screen and may then start an activity.
                     if (repoResult.personInvite != null) {
-                        if (q5.f_2.e(repoResult.personInvite.getCode(), "1")) {
+                        if (Intrinsics.areEqual(repoResult.personInvite.getCode(), "1")) {
                             visitorActivity.accessPassType = repoResult.personInvite.getAccesspasstype();
                             visitorActivity.getRegisterButton().setText(repoResult.personInvite.getDescription1());
                             // An empty colour string falls back to the app's colour resource. A
                             // non-empty one goes to Color.parseColor, which throws
                             // IllegalArgumentException for a string it does not recognise.
-                            if (!q5.f_2.e(repoResult.personInvite.getDescription1backgroundcolor(), "")) {
+                            if (!Intrinsics.areEqual(repoResult.personInvite.getDescription1backgroundcolor(), "")) {
                                 visitorActivity.getRegisterButton().getBackground().setTint(Color.parseColor(repoResult.personInvite.getDescription1backgroundcolor()));
                             } else {
-                                visitorActivity.getRegisterButton().getBackground().setTint(y.a_2.d_2.a(visitorActivity, R.color.default_button_blue));
+                                visitorActivity.getRegisterButton().getBackground().setTint(ContextCompat.getColor(visitorActivity, R.color.default_button_blue));
                             }
-                            if (!q5.f_2.e(repoResult.personInvite.getDescription1textcolor(), "")) {
+                            if (!Intrinsics.areEqual(repoResult.personInvite.getDescription1textcolor(), "")) {
                                 visitorActivity.getRegisterButton().setTextColor(Color.parseColor(repoResult.personInvite.getDescription1textcolor()));
                             } else {
-                                visitorActivity.getRegisterButton().setTextColor(y.a_2.d_2.a(visitorActivity, R.color.default_white));
+                                visitorActivity.getRegisterButton().setTextColor(ContextCompat.getColor(visitorActivity, R.color.default_white));
                             }
                             visitorActivity.getInstructionText().setText(repoResult.personInvite.getDescription2());
-                            if (!q5.f_2.e(repoResult.personInvite.getDescription2textcolor(), "")) {
+                            if (!Intrinsics.areEqual(repoResult.personInvite.getDescription2textcolor(), "")) {
                                 visitorActivity.getInstructionText().setTextColor(Color.parseColor(repoResult.personInvite.getDescription2textcolor()));
                             } else {
-                                visitorActivity.getInstructionText().setTextColor(y.a_2.d_2.a(visitorActivity, R.color.default_BIS_text_grey));
+                                visitorActivity.getInstructionText().setTextColor(ContextCompat.getColor(visitorActivity, R.color.default_BIS_text_grey));
                             }
                         } else {
                             Toast.makeText(visitorActivity, repoResult.personInvite.getErrordscp(), 1).show();
@@ -363,10 +344,10 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (repoResult.registerInvitation == null) {
                         return;
                     }
-                    if (q5.f_2.e(repoResult.registerInvitation.getCode(), "1")) {
+                    if (Intrinsics.areEqual(repoResult.registerInvitation.getCode(), "1")) {
                         // An empty invitation link opens the registration screen. A non-empty one
                         // is shared as plain text through a chooser.
-                        Intent intent = q5.f_2.e(repoResult.registerInvitation.getInvitationlink(), "") ? new Intent(visitorActivity, VisitorNewRegisterActivity.class) : Intent.createChooser(new Intent().setAction("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", repoResult.registerInvitation.getInvitationlink()), "Share Link");
+                        Intent intent = Intrinsics.areEqual(repoResult.registerInvitation.getInvitationlink(), "") ? new Intent(visitorActivity, VisitorNewRegisterActivity.class) : Intent.createChooser(new Intent().setAction("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", repoResult.registerInvitation.getInvitationlink()), "Share Link");
                         visitorActivity.startActivity(intent);
                         return;
                     }
@@ -386,26 +367,26 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 VisitorFRTSActivity visitorFRTSActivity = (VisitorFRTSActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultFlag = VisitorFRTSActivity.DEFAULT_FLAG;
-                q5.f_2.m(visitorFRTSActivity, "this$0");
+                Intrinsics.checkNotNullParameter(visitorFRTSActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.VisitorResult repoResult = (RepoResult.VisitorResult) resource.data;
                     if (repoResult == null || repoResult.approvalDetail == null) {
                         return;
                     }
-                    boolean isSuccess = q5.f_2.e(repoResult.approvalDetail.getCode(), "1");
+                    boolean isSuccess = Intrinsics.areEqual(repoResult.approvalDetail.getCode(), "1");
                     // Called before the success check, so the details view is shown on both
                     // success and failure.
                     visitorFRTSActivity.showDetails();
                     if (isSuccess) {
-                        Typeface typeface = z.f_2.a(visitorFRTSActivity, R.font.poppins);
+                        Typeface typeface = ResourcesCompat.getFont(visitorFRTSActivity, R.font.poppins);
                         visitorFRTSActivity.getModuleText().setTypeface(typeface);
                         visitorFRTSActivity.getModuleText().setText(repoResult.approvalDetail.getModule());
-                        visitorFRTSActivity.getModuleText().setTextColor(y.a_2.d_2.a(visitorFRTSActivity, R.color.default_text_color));
+                        visitorFRTSActivity.getModuleText().setTextColor(ContextCompat.getColor(visitorFRTSActivity, R.color.default_text_color));
                         if (!repoResult.approvalDetail.getApprovalinfo().isEmpty()) {
                             visitorFRTSActivity.adapter = new VisitorApprovalAdapter(visitorFRTSActivity, repoResult.approvalDetail.getApprovalinfo(), visitorFRTSActivity);
                             visitorFRTSActivity.getApprovalDetailsList().setAdapter(visitorFRTSActivity.adapter);
-                            visitorFRTSActivity.getApprovalDetailsList().setLayoutManager(new LinearLayoutManager(1));
+                            visitorFRTSActivity.getApprovalDetailsList().setLayoutManager(new LinearLayoutManager(visitorFRTSActivity.getApprovalDetailsList().getContext(), 1, false));
                             visitorFRTSActivity.getApprovalDetailsList().setNestedScrollingEnabled(false);
                             return;
                         }
@@ -432,7 +413,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 PrepaidTopupActivity prepaidTopupActivity = (PrepaidTopupActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultSelection = PrepaidTopupActivity.DEFAULT_SELECTION;
-                q5.f_2.m(prepaidTopupActivity, "this$0");
+                Intrinsics.checkNotNullParameter(prepaidTopupActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     // The loading container is hidden before the result is inspected, so a null
@@ -467,7 +448,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 SelectTelcoActivity selectTelcoActivity = (SelectTelcoActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultId = SelectTelcoActivity.DEFAULT_ID;
-                q5.f_2.m(selectTelcoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectTelcoActivity, "this$0");
                 // Only the data status is handled; loading and failure leave the screen unchanged.
                 if (ResourceStatus.code(resource.status) != 0) {
                     return;
@@ -480,8 +461,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     selectTelcoActivity.telcoAdapter = new TelcoAdapter(selectTelcoActivity, list, new SelectTelcoResultHandler(selectTelcoActivity));
-                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
-                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) selectTelcoActivity.telcoListView.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
+                    ((RecyclerView) selectTelcoActivity.telcoListView.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) selectTelcoActivity.telcoListView.getValue()).getContext(), 1, false));
                     return;
                 }
                 return;
@@ -490,7 +471,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 VerifyPhoneActivity verifyPhoneActivity = (VerifyPhoneActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultIndex = VerifyPhoneActivity.DEFAULT_INDEX;
-                q5.f_2.m(verifyPhoneActivity, "this$0");
+                Intrinsics.checkNotNullParameter(verifyPhoneActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -511,7 +492,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         verifyPhoneActivity.getWhatsappButton().setVisibility(0);
                         String text = repoResult.csPhoneNumber.getText();
                         ImageButton whatsappButton = verifyPhoneActivity.getWhatsappButton();
-                        q5.f_2.l(whatsappButton, "ibWhatsapp");
+                        Intrinsics.checkNotNullExpressionValue(whatsappButton, "ibWhatsapp");
                         ClickBinder.bindClick(whatsappButton, new WhatsAppClickListener2(text, verifyPhoneActivity));
                         return;
                     }
@@ -524,19 +505,19 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 AddPropertyActivity addPropertyActivity = (AddPropertyActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultFlags = AddPropertyActivity.defaultFlags;
-                q5.f_2.m(addPropertyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addPropertyActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
                     if (repoResult != null && repoResult.projects != null) {
-                        addPropertyActivity.getProjectList().setVisibility(0);
-                        addPropertyActivity.getSearchField().setEnabled(true);
-                        addPropertyActivity.getLoadingOverlay().setVisibility(8);
-                        addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                        addPropertyActivity.getRvPropertyList().setVisibility(0);
+                        addPropertyActivity.getEtFindProperty().setEnabled(true);
+                        addPropertyActivity.getOverlayLoading().setVisibility(8);
+                        addPropertyActivity.getProgressBar().setVisibility(8);
                         List<GetProjectListResponse> projects = repoResult.projects;
-                        addPropertyActivity.projectAdapter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
-                        addPropertyActivity.getProjectList().setAdapter(addPropertyActivity.projectAdapter);
-                        addPropertyActivity.getProjectList().setLayoutManager(new LinearLayoutManager(1));
+                        addPropertyActivity.presenter = new PropertyProjectAdapter(addPropertyActivity, projects, projects);
+                        addPropertyActivity.getRvPropertyList().setAdapter(addPropertyActivity.presenter);
+                        addPropertyActivity.getRvPropertyList().setLayoutManager(new LinearLayoutManager(addPropertyActivity.getRvPropertyList().getContext(), 1, false));
                         return;
                     }
                     return;
@@ -544,17 +525,17 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (ordinal != 2) {
                         return;
                     }
-                    addPropertyActivity.getLoadingOverlay().setVisibility(0);
-                    addPropertyActivity.getLoadingSpinner().setVisibility(0);
+                    addPropertyActivity.getOverlayLoading().setVisibility(0);
+                    addPropertyActivity.getProgressBar().setVisibility(0);
                     // Search input is disabled while loading and re-enabled only on the data path.
-                    addPropertyActivity.getSearchField().setEnabled(false);
-                    addPropertyActivity.getProjectList().setVisibility(8);
+                    addPropertyActivity.getEtFindProperty().setEnabled(false);
+                    addPropertyActivity.getRvPropertyList().setVisibility(8);
                     return;
                 } else {
                     // Failure hides the list and loader without a message.
-                    addPropertyActivity.getProjectList().setVisibility(8);
-                    addPropertyActivity.getLoadingOverlay().setVisibility(8);
-                    addPropertyActivity.getLoadingSpinner().setVisibility(8);
+                    addPropertyActivity.getRvPropertyList().setVisibility(8);
+                    addPropertyActivity.getOverlayLoading().setVisibility(8);
+                    addPropertyActivity.getProgressBar().setVisibility(8);
                     return;
                 }
             }
@@ -562,7 +543,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 BankInSlipActivity bankInSlipActivity = (BankInSlipActivity) this.target;
                 Resource resource = (Resource) obj;
                 int initialState = BankInSlipActivity.INITIAL_STATE;
-                q5.f_2.m(bankInSlipActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -579,24 +560,24 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     // This screen keys success on getErrorstatus, and the failure toast uses
                     // getErrormessage rather than getErrordscp.
-                    if (q5.f_2.e(bankInSlipViewResponse.getErrorstatus(), "1")) {
+                    if (Intrinsics.areEqual(bankInSlipViewResponse.getErrorstatus(), "1")) {
                         bankInSlipActivity.getUploadButton().setText(repoResult.bankInSlipView.getDescription1());
-                        if (!q5.f_2.e(repoResult.bankInSlipView.getDescription1textcolor(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.bankInSlipView.getDescription1textcolor(), "")) {
                             bankInSlipActivity.getUploadButton().setTextColor(Color.parseColor(repoResult.bankInSlipView.getDescription1textcolor()));
                         } else {
-                            bankInSlipActivity.getUploadButton().setTextColor(y.a_2.d_2.a(bankInSlipActivity, R.color.default_white));
+                            bankInSlipActivity.getUploadButton().setTextColor(ContextCompat.getColor(bankInSlipActivity, R.color.default_white));
                         }
-                        if (!q5.f_2.e(repoResult.bankInSlipView.getDescription1backgroundcolor(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.bankInSlipView.getDescription1backgroundcolor(), "")) {
                             bankInSlipActivity.getUploadButton().getBackground().setTint(Color.parseColor(repoResult.bankInSlipView.getDescription1backgroundcolor()));
                         } else {
-                            bankInSlipActivity.getUploadButton().getBackground().setTint(y.a_2.d_2.a(bankInSlipActivity, R.color.default_button_blue));
+                            bankInSlipActivity.getUploadButton().getBackground().setTint(ContextCompat.getColor(bankInSlipActivity, R.color.default_button_blue));
                         }
                         bankInSlipActivity.getDescriptionText().setText(repoResult.bankInSlipView.getDescription2());
-                        if (!q5.f_2.e(repoResult.bankInSlipView.getDescription2textcolor(), "")) {
+                        if (!Intrinsics.areEqual(repoResult.bankInSlipView.getDescription2textcolor(), "")) {
                             bankInSlipActivity.getDescriptionText().setTextColor(Color.parseColor(repoResult.bankInSlipView.getDescription2textcolor()));
                             return;
                         } else {
-                            bankInSlipActivity.getDescriptionText().setTextColor(y.a_2.d_2.a(bankInSlipActivity, R.color.default_BIS_text_grey));
+                            bankInSlipActivity.getDescriptionText().setTextColor(ContextCompat.getColor(bankInSlipActivity, R.color.default_BIS_text_grey));
                             return;
                         }
                     }
@@ -609,7 +590,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = (BankInSlipViewByIDNewActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultFlag = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
-                q5.f_2.m(bankInSlipViewByIDNewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 // The failure status and a data result with an empty file list both fall through
                 // to hideLoading at the end, without a message.
@@ -629,15 +610,15 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         return;
                     }
                     bankInSlipViewByIDNewActivity.hideLoading();
-                    if (!q5.f_2.e(repoResult.bankInSlipViewById.getStatuscolorcode(), "")) {
+                    if (!Intrinsics.areEqual(repoResult.bankInSlipViewById.getStatuscolorcode(), "")) {
                         bankInSlipViewByIDNewActivity.getStatusText().setTextColor(Color.parseColor(repoResult.bankInSlipViewById.getStatuscolorcode()));
                     } else {
-                        bankInSlipViewByIDNewActivity.getStatusText().setTextColor(y.a_2.d_2.a(bankInSlipViewByIDNewActivity, R.color.default_text_grey));
+                        bankInSlipViewByIDNewActivity.getStatusText().setTextColor(ContextCompat.getColor(bankInSlipViewByIDNewActivity, R.color.default_text_grey));
                     }
-                    if (!q5.f_2.e(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
+                    if (!Intrinsics.areEqual(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
                         bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(Color.parseColor(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode()));
                     } else {
-                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(y.a_2.d_2.a(bankInSlipViewByIDNewActivity, R.color.default_white));
+                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(ContextCompat.getColor(bankInSlipViewByIDNewActivity, R.color.default_white));
                     }
                     bankInSlipViewByIDNewActivity.getStatusText().setText(repoResult.bankInSlipViewById.getStatusDscp());
                     ((TextView) bankInSlipViewByIDNewActivity.refNoText.getValue()).setText(repoResult.bankInSlipViewById.getRefno());
@@ -654,7 +635,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             // Locale.ROOT keeps the lowercasing independent of the device locale,
                             // so the ".pdf" test below behaves the same everywhere.
                             String lowerCase = repoResult.bankInSlipViewById.getLists().get(index).getFileName().toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             if (index == 0) {
                                 bankInSlipViewByIDNewActivity.firstFileName = lowerCase;
                             } else if (index == 1) {
@@ -670,26 +651,26 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (bankInSlipViewByIDNewActivity.firstFileName != null) {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.firstFileLayout.getValue()).setVisibility(0);
                             String fileName = bankInSlipViewByIDNewActivity.firstFileName;
-                            q5.f_2.h(fileName);
+                            Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             // A name passing the ".pdf" test shows the bundled pdf icon instead of
                             // the file. Its progress bar is hidden at once because nothing is
                             // fetched.
-                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                            if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.firstFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.firstFileName;
-                                q5.f_2.h(imageName);
+                                Intrinsics.checkNotNull(imageName);
                                 // The lowercased name is the load source for Glide. Image slots
                                 // also get a progress callback, which the pdf path does not.
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
-                                q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
-                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
+                                Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 2));
                             }
                         } else {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.firstFileLayout.getValue()).setVisibility(4);
@@ -697,20 +678,20 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (bankInSlipViewByIDNewActivity.secondFileName != null) {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.secondFileLayout.getValue()).setVisibility(0);
                             String fileName = bankInSlipViewByIDNewActivity.secondFileName;
-                            q5.f_2.h(fileName);
+                            Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                            Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.secondFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
-                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.secondFileName;
-                                q5.f_2.h(imageName);
+                                Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
-                                q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
                         } else {
@@ -719,21 +700,21 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (bankInSlipViewByIDNewActivity.thirdFileName != null) {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.thirdFileLayout.getValue()).setVisibility(0);
                             String fileName = bankInSlipViewByIDNewActivity.thirdFileName;
-                            q5.f_2.h(fileName);
+                            Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                            Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.thirdFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
-                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 1));
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 0));
                             } else {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.thirdFileName;
-                                q5.f_2.h(imageName);
+                                Intrinsics.checkNotNull(imageName);
                                 String imageUrl = imageName.toLowerCase(Locale.ROOT);
-                                q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
-                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 1));
+                                Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
                             }
                         } else {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.thirdFileLayout.getValue()).setVisibility(4);
@@ -741,12 +722,12 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (bankInSlipViewByIDNewActivity.fourthFileName != null) {
                             ((ConstraintLayout) bankInSlipViewByIDNewActivity.fourthFileLayout.getValue()).setVisibility(0);
                             String fileName = bankInSlipViewByIDNewActivity.fourthFileName;
-                            q5.f_2.h(fileName);
+                            Intrinsics.checkNotNull(fileName);
                             String lowerCaseName = fileName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            if (db.l.T(lowerCaseName, ".pdf", false)) {
+                            Intrinsics.checkNotNullExpressionValue(lowerCaseName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                                 ((ProgressBar) bankInSlipViewByIDNewActivity.fourthFileProgress.getValue()).setVisibility(8);
-                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).e(p1.m_2.c)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                                ((RequestBuilder) Glide.with(bankInSlipViewByIDNewActivity).load(Integer.valueOf(R.drawable.pdf_icon)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                                 bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 2));
                                 // Returns after the fourth slot; hideLoading already ran when the
                                 // data arrived.
@@ -754,10 +735,10 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             }
                             RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                             String imageName = bankInSlipViewByIDNewActivity.fourthFileName;
-                            q5.f_2.h(imageName);
+                            Intrinsics.checkNotNull(imageName);
                             String imageUrl = imageName.toLowerCase(Locale.ROOT);
-                            q5.f_2.l(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            ((RequestBuilder) requestManager.load(imageUrl).e(p1.m_2.c)).B(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                            Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                             bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 2));
                             return;
                         }
@@ -772,12 +753,12 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 CSSAddPropertyActivity cSSAddPropertyActivity = (CSSAddPropertyActivity) this.target;
                 Resource resource = (Resource) obj;
                 int initialState = CSSAddPropertyActivity.INITIAL_STATE;
-                q5.f_2.m(cSSAddPropertyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cSSAddPropertyActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     // Failure only hides the loader and skips showDefaultInfo.
                     if (ordinal == 1) {
-                        cSSAddPropertyActivity.hideLoading();
+                        cSSAddPropertyActivity.enableForm();
                         return;
                     }
                     if (ordinal != 2) {
@@ -785,7 +766,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     // After showing the loader, this path continues to showDefaultInfo below.
                     cSSAddPropertyActivity.getLoadingOverlay().setVisibility(0);
-                    cSSAddPropertyActivity.getLoadingSpinner().setVisibility(0);
+                    cSSAddPropertyActivity.getProgressBar().setVisibility(0);
                 } else {
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
                     if (repoResult == null) {
@@ -793,58 +774,58 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     Collection<?> companyInfos = repoResult.companyInfos;
                     boolean isEmpty = companyInfos == null || companyInfos.isEmpty();
-                    cSSAddPropertyActivity.hideLoading();
+                    cSSAddPropertyActivity.enableForm();
                     if (!isEmpty) {
                         // Only the first company entry is used. Each field's view is made visible
                         // only when that field is non-empty, and no view is hidden here.
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyname(), "")) {
-                            cSSAddPropertyActivity.getCompanyNameText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyNameText().setText(repoResult.companyInfos.get(0).getCompanyname());
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyname(), "")) {
+                            cSSAddPropertyActivity.getCompanyNameView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyNameView().setText(repoResult.companyInfos.get(0).getCompanyname());
                         }
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyaddress(), "")) {
-                            cSSAddPropertyActivity.getCompanyAddressText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyAddressText().setText(repoResult.companyInfos.get(0).getCompanyaddress());
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyaddress(), "")) {
+                            cSSAddPropertyActivity.getCompanyAddressView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyAddressView().setText(repoResult.companyInfos.get(0).getCompanyaddress());
                         }
                         // telno1 is preferred. telno2 is shown only when telno1 is empty.
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanytelno1(), "")) {
-                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno1());
-                        } else if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanytelno2(), "")) {
-                            cSSAddPropertyActivity.getCompanyPhoneText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyPhoneText().setText(repoResult.companyInfos.get(0).getCompanytelno2());
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno1(), "")) {
+                            cSSAddPropertyActivity.getCompanyTelView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyTelView().setText(repoResult.companyInfos.get(0).getCompanytelno1());
+                        } else if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanytelno2(), "")) {
+                            cSSAddPropertyActivity.getCompanyTelView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyTelView().setText(repoResult.companyInfos.get(0).getCompanytelno2());
                         }
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyemail(), "")) {
-                            cSSAddPropertyActivity.getCompanyEmailText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyEmailText().setText(repoResult.companyInfos.get(0).getCompanyemail());
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyemail(), "")) {
+                            cSSAddPropertyActivity.getCompanyEmailView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyEmailView().setText(repoResult.companyInfos.get(0).getCompanyemail());
                         }
-                        if (!q5.f_2.e(repoResult.companyInfos.get(0).getCompanyremarks(), "")) {
-                            cSSAddPropertyActivity.getCompanyRemarksText().setVisibility(0);
-                            cSSAddPropertyActivity.getCompanyRemarksText().setText(repoResult.companyInfos.get(0).getCompanyremarks());
+                        if (!Intrinsics.areEqual(repoResult.companyInfos.get(0).getCompanyremarks(), "")) {
+                            cSSAddPropertyActivity.getCompanyRemarksView().setVisibility(0);
+                            cSSAddPropertyActivity.getCompanyRemarksView().setText(repoResult.companyInfos.get(0).getCompanyremarks());
                         }
                         return;
                     }
                 }
-                cSSAddPropertyActivity.showDefaultInfo();
+                cSSAddPropertyActivity.hideCompanyInfo();
                 return;
             }
             case 14: {
                 CommunityNewsActivity communityNewsActivity = (CommunityNewsActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultIndex = CommunityNewsActivity.DEFAULT_INDEX;
-                q5.f_2.m(communityNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(communityNewsActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             return;
                         }
-                        communityNewsActivity.getLoadingOverlay().setVisibility(0);
-                        communityNewsActivity.getLoadingSpinner().setVisibility(0);
+                        communityNewsActivity.getOverlayLayout().setVisibility(0);
+                        communityNewsActivity.getProgressBar().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
                         communityNewsActivity.getNewsList().setVisibility(8);
                         return;
                     }
-                    communityNewsActivity.showNoNews();
+                    communityNewsActivity.showEmptyState();
                     Toast.makeText(communityNewsActivity, resource.message, 1).show();
                     return;
                 }
@@ -858,31 +839,31 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 }
                 // The list is shown only when the status matches "1" and there is at least one
                 // item. A "1" status with no items shows the empty state without a toast.
-                if (q5.f_2.e(newsBulletinResponse.getStatus(), "1")) {
+                if (Intrinsics.areEqual(newsBulletinResponse.getStatus(), "1")) {
                     if (!repoResult.newsBulletin.getCommunitynews().isEmpty()) {
                         communityNewsActivity.getNewsList().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
-                        communityNewsActivity.getLoadingOverlay().setVisibility(8);
-                        communityNewsActivity.getLoadingSpinner().setVisibility(8);
+                        communityNewsActivity.getOverlayLayout().setVisibility(8);
+                        communityNewsActivity.getProgressBar().setVisibility(8);
                         List<CommunityNews> communitynews = repoResult.newsBulletin.getCommunitynews();
                         communityNewsActivity.newsAdapter = new CommunityNewsAdapter(communityNewsActivity, communitynews);
                         communityNewsActivity.getNewsList().setAdapter(communityNewsActivity.newsAdapter);
-                        communityNewsActivity.getNewsList().setLayoutManager(new LinearLayoutManager(1));
+                        communityNewsActivity.getNewsList().setLayoutManager(new LinearLayoutManager(communityNewsActivity.getNewsList().getContext(), 1, false));
                         communityNewsActivity.getNewsList().setNestedScrollingEnabled(false);
                         return;
                     }
-                    communityNewsActivity.showNoNews();
+                    communityNewsActivity.showEmptyState();
                     return;
                 }
-                communityNewsActivity.showNoNews();
+                communityNewsActivity.showEmptyState();
                 Toast.makeText(communityNewsActivity, repoResult.newsBulletin.getErrormessage(), 1).show();
                 return;
             }
             case 15: {
                 EmergencyContactActivity emergencyContactActivity = (EmergencyContactActivity) this.target;
                 Resource resource = (Resource) obj;
-                int defaultPosition = EmergencyContactActivity.DEFAULT_POSITION;
-                q5.f_2.m(emergencyContactActivity, "this$0");
+                int defaultPosition = EmergencyContactActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(emergencyContactActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.EmergencyContactResult repoResult = (RepoResult.EmergencyContactResult) resource.data;
@@ -890,20 +871,20 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         Collection<? extends ContactGroup> contactGroup = repoResult.emergencyContact.getContactGroup();
                         // A null or empty group list shows the empty view instead of the list.
                         if (!(contactGroup == null || contactGroup.isEmpty())) {
-                            emergencyContactActivity.getContactList().setVisibility(0);
-                            emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                            emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                            emergencyContactActivity.getEmptyView().setVisibility(8);
+                            emergencyContactActivity.getRvEmergencyContactParent().setVisibility(0);
+                            emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                            emergencyContactActivity.getPbLoading().setVisibility(8);
+                            emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                             List<ContactGroup> groups = repoResult.emergencyContact.getContactGroup();
-                            emergencyContactActivity.contactAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
-                            emergencyContactActivity.getContactList().setAdapter(emergencyContactActivity.contactAdapter);
-                            emergencyContactActivity.getContactList().setLayoutManager(new LinearLayoutManager(1));
+                            emergencyContactActivity.contactGroupAdapter = new ContactGroupAdapter(emergencyContactActivity, groups, emergencyContactActivity);
+                            emergencyContactActivity.getRvEmergencyContactParent().setAdapter(emergencyContactActivity.contactGroupAdapter);
+                            emergencyContactActivity.getRvEmergencyContactParent().setLayoutManager(new LinearLayoutManager(emergencyContactActivity.getRvEmergencyContactParent().getContext(), 1, false));
                             return;
                         }
-                        emergencyContactActivity.getContactList().setVisibility(8);
-                        emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                        emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                        emergencyContactActivity.getEmptyView().setVisibility(0);
+                        emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                        emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                        emergencyContactActivity.getPbLoading().setVisibility(8);
+                        emergencyContactActivity.getTvNoContentAvailable().setVisibility(0);
                         return;
                     }
                     return;
@@ -911,18 +892,18 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     if (ordinal != 2) {
                         return;
                     }
-                    emergencyContactActivity.getContactList().setVisibility(8);
-                    emergencyContactActivity.getLoadingOverlay().setVisibility(0);
-                    emergencyContactActivity.getLoadingSpinner().setVisibility(0);
-                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                    emergencyContactActivity.getOverlayLoading().setVisibility(0);
+                    emergencyContactActivity.getPbLoading().setVisibility(0);
+                    emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                     return;
                 } else {
                     // Failure hides the empty view too, so the toast is the only sign of the
                     // error.
-                    emergencyContactActivity.getContactList().setVisibility(8);
-                    emergencyContactActivity.getLoadingOverlay().setVisibility(8);
-                    emergencyContactActivity.getLoadingSpinner().setVisibility(8);
-                    emergencyContactActivity.getEmptyView().setVisibility(8);
+                    emergencyContactActivity.getRvEmergencyContactParent().setVisibility(8);
+                    emergencyContactActivity.getOverlayLoading().setVisibility(8);
+                    emergencyContactActivity.getPbLoading().setVisibility(8);
+                    emergencyContactActivity.getTvNoContentAvailable().setVisibility(8);
                     Toast.makeText(emergencyContactActivity, resource.message, 1).show();
                     return;
                 }
@@ -931,7 +912,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 MessageFragment messageFragment = (MessageFragment) this.target;
                 Resource resource = (Resource) obj;
                 int defaultCode = MessageFragment.DEFAULT_CODE;
-                q5.f_2.m(messageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messageFragment, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {
                     RepoResult.MessageResult repoResult = (RepoResult.MessageResult) resource.data;
@@ -940,12 +921,12 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     }
                     SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
                     if (swipeRefreshLayout == null) {
-                        q5.f_2.y("srlContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
                     }
                     // When the container's s flag is set, the pull-to-refresh indicator is stopped
                     // before the result is applied.
-                    if (swipeRefreshLayout.s) {
+                    if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     GetNotification2Response getNotification2Response = repoResult.notifications;
@@ -956,27 +937,27 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                     // A null or empty tag list hides loading but keeps whatever adapter the list
                     // already had.
                     if (messageTag == null || messageTag.isEmpty()) {
-                        messageFragment.hideLoading();
+                        messageFragment.showMessageList();
                         return;
                     }
-                    messageFragment.hideLoading();
-                    MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.c0(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
+                    messageFragment.showMessageList();
+                    MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.requireContext(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
                     RecyclerView recyclerView = messageFragment.rvMessage;
                     if (recyclerView == null) {
-                        q5.f_2.y("rvMessage");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     recyclerView.setAdapter(messageParentAdapter);
                     RecyclerView layoutTarget = messageFragment.rvMessage;
                     if (layoutTarget == null) {
-                        q5.f_2.y("rvMessage");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
-                    messageFragment.c0();
-                    layoutTarget.setLayoutManager(new LinearLayoutManager(1));
+                    messageFragment.requireContext();
+                    layoutTarget.setLayoutManager(new LinearLayoutManager(layoutTarget.getContext(), 1, false));
                     RecyclerView scrollTarget = messageFragment.rvMessage;
                     if (scrollTarget == null) {
-                        q5.f_2.y("rvMessage");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                         throw null;
                     }
                     scrollTarget.setNestedScrollingEnabled(false);
@@ -987,19 +968,19 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         refreshContainer.setOnChildScrollUpCallback(new VisitorScrollUpChecker(messageFragment));
                         return;
                     } else {
-                        q5.f_2.y("srlContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
                     }
                 } else if (ordinal == 1) {
                     SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
                     if (swipeRefreshLayout == null) {
-                        q5.f_2.y("srlContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
-                    } else if (swipeRefreshLayout.s) {
+                    } else if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
                         return;
                     } else {
-                        messageFragment.hideLoading();
+                        messageFragment.showMessageList();
                         return;
                     }
                 } else if (ordinal != 2) {
@@ -1007,9 +988,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 } else {
                     SwipeRefreshLayout swipeRefreshLayout = messageFragment.srlContainer;
                     if (swipeRefreshLayout == null) {
-                        q5.f_2.y("srlContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("srlContainer");
                         throw null;
-                    } else if (swipeRefreshLayout.s) {
+                    } else if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(true);
                         return;
                     } else {
@@ -1024,15 +1005,15 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                     recyclerView.setVisibility(8);
                                     return;
                                 } else {
-                                    q5.f_2.y("rvMessage");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rvMessage");
                                     throw null;
                                 }
                             } else {
-                                q5.f_2.y("overlayLoading");
+                                Intrinsics.throwUninitializedPropertyAccessException("overlayLoading");
                                 throw null;
                             }
                         } else {
-                            q5.f_2.y("pbLoading");
+                            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                     }
@@ -1042,7 +1023,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 PropertyActivity propertyActivity = (PropertyActivity) this.target;
                 Resource resource = (Resource) obj;
                 int zeroValue = PropertyActivity.ZERO_VALUE;
-                q5.f_2.m(propertyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(propertyActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -1093,7 +1074,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             List<GetUserInfo3Response> userInfoList = repoResult.userInfos;
                             propertyActivity.propertyAdapter = new PropertyAdapter(propertyActivity, userInfoList, propertyActivity, propertyActivity);
                             propertyActivity.getPropertyList().setAdapter(propertyActivity.propertyAdapter);
-                            propertyActivity.getPropertyList().setLayoutManager(new LinearLayoutManager(1));
+                            propertyActivity.getPropertyList().setLayoutManager(new LinearLayoutManager(propertyActivity.getPropertyList().getContext(), 1, false));
                         }
                         // Runs after the user-info block and overrides it. The list is made
                         // visible and the empty views hidden even when userInfos was null or
@@ -1108,11 +1089,11 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                             propertyActivity.statusMessage = repoResult.userDefaultProperties.getStatusmessage();
                             // Status "1" shows the check icon. Any other status hides the icon and
                             // gives the header the default text colour.
-                            if (q5.f_2.e(propertyActivity.statusCode, "1")) {
+                            if (Intrinsics.areEqual(propertyActivity.statusCode, "1")) {
                                 View inflate = LayoutInflater.from(propertyActivity).inflate(R.layout.change_default_property_dialog, null);
                                 Dialog create = new AlertDialog.Builder(propertyActivity).setView(inflate).create();
                                 Window window = create.getWindow();
-                                q5.f_2.h(window);
+                                Intrinsics.checkNotNull(window);
                                 // A ColorDrawable of 0 is fully transparent, so only the inflated
                                 // layout is drawn behind the content.
                                 window.setBackgroundDrawable(new ColorDrawable(0));
@@ -1123,8 +1104,8 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 headerText.setText(propertyActivity.statusHeader);
                                 messageText.setText(propertyActivity.statusMessage);
                                 imageView.setVisibility(0);
-                                ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).e(p1.m_2.c)).into(imageView);
-                                closeText.setOnClickListener(new DialogActionListener(propertyActivity, create, 4));
+                                ((RequestBuilder) Glide.with(propertyActivity).load(Integer.valueOf(R.drawable.ic_check)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+                                closeText.setOnClickListener(new DialogClickListener(propertyActivity, create, 4));
                                 create.show();
                                 // Both dialogs are non-cancelable and ignore outside touches, so
                                 // the close text's listener is the only way to dismiss them.
@@ -1134,14 +1115,14 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                                 View inflate = LayoutInflater.from(propertyActivity).inflate(R.layout.change_default_property_dialog, null);
                                 Dialog create = new AlertDialog.Builder(propertyActivity).setView(inflate).create();
                                 Window window = create.getWindow();
-                                q5.f_2.h(window);
+                                Intrinsics.checkNotNull(window);
                                 window.setBackgroundDrawable(new ColorDrawable(0));
                                 ImageView imageView = (ImageView) inflate.findViewById(R.id.ivStatusHeader);
                                 TextView headerText = (TextView) inflate.findViewById(R.id.tvStatusHeader);
                                 TextView messageText = (TextView) inflate.findViewById(R.id.tvStatusMessage);
                                 TextView closeText = (TextView) inflate.findViewById(R.id.tvClose);
                                 headerText.setText(propertyActivity.statusHeader);
-                                headerText.setTextColor(y.a_2.d_2.a(propertyActivity, R.color.default_text_color));
+                                headerText.setTextColor(ContextCompat.getColor(propertyActivity, R.color.default_text_color));
                                 messageText.setText(propertyActivity.statusMessage);
                                 imageView.setVisibility(8);
                                 closeText.setOnClickListener(new ActionClickListener(propertyActivity, create, 2));
@@ -1154,7 +1135,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                         if (deleteUserProperty2Repsonse != null) {
                             // Status "1" calls refreshData(). Any other status shows getStatusdscp
                             // in a toast.
-                            if (q5.f_2.e(deleteUserProperty2Repsonse.getStatuscode(), "1")) {
+                            if (Intrinsics.areEqual(deleteUserProperty2Repsonse.getStatuscode(), "1")) {
                                 propertyActivity.refreshData();
                                 return;
                             } else {
@@ -1173,7 +1154,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 StatementActivity statementActivity = (StatementActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultValue = StatementActivity.defaultValue;
-                q5.f_2.m(statementActivity, "this$0");
+                Intrinsics.checkNotNullParameter(statementActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -1190,26 +1171,26 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 if (statementResponse == null) {
                     return;
                 }
-                if (q5.f_2.e(statementResponse.getCode(), "1")) {
+                if (Intrinsics.areEqual(statementResponse.getCode(), "1")) {
                     ((TextView) statementActivity.totalDueView.getValue()).setText(repoResult.statement.getDescription1());
                     ((TextView) statementActivity.summaryView.getValue()).setText(repoResult.statement.getDescription2());
                     ((TextView) statementActivity.currentOutstandingView.getValue()).setText(repoResult.statement.getCurrentoutstading());
                     ((TextView) statementActivity.historyView.getValue()).setText(repoResult.statement.getDescription4());
                     statementActivity.getPayNowButton().setText(repoResult.statement.getDescription5());
-                    if (!q5.f_2.e(repoResult.statement.getPaynowtextcode(), "")) {
+                    if (!Intrinsics.areEqual(repoResult.statement.getPaynowtextcode(), "")) {
                         statementActivity.getPayNowButton().setTextColor(Color.parseColor(repoResult.statement.getPaynowtextcode()));
                     } else {
-                        statementActivity.getPayNowButton().setTextColor(y.a_2.d_2.a(statementActivity, R.color.default_white));
+                        statementActivity.getPayNowButton().setTextColor(ContextCompat.getColor(statementActivity, R.color.default_white));
                     }
-                    if (!q5.f_2.e(repoResult.statement.getPaynowcolorcode(), "")) {
+                    if (!Intrinsics.areEqual(repoResult.statement.getPaynowcolorcode(), "")) {
                         statementActivity.getPayNowButton().getBackground().setTint(Color.parseColor(repoResult.statement.getPaynowcolorcode()));
                         // Enabled only when the colour string matches "#5A96F0" exactly. Any other
                         // non-empty colour tints the button but leaves it disabled. An empty
                         // colour falls to the grey tint below, also disabled.
-                        statementActivity.getPayNowButton().setEnabled(q5.f_2.e(repoResult.statement.getPaynowcolorcode(), "#5A96F0"));
+                        statementActivity.getPayNowButton().setEnabled(Intrinsics.areEqual(repoResult.statement.getPaynowcolorcode(), "#5A96F0"));
                         return;
                     }
-                    statementActivity.getPayNowButton().getBackground().setTint(y.a_2.d_2.a(statementActivity, R.color.default_bg_profile_grey));
+                    statementActivity.getPayNowButton().getBackground().setTint(ContextCompat.getColor(statementActivity, R.color.default_bg_profile_grey));
                     statementActivity.getPayNowButton().setEnabled(false);
                     return;
                 }
@@ -1220,7 +1201,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 VisitorDetailsActivity visitorDetailsActivity = (VisitorDetailsActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultFlag = VisitorDetailsActivity.DEFAULT_FLAG;
-                q5.f_2.m(visitorDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(visitorDetailsActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -1235,7 +1216,7 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
                 }
                 // Success is keyed on getErrorcode here. The name is only stored on the activity,
                 // with no view update.
-                if (q5.f_2.e(repoResult.subscriberName.getErrorcode(), "1")) {
+                if (Intrinsics.areEqual(repoResult.subscriberName.getErrorcode(), "1")) {
                     visitorDetailsActivity.subscriberName = repoResult.subscriberName.getSubscribername();
                     return;
                 }
@@ -1245,48 +1226,9 @@ public final class ViewStateObserver implements j3.b_2.a_2, o6.b_2, r4.a_2, r4.f
         }
     }
 
-    @Override // r4.a_2
-    public Object g(r4.i_2 task) {
-        CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executorService = p6.j0_2.a;
-        // Counts the latch down once per call without inspecting the task. A failed task releases
-        // waiters the same way a successful one does, and the method always returns null.
-        countDownLatch.countDown();
-        return null;
-    }
-
-    @Override // r4.f_2
-    public void k(Object obj) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        h0_2 subscriber = (h0_2) obj;
-        // Both conditions must hold before the subscriber's flag is even read.
-        if (firebaseMessaging.g.b() && subscriber.h.a() != null) {
-            boolean syncScheduled;
-            // The flag is read while holding the subscriber's own monitor, so a value written
-            // under that lock by another thread is seen here.
-            synchronized (subscriber) {
-                syncScheduled = subscriber.g;
-            }
-            // g(0L) runs only when the flag read above was false.
-            if (!syncScheduled) {
-                subscriber.g(0L);
-            }
-        }
-    }
-
-    @Override // o6.b_2
-    public void a(o6.a_2 provider) {
-        l6.a_2 deferred = (l6.a_2) this.target;
-        synchronized (deferred) {
-            // The provider is also kept in c only while b is an o6.c_2. Once b holds another type,
-            // providers go to b alone.
-            if (deferred.b instanceof o6.c_2) {
-                deferred.c.add(provider);
-            }
-            // Runs for every provider, whether or not it was also queued in c. Both steps hold the
-            // lock on deferred, so the instanceof test, the add and this call never interleave
-            // with other code synchronized on deferred.
-            deferred.b.a(provider);
-        }
-    }
+    // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
+    // critical section, a Tasks continuation, Firebase Messaging's topic sync, Crashlytics'
+    // deferred analytics), kept verbatim in
+    // build/pending/scheduling/jobs/ViewStateObserver.library-parts, out of the build: those internals are served
+    // by no registry here.
 }

@@ -1,7 +1,6 @@
 package app.klik.callbacks;
 
-import a3.h_2;
-import a3.n_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,9 +62,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.StatementHistoryActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementPaymentResponseActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorFRTSActivity;
 
-import e.w;
 
-import i3.r_2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -107,27 +103,25 @@ import app.home.WhatsAppClickListener;
 
 import listeners.DialogClickListener;
 
-import p6.j0_2;
 
 import app.payment.PaymentResultReceiver;
 
-import q7.q_2;
 
-import r4.i_2;
 
 import app.repo.RepoResult;
 
-import resource.Resource;
+import app.util.Resource;
 
 import app.plot.AppSession;
 
 import status.ResourceStatus;
+import kotlin.text.StringsKt;
 
 /**
  * Shared callback implementation; {@code kind} selects which handler runs.
  */
-public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a_2, androidx.lifecycle.r_2,
-        androidx.activity.result.b_2 {
+public final class DispatchCallback implements androidx.lifecycle.Observer<Object>,
+        androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
 
@@ -143,206 +137,18 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
         this.target = object;
     }
 
-    // Posts the gzip-compressed encoded request and maps the outcome to a response holder.
-    public final Object a(final Object input) throws IOException {
-        try {
-            // target must be the backend and input its request type. Any other pairing fails here
-            // with ClassCastException.
-            final d_2 backend = (d_2) target;
-            final d_2.a_2 request = (d_2.a_2) input;
-            Objects.requireNonNull(backend);
-            f3.a_2.e("Making request to: %s", request.a);
-            final HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
-            // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the
-            // backend's own setting.
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(backend.g);
-            connection.setDoOutput(true);
-            // Redirects are not followed here. A 301, 302 or 307 comes back to the caller as its
-            // status code plus the Location URL.
-            connection.setInstanceFollowRedirects(false);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.8"));
-            connection.setRequestProperty("Content-Encoding", "gzip");
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.setRequestProperty("Accept-Encoding", "gzip");
-            final String apiKey = request.c;
-            // The API key header is added only when the request carries one; a null key sends the
-            // request without it.
-            if (apiKey != null) {
-                connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-            }
-            // Closing the gzip stream at the end of this block writes the gzip trailer, and the
-            // body is complete only after that. That is why the response code is read after the
-            // block, not inside it.
-            try (OutputStream outputStream = connection.getOutputStream();
-                 OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-                backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(gzipStream)));
-            } catch (ConnectException | UnknownHostException exception) {
-                f3.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", exception);
-                // A failed connection is reported as status 500 with no redirect URL and zero
-                // wait, instead of throwing.
-                return new d_2.b_2(500, null, 0L);
-            } catch (c7.b_2 | IOException exception) {
-                f3.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", exception);
-                // An encoding error, or any other IOException while writing the body, maps to 400
-                // with no redirect URL and zero wait.
-                return new d_2.b_2(400, null, 0L);
-            }
-            final int responseCode = connection.getResponseCode();
-            f3.a_2.e("Status Code: %d", responseCode);
-            f3.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-            f3.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
-            // Only these three codes carry a URL. Other redirect codes fall to the non-200 branch
-            // below and return without one.
-            if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                final String location = connection.getHeaderField("Location");
-                return new d_2.b_2(responseCode, new URL(location), 0L);
-            }
-            // Any other non-200 status returns with no URL and zero wait, and the body is never
-            // read.
-            if (responseCode != 200) {
-                return new d_2.b_2(responseCode, null, 0L);
-            }
-            // The body is gunzipped only when the server labels it gzip; otherwise it is parsed as
-            // is. Both streams close when the block ends.
-            try (InputStream inputStream = connection.getInputStream();
-                 InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                         ? new GZIPInputStream(inputStream)
-                         : inputStream) {
-                // This is the only value taken from the response. It is the wait in milliseconds
-                // handed back to the caller.
-                final long nextRequestWaitMillis =
-                        ((h_2) n_2.a(new BufferedReader(new InputStreamReader(responseStream)))).a;
-                return new d_2.b_2(responseCode, null, nextRequestWaitMillis);
-            }
-        } catch (final Throwable t) {
-            // Every failure, including checked IOException and errors, propagates as itself rather
-            // than wrapped, so a caller catching IOException still sees it.
-            throw rethrow(t);
-        }
-    }
-
-    /**
-     * Turns a finished task into a result. Kind 5 relays the task's outcome to a completion
-     * source. Every other kind reads the task result as a registration reply bundle and returns
-     * the registration string or throws IOException.
-     */
-    @Override
-    public final Object g(final i_2 task) {
-        try {
-            switch (kind) {
-                case 5: {
-                    final r4.j_2 completionSource = (r4.j_2) target;
-                    final ExecutorService executor = j0_2.a;
-                    // Success forwards the task's result and failure forwards its exception. A
-                    // failed task must supply a non-null exception, or requireNonNull throws here.
-                    if (task.p()) {
-                        completionSource.d(task.l());
-                    } else {
-                        final Exception exception = task.k();
-                        Objects.requireNonNull(exception);
-                        completionSource.c(exception);
-                    }
-                    return null;
-                }
-                default: {
-                    Objects.requireNonNull((q_2) target);
-                    final Bundle bundle = (Bundle) task.m(IOException.class);
-                    // A missing bundle is reported as SERVICE_NOT_AVAILABLE.
-                    if (bundle == null) {
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-                    // Keys are tried in order: registration_id, then unregistered, then error.
-                    // Whichever of the first two is present is returned as the string result.
-                    String registrationId = bundle.getString("registration_id");
-                    if (registrationId == null) {
-                        registrationId = bundle.getString("unregistered");
-                        if (registrationId == null) {
-                            final String error = bundle.getString("error");
-                            // The error value "RST" becomes INSTANCE_ID_RESET. Any other non-null
-                            // error becomes the exception message verbatim, so an error "X" throws
-                            // IOException("X").
-                            if ("RST".equals(error)) {
-                                throw new IOException("INSTANCE_ID_RESET");
-                            }
-                            if (error != null) {
-                                throw new IOException(error);
-                            }
-                            // A bundle with none of the three keys is logged with a stack trace
-                            // and reported as SERVICE_NOT_AVAILABLE, the same as a null bundle.
-                            Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                            throw new IOException("SERVICE_NOT_AVAILABLE");
-                        }
-                    }
-                    return registrationId;
-                }
-            }
-        } catch (final Throwable t) {
-            // The IOExceptions built in the default branch pass through the same way and reach the
-            // caller as IOException, even though g declares none.
-            throw rethrow(t);
-        }
-    }
-
-    /**
-     * Called when the analytics provider becomes available. Registers one listener, trying origin
-     * "clx" first and "crash" second. On success it wires the breadcrumb receiver and event logger
-     * into both the listener and the deferred proxy.
-     */
-    @Override
-    public final void e(final j7.b_2 provider) {
-        final l6.a_2 deferredProxy = (l6.a_2) target;
-        Objects.requireNonNull(deferredProxy);
-        final e0_2 logger = e0_2.t;
-        logger.c("AnalyticsConnector now available.");
-        final b6.a_2 analyticsConnector = (b6.a_2) provider.get();
-        final w originLogger = new w(analyticsConnector);
-        final l6.b_2 listener = new l6.b_2();
-        b6.a_2.a_3 handle = analyticsConnector.a("clx", listener);
-        // A null handle means registration under "clx" failed, so "crash" is tried next. Success
-        // there only adds a warning about updating the SDK.
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            handle = analyticsConnector.a("crash", listener);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        // A null handle after both attempts is logged as a listener already being registered, and
-        // the proxy is left untouched.
-        if (handle != null) {
-            logger.c("Registered Firebase Analytics listener.");
-            final w0.c_2 breadcrumbReceiver = new w0.c_2(17);
-            final TimeUnit millis = TimeUnit.MILLISECONDS;
-            final n6.c_2 eventLogger = new n6.c_2(originLogger);
-            // Draining the queued handlers and publishing the receiver and logger happen inside
-            // one lock on the proxy. Any code that also locks the proxy sees both as a single
-            // step.
-            synchronized (deferredProxy) {
-                // Handlers queued before the connector arrived are replayed into the receiver
-                // before it is published, so none queued so far is dropped.
-                for (final o6.a_2 breadcrumbHandler : (ArrayList<o6.a_2>) deferredProxy.c) {
-                    breadcrumbReceiver.a(breadcrumbHandler);
-                }
-                listener.b = breadcrumbReceiver;
-                listener.a = eventLogger;
-                deferredProxy.b = breadcrumbReceiver;
-                deferredProxy.a = eventLogger;
-            }
-        } else {
-            logger.f("Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
-    }
+    // Merged methods of Firebase and Android libraries' internals (the data-transport runtime's
+    // HTTP backend, a Tasks continuation of Firebase's registration, Crashlytics' analytics
+    // connector), kept verbatim in
+    // build/pending/app/klik/callbacks/DispatchCallback.library-parts, out of the build: those internals are served
+    // by no registry here.
 
     /**
      * Receives a Boolean outcome for the bank-in slip screen. Only true triggers work; false does
      * nothing.
      */
     @Override
-    public final void b(final Object result) {
+    public final void onActivityResult(final Object result) {
         final BankInSlipSubmitActivity bankInSlipSubmitActivity = (BankInSlipSubmitActivity) target;
         final Boolean success = (Boolean) result;
         final int defaultFlag = BankInSlipSubmitActivity.DEFAULT_FLAG;
@@ -351,8 +157,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
         // than as a bare NullPointerException.
         AppSession.checkNotNullExpressionValue(success, "success");
         if (success) {
-            // Compression runs before addAttachment and works on the currently selected file path.
-            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.selectedFilePath);
+            // Compression runs before addAttachment and works on the photo the camera just wrote.
+            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.currentPhotoPath);
             bankInSlipSubmitActivity.addAttachment();
         }
     }
@@ -364,12 +170,12 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
      * branch and must have a VisitorRecentFragment target.
      */
     @Override
-    public final void c(final Object value) {
+    public final void onChanged(final Object value) {
         switch (kind) {
             case 7: {
                 final BillPaymentActivity billPaymentActivity = (BillPaymentActivity) target;
                 final Resource resource = (Resource) value;
-                final int defaultFlag = BillPaymentActivity.DEFAULT_FLAG;
+                final int defaultFlag = BillPaymentActivity.STABLE;
                 AppSession.checkNotNullParameter(billPaymentActivity, "this$0");
                 // An error status toasts the message. Loading and unknown codes change nothing on
                 // this screen.
@@ -379,7 +185,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         if (billPaymentResult != null) {
                             final String redirectUrl = billPaymentResult.billPaymentRedirectUrl;
                             if (!(redirectUrl == null || redirectUrl.length() == 0)
-                                    || !(redirectUrl == null || db.h_2.N(redirectUrl))) {
+                                    || !(redirectUrl == null || StringsKt.isBlank(redirectUrl))) {
                                 // The web view receives the redirect URL and an empty title
                                 // string.
                                 final Intent intent = new Intent(billPaymentActivity, WebviewActivity.class);
@@ -435,7 +241,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
             case 9: {
                 final HomeFragment homeFragment = (HomeFragment) target;
                 final Resource resource3 = (Resource) value;
-                final int noFlag = HomeFragment.NO_FLAG;
+                final int noFlag = HomeFragment.$stable;
                 AppSession.checkNotNullParameter(homeFragment, "this$0");
                 switch (ResourceStatus.codeOf(resource3.status)) {
                     case 0: {
@@ -450,8 +256,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         // Only response code "99" shows the error dialog. Any other code,
                         // including a successful one, shows nothing.
                         if (AppSession.isSame(fcmToken.getCode(), "99")) {
-                            final View dialogView = LayoutInflater.from(homeFragment.c0()).inflate(R.layout.update_fcm_token_error_dialog, null);
-                            final Context context2 = homeFragment.c0();
+                            final View dialogView = LayoutInflater.from(homeFragment.requireContext()).inflate(R.layout.update_fcm_token_error_dialog, null);
+                            final Context context2 = homeFragment.requireContext();
                             final Dialog create = new AlertDialog.Builder(context2).setView(dialogView).create();
                             final Window window = create.getWindow();
                             AppSession.checkNotNull(window);
@@ -475,7 +281,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         break;
                     }
                     case 1: {
-                        Toast.makeText(homeFragment.c0(), resource3.message, 1).show();
+                        Toast.makeText(homeFragment.requireContext(), resource3.message, 1).show();
                         break;
                     }
                 }
@@ -500,7 +306,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final int size = promoListResult.promoList.size();
                                 ((TextView) promoListActivity.resultCountView.getValue()).setVisibility(0);
                                 ((TextView) promoListActivity.resultCountView.getValue()).setText(size + " available");
-                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(1));
+                                ((RecyclerView) promoListActivity.promoList.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) promoListActivity.promoList.getValue()).getContext(), 1, false));
                                 final RecyclerView promoRecycler = (RecyclerView) promoListActivity.promoList.getValue();
                                 final List<PromoListResponse> promos = promoListResult.promoList;
                                 final PromoWebviewOpener promoWebviewOpener = new PromoWebviewOpener(promoListActivity);
@@ -535,8 +341,8 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         if (level != 2) {
                             break;
                         }
-                        ((ConstraintLayout) userSettingsActivity.loadingOverlay.getValue()).setVisibility(0);
-                        ((ProgressBar) userSettingsActivity.progressBar.getValue()).setVisibility(0);
+                        userSettingsActivity.getLoadingOverlay().setVisibility(0);
+                        userSettingsActivity.getProgressBar().setVisibility(0);
                         break;
                     }
                     userSettingsActivity.hideLoading();
@@ -553,12 +359,12 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         // A null or empty phone number leaves the current text in place. Name and
                         // email are set even when null.
                         if (!(phoneNumber == null || phoneNumber.length() == 0)) {
-                            ((TextView) userSettingsActivity.phoneText.getValue()).setText(phoneNumber);
+                            userSettingsActivity.getPhoneText().setText(phoneNumber);
                         }
                         final String name = userProfile.getName();
-                        ((EditText) userSettingsActivity.nameField.getValue()).setText(name);
+                        userSettingsActivity.getNameField().setText(name);
                         final String email = userProfile.getEmail();
-                        userSettingsActivity.getEmailView().setText(email);
+                        userSettingsActivity.getEmailField().setText(email);
                     }
                     // The toast appears only when an update reply is present, and it shows that
                     // reply's description whatever its status code.
@@ -614,7 +420,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         pbLoading.setVisibility(8);
-                        final Context context = bankInSlipStatusFragment.c0();
+                        final Context context = bankInSlipStatusFragment.requireContext();
                         final List<InProgress> inProgressList = bankInSlipResult.bankInSlipView.getInprogress();
                         final InProgressAdapter inProgressAdapter = new InProgressAdapter(context, inProgressList);
                         final RecyclerView rvStatus2 = bankInSlipStatusFragment.rvStatus;
@@ -628,8 +434,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             AppSession.throwUninitializedPropertyAccessException("rvStatus");
                             throw null;
                         }
-                        bankInSlipStatusFragment.c0();
-                        rvStatus3.setLayoutManager(new LinearLayoutManager(1));
+                        rvStatus3.setLayoutManager(new LinearLayoutManager(bankInSlipStatusFragment.requireContext(), RecyclerView.VERTICAL, false));
                         final RecyclerView rvStatus4 = bankInSlipStatusFragment.rvStatus;
                         if (rvStatus4 == null) {
                             AppSession.throwUninitializedPropertyAccessException("rvStatus");
@@ -701,8 +506,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         textColor = Color.parseColor(bankInSlipResult2.bankInSlipViewById.getStatuscolorcode());
                     } else {
                         statusView = bankInSlipViewByIDActivity.getTvStatus();
-                        final Object lock = y.a_2.a;
-                        textColor = y.a_2.d_2.a(bankInSlipViewByIDActivity, R.color.default_text_grey);
+                        textColor = ContextCompat.getColor(bankInSlipViewByIDActivity, R.color.default_text_grey);
                     }
                     statusView.setTextColor(textColor);
                     final Drawable background;
@@ -714,8 +518,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         backgroundColor = Color.parseColor(bankInSlipResult2.bankInSlipViewById.getStatusbackgroundcolorcode());
                     } else {
                         background = bankInSlipViewByIDActivity.getTvStatus().getBackground();
-                        final Object lock = y.a_2.a;
-                        backgroundColor = y.a_2.d_2.a(bankInSlipViewByIDActivity, R.color.default_white);
+                        backgroundColor = ContextCompat.getColor(bankInSlipViewByIDActivity, R.color.default_white);
                     }
                     // The tint is applied to the status view's existing background drawable.
                     background.setTint(backgroundColor);
@@ -733,7 +536,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         final List<Lists> lists = bankInSlipResult2.bankInSlipViewById.getLists();
                         bankInSlipViewByIDActivity.presenter = new UploadedFilesAdapter(bankInSlipViewByIDActivity, lists);
                         bankInSlipViewByIDActivity.getRvUploadedImage().setAdapter(bankInSlipViewByIDActivity.presenter);
-                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(0));
+                        bankInSlipViewByIDActivity.getRvUploadedImage().setLayoutManager(new LinearLayoutManager(bankInSlipViewByIDActivity, RecyclerView.HORIZONTAL, false));
                         bankInSlipViewByIDActivity.getRvUploadedImage().setNestedScrollingEnabled(false);
                         break;
                     }
@@ -866,7 +669,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             final List<ManagementBulletin> managementbulletin = newsBulletinResult.newsBulletin.getManagementbulletin();
                             managementBulletinActivity.adapter = new BulletinAdapter(managementBulletinActivity, managementbulletin);
                             managementBulletinActivity.getRecyclerView().setAdapter(managementBulletinActivity.adapter);
-                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(1));
+                            managementBulletinActivity.getRecyclerView().setLayoutManager(new LinearLayoutManager(managementBulletinActivity.getRecyclerView().getContext(), 1, false));
                             managementBulletinActivity.getRecyclerView().setNestedScrollingEnabled(false);
                             break;
                         }
@@ -976,13 +779,13 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                             throw null;
                         }
                         overlayLoading.setVisibility(0);
-                        final View progressBar4 = messageFragment.progressBar;
+                        final View progressBar4 = messageFragment.pbLoading;
                         if (progressBar4 == null) {
                             AppSession.throwUninitializedPropertyAccessException("pbLoading");
                             throw null;
                         }
                         progressBar4.setVisibility(0);
-                        final View messageList = messageFragment.messageList;
+                        final View messageList = messageFragment.rvMessage;
                         if (messageList == null) {
                             AppSession.throwUninitializedPropertyAccessException("rvMessage");
                             throw null;
@@ -992,7 +795,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     case 1: {
                         messageFragment.showMessageList();
-                        Toast.makeText(messageFragment.c0(), resource13.message, 1).show();
+                        Toast.makeText(messageFragment.requireContext(), resource13.message, 1).show();
                         break;
                     }
                 }
@@ -1132,7 +935,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     }
                     returnHomeButton.setOnClickListener(new SosDialogClickListener(sosDialogFragment, 1));
                 } else {
-                    Toast.makeText(sosDialogFragment.c0(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
+                    Toast.makeText(sosDialogFragment.requireContext(), sendSOSAlertResult.sosAlerts.get(0).getErrormessage(), 1).show();
                 }
                 break;
             }
@@ -1160,7 +963,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                                 final List<MonthsHistory> monthsList = statementResult.statementHistory.getMonths();
                                 statementHistoryActivity.historyLoader = new StatementHistoryAdapter(statementHistoryActivity, monthsList);
                                 statementHistoryActivity.getHistoryList().setAdapter(statementHistoryActivity.historyLoader);
-                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(1));
+                                statementHistoryActivity.getHistoryList().setLayoutManager(new LinearLayoutManager(statementHistoryActivity, RecyclerView.VERTICAL, false));
                                 statementHistoryActivity.getHistoryList().setNestedScrollingEnabled(false);
                                 break;
                             }
@@ -1217,7 +1020,7 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                         } else {
                             AppSession.isSame(paymentResult.paymentStatus.getStatuscode(), "1");
                             statementPaymentResponseActivity.showFailedPayment();
-                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.cachedDescription);
+                            paymentResultReceiver.onPaymentFailed(StatementPaymentResponseActivity.ipayTransactionRef, StatementPaymentResponseActivity.ipayRefNo, statementPaymentResponseActivity.totalAmount, "", StatementPaymentResponseActivity.ipayDescription);
                         }
                     }
                 }
@@ -1278,10 +1081,10 @@ public final class DispatchCallback implements r_2.c_2, i0.d_2, j7.a_2.a_3, r4.a
                     final Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", visitorResult2.reInviteVisitor.getReinvitelink());
-                    visitorRecentFragment.j0(Intent.createChooser(intent, "Share Link"));
+                    visitorRecentFragment.startActivity(Intent.createChooser(intent, "Share Link"));
                     break;
                 }
-                Toast.makeText(visitorRecentFragment.c0(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
+                Toast.makeText(visitorRecentFragment.requireContext(), visitorResult2.reInviteVisitor.getErrordscp(), 1).show();
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.base.BaseActivity;
+import base.BaseActivity;
 
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSManagePropertyActivity;

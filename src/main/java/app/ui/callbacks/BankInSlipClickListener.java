@@ -21,12 +21,12 @@ public final class BankInSlipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 opens slipPdfUrl as a PDF, 1 opens slipImageUrl full screen, and any other id opens
-        // extraSlipPdfUrl as a PDF.
+        // 0 opens the first file as a PDF, 1 opens the second full screen, and any other id opens
+        // the fourth as a PDF.
         switch (this.id) {
             case 0: {
                 Intent intent = new Intent(this.activity, ViewPDFActivity.class);
-                String url = this.activity.slipPdfUrl;
+                String url = this.activity.firstFileName;
                 // Throws if the URL is still null at click time. Lower-casing uses Locale.ROOT so
                 // the result does not depend on the device language.
                 Intrinsics.checkNotNull(url);
@@ -37,7 +37,7 @@ public final class BankInSlipClickListener implements View.OnClickListener {
             }
             case 1: {
                 Intent intent = new Intent(this.activity, FullScreenImageActivity.class);
-                String url = this.activity.slipImageUrl;
+                String url = this.activity.secondFileName;
                 Intrinsics.checkNotNull(url);
                 intent.putExtra("imagefile", url.toLowerCase(Locale.ROOT));
                 this.activity.startActivity(intent);
@@ -45,7 +45,7 @@ public final class BankInSlipClickListener implements View.OnClickListener {
             }
             default: {
                 Intent intent = new Intent(this.activity, ViewPDFActivity.class);
-                String url = this.activity.extraSlipPdfUrl;
+                String url = this.activity.fourthFileName;
                 Intrinsics.checkNotNull(url);
                 intent.putExtra("pdfurl", url.toLowerCase(Locale.ROOT));
                 intent.putExtra("title", "Bank In Slip");

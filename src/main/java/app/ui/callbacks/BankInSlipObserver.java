@@ -1,14 +1,14 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
 import adapters.BankInSlipAdapter;
-import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import resource.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 
 /**

@@ -1,12 +1,12 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import app.plot.AppSession;
 import listeners.OpenSettingsListener;
 
 import java.util.List;
@@ -31,12 +31,11 @@ public final class BankInSlipPermissionListener implements MultiplePermissionsLi
             BankInSlipSubmitActivity.openMediaPicker(this.activity);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                Snackbar snackbar = Snackbar.k(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
+                Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
                 BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
                 // OpenSettingsListener with 3 is the Settings action for this listener.
-                snackbar.l("Settings", new OpenSettingsListener(bankInSlipSubmitActivity, 3));
-                snackbar.n();
+                snackbar.setAction("Settings", new OpenSettingsListener(bankInSlipSubmitActivity, 3));
+                snackbar.show();
             }
         } else {
             BankInSlipSubmitActivity.requestMediaPermissions(this.activity);

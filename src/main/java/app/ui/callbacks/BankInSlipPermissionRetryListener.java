@@ -1,19 +1,19 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import app.plot.AppSession;
-import listeners.OpenSettingsRetryListener;
+import listeners.OpenSettingsListener;
 
 import java.util.List;
 
 /**
  * Same permission handling as BankInSlipPermissionListener, except that the Settings action uses
- * OpenSettingsRetryListener.
+ * OpenSettingsListener with its own kind.
  */
 public final class BankInSlipPermissionRetryListener implements MultiplePermissionsListener {
 
@@ -32,12 +32,11 @@ public final class BankInSlipPermissionRetryListener implements MultiplePermissi
             BankInSlipSubmitActivity.openMediaPicker(this.activity);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                Snackbar snackbar = Snackbar.k(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
+                Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
                 BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
-                // OpenSettingsRetryListener with 2 is the Settings action for this listener.
-                snackbar.l("Settings", new OpenSettingsRetryListener(bankInSlipSubmitActivity, 2));
-                snackbar.n();
+                // OpenSettingsListener with 2 is the Settings action for this listener.
+                snackbar.setAction("Settings", new OpenSettingsListener(bankInSlipSubmitActivity, 2));
+                snackbar.show();
             }
         } else {
             BankInSlipSubmitActivity.requestMediaPermissions(this.activity);

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
+import kotlin.text.StringsKt;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -14,18 +16,18 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import adapters.BankInSlipAdapter;
-import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipSubmitResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
-import resource.Resource;
+import app.util.Resource;
 import status.ResourceStatus;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import kotlin.text.StringsKt;
 
 /**
  * Handles both the picked-file result and the bank-in slip LiveData updates for the same activity.
@@ -50,7 +52,7 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
                 String uri2 = uri.toString();
                 AppSession.checkNotNullExpressionValue(uri2, "uri.toString()");
 
-                boolean startsWith = db.h_2.R(uri2, "content://", false);
+                boolean startsWith = StringsKt.startsWith(uri2, "content://", false);
 
                 if (startsWith) {
                     InputStream openInputStream = bankInSlipSubmitActivity.getContentResolver().openInputStream(uri);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,18 +17,20 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.data.model.BankInSlipViewRequest;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows bank-in slip status; the server URL and both identifiers come from the "spUserSettings"
  * preferences read in U.
  */
-public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
+public final class BankInSlipStatusFragment extends androidx.fragment.app.Fragment {
     public static final int INITIAL_POSITION = 0;
 
     /**
      * Resolved through StatusViewModelProvider with this fragment as the store owner.
      */
-    public final na.d_2 viewModel = DependencyLocator.e(new StatusViewModelProvider(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new StatusViewModelProvider(this));
     public RecyclerView rvStatus;
     public TextView tvNoSlip;
     public ProgressBar pbLoading;
@@ -41,34 +44,33 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q5.f_2.m(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the view is returned unattached and not added to container
         // here.
         return inflater.inflate(com.lordetor.klik.android.R.layout.fragment_bank_in_slip_status, container, false);
     }
 
     @Override
-    public final void M() {
-        S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached slips are dropped here, so the next load starts from an empty map.
         slipCache.clear();
     }
 
     @Override
-    public final void Q() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         String cssUniqueKey = this.cssUniqueKey;
         // Both identifiers are set in U, which stores "" rather than null for missing preferences.
-        q5.f_2.h(cssUniqueKey);
+        Intrinsics.checkNotNull(cssUniqueKey);
         String cssUserId = this.cssUserId;
-        q5.f_2.h(cssUserId);
-        // Each call sends a new request and registers another observer on bankInSlipLiveData. With
+        Intrinsics.checkNotNull(cssUserId);
+        // Each call sends a new request; the result arrives through the observer of onViewCreated. With
         // a blank server URL the address is only
         // "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3".
         BankInSlipViewRequest request = new BankInSlipViewRequest(cssUniqueKey, cssUserId);
         ((BankInSlipViewModel) viewModel.getValue()).bankInSlipView(serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3", request);
-        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.d(E(), new DispatchCallback(this, 12));
     }
 
     /**
@@ -78,43 +80,46 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.m_2 {
     public final void showNoSlipState() {
         RecyclerView rvStatus = this.rvStatus;
         if (rvStatus == null) {
-            q5.f_2.y("rvStatus");
+            Intrinsics.throwUninitializedPropertyAccessException("rvStatus");
             throw null;
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
         rvStatus.setVisibility(8);
         View tvNoSlip = this.tvNoSlip;
         if (tvNoSlip == null) {
-            q5.f_2.y("tvNoSlip");
+            Intrinsics.throwUninitializedPropertyAccessException("tvNoSlip");
             throw null;
         }
         tvNoSlip.setVisibility(0);
         View pbLoading = this.pbLoading;
         if (pbLoading == null) {
-            q5.f_2.y("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         pbLoading.setVisibility(8);
     }
 
     @Override
-    public final void U(View view) {
-        q5.f_2.m(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Missing keys fall back to "", so a blank server URL yields a path-only address.
-        String savedServerUrl = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
+        String savedServerUrl = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         serverUrl = savedServerUrl == null ? "" : savedServerUrl;
-        String savedCssUniqueKey = c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+        String savedCssUniqueKey = requireContext().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
         cssUniqueKey = savedCssUniqueKey == null ? "" : savedCssUniqueKey;
-        String savedCssUserId = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
+        String savedCssUserId = requireContext().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         cssUserId = savedCssUserId != null ? savedCssUserId : "";
         View rvStatusView = view.findViewById(com.lordetor.klik.android.R.id.rvStatus);
-        q5.f_2.l(rvStatusView, "view.findViewById(R.id.rvStatus)");
+        Intrinsics.checkNotNullExpressionValue(rvStatusView, "view.findViewById(R.id.rvStatus)");
         rvStatus = (RecyclerView) rvStatusView;
         View tvNoSlipView = view.findViewById(com.lordetor.klik.android.R.id.tvNoSlip);
-        q5.f_2.l(tvNoSlipView, "view.findViewById(R.id.tvNoSlip)");
+        Intrinsics.checkNotNullExpressionValue(tvNoSlipView, "view.findViewById(R.id.tvNoSlip)");
         tvNoSlip = (TextView) tvNoSlipView;
         View pbLoadingView = view.findViewById(com.lordetor.klik.android.R.id.pbLoading);
-        q5.f_2.l(pbLoadingView, "view.findViewById(R.id.pbLoading)");
+        Intrinsics.checkNotNullExpressionValue(pbLoadingView, "view.findViewById(R.id.pbLoading)");
         pbLoading = (ProgressBar) pbLoadingView;
+        // Registered once per view; onResume only sends the request again.
+        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 12));
     }
 }

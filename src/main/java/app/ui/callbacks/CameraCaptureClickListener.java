@@ -58,7 +58,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                 // The path is kept on the activity because only the content URI is passed to the
                 // camera.
                 activity.currentPhotoPath = absolutePath;
-                Uri uri = FileProvider.b(activity, file);
+                Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                 activity.takePictureLauncher.launch(uri);
                 dialog.dismiss();
             }

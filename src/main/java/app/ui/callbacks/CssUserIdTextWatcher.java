@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -17,17 +18,17 @@ public final class CssUserIdTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        q5.f_2.m(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         VisitorReinviteActivity.updateSaveButton(this.activity);
     }
 
     @Override
     public final void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
-        q5.f_2.m(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int i, int i1, int i2) {
-        q5.f_2.m(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

@@ -29,36 +29,38 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import listeners.AppSettingsClickListener;
+import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows notifications. They load in U, on swipe refresh and in Q while AppSession.reloadPending is
  * TRUE. Approval taps open VisitorFRTSActivity.
  */
-public final class MessageFragment extends androidx.fragment.app.m_2 implements SwipeRefreshLayout.h_2, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
+public final class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
 
-    public RecyclerView messageList;
+    public RecyclerView rvMessage;
     public ConstraintLayout overlayLoading;
-    public SwipeRefreshLayout refreshLayout;
+    public SwipeRefreshLayout srlContainer;
     public String uniqueKey;
-    public final na.d_2 viewModelLazy = DependencyLocator.lazy(new MessageViewModelResolver(this));
+    public final Lazy viewModelLazy = DependencyLocator.lazy(new MessageViewModelResolver(this));
 
-    public ProgressBar progressBar;
+    public ProgressBar pbLoading;
     public LinkedHashMap itemCache = new LinkedHashMap();
     public static final int DEFAULT_CODE = 0;
 
     public final AppSettingsClickListener clearAllListener = new AppSettingsClickListener(this, 4);
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppSession.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_message_kotlin, container, false);
     }
 
     @Override
-    public void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppSession.checkNotNullParameter(view, "view");
         String string;
-        SharedPreferences sharedPreferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String str = "";
         // Falls back to "" when the key is missing, so uniqueKey is never null after U.
         if ((string = sharedPreferences.getString("CssUniquekey", "")) != null) {
@@ -67,7 +69,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
         this.uniqueKey = str;
         View findViewById = view.findViewById(R.id.rvMessage);
         AppSession.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvMessage)");
-        this.messageList = (RecyclerView) findViewById;
+        this.rvMessage = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvClearAll);
         AppSession.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvClearAll)");
         ((TextView) findViewById2).setOnClickListener(this.clearAllListener);
@@ -76,14 +78,14 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
         this.overlayLoading = (ConstraintLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.srlContainer);
         AppSession.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.srlContainer)");
-        this.refreshLayout = (SwipeRefreshLayout) findViewById4;
+        this.srlContainer = (SwipeRefreshLayout) findViewById4;
         View findViewById5 = view.findViewById(R.id.pbLoading);
         AppSession.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.pbLoading)");
-        this.progressBar = (ProgressBar) findViewById5;
+        this.pbLoading = (ProgressBar) findViewById5;
         // The first load starts once every view is bound. The refresh listener is only attached
         // afterwards, so a pull cannot trigger p before then.
         reloadMessages();
-        SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = this.srlContainer;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
         } else {
@@ -93,8 +95,8 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     }
 
     @Override
-    public void Q() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         // areEqual treats a null flag as not pending. The flag is reset only after reloadMessages
         // returns, so if it throws, the flag stays TRUE.
         if (AppSession.areEqual(AppSession.reloadPending, Boolean.TRUE)) {
@@ -104,15 +106,15 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     }
 
     @Override
-    public void M() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.itemCache.clear();
     }
 
     public final void reloadMessages() {
         getViewModel().getNotification(this.uniqueKey);
-        // Each reload passes a new ViewStateObserver to messageLiveData.d, with E() as owner.
-        getViewModel().messageLiveData.d(E(), new ViewStateObserver(this, 16));
+        // Each reload passes a new ViewStateObserver to messageLiveData.d, with getViewLifecycleOwner() as owner.
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 16));
     }
 
     /**
@@ -120,7 +122,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
      * bound throws, naming its view id.
      */
     public final void showMessageList() {
-        RecyclerView recyclerView = this.messageList;
+        RecyclerView recyclerView = this.rvMessage;
         if (recyclerView == null) {
             AppSession.throwUninitializedPropertyAccessException("rvMessage");
             throw null;
@@ -132,7 +134,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
             throw null;
         }
         constraintLayout.setVisibility(8);
-        ProgressBar progressBar = this.progressBar;
+        ProgressBar progressBar = this.pbLoading;
         if (progressBar != null) {
             progressBar.setVisibility(8);
         } else {
@@ -149,14 +151,14 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
      * Swipe-refresh callback registered in U. It reloads the same way as the first load.
      */
     @Override
-    public void p() {
+    public void onRefresh() {
         reloadMessages();
     }
 
     @Override // adapters.MessageParentAdapter.MessageHeaderCallback
     public void onReadAll() {
         getViewModel().readAllNotifications(this.uniqueKey);
-        getViewModel().messageLiveData.d(E(), new DispatchCallback(this, 20));
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 20));
     }
 
 
@@ -164,7 +166,7 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
     public void onMessageDetailsOpen(String notificationId, List messageTag) {
         AppSession.checkNotNullParameter(messageTag, "messageTag");
         getViewModel().deleteNotification(notificationId);
-        getViewModel().messageLiveData.d(E(), new ViewStateCallback(this, messageTag, 4));
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ViewStateCallback(this, messageTag, 4));
     }
 
     @Override // adapters.MessageParentAdapter.OnMessageReadListener
@@ -172,10 +174,10 @@ public final class MessageFragment extends androidx.fragment.app.m_2 implements 
         AppSession.checkNotNullParameter(strNotificationID, "strNotificationID");
         AppSession.checkNotNullParameter(strApprovalcode, "strApprovalcode");
         // Always sends accesspasstype "2", along with the notification id and approval code.
-        Intent intent = new Intent(c0(), VisitorFRTSActivity.class);
+        Intent intent = new Intent(requireContext(), VisitorFRTSActivity.class);
         intent.putExtra("notificationid", strNotificationID);
         intent.putExtra("accesspasstype", "2");
         intent.putExtra("approvalcode", strApprovalcode);
-        j0(intent);
+        startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ import status.ResourceStatus;
 
 import androidx.lifecycle.Observer;
 
-import resource.Resource;
+import app.util.Resource;
 
 import java.util.Collection;
 
@@ -42,9 +42,9 @@ public final class MessageListObserver implements Observer<Resource> {
                             return;
                         }
                         // While loading, the list is hidden and the spinner shown.
-                        View loading = this.activity.pbLoading;
+                        View loading = this.activity.progressBar;
                         loading.setVisibility(View.VISIBLE);
-                        View list = this.activity.rvMessage;
+                        View list = this.activity.recyclerView;
                         list.setVisibility(View.GONE);
                         return;
                     }
@@ -54,7 +54,7 @@ public final class MessageListObserver implements Observer<Resource> {
                     if (result == null) {
                         return;
                     }
-                    GetNotification2Response response = result.notificationResponse;
+                    GetNotification2Response response = result.notifications;
                     if (response == null) {
                         return;
                     }
@@ -63,8 +63,8 @@ public final class MessageListObserver implements Observer<Resource> {
                     // through to hideLoading, the same as an error.
                     if (messageTag != null && !messageTag.isEmpty()) {
                         this.activity.hideLoading();
-                        MessageParentAdapter adapter = new MessageParentAdapter(this.activity, result.notificationResponse.getMessageTag(), this.activity, this.activity, this.activity);
-                        RecyclerView list = this.activity.rvMessage;
+                        MessageParentAdapter adapter = new MessageParentAdapter(this.activity, result.notifications.getMessageTag(), this.activity, this.activity, this.activity);
+                        RecyclerView list = this.activity.recyclerView;
                         list.setAdapter(adapter);
                         // A new vertical layout manager is set on each successful load, together
                         // with the new adapter.
@@ -82,30 +82,30 @@ public final class MessageListObserver implements Observer<Resource> {
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {
-                            View loading = this.activity.pbLoading;
+                            View loading = this.activity.progressBar;
                             loading.setVisibility(View.VISIBLE);
-                            View list = this.activity.rvMessage;
+                            View list = this.activity.recyclerView;
                             list.setVisibility(View.GONE);
                         }
                     } else {
                         // On error, the list is shown again and the spinner hidden before the
                         // toast.
-                        View list = this.activity.rvMessage;
+                        View list = this.activity.recyclerView;
                         list.setVisibility(View.VISIBLE);
-                        View loading = this.activity.pbLoading;
+                        View loading = this.activity.progressBar;
                         loading.setVisibility(View.GONE);
                         Toast.makeText(this.activity, resource.message, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     RepoResult.MessageResult result = (RepoResult.MessageResult) resource.data;
                     // A successful read result makes the list visible again and reloads the
-                    // messages through fetchMessages.
-                    if (result != null && result.readResponse != null) {
-                        View list = this.activity.rvMessage;
+                    // messages through loadMessages.
+                    if (result != null && result.readAllNotifications != null) {
+                        View list = this.activity.recyclerView;
                         list.setVisibility(View.VISIBLE);
-                        View loading = this.activity.pbLoading;
+                        View loading = this.activity.progressBar;
                         loading.setVisibility(View.GONE);
-                        this.activity.fetchMessages();
+                        this.activity.loadMessages();
                     }
                 }
                 return;

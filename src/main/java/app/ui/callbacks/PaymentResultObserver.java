@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
@@ -20,8 +21,8 @@ import com.lordetor.klik.data.model.PaymentPayNowResponse;
 import com.lordetor.klik.data.model.StatementBillPaymentResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
 import com.molpay.molpayxdk.MOLPayActivity;
-import gateway.PaymentRequest;
-import resource.Resource;
+import payment.PaymentRequest;
+import app.util.Resource;
 import status.ResourceStatus;
 
 import java.util.Arrays;
@@ -50,7 +51,7 @@ public final class PaymentResultObserver implements Observer {
             case 0:
                 StatementBillPaymentActivity statementBillPaymentActivity = this.activity;
                 Resource resource = (Resource) obj;
-                String str = StatementBillPaymentActivity.pendingPayResultA;
+                String str = StatementBillPaymentActivity.pendingPayResult;
 
                 AppSession.checkNotNullParameter(statementBillPaymentActivity, "this$0");
                 // The status ordinal drives every branch. 0 carries data, 1 toasts
@@ -84,53 +85,52 @@ public final class PaymentResultObserver implements Observer {
                         // AppSession.totalAmount is what the pay-now branch later formats as the
                         // amount. Resetting it here keeps it in step with the cleared selections.
                         AppSession.totalAmount = 0.0;
-                        TextView tvTotal = statementBillPaymentActivity.getTvTotal();
-                        StringBuilder actual = android.support.v4.media.c_2.a("RM ");
+                        TextView tvTotal = statementBillPaymentActivity.getTvTotalAmount();
+                        StringBuilder actual = new StringBuilder("RM ");
                         // Produces "0.00", so the label reads "RM 0.00". String.format uses the
                         // device's default locale for the decimal separator.
                         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(0.0)}, 1));
                         AppSession.checkNotNullExpressionValue(format, "format(format, *args)");
                         actual.append(format);
                         tvTotal.setText(actual.toString());
-                        Drawable background = statementBillPaymentActivity.getTotalContainer().getBackground();
-                        Object lock = y.a_2.a;
+                        Drawable background = statementBillPaymentActivity.getBtnPayBill().getBackground();
 
                         // The grey tint marks the total as having no bills selected.
-                        background.setTint(y.a_2.d_2.a(statementBillPaymentActivity, R.color.default_bg_profile_grey));
+                        background.setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         statementResult.statementBillPayment.setListDetails(listDetails);
                         // The new adapter is kept on the activity as billAdapter and then attached
                         // to the list, replacing any earlier one.
-                        statementBillPaymentActivity.billAdapter = new BillPaymentAdapter(statementBillPaymentActivity, statementResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
-                        statementBillPaymentActivity.getRvBills().setAdapter(statementBillPaymentActivity.billAdapter);
-                        statementBillPaymentActivity.getRvBills().setLayoutManager(new LinearLayoutManager(1));
+                        statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, statementResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
+                        statementBillPaymentActivity.getRvBillPayment().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
+                        statementBillPaymentActivity.getRvBillPayment().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getRvBillPayment().getContext(), 1, false));
                         // Lets an enclosing scrolling parent handle scrolling instead of the list.
-                        statementBillPaymentActivity.getRvBills().setNestedScrollingEnabled(false);
+                        statementBillPaymentActivity.getRvBillPayment().setNestedScrollingEnabled(false);
                         return;
                     }
 
                     // After this toast, n is still 0, so neither check below matches and the
                     // method returns.
-                    statementBillPaymentActivity.hideLoading();
+                    statementBillPaymentActivity.showBillList();
                     Toast.makeText(statementBillPaymentActivity, statementResult.statementBillPayment.getErrordscp(), 1).show();
                 }
                 if (n == 1) {
-                    statementBillPaymentActivity.hideLoading();
+                    statementBillPaymentActivity.showBillList();
                     Toast.makeText(statementBillPaymentActivity, resource.message, 1).show();
                     return;
                 } else if (n != 2) {
                     return;
                 } else {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    statementBillPaymentActivity.getRvBills().setVisibility(8);
+                    statementBillPaymentActivity.getRvBillPayment().setVisibility(8);
                     statementBillPaymentActivity.getTvEmpty().setVisibility(0);
-                    statementBillPaymentActivity.getBtnPay().setVisibility(0);
+                    statementBillPaymentActivity.getBtnPayBill().setVisibility(0);
                     return;
                 }
 
             default:
                 StatementBillPaymentActivity statementBillPaymentActivity2 = this.activity;
                 Resource resource2 = (Resource) obj;
-                String str2 = StatementBillPaymentActivity.pendingPayResultA;
+                String str2 = StatementBillPaymentActivity.pendingPayResult;
 
                 AppSession.checkNotNullParameter(statementBillPaymentActivity2, "this$0");
                 int n2 = ResourceStatus.ordinal(resource2.status);
@@ -139,42 +139,42 @@ public final class PaymentResultObserver implements Observer {
                     if (paymentResult == null) {
                         return;
                     }
-                    PaymentPayNowResponse payNowResponse = paymentResult.payNowResponse;
+                    PaymentPayNowResponse payNowResponse = paymentResult.payNow;
                     if (payNowResponse == null) {
                         return;
                     }
                     boolean areEqual = AppSession.areEqual(payNowResponse.getCode(), "1");
                     // Loading is hidden before the channel check, so every data outcome, success
                     // or error, leaves the indicator hidden.
-                    statementBillPaymentActivity2.hideLoading();
+                    statementBillPaymentActivity2.showBillList();
                     if (areEqual) {
                         // Only "IPAY" and "RAZER" launch a gateway. Any other channel is stored
                         // here and then returns silently.
-                        AppSession.paymentChannel = paymentResult.payNowResponse.getEpaymentChannel();
-                        String epaychannel = paymentResult.payNowResponse.getEpaymentChannel();
+                        AppSession.paymentChannel = paymentResult.payNow.getEpaymentChannel();
+                        String epaychannel = paymentResult.payNow.getEpaymentChannel();
                         if (AppSession.areEqual(epaychannel, "IPAY")) {
                             // Every field is read from the first paymentData entry, so an empty
                             // list throws IndexOutOfBoundsException here.
-                            statementBillPaymentActivity2.merchantCode = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantCode();
-                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantKey();
-                            statementBillPaymentActivity2.paymentId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getPaymentId();
-                            statementBillPaymentActivity2.refNo = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getRefNo();
-                            statementBillPaymentActivity2.amount = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAmount();
-                            statementBillPaymentActivity2.currency = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCurrency();
-                            statementBillPaymentActivity2.productDescription = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getProdDscp();
-                            statementBillPaymentActivity2.userName = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUserName();
-                            statementBillPaymentActivity2.userEmail = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUserEmail();
-                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUserContact();
-                            statementBillPaymentActivity2.remark = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getRemark();
-                            statementBillPaymentActivity2.lang = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getLang();
-                            statementBillPaymentActivity2.country = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCountry();
-                            statementBillPaymentActivity2.backendUrl = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBackendUrl();
-                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAppDeeplink();
+                            statementBillPaymentActivity2.merchantCode = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getMerchantCode();
+                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getMerchantKey();
+                            statementBillPaymentActivity2.paymentId = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getPaymentId();
+                            statementBillPaymentActivity2.refNo = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getRefNo();
+                            statementBillPaymentActivity2.amount = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAmount();
+                            statementBillPaymentActivity2.currency = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCurrency();
+                            statementBillPaymentActivity2.productDescription = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getProdDscp();
+                            statementBillPaymentActivity2.userName = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUserName();
+                            statementBillPaymentActivity2.userEmail = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUserEmail();
+                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUserContact();
+                            statementBillPaymentActivity2.remark = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getRemark();
+                            statementBillPaymentActivity2.lang = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getLang();
+                            statementBillPaymentActivity2.country = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCountry();
+                            statementBillPaymentActivity2.backendUrl = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBackendUrl();
+                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAppDeeplink();
                             // A literal "null" text is replaced by the current month's short name,
                             // for example "Mar Online Payment".
                             if (AppSession.areEqual(statementBillPaymentActivity2.productDescription, "null")) {
                                 DateTime now = new DateTime();
-                                statementBillPaymentActivity2.productDescription = org.joda.time.format.a_2.a("MMM").b(now) + " Online Payment";
+                                statementBillPaymentActivity2.productDescription = org.joda.time.format.DateTimeFormat.forPattern("MMM").print(now) + " Online Payment";
                             }
                             // These session values are set before the payment screen is launched.
                             AppSession.refNo = statementBillPaymentActivity2.refNo;
@@ -185,7 +185,7 @@ public final class PaymentResultObserver implements Observer {
                             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
                             AppSession.checkNotNullExpressionValue(format2, "format(format, *args)");
                             AppSession.formattedAmount = format2;
-                            AppSession.paymentGateway = "accessipay";
+                            AppSession.payFlowState = "accessipay";
                             AppSession.merchantCode = statementBillPaymentActivity2.merchantCode;
                             AppSession.paymentContext = statementBillPaymentActivity2.paymentContext;
                             // Any exception while building or launching the request is shown as a
@@ -197,7 +197,7 @@ public final class PaymentResultObserver implements Observer {
                                 paymentRequest.currency = statementBillPaymentActivity2.currency;
                                 paymentRequest.refNo = statementBillPaymentActivity2.refNo;
                                 paymentRequest.amount = statementBillPaymentActivity2.amount;
-                                paymentRequest.productDescription = statementBillPaymentActivity2.productDescription;
+                                paymentRequest.prodDesc = statementBillPaymentActivity2.productDescription;
                                 paymentRequest.userName = statementBillPaymentActivity2.userName;
                                 paymentRequest.userEmail = statementBillPaymentActivity2.userEmail;
                                 paymentRequest.remark = statementBillPaymentActivity2.remark;
@@ -205,31 +205,34 @@ public final class PaymentResultObserver implements Observer {
                                 paymentRequest.country = statementBillPaymentActivity2.country;
                                 paymentRequest.backendUrl = statementBillPaymentActivity2.backendUrl;
                                 paymentRequest.extraData = "";
-                                paymentRequest.appDeeplink = "ipaysdkexample://sdk/ipay?key=ipay";
-                                AppSession appSession = new AppSession();
-                                int ipayMarker = IPayIHActivity.A;
+                                paymentRequest.appDeepLink = "ipaysdkexample://sdk/ipay?key=ipay";
+                                int ipayMarker = IPayIHActivity.DEFAULT_METHOD;
                                 // Request code 1 identifies the IPAY result; the RAZER branch uses
                                 // 9999.
-                                statementBillPaymentActivity2.startActivityForResult(appSession.createPaymentIntent(paymentRequest, statementBillPaymentActivity2, new PaymentResultReceiver()), 1);
+                                Intent ipayIntent = new Intent(statementBillPaymentActivity2, IPayIHActivity.class);
+                                ipayIntent.putExtra("com.dorbetor.android.IPAY_PAYMENT", paymentRequest);
+                                ipayIntent.putExtra("com.paypal.android.RESULT_DELEGATE", new PaymentResultReceiver());
+                                ipayIntent.putExtra("com.dorbetor.android.IPAY_METHOD", ipayMarker);
+                                statementBillPaymentActivity2.startActivityForResult(ipayIntent, 1);
                                 return;
                             } catch (Exception e2) {
                                 Toast.makeText(statementBillPaymentActivity2, e2.getMessage(), 1).show();
                                 return;
                             }
                         } else if (AppSession.areEqual(epaychannel, "RAZER")) {
-                            statementBillPaymentActivity2.razerUsername = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUsername();
-                            statementBillPaymentActivity2.razerPassword = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getPassword();
-                            statementBillPaymentActivity2.razerMerchantId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantId();
-                            statementBillPaymentActivity2.razerAppName = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAppName();
-                            statementBillPaymentActivity2.razerVerificationKey = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getVerificationKey();
-                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAmount();
-                            statementBillPaymentActivity2.razerOrderId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getOrderID();
-                            statementBillPaymentActivity2.razerCurrency = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCurrency();
-                            statementBillPaymentActivity2.razerCountry = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCountry();
-                            statementBillPaymentActivity2.billDescription = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillDescription();
-                            statementBillPaymentActivity2.billName = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillName();
-                            statementBillPaymentActivity2.billEmail = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillEmail();
-                            statementBillPaymentActivity2.billMobile = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillMobile();
+                            statementBillPaymentActivity2.razerUsername = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUsername();
+                            statementBillPaymentActivity2.razerPassword = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getPassword();
+                            statementBillPaymentActivity2.razerMerchantId = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getMerchantId();
+                            statementBillPaymentActivity2.razerAppName = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAppName();
+                            statementBillPaymentActivity2.razerVerificationKey = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getVerificationKey();
+                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAmount();
+                            statementBillPaymentActivity2.razerOrderId = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getOrderID();
+                            statementBillPaymentActivity2.razerCurrency = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCurrency();
+                            statementBillPaymentActivity2.razerCountry = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCountry();
+                            statementBillPaymentActivity2.billDescription = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillDescription();
+                            statementBillPaymentActivity2.billName = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillName();
+                            statementBillPaymentActivity2.billEmail = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillEmail();
+                            statementBillPaymentActivity2.billMobile = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillMobile();
                             // Gateway parameters are passed as a HashMap under the
                             // "paymentDetails" extra, keyed with the mp_ names below.
                             HashMap hashMap = new HashMap();
@@ -260,7 +263,7 @@ public final class PaymentResultObserver implements Observer {
                             String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
                             AppSession.checkNotNullExpressionValue(format4, "format(format, *args)");
                             AppSession.formattedAmount = format4;
-                            AppSession.paymentGateway = "accessipay";
+                            AppSession.payFlowState = "accessipay";
                             AppSession.paymentContext = statementBillPaymentActivity2.paymentContext;
                             Intent intent = new Intent(statementBillPaymentActivity2, MOLPayActivity.class);
                             intent.putExtra("paymentDetails", hashMap);
@@ -277,15 +280,15 @@ public final class PaymentResultObserver implements Observer {
                     Toast.makeText(statementBillPaymentActivity2, payNowResponse.getErrordscp(), 1).show();
                 }
                 if (n2 == 1) {
-                    statementBillPaymentActivity2.hideLoading();
+                    statementBillPaymentActivity2.showBillList();
                     Toast.makeText(statementBillPaymentActivity2, resource2.message, 1).show();
                     return;
                 } else if (n2 != 2) {
                     return;
                 } else {
-                    statementBillPaymentActivity2.getRvBills().setVisibility(8);
+                    statementBillPaymentActivity2.getRvBillPayment().setVisibility(8);
                     statementBillPaymentActivity2.getTvEmpty().setVisibility(0);
-                    statementBillPaymentActivity2.getBtnPay().setVisibility(0);
+                    statementBillPaymentActivity2.getBtnPayBill().setVisibility(0);
                     return;
                 }
         }

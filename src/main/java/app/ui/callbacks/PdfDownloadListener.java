@@ -1,11 +1,12 @@
 package app.ui.callbacks;
 
+import listeners.OpenSettingsListener;
+import app.plot.AppSession;
 import android.webkit.DownloadListener;
 
-import app.plot.AppSession;
 import com.google.android.material.snackbar.Snackbar;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Starts the download dialog only when write-storage permission is already held. Otherwise it asks
@@ -29,11 +30,10 @@ public final class PdfDownloadListener implements DownloadListener {
             viewPDFActivity.showDownloadDialog(url, userAgent, contentDisposition, mimeType);
         } else {
             // Request code 1 identifies this request in the permission result.
-            PermissionHelper.requestPermissions(viewPDFActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(viewPDFActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             Snackbar snackbar = Snackbar.make(viewPDFActivity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-            snackbar.m();
-            snackbar.setAction("Settings", new SnackbarSettingsListener(viewPDFActivity, 0));
-            snackbar.n();
+            snackbar.setAction("Settings", new OpenSettingsListener(viewPDFActivity, 0));
+            snackbar.show();
         }
     }
 }

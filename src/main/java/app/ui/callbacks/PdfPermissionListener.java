@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -7,7 +8,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import listeners.AppSettingsClickListener;
-import app.plot.AppSession;
 
 import java.util.List;
 
@@ -35,19 +35,18 @@ public final class PdfPermissionListener implements MultiplePermissionsListener 
         AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             // Every requested permission is granted, so the download is queued now.
-            ViewPDFActivity.enqueueDownload(this.activity);
+            this.activity.enqueueDownload();
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // Only a permanent denial gets the settings snackbar. A plain denial ends with no
             // message and no download.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
                 ViewPDFActivity viewPDFActivity = this.activity;
                 snackbar.setAction("Settings", new AppSettingsClickListener(viewPDFActivity, 6));
-                snackbar.n();
+                snackbar.show();
             }
         } else {
-            ViewPDFActivity.requestMediaPermissions(this.activity);
+            ViewPDFActivity.requestDownloadPermission(this.activity);
         }
     }
 }

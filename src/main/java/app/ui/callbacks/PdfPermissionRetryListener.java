@@ -1,12 +1,13 @@
 package app.ui.callbacks;
 
+import listeners.OpenSettingsListener;
+import app.plot.AppSession;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
-import app.plot.AppSession;
 
 import java.util.List;
 
@@ -33,19 +34,18 @@ public final class PdfPermissionRetryListener implements MultiplePermissionsList
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            ViewPDFActivity.enqueueDownload(this.activity);
+            this.activity.enqueueDownload();
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // A denial that is not permanent shows nothing and leaves the download unqueued.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
-                snackbar.m();
                 ViewPDFActivity viewPDFActivity = this.activity;
                 // SnackbarSettingsListener gets type 1 here, while PdfDownloadListener passes 0.
-                snackbar.setAction("Settings", new SnackbarSettingsListener(viewPDFActivity, 1));
-                snackbar.n();
+                snackbar.setAction("Settings", new OpenSettingsListener(viewPDFActivity, 1));
+                snackbar.show();
             }
         } else {
-            ViewPDFActivity.requestMediaPermissions(this.activity);
+            ViewPDFActivity.requestDownloadPermission(this.activity);
         }
     }
 }

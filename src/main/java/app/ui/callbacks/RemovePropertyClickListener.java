@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.listeners.DialogClickListener;
+import listeners.DialogClickListener;
 
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.PropertyActivity;
@@ -39,15 +40,15 @@ public final class RemovePropertyClickListener implements View.OnClickListener {
         e.q_2 bottomSheet = this.bottomSheet;
         String cssUserId = this.cssUserId;
         int zeroValue = PropertyActivity.ZERO_VALUE;
-        q5.f_2.m(activity, "this$0");
-        q5.f_2.m(deptDescription, "$strDeptDscp");
-        q5.f_2.m(deptDescription2, "$strDeptDscp2");
-        q5.f_2.m(bottomSheet, "$propertyBottomSheetDialog");
-        q5.f_2.m(cssUserId, "$strCSSUserID");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(deptDescription, "$strDeptDscp");
+        Intrinsics.checkNotNullParameter(deptDescription2, "$strDeptDscp2");
+        Intrinsics.checkNotNullParameter(bottomSheet, "$propertyBottomSheetDialog");
+        Intrinsics.checkNotNullParameter(cssUserId, "$strCSSUserID");
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.remove_property_dialog, null);
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
         Window window = dialog.getWindow();
-        q5.f_2.h(window);
+        Intrinsics.checkNotNull(window);
         // Colour 0 is fully transparent, so only the inflated layout's own background shows.
         window.setBackgroundDrawable(new ColorDrawable(0));
         TextView propertyView = (TextView) dialogView.findViewById(R.id.tvPropertyDialog);

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
@@ -26,8 +27,8 @@ public final class RemovePropertyConfirmListener implements View.OnClickListener
         String cssUserId = this.cssUserId;
         Dialog dialog = this.dialog;
         int zeroValue = PropertyActivity.ZERO_VALUE;
-        q5.f_2.m(activity, "this$0");
-        q5.f_2.m(cssUserId, "$strCSSUserID");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(cssUserId, "$strCSSUserID");
         // The view model call runs before dismissal, so if it throws, the dialog stays open.
         activity.getPropertyViewModel().g(activity.userKey, cssUserId);
         dialog.dismiss();

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
 import android.content.Intent;
 import android.view.View;
 
-import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
@@ -11,7 +11,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import java.util.Locale;
 
 /**
- * type 0 opens slipPdfUrl in ViewPDFActivity. Any other type opens slipFileUrl in
+ * type 0 opens the third slip file in ViewPDFActivity. Any other type opens the fourth in
  * FullScreenImageActivity.
  */
 public final class SlipViewClickListener implements View.OnClickListener {
@@ -28,10 +28,10 @@ public final class SlipViewClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = this.activity;
-                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
+                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
                 AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
                 Intent intent = new Intent(bankInSlipViewByIDNewActivity, ViewPDFActivity.class);
-                String slipPdfUrl = bankInSlipViewByIDNewActivity.slipPdfUrl;
+                String slipPdfUrl = bankInSlipViewByIDNewActivity.thirdFileName;
                 // Throws when slipPdfUrl is null, and then nothing is launched.
                 AppSession.checkNotNull(slipPdfUrl);
                 // Locale.ROOT keeps the result the same whatever the device language. The whole
@@ -47,10 +47,10 @@ public final class SlipViewClickListener implements View.OnClickListener {
             // Covers every type other than 0.
             default:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity2 = this.activity;
-                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
+                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
                 AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
                 Intent intent2 = new Intent(bankInSlipViewByIDNewActivity2, FullScreenImageActivity.class);
-                String slipFileUrl = bankInSlipViewByIDNewActivity2.slipFileUrl;
+                String slipFileUrl = bankInSlipViewByIDNewActivity2.fourthFileName;
                 // Throws when slipFileUrl is null, before any intent is sent.
                 AppSession.checkNotNull(slipFileUrl);
                 String lowerCaseUrl2 = slipFileUrl.toLowerCase(Locale.ROOT);

@@ -5,9 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.async.CoroutineLauncher;
 import app.klik.callbacks.DispatchCallback;
-import app.viewmodel.SendSosAlertCoroutine;
 import app.viewmodel.SendSosAlertViewModel;
 
 import com.lordetor.klik.data.model.ConnectionKey;
@@ -16,6 +14,9 @@ import com.lordetor.klik.data.model.SendSOSAlertRequest;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.SendSosAlertCoroutineKt;
+import app.io.util.IoUtils;
 
 /**
  * Handles both SOS dialog buttons. Action 0 sends the alert. Any other action runs the dismiss
@@ -52,11 +53,11 @@ public final class SosDialogClickListener implements View.OnClickListener {
                     String url = sosDialogFragment.serverUrl + "/CSSMAINAPI-CORE/api/CssEcomSOS/SendSOSAlert_V2";
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(url, "meldevioUrl");
-                    // The outcome arrives through the view model's respond data, observed with
+                    // The outcome arrives through the view model's state data, observed with
                     // this fragment as the lifecycle owner.
-                    CoroutineLauncher.launch(androidx.activity.l.i(viewModel),
-                            new SendSosAlertCoroutine(viewModel, url, request, null));
-                    ((SendSosAlertViewModel) sosDialogFragment.viewModel.getValue()).respond
+                    IoUtils.launch(ViewModelKt.getViewModelScope(viewModel),
+                            (scope, c) -> SendSosAlertCoroutineKt.SendSosAlertCoroutine(viewModel, url, request, c));
+                    ((SendSosAlertViewModel) sosDialogFragment.viewModel.getValue()).state
                             .observe(sosDialogFragment, new DispatchCallback(sosDialogFragment, 23));
                 }
                 return;

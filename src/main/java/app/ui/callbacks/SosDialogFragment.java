@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
-import app.di.KoinResolver;
+import injection.KoinResolver;
 import app.ui.listeners.DismissClickListener;
 import app.viewmodel.SendSosAlertViewModel;
 
@@ -23,6 +23,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Confirmation dialog for sending an SOS alert. The identifiers and server URL it sends are read
@@ -57,7 +59,8 @@ public final class SosDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void M() {
+    public final void onDestroyView() {
+        super.onDestroyView();
         super.M();
         viewCache.clear();
     }
@@ -86,13 +89,13 @@ public final class SosDialogFragment extends DialogFragment {
         this.returnHomeCard = (CardView) findViewById5;
         // A missing key and a stored null both become an empty string. This keeps all four fields
         // non-null for the click handler.
-        String string = c0().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0).getString("PhoneID", "");
+        String string = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0).getString("PhoneID", "");
         this.phoneId = string == null ? "" : string;
-        String string2 = c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+        String string2 = requireContext().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
         this.cssUniqueKey = string2 == null ? "" : string2;
-        String string3 = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
+        String string3 = requireContext().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         this.cssUserId = string3 == null ? "" : string3;
-        String string4 = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
+        String string4 = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         this.serverUrl = string4 != null ? string4 : "";
         Button button = this.yesButton;
         if (button == null) {
@@ -117,9 +120,9 @@ public final class SosDialogFragment extends DialogFragment {
      * the given owner.
      */
     public static final class SosViewModelInitializer extends Lambda implements Function0 {
-        public final androidx.lifecycle.g0_2 owner;
+        public final ViewModelStoreOwner owner;
 
-        public SosViewModelInitializer(androidx.lifecycle.g0_2 owner) {
+        public SosViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }

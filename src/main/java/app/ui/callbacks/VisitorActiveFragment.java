@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
-import app.plot.AppSession;
 import app.viewmodel.VisitorViewModel;
 import adapters.VisitorActiveAdapter;
 import com.lordetor.klik.DependencyLocator;
@@ -20,12 +20,14 @@ import com.lordetor.klik.data.model.VisitorPersonInviteRequest;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows the active visitors. Selecting one opens VisitorDetailsActivity with the item id, its
  * recent-active value and accesspasstype.
  */
-public final class VisitorActiveFragment extends androidx.fragment.app.m_2 implements VisitorActiveAdapter.OnVisitorActionListener {
+public final class VisitorActiveFragment extends androidx.fragment.app.Fragment implements VisitorActiveAdapter.OnVisitorActionListener {
     public static final int DEFAULT_STATE;
     /**
      * Starts empty and is passed unchanged to the details screen.
@@ -43,22 +45,22 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
      * The view model is resolved on the first getValue() call and is scoped to this fragment
      * through VisitorActiveViewModelLazy.
      */
-    public final na.d_2 viewModel = DependencyLocator.lazy(new VisitorActiveViewModelLazy(this));
+    public final Lazy viewModel = DependencyLocator.lazy(new VisitorActiveViewModelLazy(this));
 
     static {
         DEFAULT_STATE = 0;
     }
 
     @Override
-    public final void M() {
-        this.S = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Emptied here so a later return to this screen starts without the earlier entries.
         this.pendingInvites.clear();
     }
 
     @Override
-    public final void Q() {
-        this.S = true;
+    public final void onResume() {
+        super.onResume();
         String uniqueKey = this.uniqueKey;
         // Both keys are filled by U(), which falls back to "". U() must therefore run first, and
         // empty values pass these checks.
@@ -69,26 +71,26 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
         // empty serverUrl leaves only the path.
         VisitorPersonInviteRequest visitorPersonInviteRequest = new VisitorPersonInviteRequest(uniqueKey, userId);
         ((VisitorViewModel) this.viewModel.getValue()).postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
-        ((VisitorViewModel) this.viewModel.getValue()).visitorResult.d(this, new ResultObserver(this, 24));
     }
 
     @Override
-    public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppSession.checkNotNullParameter(layoutInflater, "inflater");
         // Passing false means the fragment host attaches the returned view, not inflate.
         return layoutInflater.inflate(R.layout.fragment_visitor_active, viewGroup, false);
     }
 
     @Override
-    public final void U(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         AppSession.checkNotNullParameter(view, "view");
         // Missing keys and null values both become "", so the three fields are never null after
         // this method.
-        String string = c0().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
+        String string = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         this.serverUrl = string == null ? "" : string;
-        String string2 = c0().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
+        String string2 = requireContext().getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", "");
         this.uniqueKey = string2 == null ? "" : string2;
-        String string3 = c0().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
+        String string3 = requireContext().getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         this.userId = string3 != null ? string3 : "";
         // checkNotNullExpressionValue throws if the layout has no view with this id.
         View visitorListView = view.findViewById(R.id.rvVisitor);
@@ -100,6 +102,8 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
         View loadingView = view.findViewById(R.id.pbLoading);
         AppSession.checkNotNullExpressionValue(loadingView, "view.findViewById(R.id.pbLoading)");
         this.pbLoading = (ProgressBar) loadingView;
+        // Registered once per view; onResume only sends the request again.
+        ((VisitorViewModel) this.viewModel.getValue()).visitorResult.observe(getViewLifecycleOwner(), new ResultObserver(this, 24));
     }
 
     /**
@@ -132,12 +136,12 @@ public final class VisitorActiveFragment extends androidx.fragment.app.m_2 imple
     public final void onVisitorSelected(String strItemID, String strRecentActive) {
         AppSession.checkNotNullParameter(strItemID, "strItemID");
         AppSession.checkNotNullParameter(strRecentActive, "strRecentActive");
-        Intent intent = new Intent(m(), VisitorDetailsActivity.class);
+        Intent intent = new Intent(getContext(), VisitorDetailsActivity.class);
         // The receiving activity reads these extras by key name, so the keys must match on both
         // sides.
         intent.putExtra("itemid", strItemID);
         intent.putExtra("recentactive", strRecentActive);
         intent.putExtra("accesspasstype", this.accesspasstype);
-        j0(intent);
+        startActivity(intent);
     }
 }

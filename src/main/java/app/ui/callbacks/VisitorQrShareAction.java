@@ -1,20 +1,23 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On click, saves the QR bitmap to the media store and opens a share chooser with the image and
  * the invitation text.
  */
-public final class VisitorQrShareAction extends xa.i_2 implements wa.l {
+public final class VisitorQrShareAction extends Lambda implements Function1 {
     public final VisitorDetailsActivity visitorActivity;
     public final Bitmap qrBitmap;
     public final RepoResult.VisitorResult passItem;
@@ -27,7 +30,7 @@ public final class VisitorQrShareAction extends xa.i_2 implements wa.l {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         AppSession.checkNotNullParameter((View) obj, "it");
         Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null));
         // Each tap inserts a new image titled "QR Code" into the device gallery.
@@ -36,7 +39,7 @@ public final class VisitorQrShareAction extends xa.i_2 implements wa.l {
         // Resulting text: "Dear <name>, you have been invited to <unit>. To enter the property,
         // please present this QR code at the guardhouse. The QR code is valid from <start> to
         // <end>. The QR pin code is <code>."
-        StringBuilder message = android.support.v4.media.c_2.a("Dear ");
+        StringBuilder message = new StringBuilder("Dear ");
         message.append(this.passItem.invitationDetails.getVisitorname());
         message.append(", you have been invited to ");
         message.append(this.visitorActivity.propertyUnit);
@@ -52,6 +55,6 @@ public final class VisitorQrShareAction extends xa.i_2 implements wa.l {
         // either or both.
         intent.putExtra("android.intent.extra.STREAM", uri);
         this.visitorActivity.startActivity(Intent.createChooser(intent, "Share QR Code"));
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 }

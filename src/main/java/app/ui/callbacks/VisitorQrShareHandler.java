@@ -1,20 +1,23 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves the QR bitmap as a gallery image and shares it, together with an invitation message,
  * through a chooser.
  */
-public final class VisitorQrShareHandler extends xa.i_2 implements wa.l {
+public final class VisitorQrShareHandler extends Lambda implements Function1 {
     public final VisitorDetailsActivity visitorActivity;
     public final Bitmap qrBitmap;
     public final RepoResult.VisitorResult passItem;
@@ -27,7 +30,7 @@ public final class VisitorQrShareHandler extends xa.i_2 implements wa.l {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         AppSession.checkNotNullParameter((View) obj, "it");
         // Every call adds another "QR Code" image to the media store; nothing here removes it.
         Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null));
@@ -35,7 +38,7 @@ public final class VisitorQrShareHandler extends xa.i_2 implements wa.l {
         intent.setType("image/*");
         // Builds, for example, "Dear <name>, you have been invited to <unit>. … valid from <start>
         // to <end>. The QR pin code is <code>."
-        StringBuilder message = android.support.v4.media.c_2.a("Dear ");
+        StringBuilder message = new StringBuilder("Dear ");
         message.append(this.passItem.invitationDetails.getVisitorname());
         message.append(", you have been invited to ");
         message.append(this.visitorActivity.propertyUnit);
@@ -49,6 +52,6 @@ public final class VisitorQrShareHandler extends xa.i_2 implements wa.l {
         intent.putExtra("android.intent.extra.TEXT", message.toString());
         intent.putExtra("android.intent.extra.STREAM", uri);
         this.visitorActivity.startActivity(Intent.createChooser(intent, "Share QR Code"));
-        return na.k_2.a;
+        return Unit.INSTANCE;
     }
 }

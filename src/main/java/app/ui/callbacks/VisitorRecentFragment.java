@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
 import app.klik.callbacks.DispatchCallback;
-import app.plot.AppSession;
 import app.viewmodel.VisitorViewModel;
 
 import adapters.RecentVisitorAdapter;
@@ -26,12 +26,14 @@ import com.lordetor.klik.data.model.VisitorReInviteVisitorRequest;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
 
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists recent visitors. A tap either opens VisitorReinviteActivity or posts a reinvite request,
  * depending on accessPassType.
  */
-public final class VisitorRecentFragment extends androidx.fragment.app.m_2 implements RecentVisitorAdapter.RecentVisitorClickListener {
+public final class VisitorRecentFragment extends androidx.fragment.app.Fragment implements RecentVisitorAdapter.RecentVisitorClickListener {
 
     public ProgressBar progressBar;
     public String serverUrl;
@@ -39,7 +41,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
     public RecyclerView visitorList;
     public String userId;
     public TextView emptyText;
-    public final na.d_2 viewModelLazy = DependencyLocator.lazy(new VisitorViewModelResolver(this));
+    public final Lazy viewModelLazy = DependencyLocator.lazy(new VisitorViewModelResolver(this));
     /**
      * Starts empty, so onVisitorClick posts a reinvite request until this field is set to "1".
      */
@@ -49,7 +51,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
     public LinkedHashMap itemCache = new LinkedHashMap();
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppSession.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_visitor_recent, container, false);
         AppSession.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…recent, container, false)");
@@ -57,24 +59,25 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
     }
 
     @Override
-    public void U(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         AppSession.checkNotNullParameter(view, "view");
         // getString may return null in its signature, so each value falls back to "". That way
         // serverUrl, uniqueKey and userId are never null after U.
-        SharedPreferences sharedPreferences = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("spUserSettings", 0);
         String str = "";
         String string = sharedPreferences.getString("Serverurl", str);
         if (string == null) {
             string = str;
         }
         this.serverUrl = string;
-        SharedPreferences sharedPreferences2 = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences2 = requireContext().getSharedPreferences("spUserSettings", 0);
         String string2 = sharedPreferences2.getString("CssUniquekey", str);
         if (string2 == null) {
             string2 = str;
         }
         this.uniqueKey = string2;
-        SharedPreferences sharedPreferences3 = c0().getSharedPreferences("spUserSettings", 0);
+        SharedPreferences sharedPreferences3 = requireContext().getSharedPreferences("spUserSettings", 0);
         String string3 = sharedPreferences3.getString("Cssuserid", str);
         if (string3 != null) {
             str = string3;
@@ -91,14 +94,17 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
         View findViewById3 = view.findViewById(R.id.pbLoading);
         AppSession.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.pbLoading)");
         this.progressBar = (ProgressBar) findViewById3;
+        // Registered once per view: the list, and the re-invite reply whose link is shared.
+        getViewModel().visitorResult.observe(getViewLifecycleOwner(), new ResultObserver(this, 27));
+        getViewModel().visitorResult.observe(getViewLifecycleOwner(), new DispatchCallback(this, 27));
     }
 
     @Override
-    public void Q() {
+    public void onResume() {
         VisitorPersonInviteRequest visitorPersonInviteRequest;
-        this.S = true;
-        // uniqueKey and userId are only set in U, so checkNotNull fails fast if Q runs first. Each
-        // Q call posts the request again and passes a new ResultObserver.
+        super.onResume();
+        // uniqueKey and userId are only set in onViewCreated, so checkNotNull fails fast if this
+        // runs first. Each call posts the request again.
         String str = this.uniqueKey;
         AppSession.checkNotNull(str);
         String str2 = this.userId;
@@ -107,12 +113,11 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
         // serverUrl is joined to the path as it is. A stored value ending in "/" gives a double
         // slash, and "" leaves only the path.
         getViewModel().postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
-        getViewModel().visitorResult.d(this, new ResultObserver(this, 27));
     }
 
     @Override
-    public void M() {
-        this.S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.itemCache.clear();
     }
 
@@ -152,10 +157,10 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
         // Pass type "1" opens the reinvite screen with the item id and pass type. Any other value,
         // including "", posts the reinvite request here.
         if (AppSession.areEqual(this.accessPassType, "1")) {
-            Intent intent = new Intent(m(), VisitorReinviteActivity.class);
+            Intent intent = new Intent(getContext(), VisitorReinviteActivity.class);
             intent.putExtra("itemid", strItemID);
             intent.putExtra("accesspasstype", this.accessPassType);
-            j0(intent);
+            startActivity(intent);
         } else {
             String str = this.accessPassType;
             String str2 = this.uniqueKey;
@@ -164,9 +169,6 @@ public final class VisitorRecentFragment extends androidx.fragment.app.m_2 imple
             AppSession.checkNotNull(str3);
             reInviteVisitorRequest = new VisitorReInviteVisitorRequest(str, strItemID, new ConnectionReInviteVisitor(str2, str3));
             getViewModel().postVisitorReInviteVisitor(this.serverUrl + "/cssmainapi-core/api/InvitationPass/ReInviteVisitor", reInviteVisitorRequest);
-            // Every tap passes a new DispatchCallback to visitorResult.d, with the fragment as
-            // owner.
-            getViewModel().visitorResult.d(this, new DispatchCallback(this, 27));
         }
     }
 }

@@ -1,15 +1,17 @@
 package app.ui.callbacks;
 
+import app.plot.AppSession;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.plot.AppSession;
 
 /**
- * Tells the refresh layout whether messageList can still scroll toward its top (direction -1). It
+ * Tells the refresh layout whether rvMessage can still scroll toward its top (direction -1). It
  * throws if the fragment has not bound its views yet.
  */
-public final class VisitorScrollUpChecker implements SwipeRefreshLayout.g_2 {
+public final class VisitorScrollUpChecker implements SwipeRefreshLayout.OnChildScrollUpCallback {
     public final MessageFragment fragment;
 
     public VisitorScrollUpChecker(MessageFragment messageFragment) {
@@ -17,9 +19,9 @@ public final class VisitorScrollUpChecker implements SwipeRefreshLayout.g_2 {
     }
 
     @Override
-    public boolean a(SwipeRefreshLayout swipeRefreshLayout) {
+    public boolean canChildScrollUp(SwipeRefreshLayout swipeRefreshLayout, View child) {
         AppSession.checkNotNullParameter(swipeRefreshLayout, "parent");
-        RecyclerView recyclerView = this.fragment.messageList;
+        RecyclerView recyclerView = this.fragment.rvMessage;
         if (recyclerView != null) {
             return recyclerView.canScrollVertically(-1);
         }

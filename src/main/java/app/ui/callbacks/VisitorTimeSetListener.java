@@ -39,7 +39,7 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                 register.selectedDateTime = register.selectedDate + " " + hourOfDay + ":" + minute;
                 // The picker title decides which field is set. Any title other than "Select Start
                 // Date" is treated as the end field.
-                if (Intrinsics.areEqual(register.pickerTitle, "Select Start Date")) {
+                if (Intrinsics.areEqual(register.datePickerTitle, "Select Start Date")) {
                     register.startDateTime = register.startDate + " " + hourOfDay + ":" + minute;
                 } else {
                     register.endDateTime = register.endDate + " " + hourOfDay + ":" + minute;
@@ -51,7 +51,7 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                     String dateTime = register.selectedDateTime;
                     Intrinsics.checkNotNull(dateTime);
                     register.parsedDateTime = format.parse(dateTime);
-                    if (Intrinsics.areEqual(register.pickerTitle, "Select Start Date")) {
+                    if (Intrinsics.areEqual(register.datePickerTitle, "Select Start Date")) {
                         DateFormat rangeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         String startDateTime = register.startDateTime;
                         Intrinsics.checkNotNull(startDateTime);
@@ -67,21 +67,21 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                 }
                 // displayFormat, startFormat and endFormat belong to the activity and must be set
                 // before the picker is shown.
-                DateFormat displayFormat = register.displayFormat;
+                DateFormat displayFormat = register.displayDateFormat;
                 Intrinsics.checkNotNull(displayFormat);
                 Date parsedDateTime = register.parsedDateTime;
                 Intrinsics.checkNotNull(parsedDateTime);
                 register.selectedDateTime = displayFormat.format(parsedDateTime);
                 TextView view;
-                if (Intrinsics.areEqual(register.pickerTitle, "Select Start Date")) {
-                    DateFormat startFormat = register.startFormat;
+                if (Intrinsics.areEqual(register.datePickerTitle, "Select Start Date")) {
+                    DateFormat startFormat = register.startDateFormat;
                     Intrinsics.checkNotNull(startFormat);
                     Date parsedStart = register.parsedStartDateTime;
                     Intrinsics.checkNotNull(parsedStart);
                     register.startDateTime = startFormat.format(parsedStart);
                     view = register.getStartDateView();
                 } else {
-                    DateFormat endFormat = register.endFormat;
+                    DateFormat endFormat = register.endDateFormat;
                     Intrinsics.checkNotNull(endFormat);
                     Date parsedEnd = register.parsedEndDateTime;
                     Intrinsics.checkNotNull(parsedEnd);
@@ -99,7 +99,7 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                 reinvite.selectedHour = hourOfDay;
                 reinvite.selectedMinute = minute;
                 reinvite.selectedDateTime = reinvite.selectedDate + " " + hourOfDay + ":" + minute;
-                if (Intrinsics.areEqual(reinvite.pickerTitle, "Select Start Date")) {
+                if (Intrinsics.areEqual(reinvite.datePickerTitle, "Select Start Date")) {
                     reinvite.startDateTime = reinvite.startDate + " " + hourOfDay + ":" + minute;
                 } else {
                     reinvite.endDateTime = reinvite.endDate + " " + hourOfDay + ":" + minute;
@@ -109,7 +109,7 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                     String dateTime = reinvite.selectedDateTime;
                     Intrinsics.checkNotNull(dateTime);
                     reinvite.parsedDateTime = format.parse(dateTime);
-                    if (Intrinsics.areEqual(reinvite.pickerTitle, "Select Start Date")) {
+                    if (Intrinsics.areEqual(reinvite.datePickerTitle, "Select Start Date")) {
                         DateFormat rangeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         String startDateTime = reinvite.startDateTime;
                         Intrinsics.checkNotNull(startDateTime);
@@ -123,26 +123,26 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                DateFormat displayFormat = reinvite.displayFormat;
+                DateFormat displayFormat = reinvite.displayDateFormat;
                 Intrinsics.checkNotNull(displayFormat);
                 Date parsedDateTime = reinvite.parsedDateTime;
                 Intrinsics.checkNotNull(parsedDateTime);
                 reinvite.selectedDateTime = displayFormat.format(parsedDateTime);
                 TextView view;
-                if (Intrinsics.areEqual(reinvite.pickerTitle, "Select Start Date")) {
-                    DateFormat startFormat = reinvite.startFormat;
+                if (Intrinsics.areEqual(reinvite.datePickerTitle, "Select Start Date")) {
+                    DateFormat startFormat = reinvite.startDateFormat;
                     Intrinsics.checkNotNull(startFormat);
                     Date parsedStart = reinvite.parsedStartDateTime;
                     Intrinsics.checkNotNull(parsedStart);
                     reinvite.startDateTime = startFormat.format(parsedStart);
-                    view = reinvite.getStartDateView();
+                    view = reinvite.getTvStartDate();
                 } else {
-                    DateFormat endFormat = reinvite.endFormat;
+                    DateFormat endFormat = reinvite.endDateFormat;
                     Intrinsics.checkNotNull(endFormat);
                     Date parsedEnd = reinvite.parsedEndDateTime;
                     Intrinsics.checkNotNull(parsedEnd);
                     reinvite.endDateTime = endFormat.format(parsedEnd);
-                    view = reinvite.getEndDateView();
+                    view = reinvite.getTvEndDate();
                 }
                 view.setText(reinvite.selectedDateTime);
                 return;

@@ -98,7 +98,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             setSmallIcon(R.drawable.css_home_transparent)
             setColor(resources.getColor(R.color.default_white))
             setContentTitle(title)
-            setStyle(NotificationCompat.BigTextStyle().apply { bigText(body) })
+            setStyle(NotificationCompat.BigTextStyle().bigText(body))
             setContentText(title)
             setAutoCancel(true)
             // Alternating off/on durations in milliseconds: wait 1000, vibrate 1000, wait 1000,

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -20,29 +22,27 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BillPaymentRequest;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 
-import core.LazyValue;
 
-import coroutine.CoroutineLauncher;
 
 import java.util.LinkedHashMap;
 
-import listener.ClickBinder;
+import extensions.ClickBinder;
 
-import na.d_2;
-import na.k_2;
 
-import p1.m_2;
 
 import strings.StringUtils;
 
-import app.viewmodel.BillPaymentRedirectCoroutine;
 import app.viewmodel.BillPaymentViewModel;
 
 import app.home.BillPaymentTextWatcher;
 
-import wa.l;
 
-import xa.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.viewmodel.BillPaymentRedirectCoroutineKt;
 
 /**
  * Form for paying one product's bill. The product comes in the launch intent; the entered fields
@@ -50,15 +50,15 @@ import xa.i_2;
  */
 public final class BillPaymentActivity extends BaseActivity {
     public static final int STABLE = 0;
-    public final d_2 viewModel = DependencyLocator.lazy(new BillPaymentViewModelProvider(this));
-    public final LazyValue backButton = new LazyValue(new ViewLookup(this, R.id.icBack));
-    public final LazyValue telcoIcon = new LazyValue(new ViewLookup(this, R.id.ivTelcoIc));
-    public final LazyValue telcoName = new LazyValue(new ViewLookup(this, R.id.tvTelcoName));
-    public final LazyValue payNowButton = new LazyValue(new ViewLookup(this, R.id.btnPayNow));
-    public final LazyValue nameField = new LazyValue(new ViewLookup(this, R.id.etName));
-    public final LazyValue emailField = new LazyValue(new ViewLookup(this, R.id.etEmail));
-    public final LazyValue accountNumberField = new LazyValue(new ViewLookup(this, R.id.etAccNo));
-    public final LazyValue amountField = new LazyValue(new ViewLookup(this, R.id.etAmount));
+    public final Lazy viewModel = DependencyLocator.lazy(new BillPaymentViewModelProvider(this));
+    public final Lazy backButton = LazyKt.lazy(new ViewLookup(this, R.id.icBack));
+    public final Lazy telcoIcon = LazyKt.lazy(new ViewLookup(this, R.id.ivTelcoIc));
+    public final Lazy telcoName = LazyKt.lazy(new ViewLookup(this, R.id.tvTelcoName));
+    public final Lazy payNowButton = LazyKt.lazy(new ViewLookup(this, R.id.btnPayNow));
+    public final Lazy nameField = LazyKt.lazy(new ViewLookup(this, R.id.etName));
+    public final Lazy emailField = LazyKt.lazy(new ViewLookup(this, R.id.etEmail));
+    public final Lazy accountNumberField = LazyKt.lazy(new ViewLookup(this, R.id.etAccNo));
+    public final Lazy amountField = LazyKt.lazy(new ViewLookup(this, R.id.etAmount));
 
     public BillPaymentActivity() {
         new LinkedHashMap<>();
@@ -102,7 +102,7 @@ public final class BillPaymentActivity extends BaseActivity {
         // The image is requested only for a non-empty path. Otherwise the icon keeps whatever the
         // layout gives it.
         if (imagePath != null && imagePath.length() != 0) {
-            ((RequestBuilder) Glide.with(this).load(imagePath).e(m_2.c)).into((ImageView) this.telcoIcon.getValue());
+            ((RequestBuilder) Glide.with(this).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) this.telcoIcon.getValue());
         }
 
         String productName = product != null ? product.getName() : null;
@@ -124,20 +124,20 @@ public final class BillPaymentActivity extends BaseActivity {
     }
 
     /** Leaves the screen when the back button is tapped. */
-    private final class BackClick extends i_2 implements l {
+    private final class BackClick extends Lambda implements Function1 {
         BackClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             BillPaymentActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /** Validates the form and submits the bill payment request. */
-    private final class PayNowClick extends i_2 implements l {
+    private final class PayNowClick extends Lambda implements Function1 {
         private final GetToopProductsResponse product;
 
         PayNowClick(GetToopProductsResponse product) {
@@ -146,7 +146,7 @@ public final class BillPaymentActivity extends BaseActivity {
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             // The three checks below all run before anything else, so every empty field shows its
             // error at once, not only the first one.
             BillPaymentActivity activity = BillPaymentActivity.this;
@@ -192,8 +192,7 @@ public final class BillPaymentActivity extends BaseActivity {
                                     BillPaymentViewModel model = (BillPaymentViewModel) activity.viewModel.getValue();
                                     // Submission runs in BillPaymentRedirectCoroutine, which gets
                                     // the view model and the built request.
-                                    CoroutineLauncher.launch(androidx.activity.l.i(model),
-                                            new BillPaymentRedirectCoroutine(model, request, null));
+                                    BillPaymentRedirectCoroutineKt.getRedirectBillPaymentUrl(model, request);
                                 } else {
                                     activity.getAmountField().setError("Please enter amount.");
                                 }
@@ -202,7 +201,7 @@ public final class BillPaymentActivity extends BaseActivity {
                     }
                 }
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

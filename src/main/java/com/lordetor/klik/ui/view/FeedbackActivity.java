@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,35 +21,32 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.FeedbackRequest;
 
-import startup.Bootstrap;
 
 import base.BaseActivity;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import app.home.IssueCategoryClickListener;
 import app.klik.callbacks.DispatchCallback;
 import app.handlers.ResultObserver;
 import app.viewmodel.FeedbackViewModel;
 import app.viewmodel.ProfileViewModel;
-import app.viewmodel.SubmitFeedbackJob;
 
-import coroutines.CoroutineLauncher;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import analytics.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import compat.ResourceHelper;
 
-import fonts.FontLoader;
 
 import java.util.Locale;
+import app.viewmodel.SubmitFeedbackJobKt;
+import app.io.util.IoUtils;
 
 /**
  * Holds feedback and helpdesk view models plus an analytics repository, all resolved lazily on
@@ -65,56 +64,56 @@ public final class FeedbackActivity extends BaseActivity {
      * findViewById runs on first getValue, not at field initialisation. Any first access must come
      * after setContentView in onCreate, or it finds no view.
      */
-    public final LazyValue toolbar = new LazyValue(new Function0() {
+    public final Lazy toolbar = LazyKt.lazy(new Function0() {
         @Override
         public MaterialToolbar invoke() {
             return findViewById(R.id.toolbar);
         }
     });
 
-    public final LazyValue toolbarTitle = new LazyValue(new Function0() {
+    public final Lazy toolbarTitle = LazyKt.lazy(new Function0() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.toolbarTitle);
         }
     });
 
-    public final LazyValue backButton = new LazyValue(new Function0() {
+    public final Lazy backButton = LazyKt.lazy(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.icBack);
         }
     });
 
-    public final LazyValue issueCategoryView = new LazyValue(new Function0() {
+    public final Lazy issueCategoryView = LazyKt.lazy(new Function0() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.tvIssueCategory);
         }
     });
 
-    public final LazyValue submitButton = new LazyValue(new Function0() {
+    public final Lazy submitButton = LazyKt.lazy(new Function0() {
         @Override
         public Button invoke() {
             return findViewById(R.id.btnSubmit);
         }
     });
 
-    public final LazyValue feedbackInput = new LazyValue(new Function0() {
+    public final Lazy feedbackInput = LazyKt.lazy(new Function0() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.etFeedback);
         }
     });
 
-    public final LazyValue emailInput = new LazyValue(new Function0() {
+    public final Lazy emailInput = LazyKt.lazy(new Function0() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.etEmail);
         }
     });
 
-    public final LazyValue whatsappButton = new LazyValue(new Function0() {
+    public final Lazy whatsappButton = LazyKt.lazy(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.ibWhatsapp);
@@ -127,11 +126,11 @@ public final class FeedbackActivity extends BaseActivity {
         setContentView(R.layout.activity_feedback);
 
         // One typeface is loaded here and applied only to the toolbar title.
-        Typeface mTypeface = FontLoader.load(this, R.font.poppins);
+        Typeface mTypeface = ResourcesCompat.getFont(this, R.font.poppins);
 
         getToolbarTitle().setTypeface(mTypeface);
         getToolbarTitle().setText("App Helpdesk");
-        getToolbarTitle().setTextColor(ResourceHelper.ColorResolver.resolve(this, R.color.default_text_color));
+        getToolbarTitle().setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
 
         setSupportActionBar((MaterialToolbar) toolbar.getValue());
 
@@ -141,7 +140,6 @@ public final class FeedbackActivity extends BaseActivity {
 
         String userEmail = getSharedPreferences("KEY_KLIK_SHARED_PREF", MODE_PRIVATE).getString("KEY_EMAIL_SHARED_PREF", "");
 
-        Bootstrap.init();
 
         ClickBinder.bind((ImageButton) backButton.getValue(), new Function1() {
             @Override
@@ -218,7 +216,7 @@ public final class FeedbackActivity extends BaseActivity {
                         // Runs in the view model's scope, so an activity recreation does not
                         // cancel the send. The result arrives through the state observer
                         // registered below.
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), new SubmitFeedbackJob(viewModel, request, null));
+                        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, c) -> SubmitFeedbackJobKt.submitFeedbackJob(viewModel, request, c));
                         ((MarketplaceRepository) analytics.getValue()).trackEvent("FeedbackIssue", "Tap", "FeedBackSubmitted", "FeedBack");
                     }
                 }

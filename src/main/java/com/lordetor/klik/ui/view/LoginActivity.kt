@@ -31,7 +31,7 @@ import app.home.LoginEditorActionListener
 import scheduling.jobs.ViewStateCallback
 import extensions.clickWithDebounce
 import listeners.FocusListener
-import repository.MarketplaceRepository
+import app.helper.MarketplaceRepository
 import app.viewmodel.LoginVerificationViewModel
 
 import kotlin.math.roundToInt
@@ -64,27 +64,27 @@ class LoginActivity : AppCompatActivity() {
         findViewById<ImageButton>(R.id.icBack)
     }
 
-    private val etPhoneNo by lazy {
+    val etPhoneNo by lazy {
         findViewById<EditText>(R.id.etPhoneNo)
     }
 
-    private val ccpCountryPicker by lazy {
+    val ccpCountryPicker by lazy {
         findViewById<CountryCodePicker>(R.id.ccpCountryPicker)
     }
 
-    private val btnNext by lazy {
+    val btnNext by lazy {
         findViewById<Button>(R.id.btnNext)
     }
 
-    private val tvValidation by lazy {
+    val tvValidation by lazy {
         findViewById<TextView>(R.id.tvValidation)
     }
 
-    private val overlayLoading by lazy {
+    val overlayLoading by lazy {
         findViewById<ConstraintLayout>(R.id.overlayLoading)
     }
 
-    private val pbLoading by lazy {
+    val pbLoading by lazy {
         findViewById<ProgressBar>(R.id.pbLoading)
     }
 
@@ -121,13 +121,13 @@ class LoginActivity : AppCompatActivity() {
             // lastClickTime at 0, the first tap passes once the device has been up for a second.
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                analytics.logEvent("LoginMethod", "Tap", "PhoneNumber", "OnBoarding")
+                analytics.trackEvent("LoginMethod", "Tap", "PhoneNumber", "OnBoarding")
                 sendOtp()
                 hideKeyboard(this@LoginActivity, etPhoneNo)
             }
         }
 
-        etPhoneNo.onFocusChangeListener = FocusListener(this, 1)
+        etPhoneNo.onFocusChangeListener = FocusListener(this, 2)
 
         etPhoneNo.requestFocus()
 
@@ -146,8 +146,8 @@ class LoginActivity : AppCompatActivity() {
                 btnNext.visibility = View.VISIBLE
             } else {
                 // Handle keyboard not visible state
-                ccpCountryPicker.setEditText_registeredCarrierNumber(etPhoneNo)
-                if(ccpCountryPicker.f()){
+                ccpCountryPicker.registerCarrierNumberEditText(etPhoneNo)
+                if(ccpCountryPicker.isValidFullNumber){
                     validatePhone()
                 }else if(etPhoneNo.text.toString().trim() == "") {
                     etPhoneNo.clearFocus()
@@ -171,13 +171,18 @@ class LoginActivity : AppCompatActivity() {
         button.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.bg_btn_blue_disable_curve_full_15dp)
     }
 
-    private fun hideLoading(){
+    fun enableButton(button: Button){
+        button.isEnabled = true
+        button.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.bg_btn_blue_curve_full_15dp)
+    }
+
+    fun hideLoading(){
         overlayLoading.visibility = View.GONE
         pbLoading.visibility = View.GONE
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun showPhoneError(){
+    fun showPhoneError(){
         val drawable = resources.getDrawable(R.drawable.ic_error)
         val bitmap = (drawable as BitmapDrawable).bitmap
         // The sizes are in pixels: 20×20 from API 28 up, 35×35 below. The cast requires ic_error
@@ -196,7 +201,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun validatePhone(){
+    fun validatePhone(){
         // For MY, a number starting with "0" is rejected. So is one shorter than 9 characters:
         // "12345678" fails, while "123456789" passes. For other countries, the success branch is
         // taken whenever the picker's check succeeds.
@@ -248,12 +253,12 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun sendOtp(){
+    fun sendOtp(){
         // This is the full number with the selected country code and a leading plus, not just the
         // text typed into etPhoneNo.
         val phoneNo = ccpCountryPicker.fullNumberWithPlus.toString().trim()
         val mResponse = SendOTPVerifyPhoneNoRequest(
-            phoneNumber = phoneNo
+            phoneno = phoneNo
         )
 
         otpViewModel.sendOtpVerifyPhoneNo(mResponse)

@@ -12,20 +12,20 @@ import com.lordetor.klik.android.R;
 
 import base.BaseActivity;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import app.home.LoginScreenEditorActionListener;
 
-import analytics.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import focus.FocusListener;
+import listeners.FocusListener;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Entry screen for login. The next button forwards the full phone number to verification.
@@ -33,28 +33,28 @@ import functions.Function1;
 public final class LoginScreenActivity extends BaseActivity {
     public final Lazy analytics = DependencyLocator.lazy(new LoginAnalyticsLazy(this));
 
-    public final LazyValue countryPicker = new LazyValue(new Function0() {
+    public final Lazy countryPicker = LazyKt.lazy(new Function0() {
         @Override
         public CountryCodePicker invoke() {
             return findViewById(R.id.ccpCountryPicker);
         }
     });
 
-    public final LazyValue phoneNoInput = new LazyValue(new Function0() {
+    public final Lazy phoneNoInput = LazyKt.lazy(new Function0() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.etPhoneNo);
         }
     });
 
-    public final LazyValue nextButton = new LazyValue(new Function0() {
+    public final Lazy nextButton = LazyKt.lazy(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.ibLoginNext);
         }
     });
 
-    public final LazyValue whatsappButton = new LazyValue(new Function0() {
+    public final Lazy whatsappButton = LazyKt.lazy(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.ibWhatsapp);

@@ -11,7 +11,7 @@ import com.lordetor.klik.android.R
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorFRTSActivity
 import adapters.MainTabAdapter
 import org.koin.android.ext.android.inject
-import repository.MarketplaceRepository
+import app.helper.MarketplaceRepository
 
 class MainActivity : AppCompatActivity() {
     private val analytics: MarketplaceRepository by inject()
@@ -28,10 +28,10 @@ class MainActivity : AppCompatActivity() {
         viewPager.isUserInputEnabled = false
 
         // Make swiping less sensitive by enlarging the inner RecyclerView's touch slop
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("z")
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPager) as RecyclerView
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("n0")
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true
         val touchSlop = touchSlopField.get(recyclerView) as Int
         // The slop is scaled by four, so a slop of 16 px becomes 64 px before a drag starts a page
@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity() {
             // Either extra is forwarded as null when absent.
             bundle?.let {
                 vIntent.putExtra("approvalcode", it.getString("approvalcode"))
-                vIntent.putExtra("itemid", it.getString("itemid"))
+                vIntent.putExtra("notificationid", it.getString("itemid"))
             }
             startActivity(vIntent)
         }

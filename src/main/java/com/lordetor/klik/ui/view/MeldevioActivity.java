@@ -1,5 +1,8 @@
 package com.lordetor.klik.ui.view;
 
+import kotlin.Lazy;
+import app.plot.AppSession;
+import kotlin.LazyKt;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,51 +17,47 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.MessageActivity;
 import com.lordetor.klik.ui.view.meldevio.CompanyPolicy;
 import com.lordetor.klik.ui.view.meldevio.Language;
 
-import core.LazyValue;
 
 import java.util.LinkedHashMap;
 
-import listener.ClickBinder;
+import extensions.ClickBinder;
 
-import na.d_2;
-import na.k_2;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import startup.AppInitializer;
 
-import app.plot.AppSession;
 
-import wa.l;
 
-import xa.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * meldeVio menu. Each entry opens its screen and then logs a tap event through the tracker.
  */
 public final class MeldevioActivity extends BaseActivity {
     public String cssUniqueKey;
-    public final d_2 tracker;
-    public final LazyValue backButton;
-    public final LazyValue linkPropertyContainer;
-    public final LazyValue inviteUserContainer;
-    public final LazyValue messagesContainer;
-    public final LazyValue faqContainer;
-    public final LazyValue feedbackContainer;
-    public final LazyValue languageContainer;
+    public final Lazy tracker;
+    public final Lazy backButton;
+    public final Lazy linkPropertyContainer;
+    public final Lazy inviteUserContainer;
+    public final Lazy messagesContainer;
+    public final Lazy faqContainer;
+    public final Lazy feedbackContainer;
+    public final Lazy languageContainer;
 
     public MeldevioActivity() {
         super();
         // Resolution of the tracker is deferred through MeldevioTrackerProvider rather than done
         // at construction.
         this.tracker = DependencyLocator.lazy(new MeldevioTrackerProvider(this));
-        this.backButton = new LazyValue(new ViewLookup(this, R.id.icBack));
-        this.linkPropertyContainer = new LazyValue(new ViewLookup(this, R.id.containerLinkProp));
-        this.inviteUserContainer = new LazyValue(new ViewLookup(this, R.id.containerLinkUser));
-        this.messagesContainer = new LazyValue(new ViewLookup(this, R.id.containerMessages));
-        this.faqContainer = new LazyValue(new ViewLookup(this, R.id.containerFaq));
-        this.feedbackContainer = new LazyValue(new ViewLookup(this, R.id.containerFeedback));
-        this.languageContainer = new LazyValue(new ViewLookup(this, R.id.containerLanguage));
+        this.backButton = LazyKt.lazy(new ViewLookup(this, R.id.icBack));
+        this.linkPropertyContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerLinkProp));
+        this.inviteUserContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerLinkUser));
+        this.messagesContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerMessages));
+        this.faqContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerFaq));
+        this.feedbackContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerFeedback));
+        this.languageContainer = LazyKt.lazy(new ViewLookup(this, R.id.containerLanguage));
         new LinkedHashMap();
     }
 
@@ -66,7 +65,6 @@ public final class MeldevioActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meldevio);
-        AppInitializer.init();
         this.getSharedPreferences("spUserSettings", 0);
         // Read once per onCreate. A missing key is stored as "" so later comparisons never see
         // null.
@@ -109,28 +107,28 @@ public final class MeldevioActivity extends BaseActivity {
         this.startActivity(intent);
     }
 
-    private final class BackClick extends i_2 implements l {
+    private final class BackClick extends Lambda implements Function1 {
         BackClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             // Routing through onBackPressed makes the on-screen back button behave the same as the
             // system back key.
             MeldevioActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /** Opens the add-property screen when no property is linked yet, the manage screen otherwise. */
-    private final class LinkPropertyClick extends i_2 implements l {
+    private final class LinkPropertyClick extends Lambda implements Function1 {
         LinkPropertyClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             // A missing stored key was turned into "" in onCreate, so it takes the add-property
             // path.
@@ -141,18 +139,18 @@ public final class MeldevioActivity extends BaseActivity {
             // Each handler starts its screen before logging the event. The log call does not gate
             // navigation.
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "LinkProperty", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     /** Shares the app download link. */
-    private final class InviteUserClick extends i_2 implements l {
+    private final class InviteUserClick extends Lambda implements Function1 {
         InviteUserClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
@@ -160,66 +158,66 @@ public final class MeldevioActivity extends BaseActivity {
             // The chooser lets the user pick any app that accepts plain-text sends.
             activity.startActivity(Intent.createChooser(intent, "Share Link"));
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "InviteUser", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class MessagesClick extends i_2 implements l {
+    private final class MessagesClick extends Lambda implements Function1 {
         MessagesClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent(activity, MessageActivity.class);
             activity.startActivity(intent);
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "Message", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class FaqClick extends i_2 implements l {
+    private final class FaqClick extends Lambda implements Function1 {
         FaqClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent(activity, CompanyPolicy.class);
             activity.startActivity(intent);
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "FAQ", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class FeedbackClick extends i_2 implements l {
+    private final class FeedbackClick extends Lambda implements Function1 {
         FeedbackClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             activity.startActivity(new Intent(activity, FeedbackActivity.class));
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "CSSFeedBack", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class LanguageClick extends i_2 implements l {
+    private final class LanguageClick extends Lambda implements Function1 {
         LanguageClick() {
             super(1);
         }
 
         @Override
-        public final Object k(Object view) {
+        public final Object invoke(Object view) {
             MeldevioActivity activity = MeldevioActivity.this;
             Intent intent = new Intent(activity, Language.class);
             activity.startActivity(intent);
             getTracker(activity).trackEvent("meldeVioOption", "Tap", "Language", "meldeVioProfile");
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -4,19 +4,18 @@ import android.content.ComponentCallbacks;
 
 import com.lordetor.klik.DependencyLocator;
 
-import g3.d_2;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import wa.a_2;
 
-import xa.i_2;
-import xa.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the MarketplaceRepository that MeldevioActivity uses as its event tracker.
  */
-public final class MeldevioTrackerProvider extends i_2 implements a_2 {
+public final class MeldevioTrackerProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     public MeldevioTrackerProvider(ComponentCallbacks callbacks) {
@@ -24,10 +23,10 @@ public final class MeldevioTrackerProvider extends i_2 implements a_2 {
         this.callbacks = callbacks;
     }
 
-    @Override  // wa.a_2
-    public final Object a() {
+    @Override  // Function0
+    public final Object invoke() {
         // Looks the repository up in the Koin container tied to the given component each time this
         // is called.
-        return ((d_2) DependencyLocator.getKoin(this.callbacks).koin).g().a(p_2.a(MarketplaceRepository.class), null, null);
+        return DependencyLocator.getKoin(this.callbacks).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
     }
 }

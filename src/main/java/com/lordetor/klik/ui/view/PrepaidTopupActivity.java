@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view;
 
+import app.plot.AppSession;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -26,7 +27,7 @@ import com.lordetor.klik.data.model.TelcoReloadRequest;
 
 import base.BaseActivity;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,29 +35,29 @@ import java.util.Objects;
 
 import adapters.AmountAdapter;
 
-import core.Lazy;
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import p1.m_2;
 
 import app.home.PrepaidDenoSelector;
 
-import app.plot.AppSession;
 
 import app.io.util.IoUtils;
 
-import app.viewmodel.PrepaidTopupRedirectCoroutine;
 import app.viewmodel.PrepaidTopupViewModel;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import scheduling.jobs.ViewStateObserver;
 
 import text.StringExtensions;
+import androidx.lifecycle.ViewModelKt;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.viewmodel.PrepaidTopupRedirectCoroutineKt;
 
 /**
  * Screen for buying a prepaid reload. It shows the telco product passed in the intent, lets the
@@ -69,15 +70,15 @@ public final class PrepaidTopupActivity extends BaseActivity {
      * Each view is looked up lazily on first access. None of these may be read before
      * setContentView runs in onCreate, or the lookup returns null.
      */
-    public final LazyValue backButton;
-    public final LazyValue telcoIcon;
-    public final LazyValue telcoName;
-    public final LazyValue denominationList;
-    public final LazyValue payButton;
-    public final LazyValue loadingContainer;
-    public final LazyValue nameField;
-    public final LazyValue emailField;
-    public final LazyValue phoneField;
+    public final Lazy backButton;
+    public final Lazy telcoIcon;
+    public final Lazy telcoName;
+    public final Lazy denominationList;
+    public final Lazy payButton;
+    public final Lazy loadingContainer;
+    public final Lazy nameField;
+    public final Lazy emailField;
+    public final Lazy phoneField;
     public final Lazy viewModel = DependencyLocator.lazy(new TopupViewModelInitializer(this));
     /**
      * Holds -1 until an amount is chosen. The pay handler refuses to submit while it is still -1.
@@ -206,23 +207,23 @@ public final class PrepaidTopupActivity extends BaseActivity {
         }
 
         BackButtonFinder backButtonFinder = new BackButtonFinder();
-        backButton = new LazyValue(backButtonFinder);
+        backButton = LazyKt.lazy(backButtonFinder);
         TelcoIconFinder telcoIconFinder = new TelcoIconFinder();
-        telcoIcon = new LazyValue(telcoIconFinder);
+        telcoIcon = LazyKt.lazy(telcoIconFinder);
         TelcoNameFinder telcoNameFinder = new TelcoNameFinder();
-        telcoName = new LazyValue(telcoNameFinder);
+        telcoName = LazyKt.lazy(telcoNameFinder);
         DenominationListFinder denominationListFinder = new DenominationListFinder();
-        denominationList = new LazyValue(denominationListFinder);
+        denominationList = LazyKt.lazy(denominationListFinder);
         PayButtonFinder payButtonFinder = new PayButtonFinder();
-        payButton = new LazyValue(payButtonFinder);
+        payButton = LazyKt.lazy(payButtonFinder);
         LoadingContainerFinder loadingContainerFinder = new LoadingContainerFinder();
-        loadingContainer = new LazyValue(loadingContainerFinder);
+        loadingContainer = LazyKt.lazy(loadingContainerFinder);
         NameFieldFinder nameFieldFinder = new NameFieldFinder();
-        nameField = new LazyValue(nameFieldFinder);
+        nameField = LazyKt.lazy(nameFieldFinder);
         EmailFieldFinder emailFieldFinder = new EmailFieldFinder();
-        emailField = new LazyValue(emailFieldFinder);
+        emailField = LazyKt.lazy(emailFieldFinder);
         PhoneFieldFinder phoneFieldFinder = new PhoneFieldFinder();
-        phoneField = new LazyValue(phoneFieldFinder);
+        phoneField = LazyKt.lazy(phoneFieldFinder);
         selectedAmount = -1;
     }
 
@@ -274,7 +275,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
         }
         if (!isNull) {
 
-            ((RequestBuilder) Glide.with(this).load(image).e(m_2.c)).into((ImageView) telcoIcon.getValue());
+            ((RequestBuilder) Glide.with(this).load(image).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) telcoIcon.getValue());
 
         }
 
@@ -400,7 +401,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
                                     Objects.requireNonNull(prepaidTopupViewModel);
                                     // The submission runs as a coroutine started on the view
                                     // model, so this handler returns at once.
-                                    IoUtils.startCoroutine(androidx.activity.l.i(prepaidTopupViewModel), new PrepaidTopupRedirectCoroutine(prepaidTopupViewModel, request, null));
+                                    PrepaidTopupRedirectCoroutineKt.getRedirectTelcoTopupUrl(prepaidTopupViewModel, request);
                                 } else {
                                     getEmailField(prepaidTopupActivity).setError("Invalid email address.");
                                 }

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view;
 
+import app.plot.AppSession;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,28 +14,28 @@ import com.lordetor.klik.android.R;
 
 import base.BaseActivity;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import core.Lazy;
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import app.plot.AppSession;
 
 import app.io.util.IoUtils;
 
-import app.viewmodel.GetFeaturedPromoListJob;
 import app.viewmodel.PromoListViewModel;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.klik.callbacks.DispatchCallback;
+import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.GetFeaturedPromoListJobKt;
 
 /**
  * Lists promotions fetched from a URL passed in the intent. The list can be refreshed by swiping,
@@ -45,11 +46,11 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
     /**
      * Views are found lazily on first access, so they may only be read after setContentView.
      */
-    public final LazyValue backButton;
-    public final LazyValue refreshLayout;
-    public final LazyValue titleView;
-    public final LazyValue promoList;
-    public final LazyValue availablePromosLabel;
+    public final Lazy backButton;
+    public final Lazy refreshLayout;
+    public final Lazy titleView;
+    public final Lazy promoList;
+    public final Lazy availablePromosLabel;
     public final Lazy viewModel = DependencyLocator.lazy(new PromoViewModelInitializer(this));
 
     public PromoListActivity() {
@@ -122,15 +123,15 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         }
 
         BackButtonFinder backButtonFinder = new BackButtonFinder();
-        backButton = new LazyValue(backButtonFinder);
+        backButton = LazyKt.lazy(backButtonFinder);
         RefreshLayoutFinder refreshLayoutFinder = new RefreshLayoutFinder();
-        refreshLayout = new LazyValue(refreshLayoutFinder);
+        refreshLayout = LazyKt.lazy(refreshLayoutFinder);
         TitleViewFinder titleViewFinder = new TitleViewFinder();
-        titleView = new LazyValue(titleViewFinder);
+        titleView = LazyKt.lazy(titleViewFinder);
         PromoListFinder promoListFinder = new PromoListFinder();
-        promoList = new LazyValue(promoListFinder);
+        promoList = LazyKt.lazy(promoListFinder);
         AvailablePromosLabelFinder availablePromosLabelFinder = new AvailablePromosLabelFinder();
-        availablePromosLabel = new LazyValue(availablePromosLabelFinder);
+        availablePromosLabel = LazyKt.lazy(availablePromosLabelFinder);
     }
 
     @Override
@@ -203,7 +204,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         if (!isNull) {
 
             // The fetch runs as a coroutine started on the view model.
-            IoUtils.startCoroutine(androidx.activity.l.i(viewModel), new GetFeaturedPromoListJob(viewModel, featuredUrl, null));
+            IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, c) -> GetFeaturedPromoListJobKt.getFeaturedPromoListJob(viewModel, featuredUrl, c));
         }
     }
 

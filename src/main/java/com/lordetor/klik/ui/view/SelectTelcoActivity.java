@@ -16,16 +16,16 @@ import adapters.TelcoAdapter;
 
 import base.BaseActivity;
 
-import click.ClickBinder;
+import extensions.ClickBinder;
 
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.data.model.GetToopProductsResponse;
 
-import common.Resource;
+import app.util.Resource;
 
-import core.Lazy;
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import coroutines.Coroutines;
 
@@ -44,6 +44,7 @@ import text.TextSearch;
 
 import app.viewmodel.GetTelcoPaymentProductsJob;
 import app.viewmodel.SelectTelcoViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Lists the products for the payment type passed in the intent and filters them by name as the
@@ -61,13 +62,13 @@ public final class SelectTelcoActivity extends BaseActivity {
      * Views are looked up on first getValue, so none of these may be read before setContentView
      * has run in onCreate.
      */
-    public final LazyValue titleView = new LazyValue<>(
+    public final Lazy titleView = LazyKt.lazy(
             () -> (TextView) findViewById(com.lordetor.klik.android.R.id.tvTitle));
-    public final LazyValue searchView = new LazyValue<>(
+    public final Lazy searchView = LazyKt.lazy(
             () -> (EditText) findViewById(com.lordetor.klik.android.R.id.etSearch));
-    public final LazyValue backButton = new LazyValue<>(
+    public final Lazy backButton = LazyKt.lazy(
             () -> (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack));
-    public final LazyValue telcoListView = new LazyValue<>(
+    public final Lazy telcoListView = LazyKt.lazy(
             () -> (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvTelcoList));
 
     @Override
@@ -91,12 +92,12 @@ public final class SelectTelcoActivity extends BaseActivity {
         final Payment payment = paymentType;
         if (payment != null) {
             // Loads the products of the chosen payment type in the view model's scope
-            Coroutines.launch(androidx.activity.l.i(telcoViewModel),
+            Coroutines.launch(ViewModelKt.getViewModelScope(telcoViewModel),
                     new GetTelcoPaymentProductsJob(telcoViewModel, payment, null));
         }
         // The observer is tied to this activity's lifecycle, so it receives both loaded and
         // filtered product lists.
-        getViewModel().state.d(this, new ScreenObserver(this, 8));
+        getViewModel().state.observe(this, new ScreenObserver(this, 8));
         ((EditText) searchView.getValue())
                 .addTextChangedListener(new TextWatcher() {
                     @Override
@@ -163,7 +164,7 @@ public final class SelectTelcoActivity extends BaseActivity {
         @Override
         public String toString() {
             final StringBuilder builder =
-                    android.support.v4.media.c_2.a("Payment(paymentType=");
+                    new StringBuilder("Payment(paymentType=");
             builder.append(PaymentTypeKt.nameOrNull(paymentType));
             builder.append(')');
             return builder.toString();

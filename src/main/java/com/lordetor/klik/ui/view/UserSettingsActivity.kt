@@ -23,12 +23,14 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.UserProfileRequest
 import com.lordetor.klik.data.model.UserProfileUpdateRequest
-import extensions.setSafeOnClickListener
+import extensions.clickWithDebounce
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.MarketplaceRepository
+import app.helper.MarketplaceRepository
 import app.viewmodel.UserSettingsViewModel
+import app.viewmodel.updateUserProfile
+import app.klik.callbacks.DispatchCallback
 import java.util.regex.Pattern
 
 /**
@@ -46,12 +48,12 @@ class UserSettingsActivity : AppCompatActivity() {
     private val backButton by lazy { findViewById<ImageButton>(R.id.icBack) }
     private val logoutText by lazy { findViewById<TextView>(R.id.tvLoginLogout) }
     private val saveButton by lazy { findViewById<Button>(R.id.btnSave) }
-    private val nameField by lazy { findViewById<EditText>(R.id.etName) }
-    private val emailField by lazy { findViewById<EditText>(R.id.etEmail) }
+    val nameField by lazy { findViewById<EditText>(R.id.etName) }
+    val emailField by lazy { findViewById<EditText>(R.id.etEmail) }
     private val validationText by lazy { findViewById<TextView>(R.id.tvValidation) }
-    private val phoneText by lazy { findViewById<TextView>(R.id.tvPhoneNo) }
-    private val loadingOverlay by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
-    private val progressBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
+    val phoneText by lazy { findViewById<TextView>(R.id.tvPhoneNo) }
+    val loadingOverlay by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
+    val progressBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
 
     fun hideLoading() {
         loadingOverlay.visibility = View.GONE
@@ -73,16 +75,16 @@ class UserSettingsActivity : AppCompatActivity() {
         // empty key.
         cssUniqueKey = sharedPreferences.getString("CssUniquekey", "") ?: ""
 
-        backButton.setSafeOnClickListener {onBackPressed()}
+        backButton.clickWithDebounce {onBackPressed()}
 
         logoutText.text = "Logout"
-        logoutText.setSafeOnClickListener {
+        logoutText.clickWithDebounce {
             val intentSwitch = Intent(this@UserSettingsActivity, LoginActivity::class.java)
             // CLEAR_TASK with NEW_TASK empties the task, so Back from login cannot return here.
             intentSwitch.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK.or(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             // The session is cleared before login starts, so the new screen sees no session.
-            viewModel.userRepository.sessionManager.clearSession()
+            getSharedPreferences("spUserSettings", MODE_PRIVATE).edit().clear().apply()
             startActivity(intentSwitch)
         }
 
@@ -91,8 +93,7 @@ class UserSettingsActivity : AppCompatActivity() {
             viewModel.getUserProfile("https://api.example/mainapi-core/api/App/UserProfile", requestObject)
         }
 
-        // Any emitted state, whatever its content, removes the loading overlay.
-        viewModel.state.observe(this) { hideLoading() }
+        viewModel.state.observe(this, DispatchCallback(this, 11))
 
         emailField.setOnFocusChangeListener { view, hasFocus ->
             val input = view as EditText
@@ -143,7 +144,7 @@ class UserSettingsActivity : AppCompatActivity() {
             }
         }
 
-        saveButton.setSafeOnClickListener {
+        saveButton.clickWithDebounce {
             val patternEmail =
                 Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+")
             val matcherEmail = patternEmail.matcher(this@UserSettingsActivity.emailField!!.text.toString())
@@ -170,7 +171,7 @@ class UserSettingsActivity : AppCompatActivity() {
                         this@UserSettingsActivity,
                         R.drawable.bg_btn_blue_disable_curve_full_15dp
                     )
-                    return@setSafeOnClickListener
+                    return@clickWithDebounce
                 }
                 emailField.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 emailField.background = ContextCompat.getDrawable(
@@ -195,7 +196,7 @@ class UserSettingsActivity : AppCompatActivity() {
                 viewModel.updateUserProfile("https://api.example/mainapi-core/api/App/UpdateUserProfile", requestUpdate)
             }
             // Logged when the update is launched, before its result is known.
-            analytics.logEvent("ProfileSetting", "Tap", "SaveInformation", "ProfileSetting")
+            analytics.trackEvent("ProfileSetting", "Tap", "SaveInformation", "ProfileSetting")
         }
     }
 
@@ -212,7 +213,7 @@ class UserSettingsActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
     }
 }

@@ -1,5 +1,9 @@
 package com.lordetor.klik.ui.view;
 
+import androidx.core.content.res.ResourcesCompat;
+import app.plot.AppSession;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,7 +21,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.l;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -31,8 +34,7 @@ import app.home.OtpBackspaceKeyListener;
 import app.home.VerifyPhoneRetryAction;
 import app.home.VerifyPhoneTextWatcher;
 import app.io.util.IoUtils;
-import app.plot.AppSession;
-import app.viewmodel.CheckTacVerifyCoroutine;
+import app.viewmodel.CheckTacVerifyCoroutineKt;
 import app.viewmodel.LoginVerificationViewModel;
 import app.viewmodel.ProfileViewModel;
 
@@ -40,53 +42,51 @@ import injection.KoinResolver;
 
 import base.BaseActivity;
 
-import container.DependencyContainer;
 
-import click.ClickBinder;
+import extensions.ClickBinder;
 
-import text.DateParser;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import scheduling.jobs.ViewStateObserver;
 
-import repository.MarketplaceRepository;
+import app.helper.MarketplaceRepository;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Reflection;
-import internal.SecondsRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
 
-import compat.ResourceHelper;
 
-import fonts.FontLoader;
 
 import java.util.Objects;
+import androidx.lifecycle.ViewModelKt;
 
 public final class VerifyPhoneActivity extends BaseActivity {
-    public final LazyValue backButtonLazy;
-    public final LazyValue confirmButtonLazy;
-    public final LazyValue countdownTextLazy;
-    public final LazyValue loginContainerLazy;
+    public static final int DEFAULT_INDEX = 0;
+    public final Lazy backButtonLazy;
+    public final Lazy confirmButtonLazy;
+    public final Lazy countdownTextLazy;
+    public final Lazy loginContainerLazy;
     public final Lazy otpViewModelLazy;
-    public final LazyValue pin1Lazy;
-    public final LazyValue pin2Lazy;
-    public final LazyValue pin3Lazy;
-    public final LazyValue pin4Lazy;
-    public final LazyValue pin5Lazy;
-    public final LazyValue pin6Lazy;
-    public final LazyValue progressBarLazy;
-    public final LazyValue resendTextLazy;
+    public final Lazy pin1Lazy;
+    public final Lazy pin2Lazy;
+    public final Lazy pin3Lazy;
+    public final Lazy pin4Lazy;
+    public final Lazy pin5Lazy;
+    public final Lazy pin6Lazy;
+    public final Lazy progressBarLazy;
+    public final Lazy resendTextLazy;
     public final Lazy analyticsLazy;
     public long lastClickTime;
     public final Lazy tacViewModelLazy;
-    public final LazyValue titleLazy;
-    public final LazyValue toolbarLazy;
-    public final LazyValue toolbarTitleLazy;
-    public final LazyValue whatsappButtonLazy;
+    public final Lazy titleLazy;
+    public final Lazy toolbarLazy;
+    public final Lazy toolbarTitleLazy;
+    public final Lazy whatsappButtonLazy;
 
 
     public VerifyPhoneActivity() {
@@ -101,29 +101,28 @@ public final class VerifyPhoneActivity extends BaseActivity {
         this.tacViewModelLazy = resolveViewModel;
 
         final Lazy resolve = DependencyLocator.lazy(() -> {
-            DependencyContainer koin = (DependencyContainer) DependencyLocator.koinOf(verifyPhoneActivity).koin;
-            return koin.rootScope().get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
+            return DependencyLocator.getKoin(verifyPhoneActivity).get(Reflection.getOrCreateKotlinClass(MarketplaceRepository.class), null, null);
         });
         this.analyticsLazy = resolve;
 
         // The view lookups run only when first read, so none of these may be read before
         // setContentView in onCreate, or findViewById returns null.
-        this.toolbarLazy = new LazyValue<>(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
-        this.toolbarTitleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
-        this.backButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
-        this.pin1Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
-        this.pin2Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
-        this.pin3Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
-        this.pin4Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
-        this.pin5Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
-        this.pin6Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
-        this.titleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
-        this.resendTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
-        this.countdownTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
-        this.confirmButtonLazy = new LazyValue<>(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
-        this.progressBarLazy = new LazyValue<>(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
-        this.loginContainerLazy = new LazyValue<>(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
-        this.whatsappButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
+        this.toolbarLazy = LazyKt.lazy(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
+        this.toolbarTitleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
+        this.backButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
+        this.pin1Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
+        this.pin2Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
+        this.pin3Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
+        this.pin4Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
+        this.pin5Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
+        this.pin6Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
+        this.titleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
+        this.resendTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
+        this.countdownTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
+        this.confirmButtonLazy = LazyKt.lazy(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
+        this.progressBarLazy = LazyKt.lazy(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
+        this.loginContainerLazy = LazyKt.lazy(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
+        this.whatsappButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
     }
 
     /**
@@ -164,8 +163,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
             // must match the on-screen order.
             CheckTACVerifyRequest request = new CheckTACVerifyRequest(new StringBuilder().append(activity.getPin1().getText()).append(activity.getPin2().getText()).append(activity.getPin3().getText()).append(activity.getPin4().getText()).append(activity.getPin5().getText()).append(activity.getPin6().getText()).toString(), phoneNumber, "GMS");
             LoginVerificationViewModel loginVerificationViewModel = activity.getOtpViewModel();
-            CheckTacVerifyCoroutine checkTacVerifyCoroutine = new CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, null);
-            IoUtils.startCoroutine(l.i(loginVerificationViewModel), checkTacVerifyCoroutine);
+            IoUtils.launch(ViewModelKt.getViewModelScope(loginVerificationViewModel), (scope, c) -> CheckTacVerifyCoroutineKt.CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, c));
             // The phone number is saved as soon as the request is started, before any result
             // arrives, so it is stored even if verification later fails. Mode 0 is MODE_PRIVATE,
             // and apply() writes asynchronously.
@@ -177,8 +175,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
 
     public final void disableButton(Button button) {
         button.setEnabled(false);
-        Object obj = ResourceHelper.instance;
-        button.setBackground(ResourceHelper.DrawableResolver.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
+        button.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
     }
 
     @Override
@@ -186,15 +183,14 @@ public final class VerifyPhoneActivity extends BaseActivity {
         super.onCreate(state);
         setContentView(R.layout.activity_verify_phone);
 
-        Typeface typeface = FontLoader.load(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
 
         getToolbarTitle().setText("Verify");
         TextView toolBarTitle = getToolbarTitle();
-        Object titleColor = ResourceHelper.instance;
-        toolBarTitle.setTextColor(ResourceHelper.ColorResolver.getColor(this, R.color.default_text_color));
+        toolBarTitle.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         MaterialToolbar toolbar = (MaterialToolbar) this.toolbarLazy.getValue();
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         Button confirmButton = getConfirmButton();
         AppSession.checkNotNullExpressionValue(confirmButton, "btnConfirm");
         // Confirm starts disabled and is not re-enabled anywhere in this method.
@@ -208,9 +204,9 @@ public final class VerifyPhoneActivity extends BaseActivity {
             if (!AppSession.areEqual(phoneNumber, "")) {
                 startResendCountdown();
             }
-            String format = DateParser.format("Please enter the 6 digit code sent to ", phoneNumber);
+            String format = Intrinsics.stringPlus("Please enter the 6 digit code sent to ", phoneNumber);
             SpannableString spannableString = new SpannableString(format);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResourceHelper.ColorResolver.getColor(this, R.color.default_purple));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.default_purple));
             // Colours the phone number that follows the 38-character prompt.
             switch (phoneNumber.length()) {
                 case 11:
@@ -372,8 +368,8 @@ public final class VerifyPhoneActivity extends BaseActivity {
         getResendText().setOnClickListener(null);
         // The displayed seconds come from this counter, not from millisUntilFinished. The first
         // tick shows 60 and each later tick shows one less.
-        SecondsRef seconds = new SecondsRef();
-        seconds.value = 60;
+        Ref.IntRef seconds = new Ref.IntRef();
+        seconds.element = 60;
         new CountDownTimer(60000L, 1000L) {
             @Override
             public final void onFinish() {
@@ -397,13 +393,13 @@ public final class VerifyPhoneActivity extends BaseActivity {
             @Override
             public final void onTick(long millisUntilFinished) {
                 TextView countdownText = (TextView) VerifyPhoneActivity.this.countdownTextLazy.getValue();
-                StringBuilder builder = android.support.v4.media.c_2.a("Resend Code : ");
+                StringBuilder builder = new StringBuilder("Resend Code : ");
                 VerifyPhoneActivity activity = VerifyPhoneActivity.this;
-                int remaining = seconds.value;
+                int remaining = seconds.element;
                 Objects.requireNonNull(activity);
                 // Values below 10 are zero-padded, so 9 shows as "Resend Code : 09sec".
                 countdownText.setText(builder.append(remaining <= 9 ? "0" + remaining : String.valueOf(remaining)).append("sec").toString());
-                seconds.value--;
+                seconds.element--;
             }
         }.start();
     }

@@ -1,5 +1,8 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -20,7 +23,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 
-import e.e_2;
 
 import extensions.ClickBinder;
 
@@ -30,33 +32,35 @@ import adapters.PropertyProjectAdapter;
 
 import app.viewmodel.UserInfo3ViewModel;
 
-import na.h_2;
-import na.k_2;
 
 import scheduling.jobs.ViewStateObserver;
 
-import wa.l;
 
-import xa.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
 
-import z.f_2;
 
-public final class AddPropertyActivity extends e_2 {
+public final class AddPropertyActivity extends AppCompatActivity {
 
 
     /**
      * The UserInfo3ViewModel comes through ViewModelInitializer with this activity as owner.
      */
-    public final na.d_2 viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
-    public final h_2 toolbar = new h_2<>(new AddPropertyToolbarGetter());
-    public final h_2 toolbarTitle = new h_2<>(new AddPropertyToolbarTitleGetter());
-    public final h_2 icBack = new h_2<>(new AddPropertyBackButtonGetter());
-    public final h_2 rvPropertyList = new h_2<>(new AddPropertyRecyclerViewGetter());
+    public final Lazy viewModel = DependencyLocator.lazy(new ViewModelInitializer(this));
+    public final Lazy toolbar = LazyKt.lazy(new AddPropertyToolbarGetter());
+    public final Lazy toolbarTitle = LazyKt.lazy(new AddPropertyToolbarTitleGetter());
+    public final Lazy icBack = LazyKt.lazy(new AddPropertyBackButtonGetter());
+    public final Lazy rvPropertyList = LazyKt.lazy(new AddPropertyRecyclerViewGetter());
 
-    public final h_2 etFindProperty = new h_2<>(new AddPropertyEditTextGetter());
-    public final h_2 imgClear = new h_2<>(new AddPropertyImageClearGetter());
-    public final h_2 overlayLoading = new h_2<>(new AddPropertyOverlayGetter());
-    public final h_2 pbLoading = new h_2<>(new AddPropertyProgressBarGetter());
+    public final Lazy etFindProperty = LazyKt.lazy(new AddPropertyEditTextGetter());
+    public final Lazy imgClear = LazyKt.lazy(new AddPropertyImageClearGetter());
+    public final Lazy overlayLoading = LazyKt.lazy(new AddPropertyOverlayGetter());
+    public final Lazy pbLoading = LazyKt.lazy(new AddPropertyProgressBarGetter());
 
     public PropertyProjectAdapter presenter;
     public static final int defaultFlags = 0;
@@ -66,26 +70,25 @@ public final class AddPropertyActivity extends e_2 {
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_add_property_kotlin);
-        Typeface typeface = f_2.a(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("Add Property");
         TextView titleView = getToolbarTitle();
-        Object compat = y.a_2.a;
-        titleView.setTextColor(y.a_2.d_2.a(this, R.color.default_text_color));
-        this.P((MaterialToolbar)this.toolbar.getValue());
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
+        this.setSupportActionBar((MaterialToolbar)this.toolbar.getValue());
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
-        q5.f_2.l(icBack, "icBack");
+        Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
         ClickBinder.setOnClick(icBack, new AddPropertyBackClickListener());
 
         ImageView imgClear = (ImageView) this.imgClear.getValue();
-        q5.f_2.l(imgClear, "imgClear");
+        Intrinsics.checkNotNullExpressionValue(imgClear, "imgClear");
         ClickBinder.setOnClick(imgClear, new AddPropertyClearClickListener());
 
         ((UserInfo3ViewModel)this.viewModel.getValue()).getProjectList();
 
 
-        ((UserInfo3ViewModel)this.viewModel.getValue()).results.d(this, new ViewStateObserver(this, 10));
+        ((UserInfo3ViewModel)this.viewModel.getValue()).results.observe(this, new ViewStateObserver(this, 10));
 
 
         // Every edit reruns the project filter, and clearing the box through imgClear counts as an
@@ -101,74 +104,74 @@ public final class AddPropertyActivity extends e_2 {
      * All view getters below look up ids in the inflated layout and need setContentView to have
      * run first.
      */
-    final class AddPropertyToolbarGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyToolbarGetter extends Lambda implements Function0 {
 
         public AddPropertyToolbarGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (MaterialToolbar)AddPropertyActivity.this.findViewById(R.id.toolbar);
         }
     }
 
-    final class AddPropertyToolbarTitleGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyToolbarTitleGetter extends Lambda implements Function0 {
 
         public AddPropertyToolbarTitleGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)AddPropertyActivity.this.findViewById(R.id.toolbarTitle);
         }
     }
 
-    final class AddPropertyBackButtonGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyBackButtonGetter extends Lambda implements Function0 {
 
         public AddPropertyBackButtonGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ImageButton)AddPropertyActivity.this.findViewById(R.id.icBack);
         }
     }
 
-    final class AddPropertyRecyclerViewGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyRecyclerViewGetter extends Lambda implements Function0 {
 
         public AddPropertyRecyclerViewGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (RecyclerView)AddPropertyActivity.this.findViewById(R.id.rvPropertyList);
         }
     }
 
-    final class AddPropertyEditTextGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyEditTextGetter extends Lambda implements Function0 {
 
         public AddPropertyEditTextGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (EditText)AddPropertyActivity.this.findViewById(R.id.etFindProperty);
         }
     }
 
-    final class AddPropertyImageClearGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyImageClearGetter extends Lambda implements Function0 {
 
         public AddPropertyImageClearGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ImageView)AddPropertyActivity.this.findViewById(R.id.imgClear);
         }
     }
@@ -178,26 +181,26 @@ public final class AddPropertyActivity extends e_2 {
 
 
 
-    final class AddPropertyOverlayGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyOverlayGetter extends Lambda implements Function0 {
 
         public AddPropertyOverlayGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ConstraintLayout)AddPropertyActivity.this.findViewById(R.id.overlayLoading);
         }
     }
 
-    final class AddPropertyProgressBarGetter extends i_2 implements wa.a_2 {
+    final class AddPropertyProgressBarGetter extends Lambda implements Function0 {
 
         public AddPropertyProgressBarGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ProgressBar)AddPropertyActivity.this.findViewById(R.id.pbLoading);
         }
     }
@@ -208,18 +211,18 @@ public final class AddPropertyActivity extends e_2 {
     /**
      * The back button goes through onBackPressed, so it also reopens PropertyActivity.
      */
-    final class AddPropertyBackClickListener extends i_2 implements l {
+    final class AddPropertyBackClickListener extends Lambda implements Function1 {
 
         public AddPropertyBackClickListener() {
             super(1);
         }
 
         @Override
-        public final Object k(Object object) {
+        public final Object invoke(Object object) {
             View view = (View)object;
-            q5.f_2.m(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             AddPropertyActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -227,18 +230,18 @@ public final class AddPropertyActivity extends e_2 {
      * Clearing the Editable fires onTextChanged with an empty sequence, which resets the filter to
      * the full list.
      */
-    final class AddPropertyClearClickListener extends i_2 implements l {
+    final class AddPropertyClearClickListener extends Lambda implements Function1 {
 
         public AddPropertyClearClickListener() {
             super(1);
         }
 
         @Override
-        public final Object k(Object object) {
+        public final Object invoke(Object object) {
             View view = (View)object;
-            q5.f_2.m(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             AddPropertyActivity.this.getEtFindProperty().getText().clear();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -290,14 +293,14 @@ public final class AddPropertyActivity extends e_2 {
 
         @Override
         public final void onTextChanged(CharSequence s, int start, int before, int count) {
-            q5.f_2.m(s, "s");
-            // presenter is not assigned in this class; it has to be set before the first
-            // keystroke, because the filter is built on it.
+            Intrinsics.checkNotNullParameter(s, "s");
+            // presenter is set by the project list's observer (ViewStateObserver kind 10) once the
+            // projects arrive; the filter is built on it.
             PropertyProjectAdapter adapter = AddPropertyActivity.this.presenter;
-            q5.f_2.h(adapter);
+            Intrinsics.checkNotNull(adapter);
             // A new filter object is made on each change and fed the whole current text, not just
             // the changed range.
-            new PropertyProjectAdapter.PropertyProjectFilter(adapter).filter(s);
+            adapter.getFilter().filter(s);
 
             Objects.requireNonNull(AddPropertyActivity.this);
 
@@ -306,12 +309,12 @@ public final class AddPropertyActivity extends e_2 {
 
         @Override
         public final void afterTextChanged(Editable s) {
-            q5.f_2.m(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
         }
 
         @Override
         public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            q5.f_2.m(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
         }
     }
 

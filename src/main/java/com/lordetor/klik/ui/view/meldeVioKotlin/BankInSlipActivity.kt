@@ -17,7 +17,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.BankInSlipViewRequest
-import extensions.bindClick
+import extensions.clickWithDebounce
+import scheduling.jobs.ViewStateObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.BankInSlipViewModel
 
@@ -31,8 +32,8 @@ class BankInSlipActivity: AppCompatActivity() {
     val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
     private val backButton by lazy { findViewById<ImageButton>(R.id.icBack) }
     lateinit var viewPagerBankInSlip: ViewPager2
-    val instructionText by lazy { findViewById<TextView>(R.id.tvInstruction) }
-    val submitSlipButton by lazy { findViewById<Button>(R.id.btnSubmitSlip) }
+    val descriptionText by lazy { findViewById<TextView>(R.id.tvInstruction) }
+    val uploadButton by lazy { findViewById<Button>(R.id.btnSubmitSlip) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +51,7 @@ class BankInSlipActivity: AppCompatActivity() {
         cssUserId = getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).getString("Cssuserid", "") ?: ""
         val request = BankInSlipViewRequest(cssUniqueKey,cssUserId)
         viewModel.bankInSlipView( "$serverUrl/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3",request)
-        viewModel.bankInSlipLiveData.observe(this) { }
+        viewModel.bankInSlipLiveData.observe(this, ViewStateObserver(this, 11))
 
         // Setup ViewPager2 and TabLayout
         val adapter = StatementPagerAdapter(this)
@@ -59,13 +60,13 @@ class BankInSlipActivity: AppCompatActivity() {
         viewPagerBankInSlip = findViewById<ViewPager2>(R.id.viewPagerBankInSlip)
 
         // Raise the touch slop of the pager's inner RecyclerView via reflection
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("z")
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPagerBankInSlip) as RecyclerView
 
         // Same exact-name lookup on RecyclerView. The cast below throws if the field does not hold
         // an Int.
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("n0")
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true
         val touchSlop = touchSlopField.get(recyclerView) as Int
         // The stored value is multiplied by four, e.g. 8 becomes 32, so a drag must travel farther
@@ -82,9 +83,13 @@ class BankInSlipActivity: AppCompatActivity() {
         backButton.setOnClickListener {
             finish()
         }
-        submitSlipButton.bindClick {
+        uploadButton.clickWithDebounce {
             val intent = Intent(this, BankInSlipSubmitActivity::class.java)
             startActivity(intent)
         }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }

@@ -1,5 +1,8 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,7 +20,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.BankInSlipViewByIDRequest;
 import com.lordetor.klik.data.model.ConnectionBIS;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import extensions.ClickBinder;
 
@@ -27,20 +30,21 @@ import app.klik.callbacks.DispatchCallback;
 
 import app.viewmodel.BankInSlipViewModel;
 
-import na.h_2;
-import na.k_2;
 
-import wa.l;
 
-import xa.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
 
-import z.f_2;
 
 /**
  * Shows a single bank-in slip, fetched by item and task id with connection settings saved in user
  * preferences.
  */
-public final class BankInSlipViewByIDActivity extends e_2  {
+public final class BankInSlipViewByIDActivity extends AppCompatActivity  {
 
     public String server ;
     public String databaseName;
@@ -51,20 +55,20 @@ public final class BankInSlipViewByIDActivity extends e_2  {
     /**
      * The BankInSlipViewModel comes through ApiViewModelInitializer with this activity as owner.
      */
-    public final na.d_2 viewModel = DependencyLocator.lazy(new ApiViewModelInitializer(this));
-    public final h_2 toolbar = new h_2<>(new BankInSlipToolbarGetter());
-    public final h_2 toolbarTitle = new h_2<>(new BankInSlipToolbarTitleGetter());
-    public final h_2 icBack = new h_2<>(new BankInSlipBackButtonGetter());
-    public final h_2 tvStatus = new h_2<>(new BankInSlipStatusGetter());
-    public final h_2 tvRefNumber = new h_2<>(new BankInSlipRefNumberGetter());
-    public final h_2 tvDateSubmission = new h_2<>(new BankInSlipDateGetter());
-    public final h_2 tvBankName = new h_2<>(new BankInSlipBankNameGetter());
-    public final h_2 tvBankedInAmount = new h_2<>(new BankInSlipAmountGetter());
-    public final h_2 tvRemark = new h_2<>(new BankInSlipRemarkGetter());
-    public final h_2 tvUnitNumber = new h_2<>(new BankInSlipUnitNumberGetter());
-    public final h_2 rvUploadedImage = new h_2<>(new BankInSlipUploadedImageGetter());
-    public final h_2 pbLoading = new h_2<>(new BankInSlipProgressBarGetter());
-    public final h_2 overlayLoading = new h_2<>(new BankInSlipOverlayGetter());
+    public final Lazy viewModel = DependencyLocator.lazy(new ApiViewModelInitializer(this));
+    public final Lazy toolbar = DependencyLocator.lazy(new BankInSlipToolbarGetter());
+    public final Lazy toolbarTitle = DependencyLocator.lazy(new BankInSlipToolbarTitleGetter());
+    public final Lazy icBack = DependencyLocator.lazy(new BankInSlipBackButtonGetter());
+    public final Lazy tvStatus = DependencyLocator.lazy(new BankInSlipStatusGetter());
+    public final Lazy tvRefNo = DependencyLocator.lazy(new BankInSlipRefNumberGetter());
+    public final Lazy tvDateSubmission = DependencyLocator.lazy(new BankInSlipDateGetter());
+    public final Lazy tvBankName = DependencyLocator.lazy(new BankInSlipBankNameGetter());
+    public final Lazy tvBankedInAmount = DependencyLocator.lazy(new BankInSlipAmountGetter());
+    public final Lazy tvRemark = DependencyLocator.lazy(new BankInSlipRemarkGetter());
+    public final Lazy tvUnitNumber = DependencyLocator.lazy(new BankInSlipUnitNumberGetter());
+    public final Lazy rvUploadedImage = DependencyLocator.lazy(new BankInSlipUploadedImageGetter());
+    public final Lazy pbLoading = DependencyLocator.lazy(new BankInSlipProgressBarGetter());
+    public final Lazy overlayLoading = DependencyLocator.lazy(new BankInSlipOverlayGetter());
 
     public UploadedFilesAdapter presenter;
 
@@ -79,11 +83,11 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
         setContentView(R.layout.activity_bank_in_slip_view_by_id);
 
-        Typeface typeface = f_2.a(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("Bank-in Slip");
-        getToolbarTitle().setTextColor(y.a_2.d_2.a(this, R.color.default_text_color));
-        P((MaterialToolbar)toolbar.getValue());
+        getToolbarTitle().setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
+        setSupportActionBar((MaterialToolbar)toolbar.getValue());
 
 
         // Mode 0 is MODE_PRIVATE. A missing key falls back to an empty string, and the null checks
@@ -110,10 +114,10 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
 
 
-        q5.f_2.h(this.deptCode);
-        q5.f_2.h(this.server);
-        q5.f_2.h(this.databaseName);
-        q5.f_2.h(this.serverUrl);
+        Intrinsics.checkNotNull(this.deptCode);
+        Intrinsics.checkNotNull(this.server);
+        Intrinsics.checkNotNull(this.databaseName);
+        Intrinsics.checkNotNull(this.serverUrl);
 
         // The two blank arguments are sent as empty strings. The server, database and URL all come
         // from the preferences read above.
@@ -128,7 +132,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
 
         ImageButton icBack = (ImageButton) this.icBack.getValue();
-        q5.f_2.l(icBack, "icBack");
+        Intrinsics.checkNotNullExpressionValue(icBack, "icBack");
         ClickBinder.setOnClick(icBack, new BankInSlipBackClickListener());
 
     }
@@ -141,7 +145,7 @@ public final class BankInSlipViewByIDActivity extends e_2  {
     public final void onResume() {
         super.onResume();
 
-        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.d(this, new DispatchCallback(this, 14));
+        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.observe(this, new DispatchCallback(this, 14));
     }
 
 
@@ -149,158 +153,158 @@ public final class BankInSlipViewByIDActivity extends e_2  {
 
 
 
-    final class BankInSlipToolbarGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipToolbarGetter extends Lambda implements Function0 {
 
         public BankInSlipToolbarGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (MaterialToolbar)BankInSlipViewByIDActivity.this.findViewById(R.id.toolbar);
         }
     }
 
-    final class BankInSlipToolbarTitleGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipToolbarTitleGetter extends Lambda implements Function0 {
 
         public BankInSlipToolbarTitleGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.toolbarTitle);
         }
     }
 
-    final class BankInSlipBackButtonGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipBackButtonGetter extends Lambda implements Function0 {
 
         public BankInSlipBackButtonGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ImageButton)BankInSlipViewByIDActivity.this.findViewById(R.id.icBack);
         }
     }
 
-    final class BankInSlipStatusGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipStatusGetter extends Lambda implements Function0 {
 
         public BankInSlipStatusGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvStatus);
         }
     }
 
-    final class BankInSlipRefNumberGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipRefNumberGetter extends Lambda implements Function0 {
 
         public BankInSlipRefNumberGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvRefNumber);
         }
     }
 
-    final class BankInSlipDateGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipDateGetter extends Lambda implements Function0 {
 
         public BankInSlipDateGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvDateSubmission);
         }
     }
 
-    final class BankInSlipBankNameGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipBankNameGetter extends Lambda implements Function0 {
 
         public BankInSlipBankNameGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvBankName);
         }
     }
 
-    final class BankInSlipAmountGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipAmountGetter extends Lambda implements Function0 {
 
         public BankInSlipAmountGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvBankedInAmount);
         }
     }
 
-    final class BankInSlipRemarkGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipRemarkGetter extends Lambda implements Function0 {
 
         public BankInSlipRemarkGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvRemark);
         }
     }
 
-    final class BankInSlipUnitNumberGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipUnitNumberGetter extends Lambda implements Function0 {
 
         public BankInSlipUnitNumberGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (TextView)BankInSlipViewByIDActivity.this.findViewById(R.id.tvUnitNumber);
         }
     }
 
-    final class BankInSlipUploadedImageGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipUploadedImageGetter extends Lambda implements Function0 {
 
         public BankInSlipUploadedImageGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (RecyclerView)BankInSlipViewByIDActivity.this.findViewById(R.id.rvUploadedImage);
         }
     }
 
-    final class BankInSlipProgressBarGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipProgressBarGetter extends Lambda implements Function0 {
 
         public BankInSlipProgressBarGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ProgressBar)BankInSlipViewByIDActivity.this.findViewById(R.id.pbLoading);
         }
     }
 
-    final class BankInSlipOverlayGetter extends i_2 implements wa.a_2 {
+    final class BankInSlipOverlayGetter extends Lambda implements Function0 {
 
         public BankInSlipOverlayGetter() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             return (ConstraintLayout)BankInSlipViewByIDActivity.this.findViewById(R.id.overlayLoading);
         }
     }
@@ -328,18 +332,18 @@ public final class BankInSlipViewByIDActivity extends e_2  {
     /**
      * Back button handler: it acts like the system back key and finishes this screen.
      */
-    final class BankInSlipBackClickListener extends i_2 implements l {
+    final class BankInSlipBackClickListener extends Lambda implements Function1 {
 
         public BankInSlipBackClickListener() {
             super(1);
         }
 
         @Override
-        public final Object k(Object object) {
+        public final Object invoke(Object object) {
             View view = (View)object;
-            q5.f_2.m(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             BankInSlipViewByIDActivity.this.onBackPressed();
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 

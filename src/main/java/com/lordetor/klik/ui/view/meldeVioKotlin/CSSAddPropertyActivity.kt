@@ -22,7 +22,8 @@ import com.lordetor.klik.data.model.AddNewProjectRequest
 import com.lordetor.klik.data.model.Connection
 import com.lordetor.klik.data.model.GetCompanyInfoRequest
 import com.lordetor.klik.data.model.MyConnection
-import extensions.bindClick
+import extensions.clickWithDebounce
+import scheduling.jobs.ViewStateObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
 
@@ -69,20 +70,19 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         val url = intent.getStringExtra("serverurl").toString().lowercase()
         propertyNameView.text = subscriber
 
-        backButton.bindClick { onBackPressed() }
-        changeLink.bindClick { onBackPressed() }
+        backButton.clickWithDebounce { onBackPressed() }
+        changeLink.clickWithDebounce { onBackPressed() }
 
         // Without a subscriber no company lookup is made, and the company fields are hidden
         // instead.
         if (subscriber != "") {
             val request = GetCompanyInfoRequest(MyConnection(server,database,"","",url))
             viewModel.getCompanyInfoList( "$url/CSSMAINAPI-CORE/api/CssProject/GetCompanyInfo",request)
-            viewModel.results.observe(this) { }
         } else {
             hideCompanyInfo()
         }
 
-        addPropertyButton.bindClick {
+        addPropertyButton.clickWithDebounce {
             var loginCode: String
             var password: String
             val errorMsg = "This field cannot be empty"
@@ -125,7 +125,8 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         // pasted text, which the keyboard flag alone does not affect.
         loginCodeInput.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
 
-        viewModel.results.observe(this) { }
+        // Registered once: the company card (and the loading state) of this screen's requests.
+        viewModel.results.observe(this, ViewStateObserver(this, 13))
     }
 
     /**
@@ -147,5 +148,9 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         progressBar.visibility = View.GONE
         loginCodeInput.isEnabled = true
         passwordInput.isEnabled = true
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }

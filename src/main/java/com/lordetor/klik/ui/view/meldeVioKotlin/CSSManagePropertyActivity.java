@@ -24,7 +24,7 @@ import adapters.PropertyAdapter2;
 
 import app.klik.callbacks.DispatchCallback;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
 import kotlin.Lazy;
 import kotlin.UnsafeLazyImpl;
@@ -32,7 +32,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import listeners.ClickDispatcher;
+import listeners.BackClickListener;
+import base.BaseActivity;
 
 import app.handlers.ResultObserver;
 
@@ -45,7 +46,7 @@ import app.viewmodel.UserInfo3ViewModel;
  * Lists the user's properties and reloads them on swipe-to-refresh. A selected property is passed
  * to updateUserDefaultProperty3.
  */
-public final class CSSManagePropertyActivity extends AppCompatActivity implements PropertyAdapter2.PropertyClickCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class CSSManagePropertyActivity extends BaseActivity implements PropertyAdapter2.PropertyClickCallback, SwipeRefreshLayout.OnRefreshListener {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -85,7 +86,7 @@ public final class CSSManagePropertyActivity extends AppCompatActivity implement
         cssUniqueKey = cssUniqKeyTx != null ? cssUniqKeyTx : "";
         String phoneIdTx = getSharedPreferences("KEY_KLIK_SHARED_PREF", MODE_PRIVATE).getString("PhoneID", "");
         phoneId = phoneIdTx != null ? phoneIdTx : "";
-        getPropertyViewModel().loadProperties(cssUniqueKey, phoneId);
+        getPropertyViewModel().getUserInfo3List(cssUniqueKey, phoneId);
     }
 
     @Override
@@ -118,7 +119,7 @@ public final class CSSManagePropertyActivity extends AppCompatActivity implement
         getSrlContainer().setOnRefreshListener(this);
 
         ImageButton icBack = (ImageButton) this.icBack$delegate.getValue();
-        icBack.setOnClickListener(new ClickDispatcher(this, 4));
+        icBack.setOnClickListener(new BackClickListener(this, 4));
 
         Button btnAddProperty = (Button) this.btnAddProperty$delegate.getValue();
         // This activity stays on the back stack. Returning to it runs onResume, which reloads only

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -20,29 +22,26 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 
 import adapters.PropertyProjectListAdapter;
-import adapters.PropertyProjectListFilter;
 
 import app.handlers.ResultObserver;
 import app.viewmodel.UserInfo3ViewModel;
 
 import base.BaseActivity;
 
-import utils.ClickBinder;
+import extensions.ClickBinder;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import resources.ResourceHelper;
 
-import fonts.FontLoader;
 
 /**
  * Lists property projects and filters them as the user types in the search field. Views are looked
@@ -59,24 +58,24 @@ public final class CSSProjectListActivity extends BaseActivity {
      */
     public final Lazy viewModel$delegate = DependencyLocator.lazy(new ProjectListViewModelProvider(this));
 
-    public final LazyValue toolbar$delegate;
+    public final Lazy toolbar$delegate;
 
-    public final LazyValue toolbarTitle$delegate;
+    public final Lazy toolbarTitle$delegate;
 
-    public final LazyValue backButton$delegate;
+    public final Lazy backButton$delegate;
 
-    public final LazyValue propertyList$delegate;
+    public final Lazy propertyList$delegate;
 
-    public final LazyValue searchField$delegate;
+    public final Lazy searchField$delegate;
 
-    public final LazyValue clearButton$delegate;
+    public final Lazy clearButton$delegate;
 
-    public final LazyValue overlayLayout$delegate;
+    public final Lazy overlayLayout$delegate;
 
-    public final LazyValue progressBar$delegate;
+    public final Lazy progressBar$delegate;
 
     /**
-     * Each lookup runs findViewById when its LazyValue is first read. That read must come after
+     * Each lookup runs findViewById when its Lazy is first read. That read must come after
      * setContentView, or the id cannot resolve.
      */
     final class ToolbarLookup extends Lambda implements Function0 {
@@ -187,7 +186,7 @@ public final class CSSProjectListActivity extends BaseActivity {
             Objects.requireNonNull(propertyProjectListAdapter);
             // A fresh filter is built on every keystroke. An empty string is passed through like
             // any other query.
-            new PropertyProjectListFilter(propertyProjectListAdapter).filter(s);
+            propertyProjectListAdapter.getFilter().filter(s);
         }
     }
 
@@ -224,14 +223,14 @@ public final class CSSProjectListActivity extends BaseActivity {
      * constructor.
      */
     public CSSProjectListActivity() {
-        this.toolbar$delegate = new LazyValue<>(new ToolbarLookup());
-        this.toolbarTitle$delegate = new LazyValue<>(new TitleLookup());
-        this.backButton$delegate = new LazyValue<>(new BackButtonLookup());
-        this.propertyList$delegate = new LazyValue<>(new PropertyListLookup());
-        this.searchField$delegate = new LazyValue<>(new SearchFieldLookup());
-        this.clearButton$delegate = new LazyValue<>(new ClearButtonLookup());
-        this.overlayLayout$delegate = new LazyValue<>(new OverlayLookup());
-        this.progressBar$delegate = new LazyValue<>(new ProgressBarLookup());
+        this.toolbar$delegate = LazyKt.lazy(new ToolbarLookup());
+        this.toolbarTitle$delegate = LazyKt.lazy(new TitleLookup());
+        this.backButton$delegate = LazyKt.lazy(new BackButtonLookup());
+        this.propertyList$delegate = LazyKt.lazy(new PropertyListLookup());
+        this.searchField$delegate = LazyKt.lazy(new SearchFieldLookup());
+        this.clearButton$delegate = LazyKt.lazy(new ClearButtonLookup());
+        this.overlayLayout$delegate = LazyKt.lazy(new OverlayLookup());
+        this.progressBar$delegate = LazyKt.lazy(new ProgressBarLookup());
     }
 
     public final ConstraintLayout getOverlayLayout() {
@@ -256,11 +255,11 @@ public final class CSSProjectListActivity extends BaseActivity {
         // Must stay first after super.onCreate, since every lazy view getter below depends on this
         // layout.
         setContentView(R.layout.activity_css_project_list);
-        Typeface a10 = FontLoader.getFont(this, R.font.poppins);
+        Typeface a10 = ResourcesCompat.getFont(this, R.font.poppins);
         getTitleView().setTypeface(a10);
         getTitleView().setText("Add Property");
         TextView titleView = getTitleView();
-        titleView.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.default_text_color));
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         // The toolbar becomes the support action bar only after its title view has been styled.
         setSupportActionBar((MaterialToolbar) this.toolbar$delegate.getValue());
         ImageButton imageButton = (ImageButton) this.backButton$delegate.getValue();
@@ -269,8 +268,8 @@ public final class CSSProjectListActivity extends BaseActivity {
         ClickBinder.setOnClick(imageButton, new BackClickListener());
         ImageView clearButton = (ImageView) this.clearButton$delegate.getValue();
         ClickBinder.setOnClick(clearButton, new ClearClickListener());
-        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).loadProjects();
-        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).projectListLiveData.d(this, new ResultObserver(this, 19));
+        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).getProjectList();
+        ((UserInfo3ViewModel) this.viewModel$delegate.getValue()).results.observe(this, new ResultObserver(this, 19));
         // The watcher is attached last, after loading has been requested and the result observer
         // registered.
         getSearchField().addTextChangedListener(new SearchWatcher());

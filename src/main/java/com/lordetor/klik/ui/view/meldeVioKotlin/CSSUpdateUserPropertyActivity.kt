@@ -19,12 +19,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.viewmodel.UpdateUserLoginCoroutine
+import app.klik.callbacks.DispatchCallback
 import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.ConnectionUUL
 import com.lordetor.klik.data.model.UpdateUserLoginRequest
-import extensions.setOnClick
+import extensions.clickWithDebounce
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
 import java.util.Locale
@@ -81,12 +84,12 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.btnDeleteProfile)
     }
 
-    private val loadingProgressBar: ProgressBar by lazy {
+    @JvmField val loadingProgressBar = lazy {
         findViewById<ProgressBar>(R.id.pbLoading)
     }
 
 
-    private val loadingOverlay: ConstraintLayout by lazy {
+    @JvmField val loadingOverlay = lazy {
         findViewById<ConstraintLayout>(R.id.overlayLoading)
     }
 
@@ -127,10 +130,10 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         propertyNameView.setText(cssDeptDscp)
         usernameView.setText(cssUserID)
 
-        backButton.setOnClick {
+        backButton.clickWithDebounce {
             onBackPressed()
         }
-        updateProfileButton.setOnClick {
+        updateProfileButton.clickWithDebounce {
             if (currentPasswordInput.getText().isNullOrEmpty()) {
                 currentPasswordInput.setError("This field cannot be empty")
             }
@@ -158,10 +161,12 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
                     val updateUserLoginRequest = UpdateUserLoginRequest(
                         userID, oldPwd, loginCode, newPwd, cssDeptCode, cssUserLot, userLevel, cssUniqueKey!!, cuul
                     )
-                    viewModel.updateUserLogin(
-                        "$cssServerURL/CSSMAINAPI-CORE/api/CssEcomUser/UpdateUserLogin",
-                        updateUserLoginRequest
-                    )
+                    viewModel.viewModelScope.launch {
+                        viewModel.UpdateUserLoginCoroutine(
+                            "$cssServerURL/CSSMAINAPI-CORE/api/CssEcomUser/UpdateUserLogin",
+                            updateUserLoginRequest
+                        )
+                    }
 
                     // Hides the keyboard after sending, but only when some view has focus, because
                     // currentFocus can be null.
@@ -194,23 +199,12 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         )
         repeatPasswordInput.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-        deleteProfileButton.setOnClick {
+        deleteProfileButton.clickWithDebounce {
             viewModel.deleteUserProperty2(cssUniqueKey, cssMgrUserID)
         }
 
-        // Observed with this activity's lifecycle. A null server message falls back to a generic
-        // text, and failures show the exception text.
-        viewModel.results.observe(this, Observer { result ->
-            result.fold({ response ->
-                var responseData = "Something went wrong, please try again."
-                if (response.message != null) {
-                    responseData = response.message.toString()
-                }
-                Toast.makeText(this@CSSUpdateUserPropertyActivity, responseData, Toast.LENGTH_LONG).show()
-            }) { e: Throwable ->
-                Toast.makeText(this@CSSUpdateUserPropertyActivity, e.toString(), Toast.LENGTH_LONG).show()
-            }
-        })
+        // Observed with this activity's lifecycle.
+        viewModel.results.observe(this, DispatchCallback(this, 16))
     }
 
     /**
@@ -225,12 +219,12 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         startActivity(buildingIntent)
     }
 
-    private fun hideLoadingOverlay() {
-        loadingOverlay.visibility = View.GONE
-        loadingProgressBar.visibility = View.GONE
+    fun hideLoadingOverlay() {
+        loadingOverlay.value.visibility = View.GONE
+        loadingProgressBar.value.visibility = View.GONE
     }
 
     companion object {
-        private const val defaultFlags = 0
+        const val defaultFlags = 0
     }
 }

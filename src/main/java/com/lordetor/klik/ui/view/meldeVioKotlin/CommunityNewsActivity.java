@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.ImageButton;
@@ -22,22 +24,20 @@ import scheduling.jobs.ViewStateObserver;
 
 import base.BaseActivity;
 
-import utils.ClickBinder;
+import extensions.ClickBinder;
 
-import runtime.Lazy;
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import resources.ResourceHelper;
 
-import fonts.FontLoader;
 
 /**
  * Loads community news from a server URL and credentials kept in the "spUserSettings" preferences.
@@ -59,19 +59,19 @@ public final class CommunityNewsActivity extends BaseActivity {
      */
     public final Lazy viewModel$delegate = DependencyLocator.lazy(new NewsViewModelProvider(this));
 
-    public final LazyValue toolbar$delegate;
+    public final Lazy toolbar$delegate;
 
-    public final LazyValue toolbarTitle$delegate;
+    public final Lazy toolbarTitle$delegate;
 
-    public final LazyValue backButton$delegate;
+    public final Lazy backButton$delegate;
 
-    public final LazyValue progressBar$delegate;
+    public final Lazy progressBar$delegate;
 
-    public final LazyValue overlayLayout$delegate;
+    public final Lazy overlayLayout$delegate;
 
-    public final LazyValue emptyView$delegate;
+    public final Lazy emptyView$delegate;
 
-    public final LazyValue newsList$delegate;
+    public final Lazy newsList$delegate;
 
     /**
      * Each lookup runs findViewById on first read, which must come after setContentView.
@@ -166,13 +166,13 @@ public final class CommunityNewsActivity extends BaseActivity {
     }
 
     public CommunityNewsActivity() {
-        this.toolbar$delegate = new LazyValue<>(new ToolbarLookup());
-        this.toolbarTitle$delegate = new LazyValue<>(new TitleLookup());
-        this.backButton$delegate = new LazyValue<>(new BackButtonLookup());
-        this.progressBar$delegate = new LazyValue<>(new ProgressBarLookup());
-        this.overlayLayout$delegate = new LazyValue<>(new OverlayLookup());
-        this.emptyView$delegate = new LazyValue<>(new EmptyViewLookup());
-        this.newsList$delegate = new LazyValue<>(new NewsListLookup());
+        this.toolbar$delegate = LazyKt.lazy(new ToolbarLookup());
+        this.toolbarTitle$delegate = LazyKt.lazy(new TitleLookup());
+        this.backButton$delegate = LazyKt.lazy(new BackButtonLookup());
+        this.progressBar$delegate = LazyKt.lazy(new ProgressBarLookup());
+        this.overlayLayout$delegate = LazyKt.lazy(new OverlayLookup());
+        this.emptyView$delegate = LazyKt.lazy(new EmptyViewLookup());
+        this.newsList$delegate = LazyKt.lazy(new NewsListLookup());
     }
 
     public final TextView getEmptyView() {
@@ -211,11 +211,11 @@ public final class CommunityNewsActivity extends BaseActivity {
         super.onCreate(bundle);
         // Must precede every lazy view getter below.
         setContentView(R.layout.activity_community_news_kotlin);
-        Typeface a10 = FontLoader.getFont(this, R.font.poppins);
+        Typeface a10 = ResourcesCompat.getFont(this, R.font.poppins);
         getTitleView().setTypeface(a10);
         getTitleView().setText("Community News");
         TextView titleView = getTitleView();
-        titleView.setTextColor(ResourceHelper.ColorCompat.getColor(this, R.color.default_text_color));
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         setSupportActionBar((MaterialToolbar) this.toolbar$delegate.getValue());
         // Mode 0 is MODE_PRIVATE. A missing key yields "". With an empty Serverurl, the request
         // URL below is just "/cssmainapi-core/api/CssEcomBanner/GetBanner_V3" with no host.
@@ -239,6 +239,6 @@ public final class CommunityNewsActivity extends BaseActivity {
         // The key comes first and the user id second, the order this constructor takes them.
         NewsBulletinRequest newsBulletinRequest = new NewsBulletinRequest(key, id);
         ((NewsBulletinViewModel) this.viewModel$delegate.getValue()).newsBulletin(this.serverUrl + "/cssmainapi-core/api/CssEcomBanner/GetBanner_V3", newsBulletinRequest);
-        ((NewsBulletinViewModel) this.viewModel$delegate.getValue()).newsBulletinLiveData.d(this, new ViewStateObserver(this, 14));
+        ((NewsBulletinViewModel) this.viewModel$delegate.getValue()).newsBulletinLiveData.observe(this, new ViewStateObserver(this, 14));
     }
 }

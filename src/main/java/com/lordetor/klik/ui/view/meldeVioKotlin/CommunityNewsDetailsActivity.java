@@ -1,5 +1,8 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -18,7 +21,6 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ConnectionNewsBulletin;
 import com.lordetor.klik.data.model.NewsBulletinByIDRequest;
 
-import e.e_2;
 
 import extensions.ClickBinder;
 
@@ -26,24 +28,26 @@ import app.handlers.ResultObserver;
 
 import java.util.Locale;
 
-import na.d_2;
-import na.h_2;
-import na.k_2;
 
-import app.viewmodel.NewsBulletinByIdCoroutine;
+import app.viewmodel.NewsBulletinByIdCoroutineKt;
 import app.viewmodel.NewsBulletinViewModel;
 
-import wa.l;
 
-import xa.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelKt;
 
-import z.f_2;
 
 /**
  * Screen for one community news bulletin. It requests the bulletin by the "pdfId" extra on every
  * resume and opens full-screen image and PDF views of it.
  */
-public final class CommunityNewsDetailsActivity extends e_2 {
+public final class CommunityNewsDetailsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -63,27 +67,27 @@ public final class CommunityNewsDetailsActivity extends e_2 {
     public String pdfUrl;
     public String imageFile;
 
-    public final h_2 toolbar;
-    public final h_2 toolbarTitle;
-    public final h_2 icBack;
-    public final h_2 pbLoading;
-    public final h_2 pbLoadingImage;
-    public final h_2 overlayLoading;
+    public final Lazy toolbar;
+    public final Lazy toolbarTitle;
+    public final Lazy icBack;
+    public final Lazy pbLoading;
+    public final Lazy pbLoadingImage;
+    public final Lazy overlayLoading;
 
-    public final h_2 ivCommunityNews;
-    public final h_2 tvHeading;
-    public final h_2 tvDatePost;
-    public final h_2 tvContent;
-    public final h_2 clShowMoreLess;
-    public final h_2 tvShowMore;
-    public final h_2 tvShowLess;
-    public final h_2 btnPdf;
+    public final Lazy ivCommunityNews;
+    public final Lazy tvHeading;
+    public final Lazy tvDatePost;
+    public final Lazy tvContent;
+    public final Lazy clShowMoreLess;
+    public final Lazy tvShowMore;
+    public final Lazy tvShowLess;
+    public final Lazy btnPdf;
 
     /**
      * Built in the constructor with this activity as owner. It is first read through getValue() in
      * onResume.
      */
-    public final d_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     /**
      * The spinner and its overlay are hidden together so that neither one stays visible alone.
@@ -99,13 +103,13 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         // This must come before any view getter below. findViewById returns null until the content
         // view is set, and every view holder resolves through it.
         this.setContentView(R.layout.activity_community_news_details);
-        Typeface poppins = f_2.a(this, R.font.poppins);
+        Typeface poppins = ResourcesCompat.getFont(this, R.font.poppins);
         ((TextView) this.getToolbarTitle()).setTypeface(poppins);
         this.getToolbarTitle().setText("Community News");
         this.getToolbarTitle().setTextColor(
-                y.a_2.d_2.a(this, R.color.default_text_color)
+                ContextCompat.getColor(this, R.color.default_text_color)
         );
-        this.P((MaterialToolbar) this.toolbar.getValue());
+        this.setSupportActionBar((MaterialToolbar) this.toolbar.getValue());
         // Mode 0 is Context.MODE_PRIVATE. A null result becomes "" so the three fields are never
         // null. With an empty server URL, the request URL in onResume is just the path.
         String value = this.getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -124,86 +128,86 @@ public final class CommunityNewsDetailsActivity extends e_2 {
 
         this.cssUserId = value;
         ImageButton backButton = (ImageButton) this.icBack.getValue();
-        final class BackClickHandler extends i_2 implements l {
+        final class BackClickHandler extends Lambda implements Function1 {
             public BackClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 CommunityNewsDetailsActivity.this.onBackPressed();
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bindClick(backButton, new BackClickHandler());
 
         ImageView newsImage = this.getIvCommunityNews();
-        final class ImageClickHandler extends i_2 implements l {
+        final class ImageClickHandler extends Lambda implements Function1 {
             public ImageClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, FullScreenImageActivity.class);
                 String file = CommunityNewsDetailsActivity.this.imageFile;
-                q5.f_2.h(file);
+                Intrinsics.checkNotNull(file);
                 // Locale.ROOT keeps the result independent of the device language; for example,
                 // "I" still becomes "i" under a Turkish locale. The extra carries the lower-cased
                 // name, not the stored one.
                 String lowerCaseFile = file.toLowerCase(Locale.ROOT);
                 intent.putExtra("imagefile", lowerCaseFile);
                 CommunityNewsDetailsActivity.this.startActivity(intent);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bindClick(newsImage, new ImageClickHandler());
 
         TextView showMore = (TextView) this.tvShowMore.getValue();
-        final class ShowMoreClickHandler extends i_2 implements l {
+        final class ShowMoreClickHandler extends Lambda implements Function1 {
             public ShowMoreClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowMore.getValue()).setVisibility(View.GONE);
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowLess.getValue()).setVisibility(View.VISIBLE);
                 // Integer.MAX_VALUE lifts the line limit. The show-less handler puts back the
                 // 10-line limit, and the two labels are swapped each time so exactly one of them
                 // is visible.
                 CommunityNewsDetailsActivity.this.getTvContent().setMaxLines(Integer.MAX_VALUE);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bindClick(showMore, new ShowMoreClickHandler());
 
         TextView showLess = (TextView) this.tvShowLess.getValue();
-        final class ShowLessClickHandler extends i_2 implements l {
+        final class ShowLessClickHandler extends Lambda implements Function1 {
             public ShowLessClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowLess.getValue()).setVisibility(View.GONE);
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowMore.getValue()).setVisibility(View.VISIBLE);
                 // 10 lines is the collapsed height. Keep it in step with the expanded setting in
                 // the show-more handler.
                 CommunityNewsDetailsActivity.this.getTvContent().setMaxLines(10);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bindClick(showLess, new ShowLessClickHandler());
 
         Button pdfButton = this.getBtnPdf();
-        final class PdfClickHandler extends i_2 implements l {
+        final class PdfClickHandler extends Lambda implements Function1 {
             public PdfClickHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(Object it) {
+            public final Object invoke(Object it) {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, ViewPDFActivity.class);
                 // 0x14000000 is FLAG_ACTIVITY_NEW_TASK (0x10000000) combined with
                 // FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
@@ -213,7 +217,7 @@ public final class CommunityNewsDetailsActivity extends e_2 {
                 // The title matches the toolbar text set in onCreate.
                 intent.putExtra("title", "Community News");
                 CommunityNewsDetailsActivity.this.startActivity(intent);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
         ClickBinder.bindClick(pdfButton, new PdfClickHandler());
@@ -230,9 +234,9 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         // rather than failing here.
         String pdfId = String.valueOf(this.getIntent().getStringExtra("pdfId"));
         String uniqueKey = this.cssUniqueKey;
-        q5.f_2.h(uniqueKey);
+        Intrinsics.checkNotNull(uniqueKey);
         String userId = this.cssUserId;
-        q5.f_2.h(userId);
+        Intrinsics.checkNotNull(userId);
         ConnectionNewsBulletin link = new ConnectionNewsBulletin(uniqueKey, userId);
         NewsBulletinByIDRequest newsBulletinByIDRequest = new NewsBulletinByIDRequest(pdfId, link);
         NewsBulletinViewModel viewModel = (NewsBulletinViewModel) this.viewModelLazy.getValue();
@@ -240,9 +244,9 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         // serverUrl of "X" gives "X/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3".
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3";
         // Loads the bulletin in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new NewsBulletinByIdCoroutine(viewModel, url, newsBulletinByIDRequest, null));
+        NewsBulletinByIdCoroutineKt.newsBulletinByID(viewModel, url, newsBulletinByIDRequest);
         ((NewsBulletinViewModel) this.viewModelLazy.getValue()).newsBulletinLiveData
-                .d(this, new ResultObserver(this, 20));
+                .observe(this, new ResultObserver(this, 20));
     }
 
     public final TextView getToolbarTitle() {
@@ -269,173 +273,173 @@ public final class CommunityNewsDetailsActivity extends e_2 {
         super();
         this.viewModelLazy = DependencyLocator.injectViewModel(new CommunityNewsViewModelInitializer(this));
         // Views are looked up on first access
-        final class ToolbarFinder extends i_2 implements wa.a_2 {
+        final class ToolbarFinder extends Lambda implements Function0 {
             public ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (MaterialToolbar) CommunityNewsDetailsActivity.this.findViewById(R.id.toolbar);
             }
         }
-        wa.a_2 finder = new ToolbarFinder();
-        this.toolbar = new h_2<>(finder);
-        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
+        Function0 finder = new ToolbarFinder();
+        this.toolbar = LazyKt.lazy(finder);
+        final class ToolbarTitleFinder extends Lambda implements Function0 {
             public ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
         finder = new ToolbarTitleFinder();
-        this.toolbarTitle = new h_2<>(finder);
-        final class BackButtonFinder extends i_2 implements wa.a_2 {
+        this.toolbarTitle = LazyKt.lazy(finder);
+        final class BackButtonFinder extends Lambda implements Function0 {
             public BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageButton) CommunityNewsDetailsActivity.this.findViewById(R.id.icBack);
             }
         }
         finder = new BackButtonFinder();
-        this.icBack = new h_2<>(finder);
-        final class LoadingFinder extends i_2 implements wa.a_2 {
+        this.icBack = LazyKt.lazy(finder);
+        final class LoadingFinder extends Lambda implements Function0 {
             public LoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ProgressBar) CommunityNewsDetailsActivity.this.findViewById(R.id.pbLoading);
             }
         }
         finder = new LoadingFinder();
-        this.pbLoading = new h_2<>(finder);
-        final class ImageLoadingFinder extends i_2 implements wa.a_2 {
+        this.pbLoading = LazyKt.lazy(finder);
+        final class ImageLoadingFinder extends Lambda implements Function0 {
             public ImageLoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ProgressBar) CommunityNewsDetailsActivity.this.findViewById(R.id.pbLoadingImage);
             }
         }
         finder = new ImageLoadingFinder();
-        this.pbLoadingImage = new h_2<>(finder);
-        final class OverlayFinder extends i_2 implements wa.a_2 {
+        this.pbLoadingImage = LazyKt.lazy(finder);
+        final class OverlayFinder extends Lambda implements Function0 {
             public OverlayFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ConstraintLayout) CommunityNewsDetailsActivity.this.findViewById(R.id.overlayLoading);
             }
         }
         finder = new OverlayFinder();
-        this.overlayLoading = new h_2<>(finder);
-        final class NewsImageFinder extends i_2 implements wa.a_2 {
+        this.overlayLoading = LazyKt.lazy(finder);
+        final class NewsImageFinder extends Lambda implements Function0 {
             public NewsImageFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageView) CommunityNewsDetailsActivity.this.findViewById(R.id.ivCommunityNews);
             }
         }
         finder = new NewsImageFinder();
-        this.ivCommunityNews = new h_2<>(finder);
-        final class HeadingFinder extends i_2 implements wa.a_2 {
+        this.ivCommunityNews = LazyKt.lazy(finder);
+        final class HeadingFinder extends Lambda implements Function0 {
             public HeadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvHeading);
             }
         }
         finder = new HeadingFinder();
-        this.tvHeading = new h_2<>(finder);
-        final class DatePostFinder extends i_2 implements wa.a_2 {
+        this.tvHeading = LazyKt.lazy(finder);
+        final class DatePostFinder extends Lambda implements Function0 {
             public DatePostFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvDatePost);
             }
         }
         finder = new DatePostFinder();
-        this.tvDatePost = new h_2<>(finder);
-        final class ContentFinder extends i_2 implements wa.a_2 {
+        this.tvDatePost = LazyKt.lazy(finder);
+        final class ContentFinder extends Lambda implements Function0 {
             public ContentFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvContent);
             }
         }
         finder = new ContentFinder();
-        this.tvContent = new h_2<>(finder);
-        final class ShowMoreLessFinder extends i_2 implements wa.a_2 {
+        this.tvContent = LazyKt.lazy(finder);
+        final class ShowMoreLessFinder extends Lambda implements Function0 {
             public ShowMoreLessFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ConstraintLayout) CommunityNewsDetailsActivity.this.findViewById(R.id.clShowMoreLess);
             }
         }
         finder = new ShowMoreLessFinder();
-        this.clShowMoreLess = new h_2<>(finder);
-        final class ShowMoreFinder extends i_2 implements wa.a_2 {
+        this.clShowMoreLess = LazyKt.lazy(finder);
+        final class ShowMoreFinder extends Lambda implements Function0 {
             public ShowMoreFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvShowMore);
             }
         }
         finder = new ShowMoreFinder();
-        this.tvShowMore = new h_2<>(finder);
-        final class ShowLessFinder extends i_2 implements wa.a_2 {
+        this.tvShowMore = LazyKt.lazy(finder);
+        final class ShowLessFinder extends Lambda implements Function0 {
             public ShowLessFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvShowLess);
             }
         }
         finder = new ShowLessFinder();
-        this.tvShowLess = new h_2<>(finder);
-        final class PdfButtonFinder extends i_2 implements wa.a_2 {
+        this.tvShowLess = LazyKt.lazy(finder);
+        final class PdfButtonFinder extends Lambda implements Function0 {
             public PdfButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (Button) CommunityNewsDetailsActivity.this.findViewById(R.id.btnPdf);
             }
         }
         finder = new PdfButtonFinder();
-        this.btnPdf = new h_2<>(finder);
+        this.btnPdf = LazyKt.lazy(finder);
     }
 }

@@ -1,5 +1,8 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -9,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.l;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,27 +29,29 @@ import com.lordetor.klik.data.model.EmergencyContactRequest;
 
 import adapters.ContactGroupAdapter;
 
-import e.e_2;
 
-import listeners.SettingsActionListener;
+import listeners.OpenSettingsListener;
 
-import na.d_2;
-import na.h_2;
 
 import scheduling.jobs.ViewStateObserver;
 
-import app.viewmodel.EmergencyContactViewCoroutine;
+import app.viewmodel.EmergencyContactViewCoroutineKt;
 import app.viewmodel.EmergencyContactViewModel;
 
-import xa.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelKt;
 
-import z.f_2;
 
 /**
  * Lists emergency contacts fetched in onCreate and places a direct phone call for a contact the
  * adapter reports. CALL_PHONE is asked for up front.
  */
-public final class EmergencyContactActivity extends e_2 implements ContactGroupAdapter.GroupClickListener {
+public final class EmergencyContactActivity extends AppCompatActivity implements ContactGroupAdapter.GroupClickListener {
     public static final int DEFAULT_VALUE = 0;
 
     public ContactGroupAdapter contactGroupAdapter;
@@ -55,117 +59,117 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
     public String cssUserId;
     public String serverUrl;
 
-    public final h_2 toolbar;
-    public final h_2 toolbarTitle;
-    public final h_2 icBack;
-    public final h_2 pbLoading;
-    public final h_2 overlayLoading;
-    public final h_2 tvNoContentAvailable;
-    public final h_2 rvEmergencyContactParent;
-    public final d_2 viewModelLazy;
+    public final Lazy toolbar;
+    public final Lazy toolbarTitle;
+    public final Lazy icBack;
+    public final Lazy pbLoading;
+    public final Lazy overlayLoading;
+    public final Lazy tvNoContentAvailable;
+    public final Lazy rvEmergencyContactParent;
+    public final Lazy viewModelLazy;
 
     public EmergencyContactActivity() {
         super();
         this.viewModelLazy = DependencyLocator.injectViewModel(new EmergencyContactViewModelInitializer(this));
         // Views are looked up on first access
-        final class ToolbarFinder extends i_2 implements wa.a_2 {
+        final class ToolbarFinder extends Lambda implements Function0 {
             public ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (MaterialToolbar) EmergencyContactActivity.this.findViewById(R.id.toolbar);
             }
         }
-        wa.a_2 finder = new ToolbarFinder();
-        this.toolbar = new h_2<>(finder);
-        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
+        Function0 finder = new ToolbarFinder();
+        this.toolbar = LazyKt.lazy(finder);
+        final class ToolbarTitleFinder extends Lambda implements Function0 {
             public ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) EmergencyContactActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
         finder = new ToolbarTitleFinder();
-        this.toolbarTitle = new h_2<>(finder);
-        final class BackButtonFinder extends i_2 implements wa.a_2 {
+        this.toolbarTitle = LazyKt.lazy(finder);
+        final class BackButtonFinder extends Lambda implements Function0 {
             public BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageButton) EmergencyContactActivity.this.findViewById(R.id.icBack);
             }
         }
         finder = new BackButtonFinder();
-        this.icBack = new h_2<>(finder);
-        final class LoadingFinder extends i_2 implements wa.a_2 {
+        this.icBack = LazyKt.lazy(finder);
+        final class LoadingFinder extends Lambda implements Function0 {
             public LoadingFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ProgressBar) EmergencyContactActivity.this.findViewById(R.id.pbLoading);
             }
         }
         finder = new LoadingFinder();
-        this.pbLoading = new h_2<>(finder);
-        final class OverlayFinder extends i_2 implements wa.a_2 {
+        this.pbLoading = LazyKt.lazy(finder);
+        final class OverlayFinder extends Lambda implements Function0 {
             public OverlayFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ConstraintLayout) EmergencyContactActivity.this.findViewById(R.id.overlayLoading);
             }
         }
         finder = new OverlayFinder();
-        this.overlayLoading = new h_2<>(finder);
-        final class NoContentFinder extends i_2 implements wa.a_2 {
+        this.overlayLoading = LazyKt.lazy(finder);
+        final class NoContentFinder extends Lambda implements Function0 {
             public NoContentFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) EmergencyContactActivity.this.findViewById(R.id.tvNoContentAvailable);
             }
         }
         finder = new NoContentFinder();
-        this.tvNoContentAvailable = new h_2<>(finder);
-        final class ContactListFinder extends i_2 implements wa.a_2 {
+        this.tvNoContentAvailable = LazyKt.lazy(finder);
+        final class ContactListFinder extends Lambda implements Function0 {
             public ContactListFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (RecyclerView) EmergencyContactActivity.this.findViewById(R.id.rvEmergencyContactParent);
             }
         }
         finder = new ContactListFinder();
-        this.rvEmergencyContactParent = new h_2<>(finder);
+        this.rvEmergencyContactParent = LazyKt.lazy(finder);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_emergency_contact2);
-        Typeface poppins = f_2.a(this, R.font.poppins);
+        Typeface poppins = ResourcesCompat.getFont(this, R.font.poppins);
         ((TextView) this.getToolbarTitle()).setTypeface(poppins);
         this.getToolbarTitle().setText("Emergency Contact");
 
         this.getToolbarTitle().setTextColor(
-                y.a_2.d_2.a(this, R.color.default_text_color)
+                ContextCompat.getColor(this, R.color.default_text_color)
         );
-        this.P((MaterialToolbar) this.toolbar.getValue());
+        this.setSupportActionBar((MaterialToolbar) this.toolbar.getValue());
         // Unlike the news screen, the list is requested only in onCreate and is not refreshed on
         // resume. Mode 0 is MODE_PRIVATE, and a null value becomes "".
         String value = this.getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -175,18 +179,18 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
         value = this.getSharedPreferences("spUserSettings", 0).getString("Cssuserid", "");
         this.cssUserId = value == null ? "" : value;
         String uniqueKey = this.cssUniqueKey;
-        q5.f_2.h(uniqueKey);
+        Intrinsics.checkNotNull(uniqueKey);
         String userId = this.cssUserId;
-        q5.f_2.h(userId);
+        Intrinsics.checkNotNull(userId);
         EmergencyContactRequest contactRequest = new EmergencyContactRequest(uniqueKey, userId);
         EmergencyContactViewModel viewModel = (EmergencyContactViewModel) this.viewModelLazy.getValue();
         // The stored server URL is joined to the path as is. An empty setting leaves only the
         // path.
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomContactList/GetContactList_V3";
         // Loads the contact list in the view model's coroutine scope
-        f9.a_2.p(l.i(viewModel), new EmergencyContactViewCoroutine(viewModel, url, contactRequest, null));
-        ((EmergencyContactViewModel) this.viewModelLazy.getValue()).list
-                .d(this, new ViewStateObserver(this, 15));
+        EmergencyContactViewCoroutineKt.emergencyContactView(viewModel, url, contactRequest);
+        ((EmergencyContactViewModel) this.viewModelLazy.getValue()).state
+                .observe(this, new ViewStateObserver(this, 15));
         ((ImageButton) this.icBack.getValue()).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -236,11 +240,10 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
                         // only route left is the app settings, reached through the Snackbar
                         // action.
                         if (permissionDeniedResponse.isPermanentlyDenied()) {
-                            snackbar = Snackbar.k(EmergencyContactActivity.this.findViewById(android.R.id.content),
+                            snackbar = Snackbar.make(EmergencyContactActivity.this.findViewById(android.R.id.content),
                                     "Please allow access to make and manage phone calls on your device.", 0);
-                            snackbar.m();
-                            snackbar.l("Settings", new SettingsActionListener(EmergencyContactActivity.this, 3));
-                            snackbar.n();
+                            snackbar.setAction("Settings", new OpenSettingsListener(EmergencyContactActivity.this, 3));
+                            snackbar.show();
                         } else {
                             // A plain denial asks again at once, so the prompt keeps returning
                             // until the user grants the permission or denies it permanently.
@@ -262,13 +265,13 @@ public final class EmergencyContactActivity extends e_2 implements ContactGroupA
     @Override
     public final void onContactCall(String phone) {
         Intent intent = new Intent("android.intent.action.CALL");
-        q5.f_2.h(phone);
+        Intrinsics.checkNotNull(phone);
         intent.setData(Uri.parse(
-                "tel:" + db.h_2.P(db.h_2.P(phone, " ", ""), "-", "")));
+                "tel:" + StringsKt.replace(StringsKt.replace(phone, " ", "", false), "-", "", false)));
         // ACTION_CALL dials without asking the user and needs CALL_PHONE. A non-zero check result
         // skips the call and asks for the permission again, so the user has to choose the contact
         // again afterwards.
-        if (y.a_2.a(this, "android.permission.CALL_PHONE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0) {
             this.requestCallPermission();
         } else {
             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -222,6 +223,12 @@ public final class ManagementBulletinActivity extends AppCompatActivity {
      * Replaces the list with the no-content text and clears both loading indicators. Each view is
      * set independently, so the order of these calls does not matter.
      */
+    /** Clears both loading indicators once the bulletins or an error arrive. */
+    public final void hideLoading() {
+        getProgressBar().setVisibility(8);
+        getOverlayLoading().setVisibility(8);
+    }
+
     public final void showNoContent() {
         getRecyclerView().setVisibility(8);
         getNoContentText().setVisibility(0);

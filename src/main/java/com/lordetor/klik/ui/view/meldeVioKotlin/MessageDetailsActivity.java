@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.Button;
@@ -10,19 +12,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.lordetor.klik.LazyHelper;
+import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 
-import e.e_2;
 
 import java.util.Locale;
 
-import na.h_2;
 
-import p1.m_2;
 
 import app.ui.callbacks.ActionDialogClickListener;
 import app.ui.callbacks.MessageDetailsPdfClickListener;
@@ -33,185 +32,190 @@ import app.viewmodel.MessageViewModel;
 import account.ActivityClickListener;
 import account.ViewClickListener;
 
-import xa.i_2;
 
-import z.f_2;
 
 import app.plot.AppSession;
 
 import app.klik.callbacks.DispatchCallback;
 
-import settings.AppSettingsClickListener;
+import listeners.AppSettingsClickListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public final class MessageDetailsActivity extends e_2 {
-    public static final int zeroValue = 0;
-    public final na.d_2 viewModel$delegate;
+public final class MessageDetailsActivity extends base.BaseActivity {
+    public static final int ZERO_VALUE = 0;
+    public final Lazy viewModel$delegate;
 
     public String server_Url;
 
     public MessageDetailsActivity() {
         // The loader holds this activity as the owner of its MessageViewModel.
-        this.viewModel$delegate = LazyHelper.lazyOf(new MessageDetailsActivity$ViewModelLoader(this));
+        this.viewModel$delegate = DependencyLocator.lazy(new MessageDetailsActivity$ViewModelLoader(this));
 
         // Each finder calls findViewById on this activity and casts to the expected widget type; a
         // wrong type in the layout fails with ClassCastException.
-        final class ToolbarFinder extends i_2 implements wa.a_2 {
+        final class ToolbarFinder extends Lambda implements Function0 {
             ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (MaterialToolbar) MessageDetailsActivity.this.findViewById(R.id.toolbar);
             }
         }
-        this.toolbar$delegate = new h_2<>(new ToolbarFinder());
+        this.toolbar$delegate = LazyKt.lazy(new ToolbarFinder());
 
-        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
+        final class ToolbarTitleFinder extends Lambda implements Function0 {
             ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
-        this.toolbarTitle$delegate = new h_2<>(new ToolbarTitleFinder());
+        this.toolbarTitle$delegate = LazyKt.lazy(new ToolbarTitleFinder());
 
-        final class BackButtonFinder extends i_2 implements wa.a_2 {
+        final class BackButtonFinder extends Lambda implements Function0 {
             BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageButton) MessageDetailsActivity.this.findViewById(R.id.icBack);
             }
         }
-        this.backButton$delegate = new h_2<>(new BackButtonFinder());
+        this.backButton$delegate = LazyKt.lazy(new BackButtonFinder());
 
-        final class LoadingImageFinder extends i_2 implements wa.a_2 {
+        final class LoadingImageFinder extends Lambda implements Function0 {
             LoadingImageFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ProgressBar) MessageDetailsActivity.this.findViewById(R.id.pbLoadingImage);
             }
         }
-        this.loadingImage$delegate = new h_2<>(new LoadingImageFinder());
+        this.loadingImage$delegate = LazyKt.lazy(new LoadingImageFinder());
 
-        final class ImageViewFinder extends i_2 implements wa.a_2 {
+        final class ImageViewFinder extends Lambda implements Function0 {
             ImageViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ImageView) MessageDetailsActivity.this.findViewById(R.id.imgImage);
             }
         }
-        this.imageView$delegate = new h_2<>(new ImageViewFinder());
+        this.imageView$delegate = LazyKt.lazy(new ImageViewFinder());
 
-        final class HeadingViewFinder extends i_2 implements wa.a_2 {
+        final class HeadingViewFinder extends Lambda implements Function0 {
             HeadingViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvHeading);
             }
         }
-        this.headingView$delegate = new h_2<>(new HeadingViewFinder());
+        this.headingView$delegate = LazyKt.lazy(new HeadingViewFinder());
 
-        final class DatePostViewFinder extends i_2 implements wa.a_2 {
+        final class DatePostViewFinder extends Lambda implements Function0 {
             DatePostViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvDatepost);
             }
         }
-        this.datePostView$delegate = new h_2<>(new DatePostViewFinder());
+        this.datePostView$delegate = LazyKt.lazy(new DatePostViewFinder());
 
-        final class ContentViewFinder extends i_2 implements wa.a_2 {
+        final class ContentViewFinder extends Lambda implements Function0 {
             ContentViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvContent);
             }
         }
-        this.contentView$delegate = new h_2<>(new ContentViewFinder());
+        this.contentView$delegate = LazyKt.lazy(new ContentViewFinder());
 
-        final class ShowMoreLessLayoutFinder extends i_2 implements wa.a_2 {
+        final class ShowMoreLessLayoutFinder extends Lambda implements Function0 {
             ShowMoreLessLayoutFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (ConstraintLayout) MessageDetailsActivity.this.findViewById(R.id.clShowMoreLess);
             }
         }
-        this.showMoreLessLayout$delegate = new h_2<>(new ShowMoreLessLayoutFinder());
+        this.showMoreLessLayout$delegate = LazyKt.lazy(new ShowMoreLessLayoutFinder());
 
-        final class ShowMoreViewFinder extends i_2 implements wa.a_2 {
+        final class ShowMoreViewFinder extends Lambda implements Function0 {
             ShowMoreViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvShowMore);
             }
         }
-        this.showMoreView$delegate = new h_2<>(new ShowMoreViewFinder());
+        this.showMoreView$delegate = LazyKt.lazy(new ShowMoreViewFinder());
 
-        final class ShowLessViewFinder extends i_2 implements wa.a_2 {
+        final class ShowLessViewFinder extends Lambda implements Function0 {
             ShowLessViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvShowLess);
             }
         }
-        this.showLessView$delegate = new h_2<>(new ShowLessViewFinder());
+        this.showLessView$delegate = LazyKt.lazy(new ShowLessViewFinder());
 
-        final class PdfButtonFinder extends i_2 implements wa.a_2 {
+        final class PdfButtonFinder extends Lambda implements Function0 {
             PdfButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 return (Button) MessageDetailsActivity.this.findViewById(R.id.btnPdf);
             }
         }
-        this.pdfButton$delegate = new h_2<>(new PdfButtonFinder());
+        this.pdfButton$delegate = LazyKt.lazy(new PdfButtonFinder());
     }
 
-    public final h_2 toolbar$delegate;
-    public final h_2 toolbarTitle$delegate;
-    public final h_2 backButton$delegate;
-    public final h_2 loadingImage$delegate;
-    public final h_2 imageView$delegate;
-    public final h_2 headingView$delegate;
-    public final h_2 datePostView$delegate;
-    public final h_2 contentView$delegate;
-    public final h_2 showMoreLessLayout$delegate;
-    public final h_2 showMoreView$delegate;
-    public final h_2 showLessView$delegate;
-    public final h_2 pdfButton$delegate;
+    public final Lazy toolbar$delegate;
+    public final Lazy toolbarTitle$delegate;
+    public final Lazy backButton$delegate;
+    public final Lazy loadingImage$delegate;
+    public final Lazy imageView$delegate;
+    public final Lazy headingView$delegate;
+    public final Lazy datePostView$delegate;
+    public final Lazy contentView$delegate;
+    public final Lazy showMoreLessLayout$delegate;
+    public final Lazy showMoreView$delegate;
+    public final Lazy showLessView$delegate;
+    public final Lazy pdfButton$delegate;
 
     public final android.widget.Button getPdfButton() {
         return (android.widget.Button) this.pdfButton$delegate.getValue();
@@ -243,13 +247,12 @@ public final class MessageDetailsActivity extends e_2 {
         // Views resolved through the finder delegates can only be found after this layout is set,
         // so nothing may read them before this line.
         this.setContentView(R.layout.activity_message_details_kotlin);
-        android.graphics.Typeface poppinsFont = f_2.a(this, R.font.poppins);
+        android.graphics.Typeface poppinsFont = ResourcesCompat.getFont(this, R.font.poppins);
         this.getToolbarTitle().setTypeface(poppinsFont);
         this.getToolbarTitle().setText((java.lang.CharSequence) "Message");
         android.widget.TextView titleView = this.getToolbarTitle();
-        Object colorHelper = y.a_2.a;
-        titleView.setTextColor(y.a_2.d_2.a(this, R.color.default_text_color));
-        this.P((MaterialToolbar) this.toolbar$delegate.getValue());
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
+        this.setSupportActionBar((MaterialToolbar) this.toolbar$delegate.getValue());
         // With no stored server URL the request in onResume goes to the bare path with no host.
         String serverUrl = getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
         // Stored as "" rather than null so the URL built in onResume never starts with the text
@@ -266,17 +269,17 @@ public final class MessageDetailsActivity extends e_2 {
         String pdfUrl = getIntent().getStringExtra("pdfurl");
         // The image view and its progress bar are both set to GONE (8), so no spinner is left
         // showing for an image that is never requested.
-        if (db.h_2.M(imageFile, "", false)) {
+        if (StringsKt.equals(imageFile, "", false)) {
             this.getImageView().setVisibility(8);
             ((ProgressBar) this.loadingImage$delegate.getValue()).setVisibility(8);
         } else {
             // 0 is View.VISIBLE; the progress callback below receives the load result for this
             // request.
             this.getImageView().setVisibility(0);
-            k_2 requestManager = b_2.f(this);
+            RequestManager requestManager = Glide.with(this);
             // Locale.ROOT keeps the lowercase result the same on every device language.
             String lowerCaseImageFile = imageFile.toLowerCase(Locale.ROOT);
-            ((com.bumptech.glide.j_2) requestManager.p(lowerCaseImageFile).e(m_2.c)).B(new MessageDetailsProgressCallback(this)).A(this.getImageView());
+            requestManager.load(lowerCaseImageFile).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new MessageDetailsProgressCallback(this)).into(this.getImageView());
             // The click handler receives the stored value as given, not the lowercased string used
             // for loading.
             this.getImageView().setOnClickListener(new ActionDialogClickListener(this, imageFile, 2));
@@ -293,7 +296,7 @@ public final class MessageDetailsActivity extends e_2 {
         else
             ((ConstraintLayout) this.showMoreLessLayout$delegate.getValue()).setVisibility(0);
         // Without a PDF value the button is GONE and gets no click listener.
-        if (db.h_2.M(pdfUrl, "", false)) {
+        if (StringsKt.equals(pdfUrl, "", false)) {
             this.getPdfButton().setVisibility(8);
         } else {
             this.getPdfButton().setVisibility(0);
@@ -311,6 +314,6 @@ public final class MessageDetailsActivity extends e_2 {
         // A missing extra is passed on as null.
         String notificationId = getIntent().getStringExtra("notificationid");
         ((MessageViewModel) this.viewModel$delegate.getValue()).getMessageReadByIdList(this.server_Url + "/cssmainapi-core/api/eComNotification/UpdateNotificationByID", notificationId);
-        ((MessageViewModel) this.viewModel$delegate.getValue()).messageLiveData.d(this, new DispatchCallback(this, 19));
+        ((MessageViewModel) this.viewModel$delegate.getValue()).messageLiveData.observe(this, new DispatchCallback(this, 19));
     }
 }

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -16,30 +18,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.lordetor.klik.LazyHelper;
+import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.UpdateFCMTokenRequest;
 import com.lordetor.klik.ui.view.MainActivity;
 
-import e.e_2;
 
 import extensions.ClickBinder;
 
 import adapters.PropertyAdapter;
 
-import na.h_2;
-import na.k_2;
 
 import app.ui.callbacks.RemovePropertyClickListener;
 
 import app.viewmodel.UpdateFcmTokenViewModel;
 import app.viewmodel.UserInfo3ViewModel;
 
-import wa.l;
 
-import xa.i_2;
 
-import z.f_2;
 
 import app.klik.callbacks.DispatchCallback;
 
@@ -48,26 +44,33 @@ import handlers.StateObserver;
 import app.plot.AppSession;
 
 import account.ActivityClickListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Acts as the adapter's select and action listener and as the pull-to-refresh listener for its own
  * list.
  */
-public final class PropertyActivity extends e_2
+public final class PropertyActivity extends AppCompatActivity
         implements PropertyAdapter.OnPropertySelectListener,
         PropertyAdapter.OnPropertyActionListener,
         SwipeRefreshLayout.OnRefreshListener {
 
-    public static final int zeroValue = 0;
+    public static final int ZERO_VALUE = 0;
 
     /**
      * Both loaders hold this activity as the owner of their view models.
      */
-    public final na.d_2 propertyViewModel$delegate =
-            LazyHelper.lazyOf(new PropertyActivity$PropertyViewModelLoader(this));
+    public final Lazy propertyViewModel$delegate =
+            DependencyLocator.lazy(new PropertyActivity$PropertyViewModelLoader(this));
 
-    public final na.d_2 tokenViewModel$delegate =
-            LazyHelper.lazyOf(new PropertyActivity$TokenViewModelLoader(this));
+    public final Lazy tokenViewModel$delegate =
+            DependencyLocator.lazy(new PropertyActivity$TokenViewModelLoader(this));
 
     public String userKey;
     public String phoneId;
@@ -78,118 +81,118 @@ public final class PropertyActivity extends e_2
 
     public PropertyAdapter adapter;
 
-    public final h_2 toolbar$delegate;
+    public final Lazy toolbar$delegate;
 
-    public final h_2 toolbarTitle$delegate;
+    public final Lazy toolbarTitle$delegate;
 
-    public final h_2 backButton$delegate;
+    public final Lazy backButton$delegate;
 
-    public final h_2 recyclerView$delegate;
+    public final Lazy recyclerView$delegate;
 
-    public final h_2 noPropertyText$delegate;
+    public final Lazy noPropertyText$delegate;
 
-    public final h_2 addButton$delegate;
+    public final Lazy addButton$delegate;
 
-    public final h_2 progressBar$delegate;
+    public final Lazy progressBar$delegate;
 
-    public final h_2 refreshLayout$delegate;
+    public final Lazy refreshLayout$delegate;
 
-    public final h_2 divider$delegate;
+    public final Lazy divider$delegate;
 
     /**
      * Every finder runs findViewById on this activity, so results exist only after setContentView
      * in onCreate.
      */
     public PropertyActivity() {
-        final class ToolbarFinder extends i_2 implements wa.a_2 {
+        final class ToolbarFinder extends Lambda implements Function0 {
             ToolbarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.toolbar); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.toolbar); }
         }
-        toolbar$delegate = new h_2<>(new ToolbarFinder());
+        toolbar$delegate = LazyKt.lazy(new ToolbarFinder());
 
-        final class ToolbarTitleFinder extends i_2 implements wa.a_2 {
+        final class ToolbarTitleFinder extends Lambda implements Function0 {
             ToolbarTitleFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.toolbarTitle); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.toolbarTitle); }
         }
-        toolbarTitle$delegate = new h_2<>(new ToolbarTitleFinder());
+        toolbarTitle$delegate = LazyKt.lazy(new ToolbarTitleFinder());
 
-        final class BackButtonFinder extends i_2 implements wa.a_2 {
+        final class BackButtonFinder extends Lambda implements Function0 {
             BackButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.icBack); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.icBack); }
         }
-        backButton$delegate = new h_2<>(new BackButtonFinder());
+        backButton$delegate = LazyKt.lazy(new BackButtonFinder());
 
-        final class RecyclerViewFinder extends i_2 implements wa.a_2 {
+        final class RecyclerViewFinder extends Lambda implements Function0 {
             RecyclerViewFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.rvProperty); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.rvProperty); }
         }
-        recyclerView$delegate = new h_2<>(new RecyclerViewFinder());
+        recyclerView$delegate = LazyKt.lazy(new RecyclerViewFinder());
 
-        final class NoPropertyTextFinder extends i_2 implements wa.a_2 {
+        final class NoPropertyTextFinder extends Lambda implements Function0 {
             NoPropertyTextFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.tvNoProperty); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.tvNoProperty); }
         }
-        noPropertyText$delegate = new h_2<>(new NoPropertyTextFinder());
+        noPropertyText$delegate = LazyKt.lazy(new NoPropertyTextFinder());
 
-        final class AddButtonFinder extends i_2 implements wa.a_2 {
+        final class AddButtonFinder extends Lambda implements Function0 {
             AddButtonFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.btnAddProperty); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.btnAddProperty); }
         }
-        addButton$delegate = new h_2<>(new AddButtonFinder());
+        addButton$delegate = LazyKt.lazy(new AddButtonFinder());
 
-        final class ProgressBarFinder extends i_2 implements wa.a_2 {
+        final class ProgressBarFinder extends Lambda implements Function0 {
             ProgressBarFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.pbLoading); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.pbLoading); }
         }
-        progressBar$delegate = new h_2<>(new ProgressBarFinder());
+        progressBar$delegate = LazyKt.lazy(new ProgressBarFinder());
 
-        final class RefreshLayoutFinder extends i_2 implements wa.a_2 {
+        final class RefreshLayoutFinder extends Lambda implements Function0 {
             RefreshLayoutFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.srlContainer); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.srlContainer); }
         }
-        refreshLayout$delegate = new h_2<>(new RefreshLayoutFinder());
+        refreshLayout$delegate = LazyKt.lazy(new RefreshLayoutFinder());
 
-        final class DividerFinder extends i_2 implements wa.a_2 {
+        final class DividerFinder extends Lambda implements Function0 {
             DividerFinder() {
                 super(0);
             }
 
             @Override
-            public final Object a() { return PropertyActivity.this.findViewById(R.id.line); }
+            public final Object invoke() { return PropertyActivity.this.findViewById(R.id.line); }
         }
-        divider$delegate = new h_2<>(new DividerFinder());
+        divider$delegate = LazyKt.lazy(new DividerFinder());
     }
 
     // View getters
@@ -313,12 +316,11 @@ public final class PropertyActivity extends e_2
         this.setContentView(R.layout.activity_property);
 
         // Setup toolbar title / font
-        Typeface poppinsFont = f_2.a(this, R.font.poppins);
+        Typeface poppinsFont = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(poppinsFont);
         getToolbarTitle().setText("Property");
         TextView titleView = getToolbarTitle();
-        Object colorHelper = y.a_2.a;
-        titleView.setTextColor(y.a_2.d_2.a(this, R.color.default_text_color));
+        titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
 
         P((MaterialToolbar) toolbar$delegate.getValue());
 
@@ -340,19 +342,19 @@ public final class PropertyActivity extends e_2
                 .setOnClickListener(new ActivityClickListener(this, 5));
 
         Button addButtonView = (Button) addButton$delegate.getValue();
-        final class AddPropertyHandler extends i_2 implements l {
+        final class AddPropertyHandler extends Lambda implements Function1 {
 
             AddPropertyHandler() {
                 super(1);
             }
 
             @Override
-            public final Object k(final Object view) {
+            public final Object invoke(final Object view) {
                 Intent intent = new Intent(PropertyActivity.this, AddPropertyActivity.class);
 
                 PropertyActivity.this.startActivity(intent);
 
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -360,7 +362,7 @@ public final class PropertyActivity extends e_2
         ClickBinder.bind(addButtonView, new AddPropertyHandler());
 
         // List results are delivered to the observer bound to this activity and its lifecycle.
-        getPropertyViewModel().results.d(this, new StateObserver(this, 17));
+        getPropertyViewModel().results.observe(this, new StateObserver(this, 17));
     }
 
     @Override
@@ -383,7 +385,7 @@ public final class PropertyActivity extends e_2
         );
 
         ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).updateFcmToken(modelfcmtoken);
-        ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).state.d(this, new DispatchCallback(this, 21));
+        ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).state.observe(this, new DispatchCallback(this, 21));
 
         // Reload properties when another screen asked for a refresh
         if (AppSession.isEqual(AppSession.refreshState, "Refresh")) {

@@ -24,7 +24,7 @@ import com.lordetor.klik.data.model.AddNewProjectRequest
 import com.lordetor.klik.data.model.Connection
 import com.lordetor.klik.data.model.GetCompanyInfoRequest
 import com.lordetor.klik.data.model.MyConnection
-import extensions.onClick
+import extensions.clickWithDebounce
 import app.handlers.ResultObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
@@ -36,23 +36,23 @@ import java.util.Locale
  */
 class PropertyLoginActivity : AppCompatActivity() {
 
-    private var cssUniqueKey: String? = null
+    @JvmField var cssUniqueKey: String? = null
     private val viewModel: UserInfo3ViewModel by viewModel()
     private val toolbar by lazy { findViewById<MaterialToolbar>(R.id.toolbar) }
     private val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
     private val icBack by lazy { findViewById<ImageButton>(R.id.icBack) }
     private val propertyNameView by lazy { findViewById<TextView>(R.id.tvPropertyName) }
     private val tvChange by lazy { findViewById<TextView>(R.id.tvChange) }
-    private val loginCodeInput by lazy { findViewById<EditText>(R.id.etLoginCode) }
-    private val passwordInput by lazy { findViewById<EditText>(R.id.etPassword) }
+    val loginCodeInput by lazy { findViewById<EditText>(R.id.etLoginCode) }
+    val passwordInput by lazy { findViewById<EditText>(R.id.etPassword) }
     private val companyNameView by lazy { findViewById<TextView>(R.id.tvCompanyName) }
     private val companyAddressView by lazy { findViewById<TextView>(R.id.tvCompanyAddress) }
     private val companyTelNoView by lazy { findViewById<TextView>(R.id.tvCompanyTelNo1) }
     private val companyEmailView by lazy { findViewById<TextView>(R.id.tvCompanyEmail) }
     private val companyRemarksView by lazy { findViewById<TextView>(R.id.tvCompanyRemarks) }
     private val btnAddProperty by lazy { findViewById<Button>(R.id.btnAddProperty) }
-    private val loadingBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
-    private val loadingOverlay by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
+    val loadingBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
+    val loadingOverlay by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -89,10 +89,10 @@ class PropertyLoginActivity : AppCompatActivity() {
         // Turkish dotless i.
         val asAnyList = component4.lowercase(Locale.ROOT)
         propertyNameView.text = component3
-        icBack.onClick {
+        icBack.clickWithDebounce {
             this.onBackPressed()
         }
-        tvChange.onClick {
+        tvChange.clickWithDebounce {
             this.onBackPressed()
         }
         // Only an explicitly empty subscriber hides the company block. A missing one arrives as
@@ -119,7 +119,7 @@ class PropertyLoginActivity : AppCompatActivity() {
         }
         // Both fields are checked separately so each empty one shows its own error. The request is
         // sent only when both are filled.
-        btnAddProperty.onClick {
+        btnAddProperty.clickWithDebounce {
             if (loginCodeInput.text.isNullOrEmpty()) {
                 loginCodeInput.error = "This field cannot be empty"
             }
@@ -182,5 +182,9 @@ class PropertyLoginActivity : AppCompatActivity() {
         loadingBar.visibility = View.GONE
         loginCodeInput.isEnabled = true
         passwordInput.isEnabled = true
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.ConnectionStatement
 import com.lordetor.klik.data.model.StatementRequest
-import extensions.onClick
+import extensions.clickWithDebounce
 import listeners.BackClickListener
 import scheduling.jobs.ViewStateObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,12 +35,12 @@ class StatementActivity : AppCompatActivity() {
     private val toolbar by lazy { findViewById<MaterialToolbar>(R.id.toolbar) }
     private val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
     private val backButton by lazy { findViewById<ImageButton>(R.id.icBack) }
-    private val totalDueView by lazy { findViewById<TextView>(R.id.tvTotalDue) }
-    private val monthDueView by lazy { findViewById<TextView>(R.id.tvMonthDue) }
-    private val currentOutstandingView by lazy { findViewById<TextView>(R.id.tvCurrentOutstanding) }
-    private val btnPayNow by lazy { findViewById<Button>(R.id.btnPayNow) }
+    @JvmField val totalDueView = lazy { findViewById<TextView>(R.id.tvTotalDue) }
+    @JvmField val summaryView = lazy { findViewById<TextView>(R.id.tvMonthDue) }
+    @JvmField val currentOutstandingView = lazy { findViewById<TextView>(R.id.tvCurrentOutstanding) }
+    val payNowButton by lazy { findViewById<Button>(R.id.btnPayNow) }
     private val containerHistory by lazy { findViewById<ConstraintLayout>(R.id.containerHistory) }
-    private val historyView by lazy { findViewById<TextView>(R.id.tvHistory) }
+    @JvmField val historyView = lazy { findViewById<TextView>(R.id.tvHistory) }
     private lateinit var viewPagerStatement: ViewPager2
     private var serverUrl: String? = null
     private var cssUniqueKey: String? = null
@@ -92,12 +92,12 @@ class StatementActivity : AppCompatActivity() {
         var statementPagerAdapter = TabPagerAdapter(this, 0)
         viewPagerStatement = findViewById(R.id.viewPagerStatement)
         // Multiplies an internal Int setting of the pager's RecyclerView by four through reflection
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("z")
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         // getDeclaredField throws NoSuchFieldException if the bundled ViewPager2 or RecyclerView
         // has no field with these names, which aborts onCreate.
         val recyclerView = recyclerViewField.get(viewPagerStatement) as RecyclerView
-        val recyclerViewIntField = RecyclerView::class.java.getDeclaredField("n0")
+        val recyclerViewIntField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         recyclerViewIntField.isAccessible = true
         // The value is read back and multiplied, so running this twice on the same pager would
         // give eight times the original.
@@ -114,14 +114,18 @@ class StatementActivity : AppCompatActivity() {
                 8
             )
         )
-        containerHistory.onClick {
+        containerHistory.clickWithDebounce {
             // No extras are passed to the history or payment screens.
             var intent = Intent(this, StatementHistoryActivity::class.java)
             startActivity(intent)
         }
-        btnPayNow.onClick {
+        payNowButton.clickWithDebounce {
             val intent = Intent(this, StatementBillPaymentActivity::class.java)
             startActivity(intent)
         }
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

@@ -25,7 +25,7 @@ import com.lordetor.klik.data.model.ConnectionPayNow
 import com.lordetor.klik.data.model.Paylist
 import com.lordetor.klik.data.model.PaymentPayNowRequest
 import com.lordetor.klik.data.model.StatementBillPaymentRequest
-import extensions.setOnClickAction
+import extensions.clickWithDebounce
 import kotlinx.coroutines.launch
 import app.ui.callbacks.PaymentResultObserver
 import app.ui.callbacks.StatementBillPaymentObserver
@@ -35,6 +35,8 @@ import app.plot.AppSession
 import scheduling.jobs.ViewStateObserver
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.StatementViewModel
+import app.viewmodel.StatementBillPaymentCoroutine
+import app.viewmodel.getPaymentPayNowList
 import java.util.regex.Pattern
 
 /**
@@ -61,24 +63,28 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
     val btnPayBill: Button by lazy { findViewById<Button>(R.id.btnPayBill) }
     val overlayLoading: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
     val pbLoading: ProgressBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
+    val description3View: TextView by lazy { findViewById<TextView>(R.id.tvDescription3) }
+    val description4View: TextView by lazy { findViewById<TextView>(R.id.tvDescription4) }
+    val description5View: TextView by lazy { findViewById<TextView>(R.id.tvDescription5) }
+    val tvEmpty: TextView by lazy { findViewById<TextView>(R.id.tvEmpty) }
 
     var serverUrl: String? = null
     var cssUniqueKey: String? = null
     var cssUserId: String? = null
     var propertyUnit: String? = null
-    var billPaymentAdapter: BillPaymentAdapter? = null
+    @JvmField var billPaymentAdapter: BillPaymentAdapter? = null
     var selectAllLabel = ""
     var deselectAllLabel = ""
-    var email: String = ""
+    @JvmField var email: String = ""
     var totalAmountText: String = ""
     var androidVersion: String? = null
     lateinit var payList: ArrayList<Paylist>
-    val jsonPayItems = JSONArray()
+    @JvmField val jsonPayItems = JSONArray()
     var molPayTransactionResults: ArrayList<String>? = null
     var lastClickTime = 0L
     var billPaymentTitle:String = ""
     var propertyUnitLabel:String = ""
-    var descriptionText:String = ""
+    @JvmField var descriptionText:String = ""
     var emailLabel:String = ""
     var emailHint:String = ""
     var validationText:String = ""
@@ -101,6 +107,32 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
     var errorTitle:String = ""
     var errorMessage:String = ""
     var billNames: ArrayList<String>? = null
+    @JvmField var description2: String? = null
+    @JvmField var merchantCode: String? = null
+    @JvmField var paymentId: String? = null
+    @JvmField var refNo: String? = null
+    @JvmField var amount: String? = null
+    @JvmField var currency: String? = null
+    @JvmField var productDescription: String? = null
+    @JvmField var userName: String? = null
+    @JvmField var userEmail: String? = null
+    @JvmField var remark: String? = null
+    @JvmField var lang: String? = null
+    @JvmField var country: String? = null
+    @JvmField var backendUrl: String? = null
+    @JvmField var paymentContext: Any? = null
+    @JvmField var razerUsername: String? = null
+    @JvmField var razerPassword: String? = null
+    @JvmField var razerMerchantId: String? = null
+    @JvmField var razerAppName: String? = null
+    @JvmField var razerVerificationKey: String? = null
+    @JvmField var razerOrderId: String? = null
+    @JvmField var razerCurrency: String? = null
+    @JvmField var razerCountry: String? = null
+    @JvmField var billDescription: String? = null
+    @JvmField var billName: String? = null
+    @JvmField var billEmail: String? = null
+    @JvmField var billMobile: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,25 +157,25 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
         androidVersion = Build.VERSION.RELEASE
         // Clears session payment state so a previous payment's total or flow marker does not carry
         // into this screen. onResume reads payFlowState.
-        AppSession.dbTotalPayAmount = 0.0
+        AppSession.totalAmount = 0.0
         AppSession.payFlowState = ""
 
         tvPropertyUnit.text = propertyUnit
 
-        billNames = arrayListOf()
+        AppSession.aryPaymentItems = arrayListOf()
         molPayTransactionResults = arrayListOf()
 
         val req = StatementBillPaymentRequest(cssUniqueKey!!, cssUserId!!)
         val url = "$serverUrl/cssmainapi-core/api/AccountStatement/OnlinePaymentList4"
         statementViewModel.viewModelScope.launch {
-            statementViewModel.loadOnlinePaymentList(url, req)
+            statementViewModel.StatementBillPaymentCoroutine(url, req)
         }
 
         statementViewModel.statements.observe(this, StatementBillPaymentObserver(this, 0))
 
-        icBack.setOnClickAction { onBackPressed() }
+        icBack.clickWithDebounce { onBackPressed() }
 
-        btnPayBill.setOnClickAction {
+        btnPayBill.clickWithDebounce {
             // Ignore taps that come within one second of the previous one
             SystemClock.elapsedRealtime().let { now ->
                 if (now - lastClickTime >= 1000L) {
@@ -173,7 +205,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
                                 }
                                 // This is reset to 0.0 in onCreate, so it stays there until a
                                 // selection updates it.
-                                AppSession.dbTotalPayAmount <= 0.0 -> {
+                                AppSession.totalAmount <= 0.0 -> {
                                     Toast.makeText(this, "No payment selected", Toast.LENGTH_LONG).show()
                                 }
                                 else -> {
@@ -184,9 +216,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
                                     // reaches this point, or access throws.
                                     val req1 = PaymentPayNowRequest(email, totalAmountText, device, version, connInfo, payList)
                                     val url1 = "$serverUrl/cssmainapi-core/api/AccountStatement/PayNow5"
-                                    payNowViewModel.viewModelScope.launch {
-                                        payNowViewModel.payNow(url1, req1)
-                                    }
+                                    payNowViewModel.getPaymentPayNowList(url1, req1)
                                     // This observer is added on every payment request as well.
                                     payNowViewModel.state.observe(this, PaymentResultObserver(this, 1))
                                 }
@@ -198,7 +228,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
             }
         }
 
-        btnSelectDeselect.setOnClickAction {
+        btnSelectDeselect.clickWithDebounce {
             // The mode is chosen by comparing the button's current text with the stored labels, so
             // the labels must be set before this can toggle.
             if (btnSelectDeselect.text == selectAllLabel) {
@@ -304,8 +334,9 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
      * These are shared by every instance and cleared when a non-9999 result returns.
      */
     companion object {
-        var pendingPayResult: String? = null
-        var pendingPayReference: String? = null
-        var pendingPayMessage: String? = null
+        const val TAG = "StatementBillPaymentActivity"
+        @JvmField var pendingPayResult: String? = null
+        @JvmField var pendingPayReference: String? = null
+        @JvmField var pendingPayMessage: String? = null
     }
 }

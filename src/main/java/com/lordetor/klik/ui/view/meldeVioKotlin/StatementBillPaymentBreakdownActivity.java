@@ -11,10 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.StatementBillPaymentBreakdownCoroutine;
+import app.viewmodel.StatementBillPaymentBreakdownCoroutineKt;
+import app.io.util.IoUtils;
 import app.viewmodel.StatementViewModel;
 
 import adapters.PaymentBreakdownAdapter;
@@ -33,11 +34,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import na.h_2;
 
 import scheduling.jobs.ViewStateObserver;
 
-import util.ClickBinder;
+import extensions.ClickBinder;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
+import injection.KoinResolver;
 
 /**
  * Screen that requests the online payment breakdown for the "glcode" intent extra and lists it in
@@ -47,7 +50,7 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
     public static final int defaultIndex = 0;
     public final Lazy viewModel = DependencyLocator.resolve(new ViewModelInitializer(this));
 
-    public PaymentBreakdownAdapter billPaymentLoader;
+    public PaymentBreakdownAdapter paymentBreakdownAdapter;
     public String serverUrl;
     public String uniqueKey;
     public String userId;
@@ -57,79 +60,84 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
      * Each holder's lambda calls findViewById, which returns null until setContentView has run.
      * Read these only after the layout is set in onCreate.
      */
-    public final h_2 toolbar = new h_2<>(new Function0() {
+    public final Lazy toolbar = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (MaterialToolbar) findViewById(com.lordetor.klik.android.R.id.toolbar);
         }
     });
 
-    public final h_2 toolbarTitle = new h_2<>(new Function0() {
+    public final Lazy toolbarTitle = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.toolbarTitle);
         }
     });
 
-    public final h_2 backButton = new h_2<>(new Function0() {
+    public final Lazy backButton = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack);
         }
     });
 
-    public final h_2 detailsText = new h_2<>(new Function0() {
+    public final Lazy description1Text = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvDetails);
         }
     });
 
-    public final h_2 amountText = new h_2<>(new Function0() {
+    public final Lazy description3Text = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvAmount);
         }
     });
 
-    public final h_2 balanceText = new h_2<>(new Function0() {
+    public final Lazy description4Text = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvBalance);
         }
     });
 
-    public final h_2 breakdownList = new h_2<>(new Function0() {
+    public final Lazy paymentDetailsList = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvBillPaymentBreakdown);
         }
     });
 
-    public final h_2 headerContainer = new h_2<>(new Function0() {
+    public final Lazy contentLayout = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.containerHeader);
         }
     });
 
-    public final h_2 dividerLine = new h_2<>(new Function0() {
+    public final Lazy dividerView = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return findViewById(com.lordetor.klik.android.R.id.line);
         }
     });
 
-    public final h_2 loadingOverlay = new h_2<>(new Function0() {
+    public final Lazy loadingLayout = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.overlayLoading);
         }
     });
 
-    public final h_2 loadingProgress = new h_2<>(new Function0() {
+    public final Lazy loadingProgress = LazyKt.lazy(new Function0() {
         public final Object invoke() {
             return (ProgressBar) findViewById(com.lordetor.klik.android.R.id.pbLoading);
         }
     });
 
 
-    public final RecyclerView getBreakdownList() {
-        return (RecyclerView) breakdownList.getValue();
+    public final RecyclerView getPaymentDetailsList() {
+        return (RecyclerView) paymentDetailsList.getValue();
     }
 
     public final TextView getToolbarTitle() {
         return (TextView) toolbarTitle.getValue();
+    }
+
+    /** The toolbar title shows the item's full GL code name. */
+    public final TextView getGlCodeText() {
+        return getToolbarTitle();
     }
 
     /**
@@ -137,11 +145,11 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
      * the overlay and spinner go GONE so they take no layout space. The adapter and data are not
      * touched here.
      */
-    public final void showContent() {
-        getBreakdownList().setVisibility(View.VISIBLE);
-        ((ConstraintLayout) headerContainer.getValue()).setVisibility(View.VISIBLE);
-        ((View) dividerLine.getValue()).setVisibility(View.VISIBLE);
-        ((ConstraintLayout) loadingOverlay.getValue()).setVisibility(View.GONE);
+    public final void hideLoading() {
+        getPaymentDetailsList().setVisibility(View.VISIBLE);
+        ((ConstraintLayout) contentLayout.getValue()).setVisibility(View.VISIBLE);
+        ((View) dividerView.getValue()).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) loadingLayout.getValue()).setVisibility(View.GONE);
         ((ProgressBar) loadingProgress.getValue()).setVisibility(View.GONE);
     }
 
@@ -193,25 +201,25 @@ public final class StatementBillPaymentBreakdownActivity extends AppCompatActivi
         // slash.
         String url = serverUrl + "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentZoomListV2";
         // Runs the request in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, continuation) -> StatementBillPaymentBreakdownCoroutineKt.StatementBillPaymentBreakdownCoroutine(viewModel, url, paymentBreakdownRequest, continuation));
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new ViewStateObserver(this, 20));
     }
 
     /**
      * Initializer handed to DependencyLocator.resolve. It holds the activity as owner and asks
-     * ca.a_2.l for a StatementViewModel, and the casts of viewModel.getValue() in onCreate depend
+     * Koin for a StatementViewModel, and the casts of viewModel.getValue() in onCreate depend
      * on that class.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
-        final g0_2 owner;
+        final ViewModelStoreOwner owner;
 
-        public ViewModelInitializer(g0_2 owner) {
+        public ViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }
 
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 

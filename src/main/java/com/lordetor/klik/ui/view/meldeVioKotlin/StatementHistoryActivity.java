@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.klik.callbacks.DispatchCallback;
@@ -32,9 +32,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import na.h_2;
-
-import util.ClickBinder;
+import extensions.ClickBinder;
+import injection.KoinResolver;
+import app.io.util.IoUtils;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Screen that requests the transaction history list and shows it in historyList. Unlike the
@@ -53,38 +54,38 @@ public final class StatementHistoryActivity extends AppCompatActivity {
      * The lambda calls findViewById, which returns null before setContentView. Read these holders
      * only after the layout is set.
      */
-    public final h_2 toolbar = new h_2<>(new Function0() {
+    public final Lazy toolbar = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (MaterialToolbar) findViewById(com.lordetor.klik.android.R.id.toolbar);
         }
     });
 
-    public final h_2 toolbarTitle = new h_2<>(new Function0() {
+    public final Lazy toolbarTitle = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.toolbarTitle);
         }
     });
 
-    public final h_2 backButton = new h_2<>(new Function0() {
+    public final Lazy backButton = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack);
         }
     });
 
 
-    public final h_2 loadingOverlay = new h_2<>(new Function0() {
+    public final Lazy loadingOverlay = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.overlayLoading);
         }
     });
 
-    public final h_2 loadingProgress = new h_2<>(new Function0() {
+    public final Lazy loadingBar = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (ProgressBar) findViewById(com.lordetor.klik.android.R.id.pbLoading);
         }
     });
 
-    public final h_2 historyList = new h_2<>(new Function0() {
+    public final Lazy historyList = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvStatementHistory);
         }
@@ -107,7 +108,7 @@ public final class StatementHistoryActivity extends AppCompatActivity {
     public final void showContent() {
         getHistoryList().setVisibility(View.VISIBLE);
         ((ConstraintLayout) loadingOverlay.getValue()).setVisibility(View.GONE);
-        ((ProgressBar) loadingProgress.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) loadingBar.getValue()).setVisibility(View.GONE);
     }
 
     @Override
@@ -158,24 +159,24 @@ public final class StatementHistoryActivity extends AppCompatActivity {
         // The base URL is concatenated directly, so serverUrl must not end in "/".
         String url = serverUrl + "/cssmainapi-core/api/AccountStatement/TransactionHistoryV2";
         // Runs the request in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new StatementHistoryListCoroutine(viewModel, url, historyRequest, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, continuation) -> new StatementHistoryListCoroutine(viewModel, url, historyRequest).invoke(continuation));
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new DispatchCallback(this, 24));
     }
 
     /**
-     * Initializer given to DependencyLocator.resolve. It keeps the activity as owner and asks
-     * ca.a_2.l for a StatementViewModel, which the casts in onCreate rely on.
+     * Initializer given to DependencyLocator.lazy. It keeps the activity as owner and asks
+     * Koin for a StatementViewModel, which the casts in onCreate rely on.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
-        final g0_2 owner;
+        final ViewModelStoreOwner owner;
 
-        public ViewModelInitializer(g0_2 owner) {
+        public ViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }
 
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.StatementHistoryBreakdownListCoroutine;
@@ -33,11 +33,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import na.h_2;
-
 import scheduling.jobs.ViewStateObserver;
 
-import util.ClickBinder;
+import extensions.ClickBinder;
+import injection.KoinResolver;
+import app.io.util.IoUtils;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Screen that requests the transactions for the month named by the "monthname" intent extra. It
@@ -51,52 +52,52 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
     public String uniqueKey;
     public String userId;
 
-    public DateListAdapter breakdownLoader;
+    public DateListAdapter dateListAdapter;
 
     /**
      * Each lambda calls findViewById, which returns null until setContentView has run. Access
      * these only after the layout is set.
      */
-    public final h_2 toolbar = new h_2<>(new Function0() {
+    public final Lazy toolbar = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (MaterialToolbar) findViewById(com.lordetor.klik.android.R.id.toolbar);
         }
     });
 
-    public final h_2 toolbarTitle = new h_2<>(new Function0() {
+    public final Lazy toolbarTitle = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.toolbarTitle);
         }
     });
 
-    public final h_2 backButton = new h_2<>(new Function0() {
+    public final Lazy backButton = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack);
         }
     });
 
-    public final h_2 loadingOverlay = new h_2<>(new Function0() {
+    public final Lazy loadingOverlay = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (ConstraintLayout) findViewById(com.lordetor.klik.android.R.id.overlayLoading);
         }
     });
 
-    public final h_2 loadingProgress = new h_2<>(new Function0() {
+    public final Lazy loadingProgress = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (ProgressBar) findViewById(com.lordetor.klik.android.R.id.pbLoading);
         }
     });
 
-    public final h_2 breakdownList = new h_2<>(new Function0() {
+    public final Lazy breakdownList = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvStatementHistoryBreakdown);
         }
     });
 
     /**
-     * Empty-state text. It is hidden by showBreakdownList and is not shown anywhere in this class.
+     * Empty-state text. It is hidden by hideLoading and is not shown anywhere in this class.
      */
-    public final h_2 emptyText = new h_2<>(new Function0() {
+    public final Lazy emptyText = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (TextView) findViewById(com.lordetor.klik.android.R.id.tvNoTranscation);
         }
@@ -150,7 +151,7 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
         // Plain concatenation, so serverUrl must not end in "/" or the path gets "//".
         String url = serverUrl + "/cssmainapi-core/api/AccountStatement/TransactionHistoryZoom";
         // Runs the request in the view model's coroutine scope
-        f9.a_2.p(androidx.activity.l.i(viewModel), new StatementHistoryBreakdownListCoroutine(viewModel, url, breakdownRequest, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, continuation) -> new StatementHistoryBreakdownListCoroutine(viewModel, url, breakdownRequest).invoke(continuation));
         ((StatementViewModel) this.viewModel.getValue()).statements.observe(this, new ViewStateObserver(this, 21));
     }
 
@@ -158,11 +159,11 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
         return (ConstraintLayout) loadingOverlay.getValue();
     }
 
-    public final ProgressBar getLoadingProgress() {
+    public final ProgressBar getLoadingSpinner() {
         return (ProgressBar) loadingProgress.getValue();
     }
 
-    public final RecyclerView getBreakdownList() {
+    public final RecyclerView getDateList() {
         return (RecyclerView) breakdownList.getValue();
     }
 
@@ -170,7 +171,7 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
         return (TextView) toolbarTitle.getValue();
     }
 
-    public final TextView getEmptyText() {
+    public final TextView getErrorText() {
         return (TextView) emptyText.getValue();
     }
 
@@ -178,27 +179,27 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
      * Shows the list and hides the empty text, overlay and spinner at once. Callers that want the
      * empty state must set emptyText visible themselves after this.
      */
-    public final void showBreakdownList() {
-        getBreakdownList().setVisibility(View.VISIBLE);
-        getEmptyText().setVisibility(View.GONE);
+    public final void hideLoading() {
+        getDateList().setVisibility(View.VISIBLE);
+        getErrorText().setVisibility(View.GONE);
         getLoadingOverlay().setVisibility(View.GONE);
-        getLoadingProgress().setVisibility(View.GONE);
+        getLoadingSpinner().setVisibility(View.GONE);
     }
 
     /**
-     * Initializer passed to DependencyLocator.resolve. It carries the activity as owner and asks
-     * ca.a_2.l for a StatementViewModel, which the casts in onCreate expect.
+     * Initializer passed to DependencyLocator.lazy. It carries the activity as owner and asks
+     * Koin for a StatementViewModel, which the casts in onCreate expect.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
-        final g0_2 owner;
+        final ViewModelStoreOwner owner;
 
-        public ViewModelInitializer(g0_2 owner) {
+        public ViewModelInitializer(ViewModelStoreOwner owner) {
             super(0);
             this.owner = owner;
         }
 
         public final Object invoke() {
-            return ca.a_2.l(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
+            return KoinResolver.getViewModel(this.owner, Reflection.getOrCreateKotlinClass(StatementViewModel.class), null, null);
         }
     }
 

@@ -19,15 +19,17 @@ import com.bumptech.glide.Glide
 import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.PaymentPaidBillsItems
-import e.BaseActivity
-import g8.onClick
+import base.BaseActivity
+import extensions.clickWithDebounce
 import adapters.PaymentBillsAdapter
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import p1.m
+import injection.KoinResolver
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.plot.AppSession
 import app.viewmodel.PaymentViewModel
+import app.viewmodel.getPaymentStatusList
+import app.klik.callbacks.DispatchCallback
 
 /**
  * Represents the payment response routes
@@ -48,17 +50,17 @@ class StatementPaymentResponseActivity : BaseActivity() {
      * long as the process lives.
      */
     companion object {
-        var ipayTransactionRef: String? = null
-        var ipayRefNo: String? = null
-        var cachedStatus: String? = null
-        var cachedDescription: String? = null
+        @JvmField var ipayTransactionRef: String? = null
+        @JvmField var ipayRefNo: String? = null
+        @JvmField var ipayStatus: String? = null
+        @JvmField var ipayDescription: String? = null
     }
 
     /**
      * The Koin view model is created on first use and scoped to this activity.
      */
     private val viewModel: PaymentViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(PaymentViewModel::class, null, null)
+        KoinResolver.getViewModel(this, PaymentViewModel::class, null, null)
     }
 
     private val toolbar by lazy { findViewById<MaterialToolbar>(R.id.toolbar) }
@@ -90,8 +92,8 @@ class StatementPaymentResponseActivity : BaseActivity() {
     private val containerTotalPayment by lazy { findViewById<ConstraintLayout>(R.id.containerTotalPayment) }
     private val btnClose by lazy { findViewById<Button>(R.id.btnClose) }
 
-    private val overlayLoading by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
-    private val pbLoading by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
+    val overlayLoading by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
+    val pbLoading by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
 
     var paymentItemsList: ArrayList<String>? = null
     var paymentItemsAdapter: PaymentBillsAdapter? = null
@@ -101,7 +103,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
     var meldevioUrl: String? = null
     var lotNo: String? = null
     var propertyUnit: String? = null
-    var totalAmount: String = ""
+    @JvmField var totalAmount: String = ""
     var sessionId: String? = null
     var refNo: String = ""
     var productDescription: String = ""
@@ -135,7 +137,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
         paymentItemsAdapter = PaymentBillsAdapter(this, paymentPaidBills!!)
         rvListPaymentItems!!.adapter = paymentItemsAdapter
         rvListPaymentItems!!.layoutManager =
-            LinearLayoutManager(LinearLayoutManager.VERTICAL)
+            LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The list does not start nested scrolling of its own.
         rvListPaymentItems!!.isNestedScrollingEnabled = false
     }
@@ -143,17 +145,13 @@ class StatementPaymentResponseActivity : BaseActivity() {
     fun requestPaymentStatus() {
         // sessionId, refNo and totalAmount are passed as the query values for the GetPaymentStatus
         // endpoint.
-        viewModel.getPaymentStatus(
+        viewModel.getPaymentStatusList(
             "${meldevioUrl}/cssmainapi-core/api/AccountStatement/GetPaymentStatus?",
-            sessionId, refNo, totalAmount
+            sessionId ?: "", refNo, totalAmount
         )
         // The observer is bound to this activity's lifecycle. It is added again each time this
         // method runs.
-        viewModel.state.observe(this) { paymentStatus ->
-            val statusPayment = paymentStatus.Status
-            val basketList = paymentStatus.requestBasket
-            val itemDescriptionResponse: List<String> = basketList.map { it.itemDescription }
-        }
+        viewModel.state.observe(this, DispatchCallback(this, 25))
     }
 
 
@@ -162,7 +160,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
         containerAll.visibility = View.VISIBLE
         Glide.with(this@StatementPaymentResponseActivity)
             .load(R.drawable.ic_error)
-            .e(m.c)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(ivStatus)
         tvPaymentStatus.text = "Payment Unsuccessful!"
         tvPaymentStatus.setTextColor(
@@ -243,7 +241,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
         containerAll.visibility = View.VISIBLE
         Glide.with(this@StatementPaymentResponseActivity)
             .load(R.drawable.ic_check)
-            .e(m.c)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(ivStatus)
         tvPaymentStatus.text = "Payment Succesfull!"
         tvPaymentStatus.setTextColor(
@@ -330,16 +328,16 @@ class StatementPaymentResponseActivity : BaseActivity() {
             getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).getString("PropertyUnit", "") ?: ""
         itemNames = ArrayList()
         itemAmounts = ArrayList()
-        paymentMethod = AppSession.strPaymentMethod
+        paymentMethod = AppSession.paymentChannel
         when (paymentMethod) {
             "IPAY" -> {
-                sessionId = AppSession.strSessionId
+                sessionId = AppSession.merchantCode
                 // onBackPressed finishes this screen and opens StatementActivity. The rest of
                 // onCreate still runs after this call.
                 if (sessionId == null) onBackPressed()
-                refNo = AppSession.getStrRefNo()
-                productDescription = AppSession.getStrProductDscp()
-                totalAmount = AppSession.getStrTotalAmountPay()
+                refNo = AppSession.refNo
+                productDescription = AppSession.productDescription
+                totalAmount = AppSession.formattedAmount
                 paymentItemsList = AppSession.aryPaymentItems
             }
             "RAZER" -> {
@@ -347,10 +345,10 @@ class StatementPaymentResponseActivity : BaseActivity() {
                 // A missing status code becomes "11". Only "00" leads to the success screen, so a
                 // RAZER result with no code is shown as a failed payment.
                 if (paymentStatusCode == null) paymentStatusCode = "11"
-                razerTransactionRef = AppSession.strTransactionRef
-                refNo = AppSession.getStrRefNo()
-                productDescription = AppSession.getStrProductDscp()
-                totalAmount = AppSession.getStrTotalAmountPay()
+                razerTransactionRef = AppSession.molPayTxnId
+                refNo = AppSession.refNo
+                productDescription = AppSession.productDescription
+                totalAmount = AppSession.formattedAmount
                 paymentItemsList = AppSession.aryPaymentItems
             }
             else -> {
@@ -358,7 +356,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
                 onBackPressed()
             }
         }
-        btnClose.onClick { onBackPressed() }
+        btnClose.clickWithDebounce { onBackPressed() }
 
         when (paymentMethod) {
             "IPAY" -> {
@@ -371,9 +369,9 @@ class StatementPaymentResponseActivity : BaseActivity() {
             "RAZER" -> {
                 // Coming back from the IPAY flow overrides any RAZER code with "11", so the
                 // failure screen is shown. The flag is cleared so this applies only once.
-                if (AppSession.strBackFrom == "backfromipay") {
+                if (AppSession.payFlowState == "backfromipay") {
                     paymentStatusCode = "11"
-                    AppSession.strBackFrom = ""
+                    AppSession.payFlowState = ""
                 }
                 // Only the RAZER path renders a result screen here. The code is compared as an
                 // exact string.
@@ -393,7 +391,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
      * Hide razer views
      *
      */
-    private fun hideRazerViews() {
+    fun hideRazerViews() {
         overlayLoading.visibility = View.GONE
         pbLoading.visibility = View.GONE
     }

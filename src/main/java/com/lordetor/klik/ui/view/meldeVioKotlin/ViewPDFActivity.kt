@@ -31,22 +31,19 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.appbar.MaterialToolbar
 import com.karumi.dexter.Dexter
 import com.lordetor.klik.android.R
-import g8.setOnClickAction
-import scheduling.jobs.ViewStateObserver
-import i3.PdfViewCallbacks
-import o5.AppSettingsClickListener
-import com.lordetor.klik.ui.view.meldeVioKotlin.DownloadClickListener
+import extensions.clickWithDebounce
+import com.github.barteksc.pdfviewer.util.FitPolicy
+import com.krishna.fileloader.FileLoader
+import com.krishna.fileloader.listener.FileRequestListener
+import com.krishna.fileloader.pojo.FileResponse
+import com.krishna.fileloader.request.FileLoadRequest
+import listeners.AppSettingsClickListener
 import app.ui.callbacks.PdfDownloadListener
 import app.ui.callbacks.PdfPermissionListener
 import app.ui.callbacks.PdfPermissionRetryListener
-import s5.ClickBinder
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
-import x9.b_2
 
 class ViewPDFActivity : AppCompatActivity() {
 
@@ -91,7 +88,7 @@ class ViewPDFActivity : AppCompatActivity() {
         val heading = intent.getStringExtra("heading")
         val pdfId = intent.getStringExtra("pdfId")
 
-        backButton.setOnClickAction { onBackPressed() }
+        backButton.clickWithDebounce { onBackPressed() }
         toolbarTitle.text = if(title!="") title else "View Pdf"
 
         // An empty URL still continues through onCreate and reaches the final else branch, so the
@@ -105,7 +102,7 @@ class ViewPDFActivity : AppCompatActivity() {
         encodedUrl = Uri.encode(pdfUrl, "UTF-8$allowedUrlChars")
         cleanedUrl = encodedUrl.toString().lowercase(Locale.ROOT).trim()
 
-        downloadButton.setOnClickAction { requestDownloadPermission(this) }
+        downloadButton.clickWithDebounce { requestDownloadPermission(this) }
 
         // PDF links are rendered in PDFView, other http(s) links open in the WebView, and anything
         // else only shows the invalid-link message.
@@ -125,71 +122,38 @@ class ViewPDFActivity : AppCompatActivity() {
             downloadButton.visibility = View.VISIBLE
             loadingBar.visibility = View.VISIBLE
 
-            val fileLoader = b_2(this)
-            fileLoader.b = ba.a_2(cleanedUrl, "PDFFile", 1, 1, false, object : y9.a_2<File> {
+            FileLoader.with(this).load(cleanedUrl, false).fromDirectory("PDFFile", FileLoader.DIR_INTERNAL)
+                .asFile(object : FileRequestListener<File> {
                 // The success callback hides the spinner before rendering the downloaded file; the
                 // failure callback below shows the exception message instead.
-                override fun a(response: aa.b_2<File>) {
+                override fun onLoad(request: FileLoadRequest, response: FileResponse<File>) {
                     loadingBar.visibility = View.GONE
-                    val pdfFIle = response.a
-                    pdfView.U = true
+                    val pdfFIle = response.body
+                    pdfView.useBestQuality(true)
                     // Configure the viewer for the downloaded file and load it
-                    val configurator = pdfView.a_2(w2.b_2(pdfFIle))
-                    configurator.j = null
-                    configurator.g = 0
-                    configurator.b = true
-                    configurator.h = false
-                    configurator.k = null
-                    configurator.o = x2.a_2.WIDTH
-                    configurator.l = true
-                    configurator.c = true
-                    configurator.m = 5
-                    configurator.q = false
-                    configurator.r = false
-                    configurator.p = false
-                    configurator.n = false
-                    configurator.i = false
-                    configurator.e = ViewStateObserver(this@ViewPDFActivity, 22)
-                    configurator.d = PdfViewCallbacks.DEFAULT
-                    configurator.a()
+                    pdfView.fromFile(pdfFIle)
+                        .password(null)
+                        .defaultPage(0)
+                        .enableSwipe(true)
+                        .swipeHorizontal(false)
+                        .scrollHandle(null)
+                        .pageFitPolicy(FitPolicy.WIDTH)
+                        .enableAntialiasing(true)
+                        .enableDoubletap(true)
+                        .spacing(5)
+                        .pageSnap(false)
+                        .pageFling(false)
+                        .fitEachPage(false)
+                        .autoSpacing(false)
+                        .enableAnnotationRendering(false)
+                        .load()
                 }
 
-                override fun b(e: Throwable) {
+                override fun onError(request: FileLoadRequest, e: Throwable) {
                     Toast.makeText(this@ViewPDFActivity, "Error: ${e.message}", Toast.LENGTH_LONG).show()
                     loadingBar.visibility = View.GONE
                 }
             })
-
-            // Register the listener for this request; the download itself starts only if the request is not queued yet
-            if (b_2.e.containsKey(fileLoader.b)) {
-                synchronized(b_2.g) {
-                    b_2.e[fileLoader.b].add(fileLoader.b.h)
-                }
-            } else {
-                val listeners = arrayListOf(fileLoader.b.h)
-                b_2.e[fileLoader.b] = listeners
-            }
-            // If starting the request throws, or it has no listener, the error goes to
-            // fileLoader.a and onCreate returns before a task is queued.
-            try {
-                fileLoader.b()
-                if (fileLoader.b.h == null) {
-                    throw NullPointerException("File Request listener should not be null")
-                }
-            } catch (e: Exception) {
-                fileLoader.a(e)
-                return
-            }
-            // A request already in b_2.d gets no second task; it only gained a listener above.
-            if (!b_2.d.contains(fileLoader.b)) {
-                synchronized(b_2.f) {
-                    b_2.d.add(fileLoader.b)
-                }
-                val task = x9.a_2(fileLoader)
-                // This executor allows at most 80 threads and 80 waiting tasks; idle threads
-                // beyond the first 60 stop after 30 seconds.
-                task.executeOnExecutor(ThreadPoolExecutor(60, 80, 30, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable>(80)))
-            }
 
         } else if (cleanedUrl.startsWith("http://") || cleanedUrl.startsWith("https://")) {
             pdfContainer.visibility = View.GONE
@@ -304,7 +268,7 @@ class ViewPDFActivity : AppCompatActivity() {
         request.setTitle("Download")
         request.setDescription("Download file...")
         request.allowScanningByMediaScanner()
-        request.setNotificationVisibility(DownloadManager.Request.VISIBLE_NOTIFY_COMPLETED)
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         // For example "<millis>.pdf"; the timestamp keeps repeated downloads of the same link from
         // sharing a name.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "" + System.currentTimeMillis() + "." + partsSplitByDot!![extensionIndex])
@@ -365,7 +329,7 @@ class ViewPDFActivity : AppCompatActivity() {
         tvTitle.text="FILE NOT FOUND."
         tvDscp.text="The file is either missing or in an incorrect format. Please try again later."
 
-        btnOkay.setOnClickListener(ClickBinder(this,dialog, 5))
+        btnOkay.setOnClickListener(AppSettingsClickListener(dialog, 5))
 
         dialog.show()
         dialog.setCancelable(true)
@@ -373,6 +337,9 @@ class ViewPDFActivity : AppCompatActivity() {
     }
 
     companion object {
+        const val DEFAULT_STATE = 0
+
+        @JvmStatic
         fun requestDownloadPermission(activity: ViewPDFActivity){
             // From Android 13 the broad storage read permission is replaced by per-media
             // permissions, so each branch asks for a different set and uses its own listener.

@@ -18,10 +18,14 @@ import com.lordetor.klik.data.model.VisitorPersonInviteRequest
 import com.lordetor.klik.data.model.VisitorRegisterInvitationRequest
 import app.viewmodel.VisitorViewModel
 import adapters.TabPagerAdapter
-import extensions.setOnClick
+import extensions.clickWithDebounce
 import listeners.AppSettingsClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tabs.TabConfigurations
+import tabs.TabTitleStrategy
+import scheduling.jobs.ViewStateObserver
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.viewmodel.visitorRegisterInvitationJob
 
 class VisitorActivity : AppCompatActivity() {
 
@@ -39,18 +43,18 @@ class VisitorActivity : AppCompatActivity() {
         findViewById(R.id.icBack)
     }
 
-    private val instructionText: TextView by lazy {
+    val instructionText: TextView by lazy {
         findViewById(R.id.tvInstruction)
     }
 
-    private val btnRegister: Button by lazy {
+    val registerButton: Button by lazy {
         findViewById(R.id.btnRegister)
     }
 
     private var serverUrl: String? = null
     private var cssUniqueKey: String? = null
     private var cssUserId: String? = null
-    private var invitationId: String = ""
+    @JvmField var accessPassType: String = ""
 
     private lateinit var viewPagerVisitor: ViewPager2
 
@@ -103,11 +107,8 @@ class VisitorActivity : AppCompatActivity() {
         // "/cssmainapi-core".
         viewModel.postVisitorPersonInvite("$serverUrl/cssmainapi-core/api/InvitationPass/PersonInvite_V3", inviteRequest)
         // The observer is bound to this activity's lifecycle; until the first response arrives,
-        // invitationId stays "".
-        viewModel.visitorResult.observe(this) { response ->
-            invitationId = response.invitation_Id ?: ""
-            instructionText.text = response.question.question
-        }
+        // accessPassType stays "".
+        viewModel.visitorResult.observe(this, ViewStateObserver(this, 23))
 
         val adapter = TabPagerAdapter(this, 1)
         viewPagerVisitor = findViewById(R.id.viewPagerVisitor)
@@ -116,12 +117,12 @@ class VisitorActivity : AppCompatActivity() {
         val viewPagerClass = ViewPager2::class.java
         // These private field names must exist in the bundled ViewPager2 and RecyclerView classes,
         // or getDeclaredField throws and onCreate fails.
-        val recyclerViewField = viewPagerClass.getDeclaredField("z")
+        val recyclerViewField = viewPagerClass.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPagerVisitor) as RecyclerView
 
         val recyclerClass = RecyclerView::class.java
-        val limitField = recyclerClass.getDeclaredField("n0")
+        val limitField = recyclerClass.getDeclaredField("mTouchSlop")
         limitField.isAccessible = true
         val currentLimit = limitField.get(recyclerView) as Int
         // A current value of 0 stays 0 after multiplying.
@@ -130,15 +131,15 @@ class VisitorActivity : AppCompatActivity() {
         viewPagerVisitor.adapter = adapter
 
         val tabLayout: TabLayout = findViewById(R.id.tabLayout)
-        val customTabAdapter = TabLayoutMediator(tabLayout, viewPagerVisitor, TabConfigurations.VISITOR)
+        val customTabAdapter = TabLayoutMediator(tabLayout, viewPagerVisitor, TabTitleStrategy.VISITOR)
         customTabAdapter.attach()
 
-        backButton.setOnClickListener(AppSettingsClickListener(this, fragmentType = 7))
+        backButton.setOnClickListener(AppSettingsClickListener(this, 7))
 
         // Handle register button
-        btnRegister.setOnClick {
-            // Reads invitationId at click time, so a click before any response sends "".
-            val invitationIdNumber = invitationId
+        registerButton.clickWithDebounce {
+            // Reads accessPassType at click time, so a click before any response sends "".
+            val invitationIdNumber = accessPassType
             val connectionRegisterInvitation = ConnectionRegisterInvitation(
                 cssUniqueKey!!,
                 cssUserId!!
@@ -147,7 +148,9 @@ class VisitorActivity : AppCompatActivity() {
                 invitationIdNumber,
                 connectionRegisterInvitation
             )
-            viewModel.registerInvitation("$serverUrl/cssmainapi-core/api/InvitationPass/RegisterInvitation", registerInvitationRequest)
+            viewModel.viewModelScope.launch {
+                viewModel.visitorRegisterInvitationJob("$serverUrl/cssmainapi-core/api/InvitationPass/RegisterInvitation", registerInvitationRequest)
+            }
         }
     }
 

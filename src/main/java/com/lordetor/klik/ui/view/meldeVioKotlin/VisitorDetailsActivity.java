@@ -1,5 +1,8 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import app.plot.AppSession;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -14,7 +17,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import base.BaseActivity;
 
-import click.ClickBinder;
+import extensions.ClickBinder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lordetor.klik.DependencyLocator;
@@ -24,24 +27,20 @@ import com.lordetor.klik.data.model.VisitorInvitationDetailsRequest;
 
 import app.io.util.IoUtils;
 
-import fonts.FontLoader;
 
-import format.AmountFormatter;
 
 import invitation.InvitationDetailsObserver;
 
-import lang.Lazy;
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import scheduling.jobs.ViewStateObserver;
 import observers.VisitorQrObserver;
 
-import res.ResourceHelper;
 
-import app.plot.AppSession;
 
-import app.viewmodel.GetSubscriberNameJob;
+import app.viewmodel.GetSubscriberNameJobKt;
 import app.viewmodel.UserInfo3ViewModel;
 import app.viewmodel.VisitorViewModel;
 
@@ -60,36 +59,36 @@ public final class VisitorDetailsActivity extends BaseActivity {
      * Each view is looked up with findViewById on first use and kept afterwards, so no getter may
      * be read before setContentView in onCreate.
      */
-    public final LazyValue btnSendQRCode$delegate = new LazyValue(() -> (Button) findViewById(R.id.btnSendQRCode));
+    public final Lazy btnSendQRCode$delegate = LazyKt.lazy(() -> (Button) findViewById(R.id.btnSendQRCode));
 
-    public final LazyValue containerQRCode$delegate = new LazyValue(() -> (ConstraintLayout) findViewById(R.id.containerQRCode));
+    public final Lazy containerQRCode$delegate = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.containerQRCode));
 
     public final Lazy invitationViewModel$delegate = DependencyLocator.inject(new VisitorInvitationViewModelLazy(this));
-    public final LazyValue ivQRCode$delegate = new LazyValue(() -> (ImageView) findViewById(R.id.ivQRCode));
+    public final Lazy ivQRCode$delegate = LazyKt.lazy(() -> (ImageView) findViewById(R.id.ivQRCode));
 
     public String propertyUnit;
 
-    public final LazyValue icBack$delegate = new LazyValue(() -> (ImageButton) findViewById(R.id.icBack));
+    public final Lazy icBack$delegate = LazyKt.lazy(() -> (ImageButton) findViewById(R.id.icBack));
 
-    public final LazyValue overlayLoading$delegate = new LazyValue(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
+    public final Lazy overlayLoading$delegate = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
 
-    public final LazyValue pbLoading$delegate = new LazyValue(() -> (ProgressBar) findViewById(R.id.pbLoading));
+    public final Lazy pbLoading$delegate = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
 
-    public final LazyValue tvStatus$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvStatus));
-    public final LazyValue tvVehicleNo$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvVehicleNo));
-    public final LazyValue tvVisitorName$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvVisitorName));
+    public final Lazy tvStatus$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvStatus));
+    public final Lazy tvVehicleNo$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvVehicleNo));
+    public final Lazy tvVisitorName$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvVisitorName));
 
-    public final LazyValue tvPhoneNumber$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvPhoneNumber));
+    public final Lazy tvPhoneNumber$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvPhoneNumber));
 
-    public final LazyValue tvPurpose$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvPurpose));
+    public final Lazy tvPurpose$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvPurpose));
 
-    public final LazyValue tvStartDate$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvStartDate));
+    public final Lazy tvStartDate$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvStartDate));
 
-    public final LazyValue tvEndDate$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvEndDate));
-    public final LazyValue tvQRCode$delegate = new LazyValue(() -> (TextView) findViewById(R.id.tvQRCode));
+    public final Lazy tvEndDate$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvEndDate));
+    public final Lazy tvQRCode$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvQRCode));
 
-    public final LazyValue toolbarTitle$delegate = new LazyValue(() -> (TextView) findViewById(R.id.toolbarTitle));
-    public final LazyValue toolbar$delegate = new LazyValue(() -> (MaterialToolbar) findViewById(R.id.toolbar));
+    public final Lazy toolbarTitle$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.toolbarTitle));
+    public final Lazy toolbar$delegate = LazyKt.lazy(() -> (MaterialToolbar) findViewById(R.id.toolbar));
 
     public String serverUrl;
 
@@ -98,6 +97,9 @@ public final class VisitorDetailsActivity extends BaseActivity {
     public String cssUserId;
 
     public String databaseName;
+
+    /** The property's subscriber (its management), as GetSubscriberName answers. */
+    public String subscriberName;
 
     public final Lazy subscriberViewModel$delegate = DependencyLocator.inject(new VisitorSubscriberViewModelLazy(this));
 
@@ -132,12 +134,11 @@ public final class VisitorDetailsActivity extends BaseActivity {
         // Must come before every view getter below, because the lazy lookups resolve against this
         // layout.
         setContentView(R.layout.activity_visitor_details);
-        Typeface typeface = FontLoader.loadFont(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("My Visitor");
         TextView textView = getToolbarTitle();
-        Object lock = ResourceHelper.lock;
-        textView.setTextColor(ResourceHelper.ColorResolver.resolve(this, R.color.default_text_color));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         setSupportActionBar((MaterialToolbar) toolbar$delegate.getValue());
         // A stored null becomes "", so serverUrl, cssUniqueKey, cssUserId and databaseName are
         // never null after these lines.
@@ -158,10 +159,10 @@ public final class VisitorDetailsActivity extends BaseActivity {
             return Unit.INSTANCE;
         });
         UserInfo3ViewModel subscriberViewModel = (UserInfo3ViewModel) subscriberViewModel$delegate.getValue();
-        String subscriberUrl = AmountFormatter.buildUrl(new StringBuilder(), this.serverUrl, "/cssmainapi-core/api/CssProject/GetSubscriberName?");
+        String subscriberUrl = this.serverUrl + "/cssmainapi-core/api/CssProject/GetSubscriberName?";
         String databaseName = this.databaseName;
         if (databaseName != null) {
-            IoUtils.startCoroutine(ViewModelKt.getViewModelScope(subscriberViewModel), new GetSubscriberNameJob(subscriberViewModel, subscriberUrl, databaseName, null));
+            IoUtils.launch(ViewModelKt.getViewModelScope(subscriberViewModel), (scope, continuation) -> GetSubscriberNameJobKt.getSubscriberNameJob(subscriberViewModel, subscriberUrl, databaseName, continuation));
         }
         ((UserInfo3ViewModel) subscriberViewModel$delegate.getValue()).results.observe(this, new ViewStateObserver(this, 24));
         // A non-empty "recentactive" extra selects the request that carries it. A missing or empty

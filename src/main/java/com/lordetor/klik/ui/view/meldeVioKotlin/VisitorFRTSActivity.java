@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import app.plot.AppSession;
 import adapters.VisitorApprovalAdapter;
 
 import android.os.BaseBundle;
@@ -24,10 +25,9 @@ import app.io.util.IoUtils;
 
 import app.klik.callbacks.DispatchCallback;
 
-import format.AmountFormatter;
 
-import lang.Lazy;
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import listeners.AppSettingsClickListener;
 
@@ -35,11 +35,10 @@ import scheduling.jobs.ViewStateObserver;
 
 import app.handlers.ResultObserver;
 
-import app.plot.AppSession;
 
 import app.viewmodel.MessageViewModel;
-import app.viewmodel.PostVisitorApprovalDetailJob;
-import app.viewmodel.VisitorAgreeToVisitCoroutine;
+import app.viewmodel.PostVisitorApprovalDetailJobKt;
+import app.viewmodel.VisitorAgreeToVisitCoroutineKt;
 import app.viewmodel.VisitorViewModel;
 
 /**
@@ -57,18 +56,18 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
     public String approvalCode;
 
     public String cssUniqueKey;
-    public final LazyValue ibClose$delegate = new LazyValue(() -> (ImageButton) findViewById(R.id.ibClose));
+    public final Lazy ibClose$delegate = LazyKt.lazy(() -> (ImageButton) findViewById(R.id.ibClose));
 
-    public final LazyValue approvalDetailsList$delegate = new LazyValue(() -> (RecyclerView) findViewById(R.id.rvApprovalDetails));
+    public final Lazy approvalDetailsList$delegate = LazyKt.lazy(() -> (RecyclerView) findViewById(R.id.rvApprovalDetails));
 
     public final Lazy invitationViewModel$delegate = DependencyLocator.inject(new FrtsInvitationViewModelLazy(this));
 
     public final Lazy notificationViewModel$delegate = DependencyLocator.inject(new FrtsApprovalViewModelLazy(this));
 
-    public final LazyValue overlayLoading$delegate = new LazyValue(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
+    public final Lazy loadingLayout = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
 
-    public final LazyValue pbLoading$delegate = new LazyValue(() -> (ProgressBar) findViewById(R.id.pbLoading));
-    public final LazyValue toolbarTitle$delegate = new LazyValue(() -> (TextView) findViewById(R.id.toolbarTitle));
+    public final Lazy loadingProgress = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
+    public final Lazy toolbarTitle$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.toolbarTitle));
 
     public String notificationId;
 
@@ -84,6 +83,11 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
         return (TextView) toolbarTitle$delegate.getValue();
     }
 
+    /** The approval's module name is shown as the screen title. */
+    public final TextView getModuleText() {
+        return getToolbarTitle();
+    }
+
     public final VisitorViewModel getInvitationViewModel() {
         return (VisitorViewModel) invitationViewModel$delegate.getValue();
     }
@@ -93,8 +97,8 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
      */
     public final void showDetails() {
         getApprovalDetailsList().setVisibility(DEFAULT_FLAG);
-        ((ConstraintLayout) overlayLoading$delegate.getValue()).setVisibility(8);
-        ((ProgressBar) pbLoading$delegate.getValue()).setVisibility(8);
+        ((ConstraintLayout) loadingLayout.getValue()).setVisibility(8);
+        ((ProgressBar) loadingProgress.getValue()).setVisibility(8);
     }
 
     @Override
@@ -117,7 +121,7 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
             notificationId = getIntent().getStringExtra("notificationid");
         }
         this.notificationId = notificationId;
-        ((MessageViewModel) notificationViewModel$delegate.getValue()).getMessageReadByIdList(AmountFormatter.buildUrl(new StringBuilder(), this.serverUrl, "/cssmainapi-core/api/eComNotification/UpdateNotificationByID"), this.notificationId);
+        ((MessageViewModel) notificationViewModel$delegate.getValue()).getMessageReadByIdList(this.serverUrl + "/cssmainapi-core/api/eComNotification/UpdateNotificationByID", this.notificationId);
         ((MessageViewModel) notificationViewModel$delegate.getValue()).messageLiveData.observe(this, new ResultObserver(this, 25));
         // A missing or empty "accesspasstype" defaults to "2". For example, "" becomes "2" while
         // "1" stays "1".
@@ -131,7 +135,7 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
         VisitorApprovalDetailRequest request = new VisitorApprovalDetailRequest(str, str2, str3);
         VisitorViewModel invitationViewModel = getInvitationViewModel();
         String approvalDetailUrl = this.serverUrl + "/CSSMAINAPI-CORE/api/InvitationPass/GetVisitorApprovalDetail";
-        IoUtils.startCoroutine(ViewModelKt.getViewModelScope(invitationViewModel), new PostVisitorApprovalDetailJob(invitationViewModel, approvalDetailUrl, request, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(invitationViewModel), (scope, continuation) -> PostVisitorApprovalDetailJobKt.postVisitorApprovalDetailJob(invitationViewModel, approvalDetailUrl, request, continuation));
         // visitorResult is observed here and again in onApprovalAction, so the results of both
         // requests reach every observer registered so far.
         getInvitationViewModel().visitorResult.observe(this, new ViewStateObserver(this, 25));
@@ -156,7 +160,7 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
         VisitorAgreeToVisitRequest request = new VisitorAgreeToVisitRequest(str, strAccessPassType, strApprovalcode, strRemarks);
         VisitorViewModel invitationViewModel = getInvitationViewModel();
         String strAppend = this.serverUrl + "/CSSMAINAPI-CORE/api/InvitationPass/VisitorAgreeToVisit";
-        IoUtils.startCoroutine(ViewModelKt.getViewModelScope(invitationViewModel), new VisitorAgreeToVisitCoroutine(invitationViewModel, strAppend, request, null));
+        VisitorAgreeToVisitCoroutineKt.postVisitorAgreeToVisit(invitationViewModel, strAppend, request);
         // Each call adds another observer for the same owner, so repeated actions leave several
         // registered until the activity is destroyed.
         getInvitationViewModel().visitorResult.observe(this, new DispatchCallback(this, 26));

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 import android.app.DatePickerDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -28,74 +30,73 @@ import base.BaseActivity;
 import app.handlers.ResultObserver;
 
 import adapters.PurposeAdapter;
+import app.ui.callbacks.VisitorRegisterTextWatcherA;
+import app.ui.callbacks.VisitorRegisterTextWatcherB;
+import app.ui.callbacks.VisitorRegisterTextWatcherC;
+import app.ui.callbacks.VisitorRegisterTextWatcherD;
+import app.ui.callbacks.VisitorRegisterTextWatcherE;
+import app.ui.callbacks.VisitorRegisterTextWatcherF;
 
-import core.Lazy;
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.ui.callbacks.DatePickerListener;
-import callbacks.EndDateWatcher;
-import callbacks.PhoneNumberWatcher;
-import callbacks.PurposeWatcher;
-import callbacks.StartDateWatcher;
-import callbacks.VehicleNoWatcher;
-import callbacks.VisitorNameWatcher;
 import app.ui.callbacks.VisitorPurposeObserver;
 
-import app.viewmodel.PostVisitorPurposeDdlJob;
+import app.viewmodel.PostVisitorPurposeDdlJobKt;
 import app.viewmodel.VisitorViewModel;
 
-import clicks.ClickBinder;
+import extensions.ClickBinder;
 
-import compat.ResourceHelper;
 
-import fonts.FontLoader;
 
-import tasks.CoroutineLauncher;
+import app.io.util.IoUtils;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Form screen for registering a new visitor pass. The save button sends the typed fields, the
- * chosen purpose id, remarks and the stored CSS credentials to the invitation-pass API.
+ * chosen purpose, the start and end date-time and the stored CSS credentials to the invitation-pass API.
  */
-public final class VisitorNewRegisterActivity extends BaseActivity implements PurposeAdapter.OnItemClickListener {
+public final class VisitorNewRegisterActivity extends BaseActivity implements PurposeAdapter.PurposeSelectListener {
 
     public static final int INITIAL_VALUE;
 
     public final Lazy viewModel = DependencyLocator.lazy(new ViewModelResolver(this));
 
-    public final LazyValue<MaterialToolbar> toolbar;
+    public final Lazy<MaterialToolbar> toolbar;
 
-    public final LazyValue<TextView> toolbarTitle;
+    public final Lazy<TextView> toolbarTitle;
 
-    public final LazyValue<ImageButton> backButton;
+    public final Lazy<ImageButton> backButton;
 
-    public final LazyValue<EditText> nameField;
+    public final Lazy<EditText> nameField;
 
-    public final LazyValue<EditText> vehicleField;
+    public final Lazy<EditText> vehicleField;
 
-    public final LazyValue<EditText> phoneField;
+    public final Lazy<EditText> phoneField;
 
-    public final LazyValue<AutoCompleteTextView> purposeField;
+    public final Lazy<AutoCompleteTextView> purposeField;
 
-    public final LazyValue<TextView> startDateView;
+    public final Lazy<TextView> startDateView;
 
-    public final LazyValue<TextView> endDateView;
+    public final Lazy<TextView> endDateView;
 
-    public final LazyValue<Button> saveButton;
+    public final Lazy<Button> saveButton;
 
-    public final LazyValue<ConstraintLayout> overlayLayout;
+    public final Lazy<ConstraintLayout> overlayLayout;
 
-    public final LazyValue<ProgressBar> progressBar;
+    public final Lazy<ProgressBar> progressBar;
 
-    public String passType;
+    public String selectedPurpose;
     public final Calendar calendar;
 
     public int year;
@@ -112,8 +113,19 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
     public String displayDateText;
     public Date apiDate;
 
-    public String purposeId;
-    public String remarks;
+    public String startDateTime;
+    public String endDateTime;
+
+    /** The date and time the pickers hand to each other (see DatePickerListener, VisitorTimeSetListener). */
+    public String selectedDate;
+    public String selectedDateTime;
+    public String startDate;
+    public String endDate;
+    public Date parsedDateTime;
+    public Date parsedStartDateTime;
+    public Date parsedEndDateTime;
+    public SimpleDateFormat startDateFormat;
+    public SimpleDateFormat endDateFormat;
 
     public SimpleDateFormat timeFormat;
     public SimpleDateFormat displayDateFormat;
@@ -139,19 +151,19 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
      */
     public VisitorNewRegisterActivity() {
         super();
-        toolbar = new LazyValue<>(() -> (MaterialToolbar) findViewById(R.id.toolbar));
-        toolbarTitle = new LazyValue<>(() -> (TextView) findViewById(R.id.toolbarTitle));
-        backButton = new LazyValue<>(() -> (ImageButton) findViewById(R.id.icBack));
-        nameField = new LazyValue<>(() -> (EditText) findViewById(R.id.etVisitorName));
-        vehicleField = new LazyValue<>(() -> (EditText) findViewById(R.id.etVehicleNo));
-        phoneField = new LazyValue<>(() -> (EditText) findViewById(R.id.etPhoneNumber));
-        purposeField = new LazyValue<>(() -> (AutoCompleteTextView) findViewById(R.id.tvPurpose));
-        startDateView = new LazyValue<>(() -> (TextView) findViewById(R.id.tvStartDate));
-        endDateView = new LazyValue<>(() -> (TextView) findViewById(R.id.tvEndDate));
-        saveButton = new LazyValue<>(() -> (Button) findViewById(R.id.btnSave));
-        overlayLayout = new LazyValue<>(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
-        progressBar = new LazyValue<>(() -> (ProgressBar) findViewById(R.id.pbLoading));
-        passType = "";
+        toolbar = LazyKt.lazy(() -> (MaterialToolbar) findViewById(R.id.toolbar));
+        toolbarTitle = LazyKt.lazy(() -> (TextView) findViewById(R.id.toolbarTitle));
+        backButton = LazyKt.lazy(() -> (ImageButton) findViewById(R.id.icBack));
+        nameField = LazyKt.lazy(() -> (EditText) findViewById(R.id.etVisitorName));
+        vehicleField = LazyKt.lazy(() -> (EditText) findViewById(R.id.etVehicleNo));
+        phoneField = LazyKt.lazy(() -> (EditText) findViewById(R.id.etPhoneNumber));
+        purposeField = LazyKt.lazy(() -> (AutoCompleteTextView) findViewById(R.id.tvPurpose));
+        startDateView = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvStartDate));
+        endDateView = LazyKt.lazy(() -> (TextView) findViewById(R.id.tvEndDate));
+        saveButton = LazyKt.lazy(() -> (Button) findViewById(R.id.btnSave));
+        overlayLayout = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
+        progressBar = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
+        selectedPurpose = "";
         calendar = Calendar.getInstance();
         datePickerTitle = "";
         unitNo = "";
@@ -166,10 +178,10 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         // layout.
         setContentView(R.layout.activity_visitor_new_register);
 
-        Typeface typeface = FontLoader.load(this, R.font.poppins);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.poppins);
         getToolbarTitle().setTypeface(typeface);
         getToolbarTitle().setText("New Visitor");
-        getToolbarTitle().setTextColor(ResourceHelper.ColorAccess.getColor(this, R.color.default_text_color));
+        getToolbarTitle().setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
 
         setSupportActionBar((MaterialToolbar) toolbar.getValue());
 
@@ -197,18 +209,18 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         // serverUrl, cssUniqueKey and cssUserId.
         fetchVisitPurposes();
 
-        getNameField().addTextChangedListener(new VisitorNameWatcher(this));
-        getVehicleField().addTextChangedListener(new VehicleNoWatcher(this));
-        getPhoneField().addTextChangedListener(new PhoneNumberWatcher(this));
-        getPurposeField().addTextChangedListener(new PurposeWatcher(this));
-        getStartDateView().addTextChangedListener(new StartDateWatcher(this));
-        getEndDateView().addTextChangedListener(new EndDateWatcher(this));
+        getNameField().addTextChangedListener(new VisitorRegisterTextWatcherA(this));
+        getVehicleField().addTextChangedListener(new VisitorRegisterTextWatcherB(this));
+        getPhoneField().addTextChangedListener(new VisitorRegisterTextWatcherC(this));
+        getPurposeField().addTextChangedListener(new VisitorRegisterTextWatcherD(this));
+        getStartDateView().addTextChangedListener(new VisitorRegisterTextWatcherE(this));
+        getEndDateView().addTextChangedListener(new VisitorRegisterTextWatcherF(this));
 
         // Starts disabled with the grey background until updateSaveButton finds all six fields
         // non-empty.
         Button button = getSaveButton();
         button.setEnabled(false);
-        button.setBackground(ResourceHelper.DrawableAccess.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
+        button.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
 
         // The title is set before the dialog opens. The listener gets the activity and can read
         // this field to tell start from end.
@@ -225,15 +237,15 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         });
 
         ClickBinder.bind(getSaveButton(), it -> {
-            // String.valueOf turns an unset purposeId or remarks into the text "null", not an
+            // String.valueOf turns an unset start or end into the text "null", not an
             // empty string. Locale.ROOT keeps uppercasing the same on every device locale.
             VisitorInvitationPassAddRequest postCreateVisitorInvitationRequest = new VisitorInvitationPassAddRequest(
-                    passType,
-                    Strings.trim(getNameField().getText().toString()).toString(),
-                    Strings.trim(getVehicleField().getText().toString()).toString().toUpperCase(Locale.ROOT),
-                    Strings.trim(getPhoneField().getText().toString()).toString(),
-                    Strings.trim(String.valueOf(purposeId)).toString(),
-                    Strings.trim(String.valueOf(remarks)).toString(),
+                    selectedPurpose,
+                    StringsKt.trim((CharSequence) getNameField().getText().toString()).toString(),
+                    StringsKt.trim((CharSequence) getVehicleField().getText().toString()).toString().toUpperCase(Locale.ROOT),
+                    StringsKt.trim((CharSequence) getPhoneField().getText().toString()).toString(),
+                    StringsKt.trim((CharSequence) String.valueOf(startDateTime)).toString(),
+                    StringsKt.trim((CharSequence) String.valueOf(endDateTime)).toString(),
                     new ConnectionInvitationPassAdd(Objects.requireNonNull(cssUniqueKey), Objects.requireNonNull(cssUserId)));
 
             // The path is appended to the stored server URL as is, so the stored URL should have
@@ -271,11 +283,11 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         // The background swap mirrors the enabled state, so a disabled button looks distinct.
         if (!hasEmptyField) {
             button.setEnabled(true);
-            button.setBackground(ResourceHelper.DrawableAccess.getDrawable(activity,
+            button.setBackground(ContextCompat.getDrawable(activity,
                     R.drawable.bg_btn_blue_curve_full_15dp));
         } else {
             button.setEnabled(false);
-            button.setBackground(ResourceHelper.DrawableAccess.getDrawable(activity,
+            button.setBackground(ContextCompat.getDrawable(activity,
                     R.drawable.bg_btn_blue_disable_curve_full_15dp));
         }
     }
@@ -346,8 +358,8 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         VisitorViewModel visitorViewModel = getViewModel();
         String url = serverUrl + "/cssmainapi-core/api/InvitationPass/GetVisitPurpose";
         // The POST runs as a coroutine job tied to the view model, not on the calling thread.
-        CoroutineLauncher.launch(androidx.activity.l.i(visitorViewModel),
-                new PostVisitorPurposeDdlJob(visitorViewModel, url, postVisitorPurposeDdlRequest, null));
+        IoUtils.launch(ViewModelKt.getViewModelScope(visitorViewModel),
+                (scope, continuation) -> PostVisitorPurposeDdlJobKt.postVisitorPurposeDdlJob(visitorViewModel, url, postVisitorPurposeDdlRequest, continuation));
     }
 
     public final VisitorViewModel getViewModel() {

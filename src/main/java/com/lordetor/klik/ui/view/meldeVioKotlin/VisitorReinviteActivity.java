@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -48,7 +48,7 @@ import java.util.LinkedHashMap;
  * Re-invite screen: on open it posts a ReInviteVisitor request for the pass named by the intent
  * extras, and Save posts a new invitation pass built from the activity's fields.
  */
-public final class VisitorReinviteActivity extends AppCompatActivity {
+public final class VisitorReinviteActivity extends BaseActivity {
    public static final int DEFAULT_STATE = 0;
    public String serverUrl;
    public int selectedYear;
@@ -56,15 +56,18 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
    public int selectedDay;
    public int selectedHour;
    public int selectedMinute;
-   public String dateText;
-   public SimpleDateFormat dateFormat;
-   public Date date;
-   public String startDateText;
+   public String selectedDate;
+   public String selectedDateTime;
+   public SimpleDateFormat displayDateFormat;
+   public Date parsedDateTime;
+   public String startDate;
+   public String startDateTime;
    public SimpleDateFormat startDateFormat;
-   public Date startDate;
-   public String endDateText;
+   public Date parsedStartDateTime;
+   public String endDate;
+   public String endDateTime;
    public SimpleDateFormat endDateFormat;
-   public Date endDate;
+   public Date parsedEndDateTime;
    public final kotlin.Lazy viewModel;
    public final kotlin.Lazy toolbar;
    public final kotlin.Lazy toolbarTitle;
@@ -85,7 +88,7 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
    public String phoneNumber;
    public String accessPassType;
    public final Calendar calendar;
-   public String pickerTitle;
+   public String datePickerTitle;
    public String purpose;
    public String itemId;
    public String accessPassTypeText;
@@ -161,7 +164,7 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
       this.phoneNumber = "";
       this.accessPassType = "";
       this.calendar = Calendar.getInstance();
-      this.pickerTitle = "";
+      this.datePickerTitle = "";
       this.purpose = "";
       this.itemId = "";
       this.accessPassTypeText = "";
@@ -240,9 +243,9 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
       Function1<View, Unit> onStartDateClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
             VisitorReinviteActivity activity = VisitorReinviteActivity.this;
-            // Both date fields open the same picker, and pickerTitle is the only record of which
+            // Both date fields open the same picker, and datePickerTitle is the only record of which
             // one was tapped.
-            activity.pickerTitle = "Select Start Date";
+            activity.datePickerTitle = "Select Start Date";
             VisitorReinviteActivity.showDatePicker(activity);
             return Unit.INSTANCE;
          }
@@ -252,7 +255,7 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
       Function1<View, Unit> onEndDateClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
             VisitorReinviteActivity activity = VisitorReinviteActivity.this;
-            activity.pickerTitle = "Select End Date";
+            activity.datePickerTitle = "Select End Date";
             VisitorReinviteActivity.showDatePicker(activity);
             return Unit.INSTANCE;
          }
@@ -264,14 +267,14 @@ public final class VisitorReinviteActivity extends AppCompatActivity {
             VisitorReinviteActivity activity = VisitorReinviteActivity.this;
             // These are the activity fields, not the extras read in onCreate. The fields start as
             // "" and stay so unless set elsewhere.
-            String accessPassType = activity.accessPassType;
+            String accessPassType = activity.purpose;
             String visitorName = activity.visitorName;
             String vehicleNo = activity.vehicleNo;
             String phoneNumber = activity.phoneNumber;
-            // String.valueOf turns an unset (null) startDateText into the text "null", which is
+            // String.valueOf turns an unset (null) startDateTime into the text "null", which is
             // then trimmed and sent as is.
-            String startDate = StringsKt.trim((CharSequence) String.valueOf(activity.startDateText)).toString();
-            String endDate = StringsKt.trim((CharSequence) String.valueOf(activity.endDateText)).toString();
+            String startDate = StringsKt.trim((CharSequence) String.valueOf(activity.startDateTime)).toString();
+            String endDate = StringsKt.trim((CharSequence) String.valueOf(activity.endDateTime)).toString();
             String uniqueKey = activity.cssUniqueKey;
             // These checks hold once onCreate has run, since it replaces null preferences with "".
             Intrinsics.checkNotNull(uniqueKey);

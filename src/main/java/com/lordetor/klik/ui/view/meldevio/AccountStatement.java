@@ -1,5 +1,11 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import java.util.concurrent.TimeUnit;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,29 +36,22 @@ import app.meldevio.SecondMonthScrollLogger;
 import app.meldevio.ThirdMonthScrollLogger;
 import app.plot.AppSession;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lordetor.klik.android.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import mb.MediaType;
-import mb.OkHttpClient;
-import mb.Request;
-import mb.RequestBody;
-
-import net.RequestBodyFactory;
+import network.RequestBodyFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qb.RealCall;
-
 import util.ApiUrlBuilder;
 import util.DialogWindowHelper;
 
-public class AccountStatement extends BaseActivity {
+public class AccountStatement extends AppCompatActivity {
     public SharedPreferences pref;
 
     public ImageView btnBack;
@@ -273,9 +272,9 @@ public class AccountStatement extends BaseActivity {
                 statement.rcFirstMonth.setVisibility(View.VISIBLE);
 
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
-            mAdapter.w();
+            mAdapter.notifyDataSetChanged();
             statement.rcFirstMonth.setAdapter(mAdapter);
-            statement.rcFirstMonth.h(new FirstMonthScrollLogger());
+            statement.rcFirstMonth.addOnScrollListener(new FirstMonthScrollLogger());
         } else if (statement.selectedMonth == 2) {
             statement.rcThirdMonth.setVisibility(View.GONE);
             statement.rcFirstMonth.setVisibility(View.GONE);
@@ -285,9 +284,9 @@ public class AccountStatement extends BaseActivity {
                 statement.rcSecondMonth.setVisibility(View.VISIBLE);
 
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
-            mAdapter.w();
+            mAdapter.notifyDataSetChanged();
             statement.rcSecondMonth.setAdapter(mAdapter);
-            statement.rcSecondMonth.h(new SecondMonthScrollLogger());
+            statement.rcSecondMonth.addOnScrollListener(new SecondMonthScrollLogger());
         } else {
             statement.rcSecondMonth.setVisibility(View.GONE);
             statement.rcFirstMonth.setVisibility(View.GONE);
@@ -297,9 +296,9 @@ public class AccountStatement extends BaseActivity {
                 statement.rcThirdMonth.setVisibility(View.VISIBLE);
 
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
-            mAdapter.w();
+            mAdapter.notifyDataSetChanged();
             statement.rcThirdMonth.setAdapter(mAdapter);
-            statement.rcThirdMonth.h(new ThirdMonthScrollLogger());
+            statement.rcThirdMonth.addOnScrollListener(new ThirdMonthScrollLogger());
         }
     }
 
@@ -405,12 +404,12 @@ public class AccountStatement extends BaseActivity {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(180L);
-        builder.b(180L);
-        builder.c(180L);
-        OkHttpClient client = new OkHttpClient(builder);
+        builder.connectTimeout(180, TimeUnit.SECONDS);
+        builder.readTimeout(180, TimeUnit.SECONDS);
+        builder.writeTimeout(180, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
-        MediaType mediaType = MediaType.f.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         // The body nests cssuniquekey and cssuserid under connectionkey and fixes appplatform to
         // ANDROID. Values missing from the preferences are sent as empty strings.
         RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n" +
@@ -422,14 +421,14 @@ public class AccountStatement extends BaseActivity {
             "}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
         ApiUrlBuilder.setUrl(new StringBuilder(), statement.strUrl, "/CSSMAINAPI-CORE/api/AccountStatement/AccountStatementList4", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        Request request = requestBuilder.b();
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
         try {
             // Fields are filled in this order, and a missing key skips the rest. On a first load
             // those stay null. A failure before "code" is read leaves strResultCode null, which
             // onPostExecute treats as an error.
-            statement.strData = new RealCall(client, request, false).d().w.i();
+            statement.strData = client.newCall(request).execute().body().string();
             statement.jsonData = new JSONObject(statement.strData);
             statement.strResultCode = statement.jsonData.getString("code");
             statement.strErrorDscp = statement.jsonData.getString("errordscp");

@@ -1,5 +1,11 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +13,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.media.c_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -17,26 +22,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.lordetor.klik.android.R;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ApiUrlBuilder;
-import helper.DialogWindowHelper;
+import util.ApiUrlBuilder;
+import util.DialogWindowHelper;
 
-import input.InputReader;
+import util.DateParser;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import mb.a0_2;
-import mb.b0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
-
-import network.RequestBodyBuilder;
+import network.RequestBodyFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ import app.meldevio.AddPropertyDismissListener;
 import app.meldevio.AddPropertyHomeListener;
 import app.meldevio.LoadingDialog;
 
-public class AddProperty extends e_2 {
+public class AddProperty extends AppCompatActivity {
     // Dialog components
     public View dialogView;
     public AlertDialog cssSupportDialog, addPropertyDialog;
@@ -144,18 +144,18 @@ public class AddProperty extends e_2 {
             userSettingsPrefs.edit().putString("CssUniquekey", savedUserKey).apply();
         }
 
-        FirebaseMessaging.c().f()
-                .c(new PhoneIdTokenListener());
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new PhoneIdTokenListener());
 
-        FirebaseMessaging.c().f()
-                .g(new PhoneIdSuccessListener())
-                .e(new r4.e_2() {
+        FirebaseMessaging.getInstance().getToken()
+                .addOnSuccessListener(new PhoneIdSuccessListener())
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void l(Exception e) {
+                    public void onFailure(Exception e) {
                         Toast.makeText(getApplicationContext(), "Cannot retrieve PhoneID successfully. Please try again later.", Toast.LENGTH_LONG).show();
                     }
                 })
-                .c(new PhoneIdCompleteListener());
+                .addOnCompleteListener(new PhoneIdCompleteListener());
 
         // Check for the bundle passed through an Intent from the previous Activity. If there is one, display the details
         Bundle extras = getIntent().getExtras();
@@ -172,30 +172,30 @@ public class AddProperty extends e_2 {
                 StrictMode.ThreadPolicy tp2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(tp2);
 
-                v_2.a_2 builder = new v_2().b();
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
 
-                v_2 client = new v_2(builder);
+                OkHttpClient client = builder.build();
 
-                t_2 mediaType = t_2.f.b("application/json");
-                a0_2 body = RequestBodyBuilder.build(c_2.a("{\n  \"myconnection\": {\n    \"servername\": \"")
+                MediaType mediaType = MediaType.get("application/json");
+                RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n  \"myconnection\": {\n    \"servername\": \"")
                         .append(serverName).append("\",\n    \"dbname\": \"").append(databaseName)
                         .append("\",\n    \"dbusername\": \"\",\n    \"dbpassword\": \"\",\n    \"serverurl\": \""),
                         serverUrl, "\"\n  }\n}", mediaType);
-                x_2.a_2 requestBuilder = new x_2.a_2();
-                ApiUrlBuilder.applyUrl(c_2.a(""), serverUrl, "/CSSMAINAPI-CORE/api/CssProject/GetCompanyInfo", requestBuilder);
-                requestBuilder.d("POST", body);
-                requestBuilder.a();
-                x_2 request = requestBuilder.b();
+                Request.Builder requestBuilder = new Request.Builder();
+                ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/CSSMAINAPI-CORE/api/CssProject/GetCompanyInfo", requestBuilder);
+                requestBuilder.method("POST", body);
+                requestBuilder.addHeader("Content-Type", "application/json");
+                Request request = requestBuilder.build();
 
-                b0_2 response;
+                Response response;
 
                 // Stays false when the server returns no company, so nothing is shown
                 boolean hasCompanyInfo = true;
 
                 try {
-                    response = new qb.d_2(client, request, false).d();
+                    response = client.newCall(request).execute();
 
-                    JSONArray resultJson = new JSONArray(response.w.i());
+                    JSONArray resultJson = new JSONArray(response.body().string());
 
                     if (resultJson.length() > 0) {
                         for (companyIndex = 0; companyIndex < resultJson.length(); companyIndex++) {
@@ -301,7 +301,7 @@ public class AddProperty extends e_2 {
                 View focusView = null;
 
                 loginCode = loginCodeInput.getText().toString().trim().toUpperCase();
-                password = InputReader.read(passwordInput);
+                password = DateParser.getText(passwordInput);
 
                 if (projectListButton.getText().toString().equals("")) {
                     projectListButton.setError("Please select project list");
@@ -352,7 +352,7 @@ public class AddProperty extends e_2 {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this).setView(dialogView);
                 cssSupportDialog = alertDialogBuilder.create();
 
-                DialogWindowHelper.applyBackground(0, cssSupportDialog.getWindow());
+                DialogWindowHelper.setWindowBackground(0, cssSupportDialog.getWindow());
 
                 closeButton = (Button) dialogView.findViewById(R.id.btnClose);
                 messageDetailsView = (TextView) dialogView.findViewById(R.id.tvMessageDetails);
@@ -362,9 +362,9 @@ public class AddProperty extends e_2 {
 
                 closeButton.setText("Close");
 
-                com.bumptech.glide.b_2.f(this)
-                        .o(R.drawable.cssecommunityicon)
-                        .A(cssIcon);
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.cssecommunityicon)
+                        .into(cssIcon);
 
                 closeButton.setOnClickListener(new AddPropertyDismissListener(AddProperty.this));
 
@@ -386,34 +386,34 @@ public class AddProperty extends e_2 {
     public static void addNewProject(AddProperty addprop) {
         phoneId = userSettingsPrefs.getString("PhoneID", "");
 
-        v_2 client = new v_2();
+        OkHttpClient client = new OkHttpClient();
 
         StrictMode.ThreadPolicy tp2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(tp2);
 
-        v_2.a_2 builder = new v_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.a(180L);
-        builder.b(180L);
-        builder.c(180L);
+        builder.connectTimeout(180, TimeUnit.SECONDS);
+        builder.readTimeout(180, TimeUnit.SECONDS);
+        builder.writeTimeout(180, TimeUnit.SECONDS);
 
-        v_2 client2 = new v_2(builder);
+        OkHttpClient client2 = builder.build();
 
-        t_2 mediaType = t_2.f.b("application/json");
-        a0_2 body = RequestBodyBuilder.build(c_2.a("{\r\n  \"connection\": {\r\n    \"servername\": \"")
+        MediaType mediaType = MediaType.get("application/json");
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"connection\": {\r\n    \"servername\": \"")
                 .append(serverName).append("\",\r\n    \"dbname\": \"").append(databaseName)
                 .append("\",\r\n    \"dbusername\": \"\",\r\n    \"dbpassword\": \"\",\r\n    \"serverurl\": \"")
                 .append(serverUrl).append("\"\r\n  },\r\n  \"username\": \"").append(jsonEscape(loginCode)).append("\",\r\n  \"password\": \"")
                 .append(jsonEscape(password)).append("\",\r\n  \"email\": \"\",\r\n  \"phoneid\": \"").append(phoneId)
                 .append("\",\r\n  \"telephoneno\": \""), phoneNo, "\"\r\n}", mediaType);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        ApiUrlBuilder.applyUrl(new StringBuilder(), serverUrl, "/cssmainapi-core/api/CssEcomUser/AddNewProject", requestBuilder);
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder(), serverUrl, "/cssmainapi-core/api/CssEcomUser/AddNewProject", requestBuilder);
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            responseBody = new qb.d_2(client2, request, false).d().w.i();
+            responseBody = client2.newCall(request).execute().body().string();
 
             addprop.userInfo = new JSONObject(responseBody);
 
@@ -428,31 +428,31 @@ public class AddProperty extends e_2 {
     public static void loadUserInfo(AddProperty addprop) {
         phoneId = userSettingsPrefs.getString("PhoneID", "");
 
-        v_2 client = new v_2();
+        OkHttpClient client = new OkHttpClient();
 
         StrictMode.ThreadPolicy tp2 = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(tp2);
 
-        v_2.a_2 builder = new v_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.a(180L);
-        builder.b(180L);
-        builder.c(180L);
+        builder.connectTimeout(180, TimeUnit.SECONDS);
+        builder.readTimeout(180, TimeUnit.SECONDS);
+        builder.writeTimeout(180, TimeUnit.SECONDS);
 
-        v_2 client2 = new v_2(builder);
+        OkHttpClient client2 = builder.build();
 
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        ApiUrlBuilder.applyUrl(new StringBuilder().append(serverUrl).append("/CSSMAINAPI-CORE/api/CssEcomUser/GetUserInfo2?cssuniquekey=")
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiUrlBuilder.setUrl(new StringBuilder().append(serverUrl).append("/CSSMAINAPI-CORE/api/CssEcomUser/GetUserInfo2?cssuniquekey=")
                 .append(cssUniqueKey).append("&phoneid="), phoneId, "", requestBuilder);
-        requestBuilder.d("GET", null);
-        x_2 request = requestBuilder.b();
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
 
-        b0_2 response;
+        Response response;
 
         try {
-            response = new qb.d_2(client2, request, false).d();
+            response = client2.newCall(request).execute();
 
-            addprop.userInfoArray = new JSONArray(response.w.i());
+            addprop.userInfoArray = new JSONArray(response.body().string());
 
             if (addprop.userInfoArray.length() > 0) {
                 for (int i = 0; i < addprop.userInfoArray.length(); i++) {
@@ -537,7 +537,7 @@ public class AddProperty extends e_2 {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AddProperty.this).setView(dialogView);
                     addPropertyDialog = alertDialogBuilder.create();
 
-                    DialogWindowHelper.applyBackground(0, addPropertyDialog.getWindow());
+                    DialogWindowHelper.setWindowBackground(0, addPropertyDialog.getWindow());
 
                     infoTextView = (TextView) dialogView.findViewById(R.id.tvInformation);
                     successTextView = (TextView) dialogView.findViewById(R.id.tvSuccessText);

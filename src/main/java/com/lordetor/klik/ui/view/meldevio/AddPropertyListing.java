@@ -1,5 +1,10 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import java.util.concurrent.TimeUnit;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +27,7 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.MeldevioActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSAddPropertyActivity;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.meldevio.LoadingDialog;
 import app.meldevio.PropertyAdapter;
@@ -31,18 +36,15 @@ import app.meldevio.UserProfile;
 
 import java.util.ArrayList;
 
-import mb.b0_2;
-import mb.v_2;
-import mb.x_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.plot.AppSession;
 
-import r4.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class AddPropertyListing extends e_2 {
+public class AddPropertyListing extends AppCompatActivity {
 
     public TextView tvTitle;
     public LinearLayout emptyLayout,llRecycler;
@@ -63,29 +65,28 @@ public class AddPropertyListing extends e_2 {
 
     // Fetches the user's properties from the server into propertyList
     public static void loadProperties(AddPropertyListing listing) {
-        new v_2();
+        new OkHttpClient();
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        v_2.a_2 builder = new v_2.a_2();
-        builder.a(180L);
-        builder.b(180L);
-        builder.c(180L);
-        v_2 client = new v_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(180, TimeUnit.SECONDS);
+        builder.readTimeout(180, TimeUnit.SECONDS);
+        builder.writeTimeout(180, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
         String WsURL = "https://www.property-portal.example/cssmainapi-core/api/CssEcomUser/GetUserInfo2?cssuniquekey="
                 + listing.cssUniqueKey + "&phoneid=" + listing.strPhoneID + "";
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        requestBuilder.f(WsURL);
-        requestBuilder.d("GET", null);
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(WsURL);
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
 
         listing.propertyList = new ArrayList<>();
         try {
-            b0_2 response = new qb.d_2(client, request, false).d();
-            String json = response.w.i();
+            Response response = client.newCall(request).execute();
+            String json = response.body().string();
             listing.jsonArray = new JSONArray(json);
             if (listing.jsonArray.length() > 0) {
                 for (int i = 0; i < listing.jsonArray.length(); i++) {
-
 
                     String deptcode;
                     String servername;
@@ -132,7 +133,6 @@ public class AddPropertyListing extends e_2 {
         }
     }
 
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -178,22 +178,21 @@ public class AddPropertyListing extends e_2 {
 
             strPhoneID  = appSetting.getString("PhoneID", "");
         if (strPhoneID .equals("")) {
-            FirebaseMessaging.c().f()
-                .c(new r4.d_2<String>() {
+            FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
-                    public final void a(i_2<String> task) {
-                    if (!task.p()) {
+                    public final void onComplete(Task<String> task) {
+                    if (!task.isSuccessful()) {
                         return;
                     }
 
                     // Get new FCM registration token
-                    strPhoneID  = task.l();
+                    strPhoneID  = task.getResult();
                     appSetting.edit().putString("PhoneID", strPhoneID ).apply();
 
                     }
                 });
         }
-
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -219,16 +218,12 @@ public class AddPropertyListing extends e_2 {
         });
     }
 
-
-
-
     // Always goes back to the e-community screen
     @Override
     public final void onBackPressed() {
         Intent intent = new Intent(AddPropertyListing.this, MeldevioActivity. class);
         startActivity(intent);
     }
-
 
     @SuppressLint("StaticFieldLeak")
     public final class LoadPropertiesTask extends AsyncTask<Void, Void, Void> {
@@ -272,9 +267,9 @@ public class AddPropertyListing extends e_2 {
 
                         PropertyAdapter propertyAdapter = new PropertyAdapter(AddPropertyListing.this, propertyList);
 
-                        propertyAdapter.w();
+                        propertyAdapter.notifyDataSetChanged();
                         mRecyclerView.setAdapter(propertyAdapter);
-                        mRecyclerView.h(new ScrollLogListener3());
+                        mRecyclerView.addOnScrollListener(new ScrollLogListener3());
                     }
                 }
             }

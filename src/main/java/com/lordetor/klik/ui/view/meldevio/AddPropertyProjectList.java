@@ -1,5 +1,8 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.Editable;
@@ -17,25 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordetor.klik.android.R;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import meldevio.ProjectItem;
+import app.meldevio.ProjectItem;
 import app.meldevio.ProjectListAdapter2;
 import app.meldevio.ScrollStateLogger2;
 
 import java.util.ArrayList;
-
-import mb.v_2;
-import mb.x_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.plot.AppSession;
 
-import qb.d_2;
-
-public class AddPropertyProjectList extends e_2 {
+public class AddPropertyProjectList extends AppCompatActivity {
 
     public ImageView btnBack;
     public TextView tvTitle, tvCancel;
@@ -90,16 +88,16 @@ public class AddPropertyProjectList extends e_2 {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2.a_2 builder = new v_2().b();
-        v_2 client = new v_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        OkHttpClient client = builder.build();
 
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        requestBuilder.f("https://www.property-portal.example/cssmainapi-core/api/CssProject/GetProjectList");
-        requestBuilder.d("GET", null);
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://www.property-portal.example/cssmainapi-core/api/CssProject/GetProjectList");
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
         try {
             String responseData;
-            responseData = new d_2(client, request, false).d().w.i();
+            responseData = client.newCall(request).execute().body().string();
             JSONArray jsonArray = new JSONArray(responseData);
 
             count = 0;
@@ -143,7 +141,7 @@ public class AddPropertyProjectList extends e_2 {
 
             projectListAdapter = new ProjectListAdapter2(mProjectList, getApplicationContext());
             rvProjectList.setAdapter(projectListAdapter);
-            rvProjectList.h(new ScrollStateLogger2());
+            rvProjectList.addOnScrollListener(new ScrollStateLogger2());
 
         } catch (Exception e) {
                 Toast.makeText(AddPropertyProjectList.this, "Oops. Something went wrong. Please try again later.",
@@ -178,9 +176,8 @@ public class AddPropertyProjectList extends e_2 {
             }
         }
         projectListAdapter.items = filteredList;
-        projectListAdapter.l();
+        projectListAdapter.notifyDataSetChanged();
     }
-
 
     @Override
     public final void onBackPressed() {

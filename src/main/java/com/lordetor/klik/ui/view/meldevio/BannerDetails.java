@@ -1,5 +1,12 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,28 +22,20 @@ import com.bumptech.glide.Glide;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import api.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import java.util.Objects;
-
-import mb.a0_2;
-import mb.b0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.plot.AppSession;
 
-import request.RequestBodyFactory;
+import network.RequestBodyFactory;
 
-import qb.d_2;
-
-public class BannerDetails extends BaseActivity {
+public class BannerDetails extends AppCompatActivity {
     public static SharedPreferences sp;
     public TextView datePostView, headingView, titleView, contentView, showLessView, showMoreView;
     public ImageView bannerImage, backButton;
@@ -77,8 +76,8 @@ public class BannerDetails extends BaseActivity {
         cssUniqueKey = sp.getString("CssUniquekey", "");
 
         final String mID = getIntent().getStringExtra("bannerID");
-        // If the intent has no bannerID extra, AppSession.defaultBannerId is used.
-        bannerId = mID == null ? AppSession.defaultBannerId : mID;
+        // If the intent has no bannerID extra, the banner picked in the list (AppSession.choice) is used.
+        bannerId = mID == null ? AppSession.choice : mID;
 
         final Bundle mBundle = getIntent().getExtras();
         // pdfUrl comes from the launching intent, not from the banner response. The View button
@@ -90,11 +89,11 @@ public class BannerDetails extends BaseActivity {
         final StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        final v_2 okHttpClient = new v_2();
-        final v_2.a_2 b = okHttpClient.b();
-        final v_2 client1 = new v_2(b);
+        final OkHttpClient okHttpClient = new OkHttpClient();
+        final OkHttpClient.Builder b = okHttpClient.newBuilder();
+        final OkHttpClient client1 = b.build();
 
-        final t_2 mt = t_2.f.b("application/json");
+        final MediaType mt = MediaType.get("application/json");
         // mt1 holds the body up to the opening quote of "bannerid". The banner id and the closing
         // "\n} are passed alongside it, so the result has the shape
         // {"connectionkey":{"cssuniquekey":"K","cssuserid":"U"},"bannerid":"B"}.
@@ -104,18 +103,18 @@ public class BannerDetails extends BaseActivity {
                 "  \"cssuserid\": \"").append(cssUserId).append("\"\n" +
                 "  },\n" +
                 "  \"bannerid\": \"");
-        final a0_2 rb = RequestBodyFactory.create(mt1, bannerId, "\"\n}", mt);
+        final RequestBody rb = RequestBodyFactory.create(mt1, bannerId, "\"\n}", mt);
 
-        final x_2.a_2 builder1 = new x_2.a_2();
+        final Request.Builder builder1 = new Request.Builder();
         // The endpoint path is appended to the server URL read from preferences.
         ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/CSSMAINAPI-CORE/api/CssEcomBanner/GetBannerByID_V3", builder1);
-        builder1.d("POST", rb);
-        builder1.a();
-        final x_2 myRequest = builder1.b();
+        builder1.method("POST", rb);
+        builder1.addHeader("Content-Type", "application/json");
+        final Request myRequest = builder1.build();
         try {
-            final d_2 myCall = new d_2(client1, myRequest, false);
-            final b0_2 resp = myCall.d();
-            final JSONArray mJsonArray = new JSONArray(resp.w.i());
+            final Call myCall = client1.newCall(myRequest);
+            final Response resp = myCall.execute();
+            final JSONArray mJsonArray = new JSONArray(resp.body().string());
 
             // Each element overwrites the same fields, so the last element that parses wins. An
             // empty array leaves heading, content, datePost, imageLink and refLink null for the
@@ -163,7 +162,7 @@ public class BannerDetails extends BaseActivity {
 
         // This is stored before the check below, so AppSession receives the link even when it is
         // null or empty.
-        AppSession.imageLink = imageLink;
+        AppSession.fullScreenImageUrl = imageLink;
         // A null or empty link hides the image container and disables the image's click.
         if (imageLink != null && !imageLink.isEmpty() && !imageLink.equals("")) {
             bannerImageContainer.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import java.util.concurrent.TimeUnit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.os.SystemClock;
-import android.support.v4.media.c_2;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.payment.PaymentResultReceiver;
 
@@ -38,19 +39,17 @@ import app.meldevio.RecyclerScrollLoggerA;
 import app.meldevio.RecyclerScrollLoggerAlt;
 import app.meldevio.RecyclerScrollLoggerOther;
 
-import http.RequestBodyFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import network.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -69,7 +68,7 @@ import util.DateParser;
  * then opens the payment screen. Background tasks write their results into public fields, and
  * onPostExecute reads them on the UI thread.
  */
-public class BillPayment extends BaseActivity implements BillPaymentView {
+public class BillPayment extends AppCompatActivity implements BillPaymentView {
 
     public SharedPreferences userPrefs;
 
@@ -149,7 +148,7 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
 
                 lastClickTime = SystemClock.elapsedRealtime();
 
-                email = DateParser.readText(emailInput);
+                email = DateParser.getText(emailInput);
 
                 if (email.equals(""))
                     emailInput.setError("Email");
@@ -283,9 +282,9 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
                         // A new adapter is set so that every row is bound again with its new
                         // selected state and amount.
                         BillPaymentAdapter adapter = new BillPaymentAdapter(BillPayment.this, items, BillPayment.this);
-                        adapter.w();
+                        adapter.notifyDataSetChanged();
                         billList.setAdapter(adapter);
-                        billList.h(new RecyclerScrollLoggerOther());
+                        billList.addOnScrollListener(new RecyclerScrollLoggerOther());
                     }
                 } else {
 
@@ -306,9 +305,9 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
 
                         items = modifiedItems;
                         BillPaymentAdapter adapter = new BillPaymentAdapter(BillPayment.this, items, BillPayment.this);
-                        adapter.w();
+                        adapter.notifyDataSetChanged();
                         billList.setAdapter(adapter);
-                        billList.h(new RecyclerScrollLoggerA());
+                        billList.addOnScrollListener(new RecyclerScrollLoggerA());
                     }
 
                 }
@@ -455,9 +454,9 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
                     }
 
                     BillPaymentAdapter adapter = new BillPaymentAdapter(BillPayment.this, items, BillPayment.this);
-                    adapter.w();
+                    adapter.notifyDataSetChanged();
                     billList.setAdapter(adapter);
-                    billList.h(new RecyclerScrollLoggerAlt());
+                    billList.addOnScrollListener(new RecyclerScrollLoggerAlt());
                 }
             }
         }
@@ -576,14 +575,14 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
         StrictMode.setThreadPolicy(policy);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
-        MediaType mediaType = MediaType.Companion.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         RequestBody body = RequestBody.create(mediaType, billPayment.requestBody);
-        ApiUrlBuilder.applyUrl(new StringBuilder(), billPayment.serverUrl, "/cssmainapi-core/api/AccountStatement/PayNow3", requestBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(), billPayment.serverUrl, "/cssmainapi-core/api/AccountStatement/PayNow3", requestBuilder);
         requestBuilder.method("POST", body);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         final Request request = requestBuilder.build();
 
         Response response = null;
@@ -592,7 +591,7 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
 
             // execute() is synchronous. It blocks this background thread until a reply arrives or
             // the call fails.
-            response = new RealCall(client, request, false).execute();
+            response = client.newCall(request).execute();
             billPayment.responseBody = response.body().string();
             billPayment.currentJson = new JSONObject(billPayment.responseBody);
             // getString() throws when a key is missing. The reads stop at that key, and the fields
@@ -645,14 +644,14 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
 
         // three 180-second timeouts on the client
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(180L);
-        clientBuilder.b(180L);
-        clientBuilder.c(180L);
-        client = new OkHttpClient(clientBuilder);
+        clientBuilder.connectTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(180, TimeUnit.SECONDS);
+        client = clientBuilder.build();
 
-        MediaType mediaType = MediaType.Companion.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
 
-        RequestBody body = RequestBodyFactory.build(c_2.a("{\r\n" +
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n" +
                 "  \"myconnection\": {\r\n" +
                 "    \"servername\": \"").append(billPayment.serverName).append("\",\r\n" +
                 "    \"dbname\": \"").append(billPayment.databaseName).append("\",\r\n" +
@@ -666,16 +665,16 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
                 "}", mediaType);
 
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.applyUrl(new StringBuilder(), billPayment.serverUrl, "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentList2", requestBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(), billPayment.serverUrl, "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentList2", requestBuilder);
         requestBuilder.method("POST", body);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         final Request request = requestBuilder.build();
 
         Response response = null;
 
         try {
 
-            response = new RealCall(client, request, false).execute();
+            response = client.newCall(request).execute();
 
             billPayment.responseBody = response.body().string();
 

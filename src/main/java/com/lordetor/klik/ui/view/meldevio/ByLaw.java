@@ -1,5 +1,12 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import androidx.core.content.ContextCompat;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
@@ -27,26 +34,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.karumi.dexter.Dexter;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.MainActivity;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.helpers.DialogWindowHelper;
-import app.helpers.ApiUrlBuilder;
+import util.DialogWindowHelper;
+import util.ApiUrlBuilder;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import mb.a0_2;
-import mb.b0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
 
 import org.json.JSONArray;
 
@@ -58,14 +60,13 @@ import app.meldevio.ByLawPermissionListener;
 import app.meldevio.ByLawPermissionRetryListener;
 import app.meldevio.ByLawDismissListener;
 
-import qb.d_2;
-import app.network.RequestBodyFactory;
+import network.RequestBodyFactory;
 
 /**
  * Activity showing the by-law document. A PDF link opens in PDFView, and any other http(s) link
  * opens in the WebView. The link is fetched synchronously in onCreate.
  */
-public class ByLaw extends e_2 {
+public class ByLaw extends AppCompatActivity {
 
 	/**
 	 * These fields are static, so they outlive the activity. If a new response has no rows,
@@ -177,7 +178,7 @@ public class ByLaw extends e_2 {
 
 		downloadDialog = builder.create();
 
-		DialogWindowHelper.apply(0, downloadDialog.getWindow());
+		DialogWindowHelper.setWindowBackground(0, downloadDialog.getWindow());
 
 		// Initialize the custom dialog's component
 		tvDownloadHeader = dialogView.findViewById(R.id.tvDownloadHeader);
@@ -268,30 +269,31 @@ public class ByLaw extends e_2 {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
-		v_2 client = new v_2();
-		v_2.a_2 b = client.b();
-		v_2 c = new v_2(b);
-		t_2 mediaType = t_2.f.b("application/json");
+		OkHttpClient client = new OkHttpClient();
+		OkHttpClient.Builder b = client.newBuilder();
+		OkHttpClient c = b.build();
+		MediaType mediaType = MediaType.get("application/json");
 		// Values are concatenated without escaping, so quotes or backslashes in them would break
 		// the JSON.
-		a0_2 body = RequestBodyFactory.create(new StringBuilder("{\n" +
+		RequestBody body = RequestBodyFactory.create(new StringBuilder("{\n" +
 				"  \"cssuniquekey\": \"").append(uniqueKey).append("\",\n" +
 				"  \"cssuserid\": \""), userId, "\"\n" +
 				"}", mediaType);
-		x_2.a_2 ru = new x_2.a_2();
-		ru.d("POST", body);
+		Request.Builder ru = new Request.Builder();
+		ru.method("POST", body);
 		// request URL: server URL followed by the endpoint path
 		ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, "/CSSMAINAPI-CORE/api/AdditionalByLaw/GetAdditionalbylawList", ru);
-		ru.a();
+		ru.addHeader("Content-Type", "application/json");
 
-		x_2 request = ru.b();
+		Request request = ru.build();
 
-		b0_2 response;
+		Response response;
 
+		houseRulesUrl = null;
 		try {
-			response = new d_2(c, request, false).d();
+			response = c.newCall(request).execute();
 
-			JSONArray jsonArray = new JSONArray(response.w.i());
+			JSONArray jsonArray = new JSONArray(response.body().string());
 
 			// Each row overwrites houseRulesUrl, so the last readable "Houserulesfile" wins. A
 			// failing row shows a toast and keeps the previous value.
@@ -321,7 +323,7 @@ public class ByLaw extends e_2 {
 
 				fnfAlertDialog = builder.create();
 
-				DialogWindowHelper.apply(0, fnfAlertDialog.getWindow());
+				DialogWindowHelper.setWindowBackground(0, fnfAlertDialog.getWindow());
 
 				// Initialize the error custom dialog's component
 				tvErrorDescription = dialogView.findViewById(R.id.tvErrorDscp);
@@ -346,7 +348,7 @@ public class ByLaw extends e_2 {
 
 			btnDownload.setEnabled(false);
 			btnDownload.setAlpha(0.5f);
-			btnDownload.setTextColor(y.a_2.d_2.a(this, R.color.halfBakedGrey));
+			btnDownload.setTextColor(ContextCompat.getColor(this, R.color.halfBakedGrey));
 
 		} else {
 			allowedUrlChars = "-_.:/";
@@ -370,7 +372,7 @@ public class ByLaw extends e_2 {
 
 					btnDownload.setEnabled(false);
 					btnDownload.setAlpha(0.5f);
-					btnDownload.setTextColor(y.a_2.d_2.a(this, R.color.halfBakedGrey));
+					btnDownload.setTextColor(ContextCompat.getColor(this, R.color.halfBakedGrey));
 				}
 			} else {
 				// show web view layout
@@ -421,7 +423,7 @@ public class ByLaw extends e_2 {
 
 		fnfAlertDialog = builder.create();
 
-		DialogWindowHelper.apply(0, fnfAlertDialog.getWindow());
+		DialogWindowHelper.setWindowBackground(0, fnfAlertDialog.getWindow());
 
 		// Initialize the file-not-found custom dialog's component
 		tvErrorTitle = dialogView.findViewById(R.id.tvErrorTitle);
@@ -479,17 +481,17 @@ public class ByLaw extends e_2 {
 		public void onPostExecute(InputStream result) {
 			PDFView.Configurator configurator = pdfView.fromStream(result);
 
-			configurator.b = true;
-			configurator.h = false;
-			configurator.k = null;
-			configurator.o = x2.a_2.WIDTH;
-			configurator.l = true;
-			configurator.m = 0;
-			configurator.q = true;
-			configurator.r = true;
-			configurator.p = false;
-			configurator.n = true;
-			configurator.a();
+			configurator.enableSwipe(true);
+			configurator.swipeHorizontal(false);
+			configurator.scrollHandle(null);
+			configurator.pageFitPolicy(FitPolicy.WIDTH);
+			configurator.enableAntialiasing(true);
+			configurator.spacing(0);
+			configurator.pageFling(true);
+			configurator.pageSnap(true);
+			configurator.fitEachPage(false);
+			configurator.autoSpacing(true);
+			configurator.load();
 		}
 	}
 }

@@ -1,5 +1,13 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import androidx.core.content.ContextCompat;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import java.util.concurrent.TimeUnit;
+
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
@@ -13,9 +21,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator;
 
 import com.lordetor.klik.android.R;
 
@@ -28,18 +39,10 @@ import app.meldevio.MessageAdapter;
 import app.meldevio.MessageItem;
 import app.meldevio.RecyclerScrollLogger4;
 
-import mb.a0_2;
-import mb.b0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qb.d_2;
-
-public class CSSAccountMessages extends e.e_2 {
+public class CSSAccountMessages extends AppCompatActivity {
 
     public static SharedPreferences sP;
     public TextView title, markall, checkall, novalue;
@@ -65,37 +68,38 @@ public class CSSAccountMessages extends e.e_2 {
 
     public String text;
 
-    public final o_2.g_2 simpleCallback = new o_2.g_2() {
+    public final ItemTouchHelper.SimpleCallback simpleCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
         @Override
-        public void g(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.b0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             // The red "Delete" background is drawn for the current swipe offset before the default
             // drawing runs.
-            la.a_2 swipeDrawer = new la.a_2(c, recyclerView, viewHolder, dX, actionState);
-            swipeDrawer.f = y.a_2.d_2.a(CSSAccountMessages.this, R.color.red);
-            swipeDrawer.h = "Delete";
-            swipeDrawer.a();
-            super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            RecyclerViewSwipeDecorator.Builder swipeDrawer = new RecyclerViewSwipeDecorator.Builder(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            swipeDrawer.addSwipeLeftBackgroundColor(ContextCompat.getColor(CSSAccountMessages.this, R.color.red));
+            swipeDrawer.addSwipeLeftLabel("Delete");
+            swipeDrawer.create().decorate();
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
 
         @Override
-        public void h(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.b0_2 viewHolder, @NonNull RecyclerView.b0_2 target) {
+        public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+            return false;
         }
 
         @Override
-        public void i(@NonNull RecyclerView.b0_2 viewHolder, int direction) {
-            position = viewHolder.f();
+        public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+            position = viewHolder.getAdapterPosition();
             // 4: swiped to the left
             if (direction == 4) {
                 // code is a field, not a value handed to the task; deleteNotification reads
                 // whatever it holds when the task runs on a worker thread.
                 MessageItem Item = contact.get(position);
-                code = Item.id;
+                code = Item.notificationId;
                 // The item leaves the list before the adapter is told, so the adapter's positions
                 // match contact. The row is gone locally whether or not the server delete
                 // succeeds.
                 contact.remove(position);
-                adapter.m(position);
-                adapter.l();
+                adapter.notifyItemRemoved(position);
+                adapter.notifyDataSetChanged();
                 new DeleteNotificationTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
@@ -135,10 +139,10 @@ public class CSSAccountMessages extends e.e_2 {
         markall = (TextView) findViewById(R.id.tvMarkAllAsRead);
         checkall = (TextView) findViewById(R.id.tvClearAll);
 
-        contactview.setLayoutManager(new LinearLayoutManager(1));
+        contactview.setLayoutManager(new LinearLayoutManager(this));
 
-        o_2 itemTouchhelper = new o_2(simpleCallback);
-        itemTouchhelper.i(contactview);
+        ItemTouchHelper itemTouchhelper = new ItemTouchHelper(simpleCallback);
+        itemTouchhelper.attachToRecyclerView(contactview);
 
         pending = "";
         checkall.setOnClickListener(new View.OnClickListener() {
@@ -253,9 +257,9 @@ public class CSSAccountMessages extends e.e_2 {
                 // A new adapter is built on every successful load, so it always wraps the list
                 // this load filled rather than an older one.
                 adapter = new MessageAdapter(CSSAccountMessages.this, contact);
-                adapter.initialize();
+                adapter.notifyDataSetChanged();
                 contactview.setAdapter(adapter);
-                contactview.h(new RecyclerScrollLogger4());
+                contactview.addOnScrollListener(new RecyclerScrollLogger4());
             }
         }
     }
@@ -265,30 +269,30 @@ public class CSSAccountMessages extends e.e_2 {
      * only if the whole reply parsed.
      */
     private void loadNotifications() {
-        v_2 client = new v_2();
+        OkHttpClient client = new OkHttpClient();
 
         // The thread policy set here applies to the thread running this method, which for every
         // caller is a pool thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2.a_2 clientBuilder = new v_2.a_2();
-        clientBuilder.a(180L);
-        clientBuilder.b(180L);
-        clientBuilder.c(180L);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(180, TimeUnit.SECONDS);
 
-        v_2 httpsclient = new v_2(clientBuilder);
+        OkHttpClient httpsclient = clientBuilder.build();
 
         String link = "https://api.example/mainapi-core/api/eComNotification/GetNotification?cssuniquekey=" + cssuniquekey;
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        requestBuilder.f(link);
-        requestBuilder.d("GET", null);
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(link);
+        requestBuilder.method("GET", null);
+        Request request = requestBuilder.build();
 
         try {
-            b0_2 response = new d_2(httpsclient, request, false).d();
+            Response response = httpsclient.newCall(request).execute();
 
-            array = new JSONArray(response.w.i());
+            array = new JSONArray(response.body().string());
             if (array.length() > 0) {
                 for (int i = 0; i < array.length(); i++) {
                     this.response = array.getJSONObject(i);
@@ -417,32 +421,32 @@ public class CSSAccountMessages extends e.e_2 {
     }
 
     private void deleteNotification() {
-        v_2 client = new v_2();
+        OkHttpClient client = new OkHttpClient();
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2.a_2 clientBuilder = new v_2.a_2();
-        clientBuilder.a(180L);
-        clientBuilder.b(180L);
-        clientBuilder.c(180L);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(180, TimeUnit.SECONDS);
 
-        v_2 httpsclient = new v_2(clientBuilder);
+        OkHttpClient httpsclient = clientBuilder.build();
         // The POST carries an empty body with a JSON content type; the only parameter travels in
         // the query string.
-        a0_2 formBody = a0_2.create(t_2.f.b("application/json"), "");
+        RequestBody formBody = RequestBody.create(MediaType.get("application/json"), "");
 
         String link = "https://api.example/mainapi-core/api/eComNotification/DeleteNotificationByID?notificationid=" + code;
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        requestBuilder.f(link);
-        requestBuilder.d("POST", formBody);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(link);
+        requestBuilder.method("POST", formBody);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            b0_2 response = new d_2(httpsclient, request, false).d();
+            Response response = httpsclient.newCall(request).execute();
 
-            responsedata = response.w.i();
+            responsedata = response.body().string();
             this.response = new JSONObject(responsedata);
             text = this.response.getString("Text");
 
@@ -454,28 +458,28 @@ public class CSSAccountMessages extends e.e_2 {
     }
 
     private void deleteAll() {
-        v_2 client = new v_2();
+        OkHttpClient client = new OkHttpClient();
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2.a_2 clientBuilder = new v_2.a_2();
-        clientBuilder.a(180L);
-        clientBuilder.b(180L);
-        clientBuilder.c(180L);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(180, TimeUnit.SECONDS);
 
-        v_2 httpsclient = new v_2(clientBuilder);
-        a0_2 formBody = a0_2.create(t_2.f.b("application/json"), "");
+        OkHttpClient httpsclient = clientBuilder.build();
+        RequestBody formBody = RequestBody.create(MediaType.get("application/json"), "");
 
         String link = "https://api.example/mainapi-core/api/eComNotification/NotificationDeleteAll?cssuniquekey=" + cssuniquekey;
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        requestBuilder.f(link);
-        requestBuilder.d("POST", formBody);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(link);
+        requestBuilder.method("POST", formBody);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            b0_2 response = new d_2(httpsclient, request, false).d();
+            Response response = httpsclient.newCall(request).execute();
 
             // Any reply that arrives counts as success. Only an exception leaves status empty,
             // which DeleteAllTask treats as failure and answers with a toast instead of reloading.
@@ -489,28 +493,28 @@ public class CSSAccountMessages extends e.e_2 {
     }
 
     private void readAll() {
-        v_2 client = new v_2();
+        OkHttpClient client = new OkHttpClient();
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2.a_2 clientBuilder = new v_2.a_2();
-        clientBuilder.a(180L);
-        clientBuilder.b(180L);
-        clientBuilder.c(180L);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(180, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(180, TimeUnit.SECONDS);
 
-        v_2 httpsclient = new v_2(clientBuilder);
-        a0_2 formBody = a0_2.create(t_2.f.b("application/json"), "");
+        OkHttpClient httpsclient = clientBuilder.build();
+        RequestBody formBody = RequestBody.create(MediaType.get("application/json"), "");
 
         String link = "https://api.example/mainapi-core/api/eComNotification/NotificationReadAll?cssuniquekey=" + cssuniquekey;
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        requestBuilder.f(link);
-        requestBuilder.d("POST", formBody);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(link);
+        requestBuilder.method("POST", formBody);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            b0_2 response = new d_2(httpsclient, request, false).d();
+            Response response = httpsclient.newCall(request).execute();
 
             String responsedata = response.toString();
 

@@ -1,5 +1,7 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import okhttp3.MediaType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
 import app.plot.AppSession;
@@ -29,7 +31,7 @@ import okhttp3.RequestBody;
  * Shows one notification passed in through intent extras and posts an update for its
  * notificationid while a loading dialog is on screen.
  */
-public class CSSAccountMessagesDetails extends BaseActivity {
+public class CSSAccountMessagesDetails extends AppCompatActivity {
     public static final int ERROR_CODE = 0;
 
     public ImageView imgImage, btnBack;
@@ -91,7 +93,7 @@ public class CSSAccountMessagesDetails extends BaseActivity {
 
         // FullScreenImageActivity is started with no extras, so the image URL reaches it only
         // through this session field. It must be set before the image click can fire.
-        AppSession.imageFile = imagefile;
+        AppSession.fullScreenImageUrl = imagefile;
 
         if(pdfurl.equals("")){
             btnPdf.setVisibility(View.GONE);
@@ -187,7 +189,7 @@ public class CSSAccountMessagesDetails extends BaseActivity {
         Request.Builder requestBuilder = new Request.Builder()
                 .url("https://www.backend.example/cssmainapi-core/api/eComNotification/UpdateNotificationByID?notificationid=" + activity.notificationid)
                 .method("POST", body);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         Request request = requestBuilder.build();
 
         try {
@@ -195,9 +197,9 @@ public class CSSAccountMessagesDetails extends BaseActivity {
             // doInBackground.
             client.newCall(request).execute();
         } catch (IOException ignored) {
-            ExceptionLogger.log(ignored, "notificationdr");
+            ExceptionLogger.logException(ignored, "notificationdr");
         } catch (Exception ignored2) {
-            ExceptionLogger.log(ignored2, "notificationdr");
+            ExceptionLogger.logException(ignored2, "notificationdr");
         }
     }
 

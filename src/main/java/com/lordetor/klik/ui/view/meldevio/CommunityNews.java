@@ -21,7 +21,7 @@ import com.lordetor.klik.android.R;
 
 import base.BaseActivity;
 
-import urls.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import app.plot.AppSession;
 
@@ -31,13 +31,12 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bodies.RequestBodyFactory;
+import network.RequestBodyFactory;
 
 import app.meldevio.BulletinAdapter;
 import app.meldevio.CommunityNewsAdapter;
@@ -136,20 +135,20 @@ public class CommunityNews extends BaseActivity {
         // rejecting it.
         StrictMode.setThreadPolicy(policy);
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        MediaType mediaType = MediaType.Companion.b("application/json");
+        OkHttpClient client = clientBuilder.build();
+        MediaType mediaType = MediaType.parse("application/json");
         String sURL = "/CSSMAINAPI-CORE/api/CssEcomBanner/GetBanner_V3";
         // This body carries only the unique key and user ID, with no connection block.
-        final RequestBody requestBody = RequestBodyFactory.create(android.support.v4.media.c_2.a("{\n  \"cssuniquekey\": \"").append(cssUniqueKey)
+        final RequestBody requestBody = RequestBodyFactory.create(new StringBuilder("{\n  \"cssuniquekey\": \"").append(cssUniqueKey)
                 .append("\",\n  \"cssuserid\": \""), cssUserId, "\"\n}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.applyUrl(android.support.v4.media.c_2.a(""), serverUrl, sURL, requestBuilder);
+        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, sURL, requestBuilder);
         requestBuilder.method("POST", requestBody);
-        requestBuilder.a();
+        requestBuilder.addHeader("Content-Type", "application/json");
         final Request request = requestBuilder.build();
 
         try {
-            responseBody = new RealCall(client, request, false).d().w.i();
+            responseBody = client.newCall(request).execute().body().string();
             response = new JSONObject(responseBody);
 
             // A missing status or errormessage key throws here, so neither tab gets any items.
@@ -258,7 +257,7 @@ public class CommunityNews extends BaseActivity {
         CommunityNewsAdapter communityNewsAdapter = new CommunityNewsAdapter(newsItems, getApplicationContext());
         recyclerView.setAdapter(communityNewsAdapter);
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
@@ -297,7 +296,7 @@ public class CommunityNews extends BaseActivity {
         BulletinAdapter managementBulletinAdapter = new BulletinAdapter(bulletinItems, getApplicationContext());
         recyclerView.setAdapter(managementBulletinAdapter);
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }

@@ -37,6 +37,10 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.BitmapCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.lordetor.klik.android.R;
@@ -47,7 +51,7 @@ import app.meldevio.FormDetailsClickListener;
 import app.meldevio.FormSubmitClickListener;
 import app.meldevio.LoadingDialog;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import network.RequestBodyFactory;
 
@@ -59,23 +63,22 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import mb.a0_2;
-import mb.t_2;
-import mb.u;
-import mb.v_2;
-import mb.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qb.d_2;
 
 /**
  * Screen that downloads the form definition for formName and builds one row per FormData entry at
  * run time, ending with a Submit row. Each input kind lives in its own array, and a view's id is
  * its index in that array; the click handlers use that id to find their data.
  */
-public class FormDetails extends e_2 {
+public class FormDetails extends AppCompatActivity {
     public LinearLayout[] rowLayouts;
     public LinearLayout formLayout;
     public String deptCode;
@@ -121,8 +124,8 @@ public class FormDetails extends e_2 {
     public RadioGroup radioGroup;
     public RadioButton radioButton;
 
-    public u httpCall;
-    public u.a_2 httpClientBuilder;
+    public MultipartBody httpCall;
+    public MultipartBody.Builder httpClientBuilder;
     public Bitmap bitmap;
     public File imageFile;
 
@@ -394,7 +397,7 @@ public class FormDetails extends e_2 {
                         llp.setMargins(3, 6, 3, 7);
 
                         rowLayouts[index].setLayoutParams(llp);
-                        rowLayouts[index].setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.linear_line));
+                        rowLayouts[index].setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.linear_line));
                         //Add textview
                         labelView = new TextView(FormDetails.this);
                         labelView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -473,7 +476,7 @@ public class FormDetails extends e_2 {
                                 boldLabelCount += 1;
                                 break;
                             case "Note":
-                                String remarks = dataType;
+                                String remarks = columnName;
                                 int rowIndex = index;
 
                                 remarksView = new TextView(FormDetails.this);
@@ -511,14 +514,14 @@ public class FormDetails extends e_2 {
 
                     rowLayouts[index].setLayoutParams(llp);
 
-                    rowLayouts[index].setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.linear_line));
+                    rowLayouts[index].setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.linear_line));
 
                     submitButton = new Button(FormDetails.this);
                     LinearLayout.LayoutParams llp1 = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     llp1.setMargins(0, 0, 0, 55);
                     submitButton.setLayoutParams(llp1);
-                    submitButton.setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.curvedhalfbuttongrey));
+                    submitButton.setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.curvedhalfbuttongrey));
                     submitButton.setTextColor(Color.WHITE);
                     submitButton.setText("Submit");
                     submitButton.setAllCaps(false);
@@ -608,23 +611,23 @@ public class FormDetails extends e_2 {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2.a_2 clientBuilder = new v_2().b();
-        v_2 client = new v_2(clientBuilder);
-        t_2 mediaType = t_2.f.b("application/json");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        OkHttpClient client = clientBuilder.build();
+        MediaType mediaType = MediaType.parse("application/json");
         // Values are inserted without JSON escaping, so a quote or backslash in any of them makes
         // the body invalid. The database user name and password are sent empty.
-        a0_2 body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"connection\": {\r\n    \"servername\": \"")
+        RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"connection\": {\r\n    \"servername\": \"")
                 .append(formDetailsActivity.serverName).append("\",\r\n    \"dbname\": \"").append(formDetailsActivity.databaseName)
                 .append("\",\r\n    \"dbusername\": \"\",\r\n    \"dbpassword\": \"\"\r\n  },\r\n  \"Deptcode\": \"")
                 .append(formDetailsActivity.deptCode).append("\",\r\n  \"Formname\": \""), formDetailsActivity.formName, "\"\r\n}", mediaType);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        requestBuilder.f(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/GetFormByID");
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        x_2 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/GetFormByID");
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            formDetailsActivity.responseBody = new d_2(client, request, false).d().w.i();
+            formDetailsActivity.responseBody = client.newCall(request).execute().body().string();
             formDetailsActivity.currentJson = new JSONObject(formDetailsActivity.responseBody);
             // The response must be an object with a FormData array; each entry becomes one row.
             formDetailsActivity.formData = formDetailsActivity.currentJson.getJSONArray("FormData");
@@ -639,23 +642,23 @@ public class FormDetails extends e_2 {
      * SubmitFormTask reports a connection error.
      */
     public static void submitForm(FormDetails formDetailsActivity) {
-        formDetailsActivity.httpCall = formDetailsActivity.httpClientBuilder.d();
+        formDetailsActivity.httpCall = formDetailsActivity.httpClientBuilder.build();
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2.a_2 clientBuilder = new v_2().b();
-        v_2 client = new v_2(clientBuilder);
-        t_2.f.b("text/plain");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        OkHttpClient client = clientBuilder.build();
+        MediaType.parse("text/plain");
 
-        x_2.a_2 requestBuilder = new x_2.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         // Every query value goes through Uri.encode, so spaces and reserved characters survive.
-        requestBuilder.f(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/SubmitForm?connection.servername=" + Uri.encode(formDetailsActivity.serverName) + "&connection.dbname=" + Uri.encode(formDetailsActivity.databaseName) + "&connection.serverurl=" + Uri.encode(formDetailsActivity.serverUrl) + "&Deptcode=" + Uri.encode(formDetailsActivity.deptCode) + "&Logincode=" + Uri.encode(formDetailsActivity.loginUserName) + "&Partyid=" + Uri.encode(formDetailsActivity.partyId) + "&Contactid=" + Uri.encode(formDetailsActivity.contactId) + "&Formname=" + Uri.encode(formDetailsActivity.formName));
-        requestBuilder.d("POST", formDetailsActivity.httpCall);
-        x_2 request = requestBuilder.b();
+        requestBuilder.url(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/SubmitForm?connection.servername=" + Uri.encode(formDetailsActivity.serverName) + "&connection.dbname=" + Uri.encode(formDetailsActivity.databaseName) + "&connection.serverurl=" + Uri.encode(formDetailsActivity.serverUrl) + "&Deptcode=" + Uri.encode(formDetailsActivity.deptCode) + "&Logincode=" + Uri.encode(formDetailsActivity.loginUserName) + "&Partyid=" + Uri.encode(formDetailsActivity.partyId) + "&Contactid=" + Uri.encode(formDetailsActivity.contactId) + "&Formname=" + Uri.encode(formDetailsActivity.formName));
+        requestBuilder.method("POST", formDetailsActivity.httpCall);
+        Request request = requestBuilder.build();
 
         try {
-            formDetailsActivity.responseBody = new d_2(client, request, false).d().w.i();
+            formDetailsActivity.responseBody = client.newCall(request).execute().body().string();
 
             formDetailsActivity.currentJson = new JSONObject(formDetailsActivity.responseBody);
             // The response must carry string Code and Text. If parsing fails, responseCode and
@@ -674,13 +677,13 @@ public class FormDetails extends e_2 {
      * fields, so the caller must load that row's values first.
      */
     public void putSubmissionItem(int index) {
-        httpClientBuilder.a("FormSubmissionList[" + index + "].itemno", itemNo);
-        httpClientBuilder.a("FormSubmissionList[" + index + "].columnname", columnName);
-        httpClientBuilder.a("FormSubmissionList[" + index + "].datatype", dataType);
-        httpClientBuilder.a("FormSubmissionList[" + index + "].mandatory", mandatory);
-        httpClientBuilder.a("FormSubmissionList[" + index + "].dropdownlist", dropdownList);
-        httpClientBuilder.a("FormSubmissionList[" + index + "].ddlGroupname", ddlGroupName);
-        httpClientBuilder.a("FormSubmissionList[" + index + "].formValue", formValue);
+        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].itemno", itemNo);
+        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].columnname", columnName);
+        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].datatype", dataType);
+        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].mandatory", mandatory);
+        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].dropdownlist", dropdownList);
+        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].ddlGroupname", ddlGroupName);
+        httpClientBuilder.addFormDataPart("FormSubmissionList[" + index + "].formValue", formValue);
     }
 
     @Override
@@ -724,8 +727,8 @@ public class FormDetails extends e_2 {
             System.gc();
             // Without the storage permission, it is requested with code 3 and the picked image is
             // not saved on this pass.
-            if (y.a_2.a(FormDetails.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                x.a_2.c(FormDetails.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            if (ContextCompat.checkSelfPermission(FormDetails.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(FormDetails.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
             } else {
                 Bitmap bitmap_View = bitmap;
                 imageFile = null;
@@ -747,7 +750,7 @@ public class FormDetails extends e_2 {
                 final int newFileSize = 3000000;
 
                 try {
-                    int fileSize = a0.a_2.a(bitmap_View);
+                    int fileSize = BitmapCompat.getAllocationByteCount(bitmap_View);
                     FileOutputStream out = new FileOutputStream(imageFile, false);
                     if (fileSize > newFileSize) {
                         bitmap_View.compress(Bitmap.CompressFormat.JPEG, 60, out);
@@ -995,10 +998,10 @@ public class FormDetails extends e_2 {
 
                 if (isChecked) {
                     submitButton.setEnabled(true);
-                    submitButton.setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.curvedhalfbutton));
+                    submitButton.setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.curvedhalfbutton));
                 } else {
                     submitButton.setEnabled(false);
-                    submitButton.setBackground(y.a_2.c_2.b(FormDetails.this, R.drawable.curvedhalfbuttongrey));
+                    submitButton.setBackground(ContextCompat.getDrawable(FormDetails.this, R.drawable.curvedhalfbuttongrey));
                 }
             }
         });
@@ -1151,7 +1154,7 @@ public class FormDetails extends e_2 {
         // For a logo row the column name holds the image address
         ((RequestBuilder) Glide.with(FormDetails.this)
                 .load(columnName)
-                .b())
+                .centerCrop())
                 .into(imageView);
 
         rowLayouts[rowIndex].addView(imageView);

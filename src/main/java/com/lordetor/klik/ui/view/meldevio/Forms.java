@@ -17,9 +17,9 @@ import com.addisonelliott.segmentedbutton.SegmentedButton;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.lordetor.klik.android.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.url.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import app.meldevio.ExceptionLogger;
 import app.meldevio.FormAdapter;
@@ -36,16 +36,16 @@ import app.meldevio.ScrollLogListener8;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.request.RequestBodyFactory;
+import network.RequestBodyFactory;
 
-import app.adapter.ItemAdapter;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -128,10 +128,10 @@ public class Forms extends BaseActivity {
 					}
 				} catch (Exception e) {
 				}
-				ItemAdapter<FormAdapter.FormHolder> itemAdapter = new FormAdapter(Forms.this, formItems);
-				itemAdapter.refresh();
+				RecyclerSwipeAdapter<RecyclerView.ViewHolder> itemAdapter = new FormAdapter(Forms.this, formItems);
+				itemAdapter.notifyDataSetChanged();
 				recyclerView.setAdapter(itemAdapter);
-				recyclerView.h(new ScrollLogListener8());
+				recyclerView.addOnScrollListener(new ScrollLogListener8());
 			}
 		}
 	}
@@ -148,8 +148,8 @@ public class Forms extends BaseActivity {
 		StrictMode.setThreadPolicy(policy);
 		OkHttpClient.Builder getMainClientBuilder;
 		getMainClientBuilder = new OkHttpClient().newBuilder();
-		OkHttpClient MainClientBuilder = new OkHttpClient(getMainClientBuilder);
-		MediaType JSON = MediaType.Companion.b("application/json");
+		OkHttpClient MainClientBuilder = getMainClientBuilder.build();
+		MediaType JSON = MediaType.parse("application/json");
 		// The body text stops inside the open Deptcode string. The value and the closing quote and
 		// brace are passed separately to RequestBodyFactory.create. Settings missing from prefs
 		// are sent as empty strings.
@@ -165,10 +165,10 @@ public class Forms extends BaseActivity {
 		Request.Builder builder0 = new Request.Builder();
 		ApiUrlBuilder.setUrl(new StringBuilder(), forms.serverUrl, "/CSSMAINAPI-CORE/api/eForm/GetFormList", builder0);
 		builder0.method("POST", body0);
-		builder0.a();
+		builder0.addHeader("Content-Type", "application/json");
 		Request request0 = builder0.build();
 		try {
-			RealCall call = new RealCall(MainClientBuilder, request0, false);
+			Call call = MainClientBuilder.newCall(request0);
 			ResponseBody responseBody = call.execute().body();
 			forms.responseBody = responseBody.string();
 			forms.jsonArray = new JSONArray(forms.responseBody);
@@ -222,10 +222,10 @@ public class Forms extends BaseActivity {
 				listLayout.setVisibility(View.VISIBLE);
 				noContentLayout.setVisibility(View.GONE);
 				noContentView.setVisibility(View.GONE);
-				ItemAdapter<FormsDownloadAdapter.FormsDownloadHolder> itemAdapter = new FormsDownloadAdapter(Forms.this, downloadItems);
-				itemAdapter.refresh();
+				RecyclerSwipeAdapter<RecyclerView.ViewHolder> itemAdapter = new FormsDownloadAdapter(Forms.this, downloadItems);
+				itemAdapter.notifyDataSetChanged();
 				recyclerView.setAdapter(itemAdapter);
-				recyclerView.h(new ScrollLogListener2());
+				recyclerView.addOnScrollListener(new ScrollLogListener2());
 			}
 		}
 	}
@@ -240,8 +240,8 @@ public class Forms extends BaseActivity {
 		StrictMode.setThreadPolicy(policy);
 		OkHttpClient.Builder getMainClientBuilder;
 		getMainClientBuilder = new OkHttpClient().newBuilder();
-		OkHttpClient MainClientBuilder = new OkHttpClient(getMainClientBuilder);
-		MediaType JSON = MediaType.Companion.b("application/json");
+		OkHttpClient MainClientBuilder = getMainClientBuilder.build();
+		MediaType JSON = MediaType.parse("application/json");
 		StringBuilder DATA0 = new StringBuilder("{\n" +
 				"  \"cssuniquekey\": \"" + forms.cssUniqueKey + "\",\n" +
 				"  \"cssuserid\": \"");
@@ -249,10 +249,10 @@ public class Forms extends BaseActivity {
 		Request.Builder builder0 = new Request.Builder();
 		ApiUrlBuilder.setUrl(new StringBuilder(), forms.serverUrl, "/CSSMAINAPI-CORE/api/eForm/GetFormDownloadList_V2", builder0);
 		builder0.method("POST", body0);
-		builder0.a();
+		builder0.addHeader("Content-Type", "application/json");
 		Request request0 = builder0.build();
 		try {
-			RealCall call = new RealCall(MainClientBuilder, request0, false);
+			Call call = MainClientBuilder.newCall(request0);
 			ResponseBody responseBody = call.execute().body();
 			forms.responseBody = responseBody.string();
 			forms.jsonArray = new JSONArray(forms.responseBody);
@@ -317,10 +317,10 @@ public class Forms extends BaseActivity {
 				listLayout.setVisibility(View.VISIBLE);
 				noContentLayout.setVisibility(View.GONE);
 				noContentView.setVisibility(View.GONE);
-				ItemAdapter<FormHistoryAdapter.FormHistoryViewHolder> itemAdapter = new FormHistoryAdapter(Forms.this, submissionItems);
-				itemAdapter.refresh();
+				RecyclerSwipeAdapter<RecyclerView.ViewHolder> itemAdapter = new FormHistoryAdapter(Forms.this, submissionItems);
+				itemAdapter.notifyDataSetChanged();
 				recyclerView.setAdapter(itemAdapter);
-				recyclerView.h(new ScrollLogListener5());
+				recyclerView.addOnScrollListener(new ScrollLogListener5());
 			}
 		}
 	}
@@ -335,8 +335,8 @@ public class Forms extends BaseActivity {
 		StrictMode.setThreadPolicy(policy);
 		OkHttpClient.Builder getMainClientBuilder;
 		getMainClientBuilder = new OkHttpClient().newBuilder();
-		OkHttpClient MainClientBuilder = new OkHttpClient(getMainClientBuilder);
-		MediaType JSON = MediaType.Companion.b("application/json");
+		OkHttpClient MainClientBuilder = getMainClientBuilder.build();
+		MediaType JSON = MediaType.parse("application/json");
 		StringBuilder DATA0 = new StringBuilder("{\r\n" +
 				"  \"connection\": {\r\n" +
 				"    \"servername\": \"" + forms.serverName + "\",\r\n" +
@@ -353,10 +353,10 @@ public class Forms extends BaseActivity {
 		Request.Builder builder0 = new Request.Builder();
 		ApiUrlBuilder.setUrl(new StringBuilder(), forms.serverUrl, "/CSSMAINAPI-CORE/api/eForm/ViewFormListSubmission", builder0);
 		builder0.method("POST", body0);
-		builder0.a();
+		builder0.addHeader("Content-Type", "application/json");
 		Request request0 = builder0.build();
 		try {
-			RealCall call = new RealCall(MainClientBuilder, request0, false);
+			Call call = MainClientBuilder.newCall(request0);
 			ResponseBody responseBody = call.execute().body();
 			forms.responseBody = responseBody.string();
 			forms.jsonArray = new JSONArray(forms.responseBody);
@@ -415,7 +415,7 @@ public class Forms extends BaseActivity {
 		backButton = findViewById(R.id.btnBack);
 		recyclerView = findViewById(R.id.rcRecyler);
 		buttonGroup = findViewById(R.id.sgButtonGroup);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		noContentView = findViewById(R.id.tvNoContactAvailable);
 		noContentLayout = findViewById(R.id.llNoContactAvailable);
 		listLayout = findViewById(R.id.llrcRecyler);
@@ -442,11 +442,11 @@ public class Forms extends BaseActivity {
 
 		// Segment positions: 0 = forms, 1 = e-forms, 2 = e-forms history
 		if(AppSession.formsTab !=null && AppSession.formsTab.equals("loadhistory")) {
-			buttonGroup.d(2, true);
+			buttonGroup.setPosition(2, true);
 			AppSession.formsTab = "loadhistory";
 			new Forms.SubmissionHistoryTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else if(AppSession.formsTab !=null && AppSession.formsTab.equals("loaddownload")) {
-			buttonGroup.d(1, true);
+			buttonGroup.setPosition(1, true);
 			AppSession.formsTab = "loaddownload";
 			new Forms.FormListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {

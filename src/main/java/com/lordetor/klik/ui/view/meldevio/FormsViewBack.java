@@ -24,37 +24,38 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 
-import e.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.request.ApiUrlBuilder;
+import util.ApiUrlBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import mb.a0_2;
-import mb.t_2;
-import mb.v_2;
-import mb.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
-import app.meldevio.SubmitClickListener;
+import app.meldevio.EmptyClickListener3;
 
-import app.requestbody.RequestBodyFactory;
-import qb.d_2;
+import network.RequestBodyFactory;
 
 /**
  * Shows the submitted form for the intent's task id, read-only, with one row per field in the
  * server's field list.
  */
-public class FormsViewBack extends e_2 {
+public class FormsViewBack extends AppCompatActivity {
 
     private static final int CAMERA = 2;
     public String serverName, dbName, deptCode, serverUrl;
@@ -92,12 +93,12 @@ public class FormsViewBack extends e_2 {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        v_2 okHttpClient = new v_2();
-        final v_2.a_2 builder = okHttpClient.b();
-        okHttpClient = new v_2(builder);
+        OkHttpClient okHttpClient = new OkHttpClient();
+        final OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        okHttpClient = builder.build();
 
 
-        t_2 JSON =  t_2.f.b("application/json");
+        MediaType JSON =  MediaType.parse("application/json");
 
         // JSONObject.quote escapes and wraps each value, so quotes in stored settings keep the
         // body valid JSON. The object is left open after "taskid":.
@@ -115,17 +116,17 @@ public class FormsViewBack extends e_2 {
 
         // Completes the body with the quoted task id and the closing brace. For taskId 42 the tail
         // reads "taskid": "42" then \r\n}.
-        a0_2 body = RequestBodyFactory.create(jsonForm, JSONObject.quote(taskId), "\r\n}", JSON);
+        RequestBody body = RequestBodyFactory.create(jsonForm, JSONObject.quote(taskId), "\r\n}", JSON);
 
-        x_2.a_2 _requestBuilder = new x_2.a_2();
+        Request.Builder _requestBuilder = new Request.Builder();
         ApiUrlBuilder.setUrl(new StringBuilder(), serverUrl, "/CSSMAINAPI-CORE/api/eForm/ViewFormListSubmissionByID", _requestBuilder);
-        _requestBuilder.d("POST", body);
-        _requestBuilder.a();
-        x_2 request = _requestBuilder.b();
+        _requestBuilder.method("POST", body);
+        _requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = _requestBuilder.build();
 
         try {
             // This call blocks, and it runs on the LoadFormTask pool thread, not the main thread.
-            jsonResponse = new d_2(okHttpClient, request, false).d().w.i();
+            jsonResponse = okHttpClient.newCall(request).execute().body().string();
 
             item = new JSONObject(jsonResponse);
 
@@ -282,7 +283,7 @@ public class FormsViewBack extends e_2 {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(3, 6, 3, 7);
                         mainLayouts[i].setLayoutParams(params);
-                        mainLayouts[i].setBackground(y.a_2.c_2.b(FormsViewBack.this, R.drawable.linear_line));
+                        mainLayouts[i].setBackground(ContextCompat.getDrawable(FormsViewBack.this, R.drawable.linear_line));
 
                         // Set Item Title
                         tvLabel = new TextView(FormsViewBack.this);
@@ -385,7 +386,7 @@ public class FormsViewBack extends e_2 {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.setMargins(3, 6, 3, 7);
                         mainLayouts[aIndex].setLayoutParams(params);
-                        mainLayouts[aIndex].setBackground(y.a_2.c_2.b(FormsViewBack.this, R.drawable.linear_line));
+                        mainLayouts[aIndex].setBackground(ContextCompat.getDrawable(FormsViewBack.this, R.drawable.linear_line));
 
                         llForm.addView(mainLayouts[aIndex]);
 
@@ -399,11 +400,11 @@ public class FormsViewBack extends e_2 {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.setMargins(3, 6, 3, 7);
                     mainLayouts[i].setLayoutParams(params);
-                    mainLayouts[i].setBackground(y.a_2.c_2.b(FormsViewBack.this, R.drawable.linear_line));
+                    mainLayouts[i].setBackground(ContextCompat.getDrawable(FormsViewBack.this, R.drawable.linear_line));
 
                     btnSubmit = new Button(FormsViewBack.this);
                     btnSubmit.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    btnSubmit.setBackgroundColor(y.a_2.d_2.a(FormsViewBack.this, R.color.default_blue));
+                    btnSubmit.setBackgroundColor(ContextCompat.getColor(FormsViewBack.this, R.color.default_blue));
                     btnSubmit.setTextColor(Color.WHITE);
                     btnSubmit.setText("Submit");
                     // Starts hidden and disabled, and only the terms checkbox listener enables it.
@@ -413,7 +414,7 @@ public class FormsViewBack extends e_2 {
 
                     btnSubmit.setVisibility(View.GONE);
 
-                    btnSubmit.setOnClickListener(new SubmitClickListener());
+                    btnSubmit.setOnClickListener(new EmptyClickListener3());
                     mainLayouts[i].addView(btnSubmit);
                     llForm.addView(mainLayouts[i]);
                 }
@@ -510,7 +511,7 @@ public class FormsViewBack extends e_2 {
         ivLogo.setId(Logo_ID);
 
         Logo_ID++;
-        Glide.with(this).load(formValue).b().into(ivLogo);
+        Glide.with(this).load(formValue).centerCrop().into(ivLogo);
         mainLayouts[j].addView(ivLogo);
     }
 
@@ -524,7 +525,7 @@ public class FormsViewBack extends e_2 {
         // The whole value, path included, is lowercased, so only a lowercase address is ever
         // requested.
         formValue = formValue.toLowerCase();
-        Glide.with(this).load(formValue).b().into(ivAttachment);
+        Glide.with(this).load(formValue).centerCrop().into(ivAttachment);
         mainLayouts[j].addView(ivAttachment);
 
         Attachment_ID++;

@@ -15,20 +15,19 @@ import android.widget.Toast;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSManagePropertyActivity;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
-import h.DateParser;
+import util.DateParser;
 
-import mb.MediaType;
-import mb.OkHttpClient;
-import mb.Request;
-import mb.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
 import app.plot.AppSession;
 
-import qb.RealCall;
 
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
@@ -190,8 +189,8 @@ public class ManageProperty extends BaseActivity {
         updateButton.setOnClickListener(v -> {
 
             newUsername = newUsernameField.getText().toString().trim().toUpperCase();
-            newPassword = DateParser.readText(newPasswordField);
-            repeatPassword = DateParser.readText(repeatPasswordField);
+            newPassword = DateParser.getText(newPasswordField);
+            repeatPassword = DateParser.getText(repeatPasswordField);
 
             String oldPassword = oldPasswordField.getText().toString().trim().toLowerCase();
 
@@ -225,9 +224,9 @@ public class ManageProperty extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient client = new OkHttpClient(new OkHttpClient().b());
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
 
-        MediaType mediaType = MediaType.f.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         RequestBody body = RequestBody.create(mediaType, "{\r\n" +
                 "  \"connection\": {\r\n" +
                 "    \"servername\": \"" + serverName + "\",\r\n" +
@@ -246,13 +245,13 @@ public class ManageProperty extends BaseActivity {
                 "}");
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.f(serverUrl + "/CSSMAINAPI-CORE/api/CssEcomUser/UpdateUserLogin");
-        requestBuilder.d("POST", body);
-        requestBuilder.a();
-        Request request = requestBuilder.b();
+        requestBuilder.url(serverUrl + "/CSSMAINAPI-CORE/api/CssEcomUser/UpdateUserLogin");
+        requestBuilder.method("POST", body);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        Request request = requestBuilder.build();
 
         try {
-            responseBody = ((RealCall) client.a(request)).d().w.i();
+            responseBody = client.newCall(request).execute().body().string();
             this.response = new JSONObject(responseBody);
             updateStatusCode = this.response.getString("statuscode");
             updateStatusDescription = this.response.getString("statusdscp");
@@ -266,18 +265,18 @@ public class ManageProperty extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient client = new OkHttpClient(new OkHttpClient().b());
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
 
-        MediaType mediaType = MediaType.f.b("application/json");
+        MediaType mediaType = MediaType.get("application/json");
         RequestBody body = RequestBody.create(mediaType, "");
 
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.f("https://www.estateportal.example/cssmainapi-core/api/CssEcomUser/DeleteUserProperty?cssuserid=" + cssUserId);
-        requestBuilder.d("POST", body);
-        Request request = requestBuilder.b();
+        requestBuilder.url("https://www.estateportal.example/cssmainapi-core/api/CssEcomUser/DeleteUserProperty?cssuserid=" + cssUserId);
+        requestBuilder.method("POST", body);
+        Request request = requestBuilder.build();
 
         try {
-            responseBody = ((RealCall) client.a(request)).d().w.i();
+            responseBody = client.newCall(request).execute().body().string();
             this.response = new JSONObject(responseBody);
             deleteStatusCode = this.response.getString("statuscode");
             deleteStatusDescription = this.response.getString("statusdscp");
@@ -291,7 +290,7 @@ public class ManageProperty extends BaseActivity {
         @Override
         protected void onPreExecute() {
             System.gc();
-            updateStatusCode = "success";
+            updateStatusCode = "";
 
             progressDialog = new LoadingDialog(ManageProperty.this);
             progressDialog.show();

@@ -15,17 +15,16 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.meldevio.ProjectItem;
 import app.meldevio.ProjectListAdapter;
 import app.meldevio.RecyclerScrollLogger22;
 
 import com.lordetor.klik.android.R;
 
-import connection.HttpCall;
 
-import http.OkHttpClient;
-import http.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -102,9 +101,9 @@ public class MeldeVioProjectList extends BaseActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
 
-        Request.RequestBuilder RequestBuilder = new Request.RequestBuilder();
+        Request.Builder RequestBuilder = new Request.Builder();
         RequestBuilder.url("https://www.cssdecisions.com/cssmainapi-core/api/CssProject/GetProjectList");
         RequestBuilder.method("GET", null);
 
@@ -112,7 +111,7 @@ public class MeldeVioProjectList extends BaseActivity {
 
         String responseData;
         try {
-            responseData = new HttpCall(client, request, false).execute().body.string();
+            responseData = client.newCall(request).execute().body().string();
 
             JSONArray jsonArray = new JSONArray(responseData);
 
@@ -160,7 +159,7 @@ public class MeldeVioProjectList extends BaseActivity {
             // mAdapter staying null otherwise.
             mAdapter = new ProjectListAdapter(earnProjectArrayList, getApplicationContext());
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.h(new RecyclerScrollLogger22());
+            mRecyclerView.addOnScrollListener(new RecyclerScrollLogger22());
 
         } catch (Exception e) {
             Toast.makeText(this, "Oops. Something went wrong. Please try again later.", Toast.LENGTH_LONG).show();
@@ -209,7 +208,7 @@ public class MeldeVioProjectList extends BaseActivity {
 
         // The adapter gets a new list object, so filtering never changes earnProjectArrayList
         // itself.
-        mAdapter.itemList = filteredList;
+        mAdapter.projects = filteredList;
         mAdapter.notifyDataSetChanged();
     }
 

@@ -254,9 +254,9 @@ public class PaymentResponse extends BaseActivity
             return;
         }
         refNo =
-                AppSession.refNo;
+                AppSession.referenceNo;
         amount =
-                AppSession.amount;
+                AppSession.formattedAmount;
         // Query the payment status after a short delay
         new Handler().postDelayed(new Runnable() {
             // The Handler is created on the main thread, so run() executes there, which is where
@@ -340,7 +340,7 @@ public class PaymentResponse extends BaseActivity
                 Object objectLocal = AppSession.paymentReturnFlag;
                 // Returning with this flag forces "0" whatever the server said. The flag is
                 // cleared so the override applies only once.
-                if (objectLocal.equals("backfromipay")) {
+                if ("backfromipay".equals(objectLocal)) {
                     paymentResponse.statusCode = "0";
                     AppSession.paymentReturnFlag = "";
                 }
@@ -374,9 +374,9 @@ public class PaymentResponse extends BaseActivity
                     DateTimeFormatter dateTime = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm");
                     PaymentResponse.this.failureDateTime.setText(dateTime.print(dateJoda));
                     TextView textView = PaymentResponse.this.failureAmount;
-                    // The shown amount comes from AppSession.displayAmount with an "RM " prefix.
-                    // It is separate from AppSession.amount, which was sent in the status query.
-                    textView.setText("RM " + AppSession.displayAmount);
+                    // The shown amount comes from AppSession.formattedTotal with an "RM " prefix.
+                    // It is separate from AppSession.formattedAmount, which was sent in the status query.
+                    textView.setText("RM " + AppSession.formattedTotal);
                     PaymentResponse.this.statusCode.equals("0");
                     PaymentResponse.this.statusCode.equals("2");
                     PaymentResponse.this.statusCode.equals("3");
@@ -397,7 +397,7 @@ public class PaymentResponse extends BaseActivity
                         PaymentResponse.this.successDateTime.setText(exception3.toString());
                     }
                     TextView textView2 = PaymentResponse.this.successAmount;
-                    textView2.setText("RM " + AppSession.displayAmount);
+                    textView2.setText("RM " + AppSession.formattedTotal);
                     // Inside this branch statusCode is always "1", so this block always runs.
                     if (PaymentResponse.this.statusCode.equals("1")) {
                         PaymentResponse.this.successIcon.setVisibility(View.VISIBLE);

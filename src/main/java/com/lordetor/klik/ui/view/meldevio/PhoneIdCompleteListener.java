@@ -2,21 +2,21 @@ package com.lordetor.klik.ui.view.meldevio;
 
 import android.util.Log;
 
-import r4.d_2;
-import r4.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stores the retrieved registration token as the PhoneID.
  */
-public final class PhoneIdCompleteListener implements d_2<String> {
+public final class PhoneIdCompleteListener implements OnCompleteListener<String> {
 
     @Override
-    public void a(i_2<String> task) {
-        if (!task.p()) {
+    public void onComplete(Task<String> task) {
+        if (!task.isSuccessful()) {
             return;
         }
 
-        AddProperty.phoneId  = task.l().trim();
+        AddProperty.phoneId  = task.getResult().trim();
 
         if (AddProperty.phoneId.equals("") || AddProperty.phoneId.equals("null")) {
             AddProperty.phoneId = AddProperty.userSettingsPrefs.getString("PhoneID", "");

@@ -3,11 +3,11 @@ package com.lordetor.klik.ui.view.meldevio;
 import android.text.TextUtils;
 import android.util.Log;
 
-import r4.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class PhoneIdSuccessListener implements f_2 {
+public final class PhoneIdSuccessListener implements OnSuccessListener<Object> {
     @Override
-    public void k(Object instanceIdResult) {
+    public void onSuccess(Object instanceIdResult) {
         String newToken = (String) instanceIdResult;
 
         if (!TextUtils.isEmpty(newToken)) {

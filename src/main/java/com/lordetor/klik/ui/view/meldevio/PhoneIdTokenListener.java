@@ -1,17 +1,17 @@
 package com.lordetor.klik.ui.view.meldevio;
 
-import r4.d_2;
-import r4.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class PhoneIdTokenListener implements d_2<String> {
+public final class PhoneIdTokenListener implements OnCompleteListener<String> {
 
     @Override
-    public void a(i_2<String> task) {
-        if (!task.p()) {
+    public void onComplete(Task<String> task) {
+        if (!task.isSuccessful()) {
             return;
         }
 
-        AddProperty.phoneId = task.l().trim();
+        AddProperty.phoneId = task.getResult().trim();
 
         // Fall back to the stored PhoneID when no usable token came back
         if (AddProperty.phoneId.equals("") || AddProperty.phoneId.equals("null")) {
