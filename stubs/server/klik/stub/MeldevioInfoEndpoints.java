@@ -17,7 +17,7 @@ final class MeldevioInfoEndpoints implements StubServer.Area {
 
     @Override
     public void register(StubServer s) {
-        if (!s.store.data.has("meldgzLogins")) s.store.seed("seed-meldgz.json");
+        if (!s.store.data.has("meldgzVisitorPasses")) s.store.seed("seed-meldgz.json");
         s.route("GET", MAIN + "/Caption/GetLanguage", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement l : s.store.list("meldgzLanguages")) {

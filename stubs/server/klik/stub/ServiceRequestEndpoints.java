@@ -19,7 +19,7 @@ final class ServiceRequestEndpoints implements StubServer.Area {
 
     @Override
     public void register(StubServer s) {
-        if (!s.store.data.has("meldgzLogins")) s.store.seed("seed-meldgz.json");
+        if (!s.store.data.has("meldgzVisitorPasses")) s.store.seed("seed-meldgz.json");
         for (JsonElement e : s.store.list("meldgzServiceRequests"))
             for (JsonElement f : e.getAsJsonObject().getAsJsonArray("files")) serve(s, Store.str(f), sample(Store.str(f)));
         s.route("POST", API + "ViewServiceRequest_V2", r -> {

@@ -82,11 +82,17 @@ final class VisitorPassEndpoints implements StubServer.Area {
         });
     }
 
-    /** The property login of a user (by css user id and unique key), or null. */
+    /** The property login of a user (by css user id and unique key): the resident's entry at that property, or null. */
     static JsonObject login(Store store, String cssUserId, String uniqueKey) {
-        for (JsonElement e : store.list("meldgzLogins")) {
+        if (!store.data.has("projects")) store.seed("seed-property.json");
+        for (JsonElement e : store.list("properties")) {
             JsonObject o = e.getAsJsonObject();
-            if (Store.str(o.get("cssuserid")).equals(cssUserId) && Store.str(o.get("cssuniquekey")).equals(uniqueKey)) return o;
+            if (!Store.str(o.get("cssuserid")).equals(cssUserId) || !Store.str(o.get("uniquekey")).equals(uniqueKey)) continue;
+            for (JsonElement p : store.list("projects")) {
+                if (!Store.str(p.getAsJsonObject().get("database")).equals(Store.str(o.get("database")))) continue;
+                for (JsonElement r : p.getAsJsonObject().getAsJsonArray("residents"))
+                    if (Store.str(r.getAsJsonObject().get("deptcode")).equals(Store.str(o.get("deptcode")))) return r.getAsJsonObject();
+            }
         }
         return null;
     }

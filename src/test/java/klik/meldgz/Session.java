@@ -19,10 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
 final class Session {
     static void signedIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).edit()
-                .putString("Serverurl", "https://prop.backend.example").putString("ServerName", "CSSSRV01")
-                .putString("Databasename", "HARMONI").putString("Deptcode", "D01").putString("Lotno", "A-1-01")
-                .putString("Deptdscp", "Seri Harmoni").putString("LoginUserName", "unit101").putString("Userlevel", "1")
-                .putString("CssUniquekey", "CSSKEY-1001").putString("Cssuserid", "501").commit();
+                .putString("Serverurl", "https://prop.backend.example").putString("ServerName", "db1.prop.example")
+                .putString("Databasename", "SRI_MAJU").putString("Deptcode", "A-01-01").putString("Lotno", "L101")
+                .putString("Deptdscp", "Block A").putString("LoginUserName", "A0101").putString("Userlevel", "1")
+                .putString("CssUniquekey", "CSS0001").putString("Cssuserid", "501").commit();
     }
 
     /** Lays the screen out (so lists bind their rows) and returns every visible text on it. */
