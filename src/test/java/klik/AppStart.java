@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.lordetor.klik.App;
 import com.lordetor.klik.ui.view.SplashActivity;
 
-import klik.data.StandIn;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -1,5 +1,13 @@
 package klik.community;
 
+import klik.StandIn;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static klik.StandIn.*;
+
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +26,19 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 
 /** Committee: years → terms of a year → members of a term → one member. */
-public class CommitteeTest extends StandInTest {
+@RunWith(RobolectricTestRunner.class)
+public class CommitteeTest {
+    @Rule public final StandIn standIn = new StandIn();
+
+    @Before public void signIn() {
+        StandIn.signedIn();
+    }
+
     @Test
     public void yearsTermsMembersAndOneMember() {
         Committee years = Robolectric.buildActivity(Committee.class).setup().get();
         RecyclerView rv = years.findViewById(R.id.rvCommittee);
-        assertEquals("Year2025", texts(rv).get(0));
+        assertEquals("Year2025", allTexts(rv).get(0));
         row(rv, 1).findViewById(R.id.card_view).performClick();
         Intent byYear = nextStarted();
         assertEquals(CommitteeByYear.class.getName(), byYear.getComponent().getClassName());
@@ -31,14 +46,14 @@ public class CommitteeTest extends StandInTest {
         CommitteeByYear terms = Robolectric.buildActivity(CommitteeByYear.class, byYear).setup().get();
         RecyclerView termList = terms.findViewById(R.id.rvCommitteeByYear);
         assertEquals(1, termList.getAdapter().getItemCount());
-        assertTrue(texts(termList).contains("1/1/2026 - 31/12/2026"));
+        assertTrue(allTexts(termList).contains("1/1/2026 - 31/12/2026"));
         row(termList, 0).findViewById(R.id.card_view).performClick();
 
         CommitteeInfo members = Robolectric.buildActivity(CommitteeInfo.class, nextStarted()).setup().get();
         RecyclerView memberList = members.findViewById(R.id.rvCommitteeInfo);
         assertEquals("2026", text(members, R.id.tvYear));
         assertEquals(2, memberList.getAdapter().getItemCount());
-        assertTrue(texts(memberList).contains("Daniel Tan"));
+        assertTrue(allTexts(memberList).contains("Daniel Tan"));
         row(memberList, 1).findViewById(R.id.card_view).performClick();
 
         CommitteeDetails one = Robolectric.buildActivity(CommitteeDetails.class, nextStarted()).setup().get();

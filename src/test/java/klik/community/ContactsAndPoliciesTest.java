@@ -1,5 +1,13 @@
 package klik.community;
 
+import klik.StandIn;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static klik.StandIn.*;
+
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +31,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Emergency contacts (grouped, call a number) and company policies (list → the policy). */
-public class ContactsAndPoliciesTest extends StandInTest {
+@RunWith(RobolectricTestRunner.class)
+public class ContactsAndPoliciesTest {
+    @Rule public final StandIn standIn = new StandIn();
+
+    @Before public void signIn() {
+        StandIn.signedIn();
+    }
+
     private RecyclerView contactsOf(EmergencyContact a, int group) {
         return row(a.findViewById(R.id.rvEmergencyContactParent), group).findViewById(R.id.rvEmergencyContactChild);
     }
@@ -36,7 +51,7 @@ public class ContactsAndPoliciesTest extends StandInTest {
         assertEquals(2, groups.getAdapter().getItemCount());
         RecyclerView security = contactsOf(a, 0);
         View patrol = row(security, 1);
-        assertEquals(List.of("Security", "Guard house", "03-7888 0100", "", "Patrol", "03-7888 0101"), texts(row(groups, 0)).subList(0, 6));
+        assertEquals(List.of("Security", "Guard house", "03-7888 0100", "", "Patrol", "03-7888 0101"), allTexts(row(groups, 0)).subList(0, 6));
         patrol.findViewById(R.id.btnCall).performClick();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -46,7 +61,7 @@ public class ContactsAndPoliciesTest extends StandInTest {
     @Test
     public void aContactWithoutItsFirstNumberShowsTheNext() {
         EmergencyContact a = Robolectric.buildActivity(EmergencyContact.class).setup().get();
-        assertEquals(List.of("Office (after hours)", "012-300 4000"), texts(row(contactsOf(a, 1), 0)).subList(0, 2));
+        assertEquals(List.of("Office (after hours)", "012-300 4000"), allTexts(row(contactsOf(a, 1), 0)).subList(0, 2));
     }
 
     @Test

@@ -1,5 +1,13 @@
 package klik.community;
 
+import klik.StandIn;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static klik.StandIn.*;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +35,14 @@ import java.time.LocalDate;
 import static org.junit.Assert.*;
 
 /** Facilities booking: facilities → a facility's calendar and slots → book; a booking's details → cancel; history. */
-public class FacilitiesTest extends StandInTest {
+@RunWith(RobolectricTestRunner.class)
+public class FacilitiesTest {
+    @Rule public final StandIn standIn = new StandIn();
+
+    @Before public void signIn() {
+        StandIn.signedIn();
+    }
+
     private FacilitiesBooking openFacilities() {
         FacilitiesBooking a = Robolectric.buildActivity(FacilitiesBooking.class).setup().get();
         await(() -> a.facilityUnits != null && a.loadingDialog != null && !a.loadingDialog.isShowing());
@@ -50,8 +65,8 @@ public class FacilitiesTest extends StandInTest {
     }
 
     private JsonObject myBooking() {
-        for (JsonElement e : server.store.obj("facilities").getAsJsonArray("bookings"))
-            if (e.getAsJsonObject().get("Partyid").getAsString().equals("501") && e.getAsJsonObject().get("Status").getAsString().equals("A")) return e.getAsJsonObject();
+        for (JsonElement e : standIn.server.store.obj("facilities").getAsJsonArray("bookings"))
+            if (e.getAsJsonObject().get("Partyid").getAsString().equals("P1001") && e.getAsJsonObject().get("Status").getAsString().equals("A")) return e.getAsJsonObject();
         return null;
     }
 
@@ -62,8 +77,8 @@ public class FacilitiesTest extends StandInTest {
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rcRecyler)).getAdapter().getItemCount());
 
         FacilitiesBookingSchedule s = openSchedule(list, 0);
-        assertEquals("Swimming Pool", text(s, R.id.tvFacilityName));
-        assertEquals("Balance: 2  hours", text(s, R.id.tvAvailableBalance));
+        assertEquals("Swimming Pool", StandIn.text(s, R.id.tvFacilityName));
+        assertEquals("Balance: 2  hours", StandIn.text(s, R.id.tvAvailableBalance));
         assertEquals(3, ((LinearLayout) s.findViewById(R.id.llCalendarDate)).getChildCount());
         assertEquals(6, s.timeSlots.size());
         assertEquals(View.VISIBLE, slot(s, 2).findViewById(R.id.rlTime2).getVisibility()); // 10:00 taken by a neighbour
@@ -87,7 +102,7 @@ public class FacilitiesTest extends StandInTest {
         FacilitiesBooking again = openFacilities();
         assertEquals(View.VISIBLE, again.findViewById(R.id.llUpcoming).getVisibility());
         FacilitiesBookingSchedule after = openSchedule(again, 0);
-        assertEquals("Balance: 1  hours", text(after, R.id.tvAvailableBalance));
+        assertEquals("Balance: 1  hours", StandIn.text(after, R.id.tvAvailableBalance));
         assertEquals(View.VISIBLE, slot(after, 0).findViewById(R.id.rlTime3).getVisibility()); // now mine
     }
 
@@ -97,16 +112,16 @@ public class FacilitiesTest extends StandInTest {
         FacilitiesBooking list = openFacilities();
         RecyclerView upcoming = list.findViewById(R.id.rcUpcoming);
         View first = row(upcoming, 0);
-        assertTrue(texts(upcoming).contains("Swimming Pool"));
+        assertTrue(allTexts(upcoming).contains("Swimming Pool"));
         first.findViewById(R.id.llBackground).performClick();
         Intent i = nextStarted();
         assertEquals(myBooking().get("Itemid").getAsString(), i.getStringExtra("facilityitemid"));
 
         FacilityBookingDetails d = Robolectric.buildActivity(FacilityBookingDetails.class, i).setup().get();
         await(() -> d.resultCode != null && !d.resultCode.isEmpty());
-        assertEquals("Swimming Pool", text(d, R.id.tvFacilityName));
-        assertEquals("09:00:00 - 10:00:00", text(d, R.id.tvTime));
-        assertEquals("60 mins", text(d, R.id.tvMins));
+        assertEquals("Swimming Pool", StandIn.text(d, R.id.tvFacilityName));
+        assertEquals("09:00:00 - 10:00:00", StandIn.text(d, R.id.tvTime));
+        assertEquals("60 mins", StandIn.text(d, R.id.tvMins));
         d.findViewById(R.id.btnCancelBook).performClick();
         await(() -> "Booking cancelled.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(myBooking());
@@ -124,7 +139,7 @@ public class FacilitiesTest extends StandInTest {
         RecyclerView rv = a.findViewById(R.id.rcRecyler);
         assertEquals(1, rv.getAdapter().getItemCount());
         row(rv, 0);
-        assertTrue(texts(rv).containsAll(java.util.List.of("2026-01-10", "Completed", "09:00 AM 10:00 AM")));
+        assertTrue(allTexts(rv).containsAll(java.util.List.of("2026-01-10", "Completed", "09:00 AM 10:00 AM")));
     }
 
     @Test
@@ -133,7 +148,7 @@ public class FacilitiesTest extends StandInTest {
         slot(s, 0).findViewById(R.id.llBackground).performClick();
         AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("This facility is required contact management office for booking.", text(info.findViewById(R.id.tvInfo)));
-        assertEquals(2, server.store.obj("facilities").getAsJsonArray("bookings").size());
+        assertEquals(2, standIn.server.store.obj("facilities").getAsJsonArray("bookings").size());
     }
 
     private static String text(View v) {

@@ -1,5 +1,13 @@
 package klik.community;
 
+import klik.StandIn;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static klik.StandIn.*;
+
 import android.view.View;
 
 import app.plot.AppSession;
@@ -13,7 +21,14 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 
 /** News and bulletins, and the full-screen image they open. */
-public class NewsAndImagesTest extends StandInTest {
+@RunWith(RobolectricTestRunner.class)
+public class NewsAndImagesTest {
+    @Rule public final StandIn standIn = new StandIn();
+
+    @Before public void signIn() {
+        StandIn.signedIn();
+    }
+
     @Test
     public void fullScreenImageShowsThePickedImage() {
         AppSession.fullScreenImageUrl = "https://prop.backend.example/files/committee/chair.png";

@@ -1,5 +1,7 @@
 package klik.data;
 
+import klik.StandIn;
+
 import app.util.Resource;
 import app.util.Status;
 import app.viewmodel.SplashViewModel;

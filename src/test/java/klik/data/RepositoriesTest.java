@@ -1,5 +1,7 @@
 package klik.data;
 
+import klik.StandIn;
+
 import app.repo.FeedbackRepo;
 import app.repo.FirebaseRepo;
 import app.repo.MessageRepo;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
-import static klik.data.StandIn.call;
+import static klik.StandIn.call;
 import static kotlin.jvm.JvmClassMappingKt.getKotlinClass;
 import static org.junit.Assert.*;
 

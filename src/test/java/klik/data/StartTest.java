@@ -1,5 +1,7 @@
 package klik.data;
 
+import klik.StandIn;
+
 import android.app.Activity;
 import android.content.Intent;
 

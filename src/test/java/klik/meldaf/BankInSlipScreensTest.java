@@ -1,5 +1,7 @@
 package klik.meldaf;
 
+import klik.StandIn;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,10 +22,9 @@ import com.lordetor.klik.ui.view.meldevio.BankinslipinfoAttachment;
 import com.google.gson.JsonObject;
 
 import klik.stub.Store;
-import klik.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,35 +42,30 @@ import static org.robolectric.Shadows.shadowOf;
 /** The older meldevio bank-in slip chain: list, one slip, its attachment, a new slip. */
 @RunWith(RobolectricTestRunner.class)
 public class BankInSlipScreensTest {
-    StubServer server;
 
-    @Before public void start() throws Exception {
-        server = new StubServer(Store.seeded()).start();
-        Screens.signedIn();
-    }
+    @Rule public final StandIn standIn = new StandIn();
 
-    @After public void stop() {
-        server.stop();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
+    @Before public void start() {
+        StandIn.signedIn();
     }
 
     BankInSlip list() {
         BankInSlip a = Robolectric.buildActivity(BankInSlip.class).setup().visible().get();
-        Screens.layout(a);
+        StandIn.layout(a);
         return a;
     }
 
     @Test public void listsInProgressAndHistorySlips() {
         BankInSlip a = list();
-        List<String> shown = Screens.texts(a.slipList);
+        List<String> shown = StandIn.texts(a.slipList);
         assertTrue(shown.toString(), shown.contains("10 December 2026"));
         assertTrue(shown.contains("REF No: BIS-0002"));
         assertTrue(shown.contains("Pending review"));
         assertFalse(shown.contains("REF No: BIS-0001"));
 
         ((SegmentedButtonGroup) a.findViewById(R.id.sgButtonGroup)).setPosition(1, false);
-        Screens.layout(a);
-        shown = Screens.texts(a.slipList);
+        StandIn.layout(a);
+        shown = StandIn.texts(a.slipList);
         assertTrue(shown.toString(), shown.contains("REF No: BIS-0001"));
         assertTrue(shown.contains("Approved"));
     }
@@ -110,14 +106,14 @@ public class BankInSlipScreensTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         a.btnSave.performClick();
-        com.google.gson.JsonArray slips = server.store.obj("slips").getAsJsonArray("A-01-01");
+        com.google.gson.JsonArray slips = standIn.server.store.obj("slips").getAsJsonArray("A-01-01");
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), 3, slips.size());
         JsonObject stored = slips.get(2).getAsJsonObject();
         assertEquals("Public Bank", Store.str(stored.get("bankinfo")));
         assertEquals("420.50", Store.str(stored.get("amount")));
         assertEquals(1, stored.getAsJsonArray("files").size());
 
-        List<String> shown = Screens.texts(list().slipList);
+        List<String> shown = StandIn.texts(list().slipList);
         assertTrue(shown.toString(), shown.contains("REF No: " + Store.str(stored.get("docno"))));
         assertTrue(shown.contains("Pending review"));
     }

@@ -1,5 +1,7 @@
 package klik.meldaf;
 
+import klik.StandIn;
+
 import android.os.Looper;
 
 import com.lordetor.klik.ui.view.meldevio.BillPaymentZoom;
@@ -7,10 +9,9 @@ import com.lordetor.klik.ui.view.meldevio.BillPaymentZoom;
 import app.plot.AppSession;
 
 import klik.stub.Store;
-import klik.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The older meldevio statement and bill-payment screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentScreensTest {
-    StubServer server;
 
-    @Before public void start() throws Exception {
-        server = new StubServer(Store.seeded()).start();
-        Screens.signedIn();
-    }
+    @Rule public final StandIn standIn = new StandIn();
 
-    @After public void stop() {
-        server.stop();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
+    @Before public void start() {
+        StandIn.signedIn();
     }
 
     BillPaymentZoom zoom(String glCode) {
@@ -46,12 +42,12 @@ public class BillPaymentScreensTest {
             try { Thread.sleep(100); } catch (InterruptedException e) { throw new RuntimeException(e); }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Screens.layout(a);
+        StandIn.layout(a);
         return a;
     }
 
     @Test public void aBillItemShowsItsBreakdown() {
-        List<String> shown = Screens.texts(zoom("SC").rcRecycler);
+        List<String> shown = StandIn.texts(zoom("SC").rcRecycler);
         assertTrue(shown.toString(), shown.contains("01/12/2026"));
         assertTrue(shown.contains("31/12/2026"));
         assertTrue(shown.contains("RM 250.00"));

@@ -1,5 +1,7 @@
 package klik.meldgz;
 
+import klik.StandIn;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +14,8 @@ import com.lordetor.klik.ui.view.meldevio.ViewPdf;
 import com.lordetor.klik.ui.view.meldevio.message.MessageDetails;
 import com.lordetor.klik.ui.view.meldevio.message.MessageFullScreenImageActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,33 +25,27 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.plot.AppSession;
 import klik.stub.Store;
-import klik.stub.StubServer;
 
 import static org.junit.Assert.*;
 
 /** The older meldevio documents: meeting minutes and their PDF, ViewPdf, a message and its image. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
-    StubServer server;
 
-    @Before public void start() throws Exception {
-        server = new StubServer(Store.seeded()).start();
-        Session.signedIn();
-    }
+    @Rule public final StandIn standIn = new StandIn();
 
-    @After public void stop() {
-        server.stop();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
+    @Before public void start() {
+        StandIn.signedIn();
     }
 
     @Test public void minutesListOpensTheMinutesPdf() throws Exception {
         MeetingMinutes minutes = Robolectric.buildActivity(MeetingMinutes.class).setup().get();
-        assertTrue(Session.texts(minutes).contains("Annual General Meeting 2026"));
+        assertTrue(StandIn.texts(minutes).contains("Annual General Meeting 2026"));
         minutes.findViewById(R.id.card_view).performClick();
-        MeetingMinutesViewDetails details = Robolectric.buildActivity(MeetingMinutesViewDetails.class, Session.next(minutes)).setup().get();
+        MeetingMinutesViewDetails details = Robolectric.buildActivity(MeetingMinutesViewDetails.class, StandIn.next(minutes)).setup().get();
         assertEquals("Annual General Meeting 2026", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
         PDFView pdf = details.findViewById(R.id.pdfView);
-        Session.await(() -> pdf.getPageCount() > 0);
+        StandIn.await(() -> pdf.getPageCount() > 0);
         assertEquals(1, pdf.getPageCount());
         assertEquals(View.VISIBLE, details.findViewById(R.id.btnDownload).getVisibility());
     }
@@ -68,7 +64,7 @@ public class DocumentsTest {
         ViewPdf view = Robolectric.buildActivity(ViewPdf.class, intent).setup().get();
         assertEquals("AGM", ((TextView) view.findViewById(R.id.tvTitle)).getText().toString());
         PDFView pdf = view.findViewById(R.id.pdfView);
-        Session.await(() -> pdf.getPageCount() > 0);
+        StandIn.await(() -> pdf.getPageCount() > 0);
         assertEquals(1, pdf.getPageCount());
     }
 
@@ -77,12 +73,12 @@ public class DocumentsTest {
                 .putExtra("content", "Your visitor Lim Wei has checked in at the guard house.").putExtra("imagefile", "https://prop.backend.example/cssfiles/servicerequest/sr-41-lift.png")
                 .putExtra("pdfurl", "").putExtra("datepost", "16/12/2026");
         MessageDetails message = Robolectric.buildActivity(MessageDetails.class, intent).setup().get();
-        assertTrue(Session.texts(message).contains("Visitor arrived"));
-        Session.await(() -> !message.loadingDialog.isShowing());
-        assertEquals("1", Store.str(server.store.list("notifications").get(0).getAsJsonObject().get("Userread")));
+        assertTrue(StandIn.texts(message).contains("Visitor arrived"));
+        StandIn.await(() -> !message.loadingDialog.isShowing());
+        assertEquals("1", Store.str(standIn.server.store.list("notifications").get(0).getAsJsonObject().get("Userread")));
 
         message.findViewById(R.id.imgImage).performClick();
-        MessageFullScreenImageActivity full = Robolectric.buildActivity(MessageFullScreenImageActivity.class, Session.next(message)).setup().get();
+        MessageFullScreenImageActivity full = Robolectric.buildActivity(MessageFullScreenImageActivity.class, StandIn.next(message)).setup().get();
         assertEquals(View.VISIBLE, full.findViewById(R.id.ivFullScreen).getVisibility());
         assertEquals(View.GONE, message.findViewById(R.id.btnPdf).getVisibility());
     }

@@ -1,5 +1,7 @@
 package klik.meldgz;
 
+import klik.StandIn;
+
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RadioButton;
@@ -11,8 +13,8 @@ import com.lordetor.klik.ui.view.meldevio.InviteUsers;
 import com.lordetor.klik.ui.view.meldevio.Language;
 import com.lordetor.klik.ui.view.meldevio.TransactionHistory;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +24,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import klik.stub.Store;
-import klik.stub.StubServer;
 
 import static org.junit.Assert.*;
 
 /** The older meldevio pages: Help, InviteUsers, Language and TransactionHistory. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
-    StubServer server;
 
-    @Before public void start() throws Exception {
-        server = new StubServer(Store.seeded()).start();
-        Session.signedIn();
-    }
+    @Rule public final StandIn standIn = new StandIn();
 
-    @After public void stop() {
-        server.stop();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
+    @Before public void start() {
+        StandIn.signedIn();
     }
 
     @Test public void helpBackCloses() {
@@ -50,7 +46,7 @@ public class InfoScreensTest {
     @Test public void inviteSharesTheDownloadLink() {
         InviteUsers invite = Robolectric.buildActivity(InviteUsers.class).setup().get();
         invite.findViewById(R.id.btnShare).performClick();
-        Intent chooser = Session.next(invite);
+        Intent chooser = StandIn.next(invite);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("This link to download is https://www.app-portal.example/download", send.getStringExtra(Intent.EXTRA_TEXT));
@@ -59,7 +55,7 @@ public class InfoScreensTest {
     @Test public void languagesFromTheServerAndTheChoiceIsStored() throws Exception {
         Language language = Robolectric.buildActivity(Language.class).setup().get();
         RadioButton malay = (RadioButton) language.malayButton;
-        Session.await(() -> malay.getText().toString().equals("Bahasa Melayu"));
+        StandIn.await(() -> malay.getText().toString().equals("Bahasa Melayu"));
         assertEquals("Bahasa Melayu", malay.getText().toString());
         malay.performClick();
         assertEquals("3", RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).getString("Language", ""));
@@ -67,20 +63,20 @@ public class InfoScreensTest {
 
     @Test public void historyOfTheChosenMonths() throws Exception {
         TransactionHistory history = Robolectric.buildActivity(TransactionHistory.class).setup().get();
-        Session.await(() -> history.totalAmountText.getText().length() > 0);
+        StandIn.await(() -> history.totalAmountText.getText().length() > 0);
         assertEquals("275.00", history.totalAmountText.getText().toString());
-        assertTrue(Session.texts(history).contains("December 2026"));
-        assertFalse(Session.texts(history).contains("September 2026"));
+        assertTrue(StandIn.texts(history).contains("December 2026"));
+        assertFalse(StandIn.texts(history).contains("September 2026"));
 
         ((Spinner) history.findViewById(R.id.ddlMonth)).setSelection(2);
-        Session.await(() -> history.totalAmountText.getText().toString().equals("525.00"));
-        assertTrue(Session.texts(history).contains("September 2026"));
+        StandIn.await(() -> history.totalAmountText.getText().toString().equals("525.00"));
+        assertTrue(StandIn.texts(history).contains("September 2026"));
     }
 
     @Test public void unitWithoutStatementShowsTheServersReasonAndLeaves() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).edit().putString("Deptcode", "Z99").commit();
         TransactionHistory history = Robolectric.buildActivity(TransactionHistory.class).setup().get();
-        Session.await(history::isFinishing);
+        StandIn.await(history::isFinishing);
         assertEquals("No statement was found for this unit.", ShadowToast.getTextOfLatestToast());
     }
 }

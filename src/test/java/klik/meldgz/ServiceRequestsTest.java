@@ -1,5 +1,7 @@
 package klik.meldgz;
 
+import klik.StandIn;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,8 +16,8 @@ import com.lordetor.klik.ui.view.meldevio.ServiceRequestAttachment;
 import com.lordetor.klik.ui.view.meldevio.ServiceRequestInfo;
 import com.lordetor.klik.ui.view.meldevio.ServiceRequestNew;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,6 @@ import java.io.ByteArrayInputStream;
 
 import app.plot.AppSession;
 import klik.stub.Store;
-import klik.stub.StubServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,50 +37,45 @@ import static org.robolectric.Shadows.shadowOf;
 /** The older service-request screens: the two tabs, one request and its attachment, a new request with a file. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRequestsTest {
-    StubServer server;
 
-    @Before public void start() throws Exception {
-        server = new StubServer(Store.seeded()).start();
-        Session.signedIn();
-    }
+    @Rule public final StandIn standIn = new StandIn();
 
-    @After public void stop() {
-        server.stop();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
+    @Before public void start() {
+        StandIn.signedIn();
     }
 
     static ServiceRequest list(String tab) throws InterruptedException {
         AppSession.currentScreen = tab;
         ServiceRequest list = Robolectric.buildActivity(ServiceRequest.class).setup().get();
-        Session.await(() -> list.rvServiceRequest.getAdapter() != null);
+        StandIn.await(() -> list.rvServiceRequest.getAdapter() != null);
         return list;
     }
 
     @Test public void tabsListRequestsInProgressAndCompleted() throws Exception {
         ServiceRequest list = list("");
-        assertTrue(Session.texts(list).contains("Reference No : SR-41"));
-        assertFalse(Session.texts(list).contains("Reference No : SR-42"));
+        assertTrue(StandIn.texts(list).contains("Reference No : SR-41"));
+        assertFalse(StandIn.texts(list).contains("Reference No : SR-42"));
         list.findViewById(R.id.segmentbtnHistory).performClick();
-        Session.await(() -> "COMPLETED".equals(list.filterStatus) && list.entries.size() == 1 && !list.loadingDialog.isShowing());
-        assertTrue(Session.texts(list).contains("Reference No : SR-42"));
+        StandIn.await(() -> "COMPLETED".equals(list.filterStatus) && list.entries.size() == 1 && !list.loadingDialog.isShowing());
+        assertTrue(StandIn.texts(list).contains("Reference No : SR-42"));
         assertEquals("servicerequestcompleted", AppSession.currentScreen);
     }
 
     @Test public void aRequestShowsItsDetailsAndOpensItsPdf() throws Exception {
         ServiceRequest list = list("");
-        Session.texts(list);
+        StandIn.texts(list);
         list.findViewById(R.id.card_view).performClick();
-        ServiceRequestInfo info = Robolectric.buildActivity(ServiceRequestInfo.class, Session.next(list)).setup().get();
-        assertTrue(Session.texts(info).contains("Lift door does not close."));
+        ServiceRequestInfo info = Robolectric.buildActivity(ServiceRequestInfo.class, StandIn.next(list)).setup().get();
+        assertTrue(StandIn.texts(info).contains("Lift door does not close."));
         assertEquals(View.VISIBLE, info.findViewById(R.id.btnAttachment2).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.btnAttachment3).getVisibility());
 
         info.findViewById(R.id.btnAttachment2).performClick();
-        Intent next = Session.next(info);
+        Intent next = StandIn.next(info);
         assertEquals("https://prop.backend.example/cssfiles/servicerequest/sr-41-report.pdf", next.getStringExtra("ServiceRequestAttachment1"));
         ServiceRequestAttachment attachment = Robolectric.buildActivity(ServiceRequestAttachment.class, next).setup().get();
         PDFView pdf = attachment.findViewById(R.id.pdfView);
-        Session.await(() -> pdf.getPageCount() > 0);
+        StandIn.await(() -> pdf.getPageCount() > 0);
         assertEquals(1, pdf.getPageCount());
     }
 
@@ -94,11 +90,11 @@ public class ServiceRequestsTest {
         ((EditText) form.findViewById(R.id.txtDescription)).setText("Cracked tile near the steps.");
         form.findViewById(R.id.btnSubmit).performClick();
 
-        JsonObject saved = server.store.list("meldgzServiceRequests").get(2).getAsJsonObject();
+        JsonObject saved = standIn.server.store.list("meldgzServiceRequests").get(2).getAsJsonObject();
         assertEquals("Pool deck", Store.str(saved.get("Location")));
         assertEquals(1, saved.getAsJsonArray("files").size());
-        assertEquals(ServiceRequest.class.getName(), Session.next(form).getComponent().getClassName());
-        assertTrue(Session.texts(list("servicerequestprogress")).contains("Reference No : " + Store.str(saved.get("Docno"))));
+        assertEquals(ServiceRequest.class.getName(), StandIn.next(form).getComponent().getClassName());
+        assertTrue(StandIn.texts(list("servicerequestprogress")).contains("Reference No : " + Store.str(saved.get("Docno"))));
     }
 
     @Test public void requestWithoutDescriptionIsNotSent() {
@@ -106,6 +102,6 @@ public class ServiceRequestsTest {
         ((EditText) form.findViewById(R.id.txtLocation)).setText("Pool deck");
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Please enter Description", ((EditText) form.findViewById(R.id.txtDescription)).getError().toString());
-        assertEquals(2, server.store.list("meldgzServiceRequests").size());
+        assertEquals(2, standIn.server.store.list("meldgzServiceRequests").size());
     }
 }

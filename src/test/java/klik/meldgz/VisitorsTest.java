@@ -1,5 +1,7 @@
 package klik.meldgz;
 
+import klik.StandIn;
+
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -11,8 +13,8 @@ import com.lordetor.klik.ui.view.meldevio.VisitorInfo;
 import com.lordetor.klik.ui.view.meldevio.VisitorNew;
 import com.lordetor.klik.ui.view.meldevio.Visitors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +28,17 @@ import java.util.Locale;
 
 import app.plot.AppSession;
 import klik.stub.Store;
-import klik.stub.StubServer;
 
 import static org.junit.Assert.*;
 
 /** The older visitor-pass screens: Visitors (passes, history, delete), VisitorNew (add, edit), VisitorInfo, VisitorHistoryInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsTest {
-    StubServer server;
 
-    @Before public void start() throws Exception {
-        server = new StubServer(Store.seeded()).start();
-        Session.signedIn();
-    }
+    @Rule public final StandIn standIn = new StandIn();
 
-    @After public void stop() {
-        server.stop();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // App starts Koin for each test
+    @Before public void start() {
+        StandIn.signedIn();
     }
 
     static String inDays(int days, String time) {
@@ -52,65 +48,65 @@ public class VisitorsTest {
     @Test public void listsThePropertysPasses() {
         AppSession.lastScreen = "visitor";
         Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
-        assertTrue(Session.texts(v).contains("Ali Hassan"));
+        assertTrue(StandIn.texts(v).contains("Ali Hassan"));
     }
 
     @Test public void historyTabListsVisitsAndOpensOne() {
         AppSession.lastScreen = "historyvisitor";
         Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
-        assertTrue(Session.texts(v).contains("Mei Ling"));
+        assertTrue(StandIn.texts(v).contains("Mei Ling"));
         v.findViewById(R.id.card_view).performClick();
-        Intent next = Session.next(v);
+        Intent next = StandIn.next(v);
         assertEquals(VisitorHistoryInfo.class.getName(), next.getComponent().getClassName());
         VisitorHistoryInfo info = Robolectric.buildActivity(VisitorHistoryInfo.class, next).setup().get();
-        assertTrue(Session.texts(info).contains("Vehicle No : ABC 987"));
+        assertTrue(StandIn.texts(info).contains("Vehicle No : ABC 987"));
     }
 
     @Test public void addedVisitorGetsAPassAndIsListed() {
         AppSession.lastScreen = "visitor";
         Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
-        Session.tap(v.findViewById(R.id.btnNewVisitor));
-        VisitorNew n = Robolectric.buildActivity(VisitorNew.class, Session.next(v)).setup().get();
+        StandIn.tap(v.findViewById(R.id.btnNewVisitor));
+        VisitorNew n = Robolectric.buildActivity(VisitorNew.class, StandIn.next(v)).setup().get();
         ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
         ((EditText) n.findViewById(R.id.txtVehicleNo)).setText("PQR 55");
         ((EditText) n.findViewById(R.id.txtStartDate)).setText(inDays(1, "10:00 AM"));
         ((EditText) n.findViewById(R.id.txtEndDate)).setText(inDays(1, "2:00 PM"));
-        Session.tap(n.findViewById(R.id.btnSave));
+        StandIn.tap(n.findViewById(R.id.btnSave));
         assertEquals("Add Successful!", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, server.store.list("meldgzVisitorPasses").size());
+        assertEquals(2, standIn.server.store.list("meldgzVisitorPasses").size());
 
-        Intent next = Session.next(n);
+        Intent next = StandIn.next(n);
         assertEquals(VisitorInfo.class.getName(), next.getComponent().getClassName());
         VisitorInfo info = Robolectric.buildActivity(VisitorInfo.class, next).setup().get();
-        assertTrue(Session.texts(info).contains("Tan Wei"));
+        assertTrue(StandIn.texts(info).contains("Tan Wei"));
         assertNotNull(((BitmapDrawable) ((ImageView) info.findViewById(R.id.imgQRCode)).getDrawable()).getBitmap());
 
         AppSession.lastScreen = "visitor";
-        assertTrue(Session.texts(Robolectric.buildActivity(Visitors.class).setup().get()).contains("Tan Wei"));
+        assertTrue(StandIn.texts(Robolectric.buildActivity(Visitors.class).setup().get()).contains("Tan Wei"));
     }
 
     @Test public void editFromTheListChangesThePass() {
         AppSession.lastScreen = "visitor";
         Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
-        Session.texts(v);
+        StandIn.texts(v);
         v.findViewById(R.id.Edit).performClick();
-        Intent edit = Session.next(v);
+        Intent edit = StandIn.next(v);
         assertEquals("visitoredit", AppSession.lastScreen);
         VisitorNew n = Robolectric.buildActivity(VisitorNew.class, edit).setup().get();
         assertEquals("Ali Hassan", ((EditText) n.findViewById(R.id.txtVisitorName)).getText().toString());
         ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Ali Hassan Bin Omar");
-        Session.tap(n.findViewById(R.id.btnSave));
+        StandIn.tap(n.findViewById(R.id.btnSave));
         assertEquals("Edit Successful!", ShadowToast.getTextOfLatestToast());
-        assertEquals("Ali Hassan Bin Omar", Store.str(server.store.list("meldgzVisitorPasses").get(0).getAsJsonObject().get("visitorname")));
+        assertEquals("Ali Hassan Bin Omar", Store.str(standIn.server.store.list("meldgzVisitorPasses").get(0).getAsJsonObject().get("visitorname")));
     }
 
     @Test public void deletedVisitorIsGone() {
         AppSession.lastScreen = "visitor";
         Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
-        Session.texts(v);
+        StandIn.texts(v);
         v.findViewById(R.id.Delete).performClick();
-        assertEquals(0, server.store.list("meldgzVisitorPasses").size());
-        assertFalse(Session.texts(v).contains("Ali Hassan"));
+        assertEquals(0, standIn.server.store.list("meldgzVisitorPasses").size());
+        assertFalse(StandIn.texts(v).contains("Ali Hassan"));
     }
 
     @Test public void endBeforeStartIsRefusedAndNothingSent() {
@@ -119,8 +115,8 @@ public class VisitorsTest {
         ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
         ((EditText) n.findViewById(R.id.txtStartDate)).setText(inDays(2, "10:00 AM"));
         ((EditText) n.findViewById(R.id.txtEndDate)).setText(inDays(1, "10:00 AM"));
-        Session.tap(n.findViewById(R.id.btnSave));
+        StandIn.tap(n.findViewById(R.id.btnSave));
         assertEquals("End Date Time cannot be less than or equal Start Date Time.", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.store.list("meldgzVisitorPasses").size());
+        assertEquals(1, standIn.server.store.list("meldgzVisitorPasses").size());
     }
 }

@@ -10,7 +10,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.lordetor.klik.ui.view.PdfViewActivity;
 import com.lordetor.klik.ui.view.WebviewActivity;
 
-import klik.data.StandIn;
+import klik.StandIn;
 
 import org.junit.Rule;
 import org.junit.Test;
