@@ -30,3 +30,5 @@ fun View.bindClickAction(action: (View) -> Unit) = clickWithDebounce(action)
 
 @JvmName("setOnClick")
 fun View.setOnClickAction(action: (View) -> Unit) = clickWithDebounce(action)
+
+fun View.setSafeOnClickListener(action: (View) -> Unit) = clickWithDebounce(action)

@@ -8,7 +8,8 @@ import com.lordetor.klik.ui.view.LoginActivity;
 import com.lordetor.klik.ui.view.LoginScreenActivity;
 
 /**
- * Focus listener of the phone fields; kind 1 serves the login entry screen, kind 2 the login screen.
+ * Focus listener of the phone fields (kind 1, the one both screens pass): on the login entry screen it opens the
+ * login screen, on the login screen it brings up the keyboard.
  */
 public final class FocusListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -21,21 +22,18 @@ public final class FocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        switch (this.kind) {
-            case 1:
-                // The entry screen's field only opens the login screen.
-                if (hasFocus) {
-                    ((LoginScreenActivity) this.target).navigateToLogin();
-                }
-                return;
-            default:
-                // The login screen's field brings up the keyboard when it takes the focus.
-                if (hasFocus) {
-                    LoginActivity activity = (LoginActivity) this.target;
-                    ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))
-                            .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-                }
-                return;
+        if (this.target instanceof LoginScreenActivity) {
+            // The entry screen's field only opens the login screen.
+            if (hasFocus) {
+                ((LoginScreenActivity) this.target).navigateToLogin();
+            }
+            return;
+        }
+        // The login screen's field brings up the keyboard when it takes the focus.
+        if (hasFocus) {
+            LoginActivity activity = (LoginActivity) this.target;
+            ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))
+                    .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

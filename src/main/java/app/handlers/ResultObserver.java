@@ -10,6 +10,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.LogoutClickListener;
+import app.home.ProfileFragment;
 import app.home.SplashExitListener;
 import app.home.UpdateAppDialogListener;
 import adapters.HistoryAdapter;
@@ -23,6 +25,10 @@ import app.util.Status;
 import com.lordetor.klik.data.model.BankInSlipViewResponse;
 import com.lordetor.klik.data.model.History;
 import com.lordetor.klik.data.model.StatementResponse;
+import com.lordetor.klik.data.model.UserProfileResponse;
+import com.lordetor.klik.ui.view.FeedbackActivity;
+
+import extensions.ClickBinder;
 
 import java.util.List;
 
@@ -48,6 +54,12 @@ public final class ResultObserver implements Observer<Object> {
     @Override
     public void onChanged(Object obj) {
         switch (kind) {
+            case 9:
+                onFeedbackResult((FeedbackActivity) target, (Resource) obj);
+                return;
+            case 12:
+                onProfileResult((ProfileFragment) target, (Resource) obj);
+                return;
             case 13:
                 onSplashResult((SplashActivity) target, (Resource) obj);
                 return;
@@ -61,8 +73,7 @@ public final class ResultObserver implements Observer<Object> {
                 onStatement((StatementFragment) target, (Resource) obj);
                 return;
             default:
-                // The kinds of the other screens (9 Feedback, 12 ProfileFragment,
-                // 18 CSSManageProperty, 19 CSSProjectList,
+                // The kinds of the other screens (18 CSSManageProperty, 19 CSSProjectList,
                 // 20 CommunityNewsDetails, 22 PropertyLogin,
                 // 24 VisitorActiveFragment, 25 VisitorFRTS, 26 VisitorNewRegister,
                 // 27 VisitorRecentFragment, 28 VisitorReinvite) come in with those screens.
@@ -153,6 +164,51 @@ public final class ResultObserver implements Observer<Object> {
         fragment.rvStatement.setAdapter(new MonthAdapter(fragment.requireContext(), statement.getMonths()));
         fragment.rvStatement.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false));
         fragment.showStatementList();
+    }
+
+    /**
+     * Feedback sent: a stored feedback shows the confirmation; a failed send shows its message. The
+     * loading state shows nothing: the screen has no spinner.
+     */
+    private static void onFeedbackResult(FeedbackActivity activity, Resource resource) {
+        switch (resource.status) {
+            case SUCCESS: {
+                RepoResult.FeedbackResult result = (RepoResult.FeedbackResult) resource.data;
+                if (result == null || result.feedback == null) {
+                    return;
+                }
+                Toast.makeText(activity, "Thank you, your feedback has been sent.", Toast.LENGTH_LONG).show();
+                return;
+            }
+            case ERROR:
+                Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
+                return;
+            default:
+        }
+    }
+
+    /**
+     * The profile tab's user: the name shows, and the login/logout button logs out
+     * (LogoutClickListener). A failed load shows its message.
+     */
+    private static void onProfileResult(ProfileFragment fragment, Resource resource) {
+        switch (resource.status) {
+            case SUCCESS: {
+                RepoResult.ProfileResult result = (RepoResult.ProfileResult) resource.data;
+                UserProfileResponse profile = result == null ? null : result.userProfile;
+                if (profile == null) {
+                    return;
+                }
+                fragment.usernameText.setText(profile.getName());
+                fragment.loginLogoutButton.setText("Logout");
+                ClickBinder.setOnClick(fragment.loginLogoutButton, new LogoutClickListener(fragment));
+                return;
+            }
+            case ERROR:
+                Toast.makeText(fragment.requireContext(), resource.message, Toast.LENGTH_LONG).show();
+                return;
+            default:
+        }
     }
 
     /**

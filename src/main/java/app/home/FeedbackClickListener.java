@@ -21,7 +21,7 @@ public final class FeedbackClickListener extends Lambda implements Function1 {
 	public final Object invoke(Object view) {
 		Context context = this.profile.requireContext();
 		context.startActivity(new Intent(context, FeedbackActivity.class));
-		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "FeedBack", "MyProfile");
+		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "FeedBack", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

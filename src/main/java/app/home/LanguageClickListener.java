@@ -24,7 +24,7 @@ public final class LanguageClickListener extends Lambda implements Function1 {
 	public final Object invoke(Object view) {
 		Context context = this.profile.requireContext();
 		context.startActivity(new Intent(context, LanguageActivity.class));
-		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "Language", "MyProfile");
+		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "Language", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

@@ -21,7 +21,7 @@ public final class LoginTextWatcher implements TextWatcher {
 
 	@Override // android.text.TextWatcher
 	public final void afterTextChanged(Editable editable) {
-		// When the picker's isValidFullNumber() holds, all validation is left to validatePhone.
+		// When the picker's f() holds, all validation is left to validatePhone.
 		if (this.activity.getCcpCountryPicker().isValidFullNumber()) {
 			this.activity.validatePhone();
 			return;

@@ -24,7 +24,7 @@ public final class LogoutClickListener extends Lambda implements Function1 {
         // cannot return to the old screens.
         intent.setFlags(268468224);
         context.startActivity(intent);
-        ProfileFragment.getRepository(this.host).trackEvent("MyProfileEntryPoint", "Tap", "LogOut", "MyProfile");
+        ProfileFragment.getProfileViewModel(this.host).logEvent("MyProfileEntryPoint", "Tap", "LogOut", "MyProfile");
         return Unit.INSTANCE;
     }
 

@@ -27,7 +27,7 @@ public final class PrivacyPolicyClickListener extends Lambda implements Function
 		Intent intent = new Intent(context, PdfViewActivity.class);
 		intent.putExtra("INTENT_PDF_URL", "https://docs.example/files/PRIVACY_POLICY.pdf");
 		context.startActivity(intent);
-		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "PrivacyPolicy", "MyProfile");
+		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "PrivacyPolicy", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import injection.KoinResolver;
 import app.handlers.ResultObserver;
 import extensions.ClickBinder;
+import app.viewmodel.GetUserProfileJob;
 import app.viewmodel.ProfileViewModel;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +37,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelKt;
-import app.viewmodel.GetUserProfileJobKt;
 import app.io.util.IoUtils;
 
 @SuppressWarnings({"SpellCheckingInspection"})
@@ -85,7 +85,7 @@ public final class ProfileFragment extends Fragment {
         UserProfileRequest request = new UserProfileRequest(uniqueKey);
         ProfileViewModel viewModel = getUserViewModel();
         IoUtils.launch(ViewModelKt.getViewModelScope(viewModel),
-                (scope, c) -> GetUserProfileJobKt.getUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, c));
+                new GetUserProfileJob(viewModel, "https://api.example/mainapi-core/api/MainApp/UserProfile", request, null));
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ProfileFragment extends Fragment {
         ClickBinder.setOnClick(languageContainer, new LanguageClickListener(this));
         ClickBinder.setOnClick(appHelpdeskContainer, new FeedbackClickListener(this));
         // The WhatsApp handler is a shared instance and gets no reference to this fragment.
-        ClickBinder.bind(whatsappButton, NoOpClickListener.INSTANCE);
+        ClickBinder.setOnClick(whatsappButton, NoOpClickListener.INSTANCE);
     }
 
     @Override
@@ -172,6 +172,11 @@ public final class ProfileFragment extends Fragment {
     // triggers the lookup.
     public static final MarketplaceRepository getRepository(ProfileFragment fragment) {
         return (MarketplaceRepository) fragment.repositoryLazy.getValue();
+    }
+
+    // The same repository under the name the profile's click listeners call it by.
+    public static final MarketplaceRepository getProfileViewModel(ProfileFragment fragment) {
+        return getRepository(fragment);
     }
 
     public ProfileViewModel getUserViewModel() {

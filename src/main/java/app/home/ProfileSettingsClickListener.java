@@ -22,7 +22,7 @@ public final class ProfileSettingsClickListener extends Lambda implements Functi
         Intrinsics.checkNotNullParameter((View) obj, "it");
         Context requireContext = this.host.requireContext();
         requireContext.startActivity(new Intent(requireContext, UserSettingsActivity.class));
-        ProfileFragment.getRepository(this.host).trackEvent("MyProfileEntryPoint", "Tap", "ProfileSetting", "MyProfile");
+        ProfileFragment.getProfileViewModel(this.host).logEvent("MyProfileEntryPoint", "Tap", "ProfileSetting", "MyProfile");
         return Unit.INSTANCE;
     }
 

@@ -28,7 +28,7 @@ public final class TermsClickListener extends Lambda implements Function1 {
 		intent.putExtra("INTENT_PDF_URL", "https://docs.example/files/TERMS_AND_CONDITIONS.pdf");
 		// Tracking runs only after startActivity returns.
 		context.startActivity(intent);
-		ProfileFragment.getRepository(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "T&C", "MyProfile");
+		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "T&C", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }

@@ -364,7 +364,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         final String name = userProfile.getName();
                         userSettingsActivity.getNameField().setText(name);
                         final String email = userProfile.getEmail();
-                        userSettingsActivity.getEmailField().setText(email);
+                        userSettingsActivity.getEmailView().setText(email);
                     }
                     // The toast appears only when an update reply is present, and it shows that
                     // reply's description whatever its status code.

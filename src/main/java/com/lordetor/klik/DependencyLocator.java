@@ -46,6 +46,25 @@ public final class DependencyLocator {
         return lazy(initializer);
     }
 
+    // The lazy value as a class, under the name the screens construct it by (new LazyValue(initializer)).
+    public static final class LazyValue<T> implements Lazy<T> {
+        private final Lazy<T> lazy;
+
+        public LazyValue(Function0<? extends T> initializer) {
+            this.lazy = lazy(initializer);
+        }
+
+        @Override
+        public T getValue() {
+            return lazy.getValue();
+        }
+
+        @Override
+        public boolean isInitialized() {
+            return lazy.isInitialized();
+        }
+    }
+
     public static Koin getKoin(ComponentCallbacks callbacks) {
         return ComponentCallbackExtKt.getKoin(callbacks);
     }

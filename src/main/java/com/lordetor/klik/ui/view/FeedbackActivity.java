@@ -31,10 +31,11 @@ import app.klik.callbacks.DispatchCallback;
 import app.handlers.ResultObserver;
 import app.viewmodel.FeedbackViewModel;
 import app.viewmodel.ProfileViewModel;
+import app.viewmodel.SubmitFeedbackJob;
 
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import com.lordetor.klik.DependencyLocator.LazyValue;
 import kotlin.Unit;
 
 import app.helper.MarketplaceRepository;
@@ -45,7 +46,6 @@ import kotlin.jvm.functions.Function1;
 
 
 import java.util.Locale;
-import app.viewmodel.SubmitFeedbackJobKt;
 import app.io.util.IoUtils;
 
 /**
@@ -54,6 +54,7 @@ import app.io.util.IoUtils;
  * non-empty.
  */
 public final class FeedbackActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
     public final Lazy feedbackViewModel = DependencyLocator.lazy(new FeedbackViewModelLazy(this));
     public final Lazy helpdeskViewModel = DependencyLocator.lazy(new HelpdeskViewModelLazy(this));
     public final Lazy analytics = DependencyLocator.lazy(new FeedbackAnalyticsLazy(this));
@@ -64,56 +65,56 @@ public final class FeedbackActivity extends BaseActivity {
      * findViewById runs on first getValue, not at field initialisation. Any first access must come
      * after setContentView in onCreate, or it finds no view.
      */
-    public final Lazy toolbar = LazyKt.lazy(new Function0() {
+    public final LazyValue toolbar = new LazyValue(new Function0() {
         @Override
         public MaterialToolbar invoke() {
             return findViewById(R.id.toolbar);
         }
     });
 
-    public final Lazy toolbarTitle = LazyKt.lazy(new Function0() {
+    public final LazyValue toolbarTitle = new LazyValue(new Function0() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.toolbarTitle);
         }
     });
 
-    public final Lazy backButton = LazyKt.lazy(new Function0() {
+    public final LazyValue backButton = new LazyValue(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.icBack);
         }
     });
 
-    public final Lazy issueCategoryView = LazyKt.lazy(new Function0() {
+    public final LazyValue issueCategoryView = new LazyValue(new Function0() {
         @Override
         public TextView invoke() {
             return findViewById(R.id.tvIssueCategory);
         }
     });
 
-    public final Lazy submitButton = LazyKt.lazy(new Function0() {
+    public final LazyValue submitButton = new LazyValue(new Function0() {
         @Override
         public Button invoke() {
             return findViewById(R.id.btnSubmit);
         }
     });
 
-    public final Lazy feedbackInput = LazyKt.lazy(new Function0() {
+    public final LazyValue feedbackInput = new LazyValue(new Function0() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.etFeedback);
         }
     });
 
-    public final Lazy emailInput = LazyKt.lazy(new Function0() {
+    public final LazyValue emailInput = new LazyValue(new Function0() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.etEmail);
         }
     });
 
-    public final Lazy whatsappButton = LazyKt.lazy(new Function0() {
+    public final LazyValue whatsappButton = new LazyValue(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.ibWhatsapp);
@@ -216,7 +217,7 @@ public final class FeedbackActivity extends BaseActivity {
                         // Runs in the view model's scope, so an activity recreation does not
                         // cancel the send. The result arrives through the state observer
                         // registered below.
-                        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, c) -> SubmitFeedbackJobKt.submitFeedbackJob(viewModel, request, c));
+                        IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), new SubmitFeedbackJob(viewModel, request, null));
                         ((MarketplaceRepository) analytics.getValue()).trackEvent("FeedbackIssue", "Tap", "FeedBackSubmitted", "FeedBack");
                     }
                 }

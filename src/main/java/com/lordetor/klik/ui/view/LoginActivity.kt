@@ -121,13 +121,13 @@ class LoginActivity : AppCompatActivity() {
             // lastClickTime at 0, the first tap passes once the device has been up for a second.
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000L) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                analytics.trackEvent("LoginMethod", "Tap", "PhoneNumber", "OnBoarding")
+                analytics.logEvent("LoginMethod", "Tap", "PhoneNumber", "OnBoarding")
                 sendOtp()
                 hideKeyboard(this@LoginActivity, etPhoneNo)
             }
         }
 
-        etPhoneNo.onFocusChangeListener = FocusListener(this, 2)
+        etPhoneNo.onFocusChangeListener = FocusListener(this, 1)
 
         etPhoneNo.requestFocus()
 

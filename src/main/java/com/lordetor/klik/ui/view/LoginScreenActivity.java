@@ -19,7 +19,7 @@ import app.home.LoginScreenEditorActionListener;
 import app.helper.MarketplaceRepository;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import com.lordetor.klik.DependencyLocator.LazyValue;
 import kotlin.Unit;
 
 import listeners.FocusListener;
@@ -33,28 +33,28 @@ import kotlin.jvm.functions.Function1;
 public final class LoginScreenActivity extends BaseActivity {
     public final Lazy analytics = DependencyLocator.lazy(new LoginAnalyticsLazy(this));
 
-    public final Lazy countryPicker = LazyKt.lazy(new Function0() {
+    public final LazyValue countryPicker = new LazyValue(new Function0() {
         @Override
         public CountryCodePicker invoke() {
             return findViewById(R.id.ccpCountryPicker);
         }
     });
 
-    public final Lazy phoneNoInput = LazyKt.lazy(new Function0() {
+    public final LazyValue phoneNoInput = new LazyValue(new Function0() {
         @Override
         public EditText invoke() {
             return findViewById(R.id.etPhoneNo);
         }
     });
 
-    public final Lazy nextButton = LazyKt.lazy(new Function0() {
+    public final LazyValue nextButton = new LazyValue(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.ibLoginNext);
         }
     });
 
-    public final Lazy whatsappButton = LazyKt.lazy(new Function0() {
+    public final LazyValue whatsappButton = new LazyValue(new Function0() {
         @Override
         public ImageButton invoke() {
             return findViewById(R.id.ibWhatsapp);

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.UserProfileRequest
 import com.lordetor.klik.data.model.UserProfileUpdateRequest
-import extensions.clickWithDebounce
+import extensions.setSafeOnClickListener
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -55,6 +55,9 @@ class UserSettingsActivity : AppCompatActivity() {
     val loadingOverlay by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
     val progressBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
 
+    // The email field under the name the profile observer (DispatchCallback kind 11) reads it by.
+    fun getEmailView(): EditText = emailField
+
     fun hideLoading() {
         loadingOverlay.visibility = View.GONE
         progressBar.visibility = View.GONE
@@ -75,10 +78,10 @@ class UserSettingsActivity : AppCompatActivity() {
         // empty key.
         cssUniqueKey = sharedPreferences.getString("CssUniquekey", "") ?: ""
 
-        backButton.clickWithDebounce {onBackPressed()}
+        backButton.setSafeOnClickListener {onBackPressed()}
 
         logoutText.text = "Logout"
-        logoutText.clickWithDebounce {
+        logoutText.setSafeOnClickListener {
             val intentSwitch = Intent(this@UserSettingsActivity, LoginActivity::class.java)
             // CLEAR_TASK with NEW_TASK empties the task, so Back from login cannot return here.
             intentSwitch.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK.or(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -144,7 +147,7 @@ class UserSettingsActivity : AppCompatActivity() {
             }
         }
 
-        saveButton.clickWithDebounce {
+        saveButton.setSafeOnClickListener {
             val patternEmail =
                 Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+")
             val matcherEmail = patternEmail.matcher(this@UserSettingsActivity.emailField!!.text.toString())
@@ -171,7 +174,7 @@ class UserSettingsActivity : AppCompatActivity() {
                         this@UserSettingsActivity,
                         R.drawable.bg_btn_blue_disable_curve_full_15dp
                     )
-                    return@clickWithDebounce
+                    return@setSafeOnClickListener
                 }
                 emailField.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 emailField.background = ContextCompat.getDrawable(
@@ -196,7 +199,7 @@ class UserSettingsActivity : AppCompatActivity() {
                 viewModel.updateUserProfile("https://api.example/mainapi-core/api/App/UpdateUserProfile", requestUpdate)
             }
             // Logged when the update is launched, before its result is known.
-            analytics.trackEvent("ProfileSetting", "Tap", "SaveInformation", "ProfileSetting")
+            analytics.logEvent("ProfileSetting", "Tap", "SaveInformation", "ProfileSetting")
         }
     }
 

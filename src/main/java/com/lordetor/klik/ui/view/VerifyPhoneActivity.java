@@ -34,7 +34,7 @@ import app.home.OtpBackspaceKeyListener;
 import app.home.VerifyPhoneRetryAction;
 import app.home.VerifyPhoneTextWatcher;
 import app.io.util.IoUtils;
-import app.viewmodel.CheckTacVerifyCoroutineKt;
+import app.viewmodel.CheckTacVerifyCoroutine;
 import app.viewmodel.LoginVerificationViewModel;
 import app.viewmodel.ProfileViewModel;
 
@@ -47,7 +47,7 @@ import extensions.ClickBinder;
 
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
+import com.lordetor.klik.DependencyLocator.LazyValue;
 import kotlin.Unit;
 
 import scheduling.jobs.ViewStateObserver;
@@ -67,26 +67,26 @@ import androidx.lifecycle.ViewModelKt;
 
 public final class VerifyPhoneActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final Lazy backButtonLazy;
-    public final Lazy confirmButtonLazy;
-    public final Lazy countdownTextLazy;
-    public final Lazy loginContainerLazy;
+    public final LazyValue backButtonLazy;
+    public final LazyValue confirmButtonLazy;
+    public final LazyValue countdownTextLazy;
+    public final LazyValue loginContainerLazy;
     public final Lazy otpViewModelLazy;
-    public final Lazy pin1Lazy;
-    public final Lazy pin2Lazy;
-    public final Lazy pin3Lazy;
-    public final Lazy pin4Lazy;
-    public final Lazy pin5Lazy;
-    public final Lazy pin6Lazy;
-    public final Lazy progressBarLazy;
-    public final Lazy resendTextLazy;
+    public final LazyValue pin1Lazy;
+    public final LazyValue pin2Lazy;
+    public final LazyValue pin3Lazy;
+    public final LazyValue pin4Lazy;
+    public final LazyValue pin5Lazy;
+    public final LazyValue pin6Lazy;
+    public final LazyValue progressBarLazy;
+    public final LazyValue resendTextLazy;
     public final Lazy analyticsLazy;
     public long lastClickTime;
     public final Lazy tacViewModelLazy;
-    public final Lazy titleLazy;
-    public final Lazy toolbarLazy;
-    public final Lazy toolbarTitleLazy;
-    public final Lazy whatsappButtonLazy;
+    public final LazyValue titleLazy;
+    public final LazyValue toolbarLazy;
+    public final LazyValue toolbarTitleLazy;
+    public final LazyValue whatsappButtonLazy;
 
 
     public VerifyPhoneActivity() {
@@ -107,22 +107,22 @@ public final class VerifyPhoneActivity extends BaseActivity {
 
         // The view lookups run only when first read, so none of these may be read before
         // setContentView in onCreate, or findViewById returns null.
-        this.toolbarLazy = LazyKt.lazy(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
-        this.toolbarTitleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
-        this.backButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
-        this.pin1Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
-        this.pin2Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
-        this.pin3Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
-        this.pin4Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
-        this.pin5Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
-        this.pin6Lazy = LazyKt.lazy(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
-        this.titleLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
-        this.resendTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
-        this.countdownTextLazy = LazyKt.lazy(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
-        this.confirmButtonLazy = LazyKt.lazy(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
-        this.progressBarLazy = LazyKt.lazy(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
-        this.loginContainerLazy = LazyKt.lazy(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
-        this.whatsappButtonLazy = LazyKt.lazy(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
+        this.toolbarLazy = new LazyValue<>(() -> (MaterialToolbar) verifyPhoneActivity.findViewById(R.id.toolbar));
+        this.toolbarTitleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.toolbarTitle));
+        this.backButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.icBack));
+        this.pin1Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin1));
+        this.pin2Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin2));
+        this.pin3Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin3));
+        this.pin4Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin4));
+        this.pin5Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin5));
+        this.pin6Lazy = new LazyValue<>(() -> (EditText) verifyPhoneActivity.findViewById(R.id.etPin6));
+        this.titleLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvVerifyPhoneTitle));
+        this.resendTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCode));
+        this.countdownTextLazy = new LazyValue<>(() -> (TextView) verifyPhoneActivity.findViewById(R.id.tvResendCodeCountdown));
+        this.confirmButtonLazy = new LazyValue<>(() -> (Button) verifyPhoneActivity.findViewById(R.id.btnConfirm));
+        this.progressBarLazy = new LazyValue<>(() -> (ProgressBar) verifyPhoneActivity.findViewById(R.id.pbLoading));
+        this.loginContainerLazy = new LazyValue<>(() -> (ConstraintLayout) verifyPhoneActivity.findViewById(R.id.clLoginContainer));
+        this.whatsappButtonLazy = new LazyValue<>(() -> (ImageButton) verifyPhoneActivity.findViewById(R.id.ibWhatsapp));
     }
 
     /**
@@ -163,7 +163,8 @@ public final class VerifyPhoneActivity extends BaseActivity {
             // must match the on-screen order.
             CheckTACVerifyRequest request = new CheckTACVerifyRequest(new StringBuilder().append(activity.getPin1().getText()).append(activity.getPin2().getText()).append(activity.getPin3().getText()).append(activity.getPin4().getText()).append(activity.getPin5().getText()).append(activity.getPin6().getText()).toString(), phoneNumber, "GMS");
             LoginVerificationViewModel loginVerificationViewModel = activity.getOtpViewModel();
-            IoUtils.launch(ViewModelKt.getViewModelScope(loginVerificationViewModel), (scope, c) -> CheckTacVerifyCoroutineKt.CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, c));
+            CheckTacVerifyCoroutine checkTacVerifyCoroutine = new CheckTacVerifyCoroutine(loginVerificationViewModel, "https://api.example/mainapi-core/api/App/CheckTACVerify", request, null);
+            IoUtils.launch(ViewModelKt.getViewModelScope(loginVerificationViewModel), checkTacVerifyCoroutine);
             // The phone number is saved as soon as the request is started, before any result
             // arrives, so it is stored even if verification later fails. Mode 0 is MODE_PRIVATE,
             // and apply() writes asynchronously.
@@ -190,7 +191,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
         TextView toolBarTitle = getToolbarTitle();
         toolBarTitle.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
         MaterialToolbar toolbar = (MaterialToolbar) this.toolbarLazy.getValue();
-        setSupportActionBar(toolbar);
+        setToolbar(toolbar);
         Button confirmButton = getConfirmButton();
         AppSession.checkNotNullExpressionValue(confirmButton, "btnConfirm");
         // Confirm starts disabled and is not re-enabled anywhere in this method.

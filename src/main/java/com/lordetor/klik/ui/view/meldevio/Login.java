@@ -49,8 +49,8 @@ public class Login extends BaseActivity {
         });
         this.loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Login.this.email = DateParser.getText(Login.this.emailField);
-                Login.this.password = DateParser.getText(Login.this.passwordField);
+                Login.this.email = DateParser.textOf(Login.this.emailField);
+                Login.this.password = DateParser.textOf(Login.this.passwordField);
                 if (!Login.this.email.equals("") && !Login.this.password.equals("")) {
                     Login.this.prefs.edit().putString("MarketPlaceEmail", Login.this.email).apply();
                     Intent nextPage = new Intent(Login.this.getApplicationContext(), MainActivity.class);
