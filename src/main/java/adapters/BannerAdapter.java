@@ -44,7 +44,7 @@ public final class BannerAdapter extends RecyclerView.Adapter implements KoinCom
         this.context = context;
         this.items = locationItems;
         this.onItemClick = (Function1<String, Unit>) onItemClick;
-        // The provider is given this adapter so its lookup can go through getKoin() when the lazy value
+        // The provider is given this adapter so its lookup can go through h() when the lazy value
         // is read.
         analyticsLazy = DependencyLocator.lazy(new BannerAnalyticsProvider(this));
     }

@@ -71,11 +71,11 @@ public final class BannerAdapter2 extends RecyclerView.Adapter<BannerAdapter2.Ba
         // current banner's image.
         String img_url = banners.get(position).getImageURL();
         Context context = this.context;
-        ((com.bumptech.glide.j_2)
+        ((com.bumptech.glide.RequestBuilder)
                 Glide.with(context)
-                        .p(img_url)
+                        .load(img_url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .A(holder.imageView);
+                .into(holder.imageView);
 
         String title = banners.get(position).getTitle();
         holder.titleText.setText(title);

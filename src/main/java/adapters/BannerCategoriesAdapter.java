@@ -79,7 +79,7 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(context, R.layout.item_banner_categories, viewGroup, false,
                 "from(context).inflate(R.\u2026ategories, parent, false)");

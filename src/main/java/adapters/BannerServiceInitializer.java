@@ -16,7 +16,7 @@ public final class BannerServiceInitializer extends Lambda implements Function0 
     }
 
     /**
-     * The adapter passes itself here, which is why BannerCategoriesAdapter implements KoinComponent.
+     * The adapter passes itself here, which is why BannerCategoriesAdapter implements kc.e_2.
      */
     public BannerServiceInitializer(KoinComponent component) {
         super(0);

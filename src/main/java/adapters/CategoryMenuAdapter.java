@@ -43,6 +43,7 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryMenuViewHolder holder = (CategoryMenuViewHolder) viewHolder;
         holder.titleView.setText(this.categories.get(position).getName());
+        holder.containerLayout.removeAllViews();
         // A category with an empty merchant list shows only its title.
         for (GetCategoryResponse.Merchants merchant : this.categories.get(position).getMerchants()) {
             // The view is inflated with no parent, so its layout's root size is not applied. Its

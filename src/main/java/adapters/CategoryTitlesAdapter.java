@@ -53,7 +53,7 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewUtils.inflate2(this.context, R.layout.item_bottom_sheet_category_titles, viewGroup, false,
                 "from(context)\n          \u2026ry_titles, parent, false)");
@@ -67,6 +67,11 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
     public final void applyTitleStyle(String str, int i, CategoryTitleViewHolder categoryTitleViewHolder) {
         categoryTitleViewHolder.titleView.setTextColor(Color.parseColor(str));
         categoryTitleViewHolder.containerView.setBackgroundResource(i);
+    }
+
+    /** Rebinds every row, so the selected row and the one before it restyle. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

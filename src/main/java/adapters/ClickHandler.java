@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NavigationTypeMerchants navigationTypeMerchants = bannerCategoriesAdapter.merchants.get(merchantIndex).getNavigationTypeMerchants();
                 // Navigation runs before tracking, so the tap is recorded after the callback
                 // returns.
-                bannerCategoriesAdapter.onMerchantClick.i(navigationTypeMerchants, bannerCategoriesAdapter.merchants.get(merchantIndex).getRedirectURL(), bannerCategoriesAdapter.categories);
+                bannerCategoriesAdapter.onMerchantClick.invoke(navigationTypeMerchants, bannerCategoriesAdapter.merchants.get(merchantIndex).getRedirectURL(), bannerCategoriesAdapter.categories);
                 ((MarketplaceRepository) bannerCategoriesAdapter.lazyService.getValue()).trackEvent("Category", "Tap", bannerCategoriesAdapter.merchants.get(merchantIndex).getTitle(), "MarketPlace");
                 return;
             case 4:
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                 communityNewsAdapter.context.startActivity(newsIntent);
                 return;
             case 5:
-                FoodBannerAdapter foodBannerAdapter = (FoodBannerAdapter) adapter;
+                BannerAdapter2 foodBannerAdapter = (BannerAdapter2) adapter;
                 int foodIndex = position;
                 Intrinsics.checkNotNullParameter(foodBannerAdapter, "this$0");
                 // An empty redirect URL skips the callback, but the tap is still tracked below
@@ -117,9 +117,9 @@ public final class ClickHandler implements View.OnClickListener {
                     one = 0;
                 }
                 if (one != 0) {
-                    foodBannerAdapter.onItemClick.k(foodBannerAdapter.banners.get(foodIndex).getRedirectURL());
+                    foodBannerAdapter.onItemClick.invoke(foodBannerAdapter.banners.get(foodIndex).getRedirectURL());
                 }
-                ((MarketplaceRepository) foodBannerAdapter.lazyService.getValue()).trackEvent("Carousel", "Tap", androidx.appcompat.widget.a0_2.a("Food|", foodIndex), "MarketPlace");
+                ((MarketplaceRepository) foodBannerAdapter.lazyService.getValue()).trackEvent("Carousel", "Tap", "Food|" + foodIndex, "MarketPlace");
                 return;
             case 6:
                 BulletinAdapter bulletinAdapter = (BulletinAdapter) adapter;
@@ -141,9 +141,9 @@ public final class ClickHandler implements View.OnClickListener {
                     one = 0;
                 }
                 if (one != 0) {
-                    bannerNewsAdapter.onLinkClick.k(bannerNewsAdapter.newsItems.get(bannerIndex).getRedirectURL());
+                    bannerNewsAdapter.onLinkClick.invoke(bannerNewsAdapter.newsItems.get(bannerIndex).getRedirectURL());
                 }
-                ((MarketplaceRepository) bannerNewsAdapter.analytics.getValue()).trackEvent("Carousel", "Tap", androidx.appcompat.widget.a0_2.a("News|", bannerIndex), "MarketPlace");
+                ((MarketplaceRepository) bannerNewsAdapter.analyticsDelegate.getValue()).trackEvent("Carousel", "Tap", "News|" + bannerIndex, "MarketPlace");
                 return;
             case 8:
                 PropertyAdapter propertyAdapter = (PropertyAdapter) adapter;
@@ -166,7 +166,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TelcoAdapter telcoAdapter = (TelcoAdapter) adapter;
                 int telcoIndex = position;
                 Intrinsics.checkNotNullParameter(telcoAdapter, "this$0");
-                telcoAdapter.onItemClick.k(telcoAdapter.items.get(telcoIndex));
+                telcoAdapter.onItemClick.invoke(telcoAdapter.items.get(telcoIndex));
                 return;
             case 10:
                 VisitorApprovalAdapter visitorApprovalAdapter = (VisitorApprovalAdapter) adapter;

@@ -72,7 +72,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MarketplaceRepository marketplaceAPIViewModel = (MarketplaceRepository) openEcommListener.marketplaceRepository.getValue();
                 // The tap is tracked after the details screen is started. The label is derived
                 // from the "Location|" prefix and the banner position.
-                marketplaceAPIViewModel.trackEvent("Carousel", "Tap", androidx.appcompat.widget.a0_2.a("Location|", bannerPosition), "MarketPlace");
+                marketplaceAPIViewModel.trackEvent("Carousel", "Tap", "Location|" + bannerPosition, "MarketPlace");
                 break;
 
             case 3:
@@ -107,7 +107,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4:
 
                 PromoListAdapter promoAdapter = (PromoListAdapter) target;
-                promoAdapter.onLinkClick.k(promoAdapter.promos.get(position).getRedirectURL());
+                promoAdapter.onLinkClick.invoke(promoAdapter.promos.get(position).getRedirectURL());
 
                 break;
 
@@ -123,9 +123,9 @@ public final class ItemClickListener implements View.OnClickListener {
             case 6:
                 AmountAdapter amountAdapter = (AmountAdapter) target;
                 amountAdapter.selectedPosition = position;
-                amountAdapter.l();
+                amountAdapter.notifyDataSetChanged();
 
-                amountAdapter.onItemClick.k(amountAdapter.values.get(position));
+                amountAdapter.onItemClick.invoke(amountAdapter.values.get(position));
                 break;
 
             case 7:

@@ -35,10 +35,10 @@ public class PromotionAdapter
         extends RecyclerView.Adapter<PromotionAdapter.PromotionViewHolder>
         implements KoinComponent {
     private final Context context;
-    private final List<GetBannersResponse.Items> promoItems;
-    private final Function1<? super String, Unit> onItemClick;
+    final List<GetBannersResponse.Items> promoItems;
+    final Function1<? super String, Unit> onItemClick;
     // Looked up in the root scope of the dependency container on first access
-    private final Lazy service;
+    final Lazy service;
 
     public PromotionAdapter(Context context,
                             List<GetBannersResponse.Items> promoItems,
@@ -75,7 +75,7 @@ public class PromotionAdapter
         // The item's header, not a rating field, fills the view named for rating.
         holder.ratingView.setText(promoItems.get(position).getHeader());
         // The click URL is read when the card is tapped, using the position captured at bind time.
-        holder.cardView.setOnClickListener(v -> onItemClick.invoke(promoItems.get(position).getRedirectURL()));
+        holder.cardView.setOnClickListener(new AdapterClickHandler(this, position, 6));
     }
 
     @Override

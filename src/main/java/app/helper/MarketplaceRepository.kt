@@ -16,4 +16,6 @@ class MarketplaceRepository(private val analytics: FirebaseAnalytics) {
             putString("screen", screen)
         })
     }
+
+    fun logEvent(category: String, action: String, label: String, screen: String) = trackEvent(category, action, label, screen)
 }

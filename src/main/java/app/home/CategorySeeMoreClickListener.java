@@ -32,7 +32,7 @@ public final class CategorySeeMoreClickListener extends Lambda implements Functi
             this.throttle.element = SystemClock.elapsedRealtime();
             CategorySeeMoreFragment categorySeeMoreFragment = new CategorySeeMoreFragment(this.categories);
             categorySeeMoreFragment.show(this.homeFragment.getChildFragmentManager(), categorySeeMoreFragment.getTag());
-            this.homeFragment.getRepository().trackEvent("Category", "Tap", "Seemore", "MarketPlace");
+            this.homeFragment.getRepository().logEvent("Category", "Tap", "Seemore", "MarketPlace");
         }
         return Unit.INSTANCE;
     }

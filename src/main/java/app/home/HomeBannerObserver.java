@@ -77,7 +77,7 @@ public final class HomeBannerObserver implements Observer {
 
 		case 0: {
 			Resource resource = (Resource) it;
-				int i = HomeFragment.$stable;
+				int i = HomeFragment.NO_FLAG;
 				HomeFragment homeFragment = this.fragment;
 				// Throws if this observer was built with a null fragment, before any status is
 				// read.
@@ -737,7 +737,7 @@ public final class HomeBannerObserver implements Observer {
 		break;
 		default: {
 			Resource resource = (Resource) it;
-				int i = HomeFragment.$stable;
+				int i = HomeFragment.NO_FLAG;
 				HomeFragment homeFragment = this.fragment;
 				Intrinsics.checkNotNullParameter(homeFragment, "this$0");
 				// For categories, ordinal 1 only shows the fetch-error dialog. Ordinal 2 skips the

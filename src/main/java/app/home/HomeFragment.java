@@ -42,11 +42,13 @@ import app.viewmodel.CallHomepageCoroutineKt;
  */
 public final class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public static final int $stable = 0;
+    public static final int NO_FLAG = 0;
     public TextView addPropertyLabel;
     public ConstraintLayout allContainer;
     public RecyclerView categoriesRecycler;
     public ConstraintLayout categoriesContainer;
     public TextView categoryLabel;
+    public String uniqueKey;
     public String cssUniqueKey;
     public LinkedHashMap cachedItems = new LinkedHashMap();
     public final Lazy fcmViewModel = DependencyLocator.lazy(new FcmViewModelInitializer(this));
@@ -226,14 +228,14 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
         if (string == null) {
             string = "";
         }
-        this.cssUniqueKey = string;
+        this.uniqueKey = string;
         SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
         }
         this.phoneId = string2;
-        String str = this.cssUniqueKey;
+        String str = this.uniqueKey;
         Intrinsics.checkNotNull(str);
         HomepageRequest request = new HomepageRequest(str);
         MarketPlaceViewModel homeViewModel = getHomeViewModel();
@@ -262,14 +264,14 @@ public final class HomeFragment extends Fragment implements SwipeRefreshLayout.O
         if (string == null) {
             string = "";
         }
-        this.cssUniqueKey = string;
+        this.uniqueKey = string;
         SharedPreferences preferences2 = requireContext().getSharedPreferences("KEY_KLIK_SHARED_PREF", 0);
         String string2 = preferences2.getString("PhoneID", "");
         if (string2 == null) {
             string2 = "";
         }
         this.phoneId = string2;
-        String str = this.cssUniqueKey;
+        String str = this.uniqueKey;
         Intrinsics.checkNotNull(str);
         String str2 = this.phoneId;
         Intrinsics.checkNotNull(str2);

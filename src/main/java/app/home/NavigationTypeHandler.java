@@ -65,7 +65,7 @@ public final class NavigationTypeHandler extends FunctionReferenceImpl
             case 1:
                 CategorySeeMoreFragment categorySeeMoreFragment = new CategorySeeMoreFragment(list);
                 categorySeeMoreFragment.show(homeFragment.getParentFragmentManager(), categorySeeMoreFragment.getTag());
-                homeFragment.getRepository().trackEvent("Category", "Tap", "Seemore", "MarketPlace");
+                homeFragment.getRepository().logEvent("Category", "Tap", "Seemore", "MarketPlace");
                 return;
             case 2:
                 homeFragment.openWebviewActivity(str);
