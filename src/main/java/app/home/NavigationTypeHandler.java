@@ -29,17 +29,16 @@ import com.lordetor.klik.ui.view.meldevio.ServiceRequest;
 import java.util.List;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to HomeFragment.onClickByNavigationType, with r as the fragment given to the
  * constructor. The arguments are the navigation type, a string that case 2 uses as the web view
  * address, and the category list.
  */
-public final class NavigationTypeHandler extends FunctionReferenceImpl
+public final class NavigationTypeHandler extends BoundMethodReference
         implements Function3 {
     public NavigationTypeHandler(Object obj) {
-        super(3, obj, HomeFragment.class, "onClickByNavigationType", "onClickByNavigationType(Lcom/lordetor/klik/data/model/NavigationTypeMerchants;Ljava/lang/String;Ljava/util/List;)V", 0);
+        super(3, obj, HomeFragment.class, "onClickByNavigationType", "onClickByNavigationType(Lcom/lordetor/klik/data/model/NavigationTypeMerchants;Ljava/lang/String;Ljava/util/List;)V");
     }
 
     @Override

@@ -3,15 +3,14 @@ package app.home;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to HomeFragment.openWebviewActivity, where r is the fragment given to the
  * constructor.
  */
-public final class OpenWebviewRef2 extends FunctionReferenceImpl implements Function1 {
+public final class OpenWebviewRef2 extends BoundMethodReference implements Function1 {
     public OpenWebviewRef2(Object obj) {
-        super(1, obj, HomeFragment.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V", 0);
+        super(1, obj, HomeFragment.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V");
     }
 
     @Override

@@ -7,9 +7,8 @@ import com.lordetor.klik.ui.view.WebviewActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class PromoWebviewOpener extends FunctionReferenceImpl implements Function1 {
+public final class PromoWebviewOpener extends BoundMethodReference implements Function1 {
 
     /**
      * A null or empty URL opens nothing. Otherwise WebviewActivity starts with the URL and an
@@ -28,6 +27,6 @@ public final class PromoWebviewOpener extends FunctionReferenceImpl implements F
     }
 
     public PromoWebviewOpener(Object receiver) {
-        super(1, receiver, PromoListActivity.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V", 0);
+        super(1, receiver, PromoListActivity.class, "openWebviewActivity", "openWebviewActivity(Ljava/lang/String;)V");
     }
 }
