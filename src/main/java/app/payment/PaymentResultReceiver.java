@@ -18,10 +18,10 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
 
     @Override
     public final void onPaymentCanceled(String transId, String refNo, String amount, String remark, String errDesc) {
-        // pendingPayResult holds the status word, pendingPayMessage the user message, and pendingPayReference a tab-aligned dump of the callback
+        // A holds the status word, B the user message, and C a tab-aligned dump of the callback
         // arguments.
-        StatementBillPaymentActivity.pendingPayResult = "CANCELED";
-        StatementBillPaymentActivity.pendingPayMessage = "The transaction has been cancelled.";
+        StatementBillPaymentActivity.pendingPayResultA = "CANCELED";
+        StatementBillPaymentActivity.pendingPayResultB = "The transaction has been cancelled.";
         StringBuilder tempVarA = new StringBuilder("");
         // Null arguments are appended as the text "null".
         tempVarA.append("TransId\t= ").append(transId).append("\n");
@@ -29,7 +29,7 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
         tempVarA.append("Amount\t= ").append(amount).append("\n");
         tempVarA.append("Remark\t= ").append(remark).append("\n");
         tempVarA.append("ErrDesc\t= ").append(errDesc).append("\n");
-        StatementBillPaymentActivity.pendingPayReference = tempVarA.toString();
+        StatementBillPaymentActivity.pendingPayResultC = tempVarA.toString();
 
         StatementPaymentResponseActivity.ipayTransactionRef = transId;
         StatementPaymentResponseActivity.ipayRefNo = refNo;
@@ -43,15 +43,15 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
 
     @Override
     public final void onPaymentSucceeded(String transId, String refNo, String amount, String remark, String authCode) {
-        StatementBillPaymentActivity.pendingPayResult = "SUCCESS";
-        StatementBillPaymentActivity.pendingPayMessage = "You have successfully completed your transaction.";
+        StatementBillPaymentActivity.pendingPayResultA = "SUCCESS";
+        StatementBillPaymentActivity.pendingPayResultB = "You have successfully completed your transaction.";
         StringBuilder tempVarA = new StringBuilder("");
         tempVarA.append("TransId\t= ").append(transId).append("\n");
         tempVarA.append("RefNo\t\t= ").append(refNo).append("\n");
         tempVarA.append("Amount\t= ").append(amount).append("\n");
         tempVarA.append("Remark\t= ").append(remark).append("\n");
         tempVarA.append("AuthCode\t= ").append(authCode).append("\n");
-        StatementBillPaymentActivity.pendingPayReference = tempVarA.toString();
+        StatementBillPaymentActivity.pendingPayResultC = tempVarA.toString();
 
         StatementPaymentResponseActivity.ipayTransactionRef = transId;
         StatementPaymentResponseActivity.ipayRefNo = refNo;
@@ -64,9 +64,9 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
 
     @Override
     public final void onPaymentFailed(String transId, String refNo, String amount, String remark, String errDesc) {
-        StatementBillPaymentActivity.pendingPayResult = "FAILURE";
+        StatementBillPaymentActivity.pendingPayResultA = "FAILURE";
         // On failure the user message is the error description itself, which may be null.
-        StatementBillPaymentActivity.pendingPayMessage = errDesc;
+        StatementBillPaymentActivity.pendingPayResultB = errDesc;
 
         StringBuilder tempVarA = new StringBuilder("");
         tempVarA.append("TransId\t= ").append(transId).append("\n");
@@ -74,7 +74,7 @@ public final class PaymentResultReceiver implements PaymentCallback, Serializabl
         tempVarA.append("Amount\t= ").append(amount).append("\n");
         tempVarA.append("Remark\t= ").append(remark).append("\n");
         tempVarA.append("ErrDesc\t= ").append(errDesc).append("\n");
-        StatementBillPaymentActivity.pendingPayReference = tempVarA.toString();
+        StatementBillPaymentActivity.pendingPayResultC = tempVarA.toString();
 
         StatementPaymentResponseActivity.ipayTransactionRef = transId;
         StatementPaymentResponseActivity.ipayRefNo = refNo;

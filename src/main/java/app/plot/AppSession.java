@@ -39,6 +39,9 @@ public final class AppSession {
     public static String strTransactionRef;
     public static String selectedGlCode;
     public static java.util.ArrayList<String> aryPaymentItems;
+    public static String getStrRefNo() { return refNo; }
+    public static String getStrProductDscp() { return productDescription; }
+    public static String getStrTotalAmountPay() { return formattedAmount; }
     public static Object paymentContext;
     // screens and tabs
     public static String currentScreen;

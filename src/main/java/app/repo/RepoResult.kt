@@ -101,7 +101,10 @@ sealed class RepoResult {
         @JvmField val payNow: PaymentPayNowResponse? = null,
         @JvmField val paymentStatus: PaymentStatusResponse? = null,
         @JvmField val paidBills: PaymentPaidBillsResponse? = null
-    ) : RepoResult()
+    ) : RepoResult() {
+        /** The pay-now reply under the name PaymentResultObserver reads. */
+        @JvmField val payNowResponse: PaymentPayNowResponse? = payNow
+    }
 
     data class StatementResult(
         @JvmField val statement: StatementResponse? = null,
@@ -109,7 +112,10 @@ sealed class RepoResult {
         @JvmField val statementHistoryBreakdown: StatementHistoryBreakdownResponse? = null,
         @JvmField val statementBillPayment: StatementBillPaymentResponse? = null,
         @JvmField val statementBillPaymentBreakdown: StatementBillPaymentBreakdownResponse? = null
-    ) : RepoResult()
+    ) : RepoResult() {
+        /** The bill payment list reply under the name StatementBillPaymentObserver reads. */
+        @JvmField val response: StatementBillPaymentResponse? = statementBillPayment
+    }
 
     data class VisitorResult(
         @JvmField val personInvite: VisitorPersonInviteResponse? = null,

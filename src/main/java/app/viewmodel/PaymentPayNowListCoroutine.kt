@@ -34,3 +34,6 @@ fun PaymentViewModel.getPaymentPayNowList(userId: String, request: PaymentPayNow
         }
     }
 }
+
+/** The name the bill payment screen calls it by. */
+fun PaymentViewModel.payNow(url: String, request: PaymentPayNowRequest) = getPaymentPayNowList(url, request)

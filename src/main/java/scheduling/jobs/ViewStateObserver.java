@@ -140,7 +140,7 @@ public final class ViewStateObserver implements Observer {
             case 19: {
                 StatementBillPaymentActivity statementBillPaymentActivity = (StatementBillPaymentActivity) this.target;
                 Resource resource = (Resource) obj;
-                String pendingPayResult = StatementBillPaymentActivity.pendingPayResult;
+                String pendingPayResult = StatementBillPaymentActivity.pendingPayResultA;
                 Intrinsics.checkNotNullParameter(statementBillPaymentActivity, "this$0");
                 int ordinal = ResourceStatus.code(resource.status);
                 if (ordinal == 0) {

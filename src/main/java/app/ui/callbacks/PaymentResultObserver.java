@@ -51,7 +51,7 @@ public final class PaymentResultObserver implements Observer {
             case 0:
                 StatementBillPaymentActivity statementBillPaymentActivity = this.activity;
                 Resource resource = (Resource) obj;
-                String str = StatementBillPaymentActivity.pendingPayResult;
+                String str = StatementBillPaymentActivity.pendingPayResultA;
 
                 AppSession.checkNotNullParameter(statementBillPaymentActivity, "this$0");
                 // The status ordinal drives every branch. 0 carries data, 1 toasts
@@ -85,7 +85,7 @@ public final class PaymentResultObserver implements Observer {
                         // AppSession.totalAmount is what the pay-now branch later formats as the
                         // amount. Resetting it here keeps it in step with the cleared selections.
                         AppSession.totalAmount = 0.0;
-                        TextView tvTotal = statementBillPaymentActivity.getTvTotalAmount();
+                        TextView tvTotal = statementBillPaymentActivity.getTvTotal();
                         StringBuilder actual = new StringBuilder("RM ");
                         // Produces "0.00", so the label reads "RM 0.00". String.format uses the
                         // device's default locale for the decimal separator.
@@ -93,44 +93,44 @@ public final class PaymentResultObserver implements Observer {
                         AppSession.checkNotNullExpressionValue(format, "format(format, *args)");
                         actual.append(format);
                         tvTotal.setText(actual.toString());
-                        Drawable background = statementBillPaymentActivity.getBtnPayBill().getBackground();
+                        Drawable background = statementBillPaymentActivity.getTotalContainer().getBackground();
 
                         // The grey tint marks the total as having no bills selected.
                         background.setTint(ContextCompat.getColor(statementBillPaymentActivity, R.color.default_bg_profile_grey));
                         statementResult.statementBillPayment.setListDetails(listDetails);
                         // The new adapter is kept on the activity as billAdapter and then attached
                         // to the list, replacing any earlier one.
-                        statementBillPaymentActivity.billPaymentAdapter = new BillPaymentAdapter(statementBillPaymentActivity, statementResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
-                        statementBillPaymentActivity.getRvBillPayment().setAdapter(statementBillPaymentActivity.billPaymentAdapter);
-                        statementBillPaymentActivity.getRvBillPayment().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity.getRvBillPayment().getContext(), 1, false));
+                        statementBillPaymentActivity.billAdapter = new BillPaymentAdapter(statementBillPaymentActivity, statementResult.statementBillPayment.getListDetails(), statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity, statementBillPaymentActivity);
+                        statementBillPaymentActivity.getRvBills().setAdapter(statementBillPaymentActivity.billAdapter);
+                        statementBillPaymentActivity.getRvBills().setLayoutManager(new LinearLayoutManager(statementBillPaymentActivity, 1, false));
                         // Lets an enclosing scrolling parent handle scrolling instead of the list.
-                        statementBillPaymentActivity.getRvBillPayment().setNestedScrollingEnabled(false);
+                        statementBillPaymentActivity.getRvBills().setNestedScrollingEnabled(false);
                         return;
                     }
 
                     // After this toast, n is still 0, so neither check below matches and the
                     // method returns.
-                    statementBillPaymentActivity.showBillList();
+                    statementBillPaymentActivity.hideLoading();
                     Toast.makeText(statementBillPaymentActivity, statementResult.statementBillPayment.getErrordscp(), 1).show();
                 }
                 if (n == 1) {
-                    statementBillPaymentActivity.showBillList();
+                    statementBillPaymentActivity.hideLoading();
                     Toast.makeText(statementBillPaymentActivity, resource.message, 1).show();
                     return;
                 } else if (n != 2) {
                     return;
                 } else {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    statementBillPaymentActivity.getRvBillPayment().setVisibility(8);
+                    statementBillPaymentActivity.getRvBills().setVisibility(8);
                     statementBillPaymentActivity.getTvEmpty().setVisibility(0);
-                    statementBillPaymentActivity.getBtnPayBill().setVisibility(0);
+                    statementBillPaymentActivity.getBtnPay().setVisibility(0);
                     return;
                 }
 
             default:
                 StatementBillPaymentActivity statementBillPaymentActivity2 = this.activity;
                 Resource resource2 = (Resource) obj;
-                String str2 = StatementBillPaymentActivity.pendingPayResult;
+                String str2 = StatementBillPaymentActivity.pendingPayResultA;
 
                 AppSession.checkNotNullParameter(statementBillPaymentActivity2, "this$0");
                 int n2 = ResourceStatus.ordinal(resource2.status);
@@ -139,37 +139,37 @@ public final class PaymentResultObserver implements Observer {
                     if (paymentResult == null) {
                         return;
                     }
-                    PaymentPayNowResponse payNowResponse = paymentResult.payNow;
+                    PaymentPayNowResponse payNowResponse = paymentResult.payNowResponse;
                     if (payNowResponse == null) {
                         return;
                     }
                     boolean areEqual = AppSession.areEqual(payNowResponse.getCode(), "1");
                     // Loading is hidden before the channel check, so every data outcome, success
                     // or error, leaves the indicator hidden.
-                    statementBillPaymentActivity2.showBillList();
+                    statementBillPaymentActivity2.hideLoading();
                     if (areEqual) {
                         // Only "IPAY" and "RAZER" launch a gateway. Any other channel is stored
                         // here and then returns silently.
-                        AppSession.paymentChannel = paymentResult.payNow.getEpaymentChannel();
-                        String epaychannel = paymentResult.payNow.getEpaymentChannel();
+                        AppSession.paymentChannel = paymentResult.payNowResponse.getEpaymentChannel();
+                        String epaychannel = paymentResult.payNowResponse.getEpaymentChannel();
                         if (AppSession.areEqual(epaychannel, "IPAY")) {
                             // Every field is read from the first paymentData entry, so an empty
                             // list throws IndexOutOfBoundsException here.
-                            statementBillPaymentActivity2.merchantCode = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getMerchantCode();
-                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getMerchantKey();
-                            statementBillPaymentActivity2.paymentId = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getPaymentId();
-                            statementBillPaymentActivity2.refNo = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getRefNo();
-                            statementBillPaymentActivity2.amount = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAmount();
-                            statementBillPaymentActivity2.currency = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCurrency();
-                            statementBillPaymentActivity2.productDescription = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getProdDscp();
-                            statementBillPaymentActivity2.userName = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUserName();
-                            statementBillPaymentActivity2.userEmail = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUserEmail();
-                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUserContact();
-                            statementBillPaymentActivity2.remark = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getRemark();
-                            statementBillPaymentActivity2.lang = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getLang();
-                            statementBillPaymentActivity2.country = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCountry();
-                            statementBillPaymentActivity2.backendUrl = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBackendUrl();
-                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAppDeeplink();
+                            statementBillPaymentActivity2.merchantCode = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantCode();
+                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantKey();
+                            statementBillPaymentActivity2.paymentId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getPaymentId();
+                            statementBillPaymentActivity2.refNo = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getRefNo();
+                            statementBillPaymentActivity2.amount = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAmount();
+                            statementBillPaymentActivity2.currency = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCurrency();
+                            statementBillPaymentActivity2.productDescription = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getProdDscp();
+                            statementBillPaymentActivity2.userName = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUserName();
+                            statementBillPaymentActivity2.userEmail = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUserEmail();
+                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUserContact();
+                            statementBillPaymentActivity2.remark = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getRemark();
+                            statementBillPaymentActivity2.lang = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getLang();
+                            statementBillPaymentActivity2.country = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCountry();
+                            statementBillPaymentActivity2.backendUrl = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBackendUrl();
+                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAppDeeplink();
                             // A literal "null" text is replaced by the current month's short name,
                             // for example "Mar Online Payment".
                             if (AppSession.areEqual(statementBillPaymentActivity2.productDescription, "null")) {
@@ -220,19 +220,19 @@ public final class PaymentResultObserver implements Observer {
                                 return;
                             }
                         } else if (AppSession.areEqual(epaychannel, "RAZER")) {
-                            statementBillPaymentActivity2.razerUsername = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getUsername();
-                            statementBillPaymentActivity2.razerPassword = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getPassword();
-                            statementBillPaymentActivity2.razerMerchantId = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getMerchantId();
-                            statementBillPaymentActivity2.razerAppName = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAppName();
-                            statementBillPaymentActivity2.razerVerificationKey = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getVerificationKey();
-                            ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getAmount();
-                            statementBillPaymentActivity2.razerOrderId = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getOrderID();
-                            statementBillPaymentActivity2.razerCurrency = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCurrency();
-                            statementBillPaymentActivity2.razerCountry = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getCountry();
-                            statementBillPaymentActivity2.billDescription = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillDescription();
-                            statementBillPaymentActivity2.billName = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillName();
-                            statementBillPaymentActivity2.billEmail = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillEmail();
-                            statementBillPaymentActivity2.billMobile = ((ListPaymentData) paymentResult.payNow.getPaymentData().get(0)).getBillMobile();
+                            statementBillPaymentActivity2.razerUsername = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getUsername();
+                            statementBillPaymentActivity2.razerPassword = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getPassword();
+                            statementBillPaymentActivity2.razerMerchantId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getMerchantId();
+                            statementBillPaymentActivity2.razerAppName = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAppName();
+                            statementBillPaymentActivity2.razerVerificationKey = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getVerificationKey();
+                            ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getAmount();
+                            statementBillPaymentActivity2.razerOrderId = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getOrderID();
+                            statementBillPaymentActivity2.razerCurrency = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCurrency();
+                            statementBillPaymentActivity2.razerCountry = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getCountry();
+                            statementBillPaymentActivity2.billDescription = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillDescription();
+                            statementBillPaymentActivity2.billName = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillName();
+                            statementBillPaymentActivity2.billEmail = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillEmail();
+                            statementBillPaymentActivity2.billMobile = ((ListPaymentData) paymentResult.payNowResponse.getPaymentData().get(0)).getBillMobile();
                             // Gateway parameters are passed as a HashMap under the
                             // "paymentDetails" extra, keyed with the mp_ names below.
                             HashMap hashMap = new HashMap();
@@ -280,15 +280,15 @@ public final class PaymentResultObserver implements Observer {
                     Toast.makeText(statementBillPaymentActivity2, payNowResponse.getErrordscp(), 1).show();
                 }
                 if (n2 == 1) {
-                    statementBillPaymentActivity2.showBillList();
+                    statementBillPaymentActivity2.hideLoading();
                     Toast.makeText(statementBillPaymentActivity2, resource2.message, 1).show();
                     return;
                 } else if (n2 != 2) {
                     return;
                 } else {
-                    statementBillPaymentActivity2.getRvBillPayment().setVisibility(8);
+                    statementBillPaymentActivity2.getRvBills().setVisibility(8);
                     statementBillPaymentActivity2.getTvEmpty().setVisibility(0);
-                    statementBillPaymentActivity2.getBtnPayBill().setVisibility(0);
+                    statementBillPaymentActivity2.getBtnPay().setVisibility(0);
                     return;
                 }
         }

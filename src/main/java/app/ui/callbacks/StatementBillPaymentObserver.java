@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import androidx.core.content.ContextCompat;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
@@ -10,11 +9,12 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.BillPaymentAdapter;
-import app.plot.AppSession;
 
+import androidx.core.content.ContextCompat;
 import app.repo.RepoResult;
 import app.util.Resource;
 import status.ResourceStatus;
+import app.plot.AppSession;
 
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.ListDetails;
@@ -54,7 +54,7 @@ public final class StatementBillPaymentObserver implements Observer {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Status 0 reads the data, 1 shows resource.message in a toast, and 2 shows the
                 // loading views. Any other value is ignored.
-                int status = ResourceStatus.code(resource.status);
+                int status = ResourceStatus.ordinal(resource.status);
                 String message;
                 if (status != 0) {
                     if (status != 1) {
@@ -62,12 +62,12 @@ public final class StatementBillPaymentObserver implements Observer {
                             return;
                         }
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        activity.getRvBillPayment().setVisibility(8);
-                        activity.getOverlayLoading().setVisibility(0);
-                        activity.getPbLoading().setVisibility(0);
+                        activity.getRecyclerView().setVisibility(8);
+                        activity.getLoadingLayout().setVisibility(0);
+                        activity.getLoadingIndicator().setVisibility(0);
                         return;
                     }
-                    activity.showBillList();
+                    activity.hideLoading();
                     message = resource.message;
                 } else {
                     RepoResult.StatementResult result = (RepoResult.StatementResult) resource.data;
@@ -75,58 +75,58 @@ public final class StatementBillPaymentObserver implements Observer {
                     if (result == null) {
                         return;
                     }
-                    StatementBillPaymentResponse response = result.statementBillPayment;
+                    StatementBillPaymentResponse response = result.response;
                     if (response == null) {
                         return;
                     }
                     // Only code "1" with a non-empty list returns early. Any other code, or an
                     // empty list, falls through to a toast of errordscp.
                     if (Intrinsics.areEqual(response.getCode(), "1")) {
-                        activity.showBillList();
-                        activity.descriptionText = result.statementBillPayment.getDescription1();
-                        activity.description2 = result.statementBillPayment.getDescription2();
-                        activity.getTvDescription().setText(activity.descriptionText);
-                        activity.getDescription3View().setText(result.statementBillPayment.getDescription3());
-                        activity.getDescription4View().setText(result.statementBillPayment.getDescription4());
-                        activity.getDescription5View().setText(result.statementBillPayment.getDescription5());
-                        activity.email = result.statementBillPayment.getCustomeremail();
-                        activity.getEtEmail().setText(activity.email);
+                        activity.hideLoading();
+                        activity.description1 = result.response.getDescription1();
+                        activity.description2 = result.response.getDescription2();
+                        activity.getDescription1View().setText(activity.description1);
+                        ((TextView) activity.description3View.getValue()).setText(result.response.getDescription3());
+                        ((TextView) activity.description4View.getValue()).setText(result.response.getDescription4());
+                        activity.getDescription5View().setText(result.response.getDescription5());
+                        activity.customerEmail = result.response.getCustomeremail();
+                        activity.getEmailView().setText(activity.customerEmail);
                         TextView view;
                         int textColor;
                         // An empty string selects the default color. A non-empty value must be a
                         // format Color.parseColor accepts, such as #RRGGBB, or it throws
                         // IllegalArgumentException.
-                        if (!Intrinsics.areEqual(result.statementBillPayment.getDescription1textcolor(), "")) {
-                            view = activity.getTvDescription();
-                            textColor = Color.parseColor(result.statementBillPayment.getDescription1textcolor());
+                        if (!Intrinsics.areEqual(result.response.getDescription1textcolor(), "")) {
+                            view = activity.getDescription1View();
+                            textColor = Color.parseColor(result.response.getDescription1textcolor());
                         } else {
-                            view = activity.getTvDescription();
+                            view = activity.getDescription1View();
                             textColor = ContextCompat.getColor(activity, R.color.default_white);
                         }
                         view.setTextColor(textColor);
                         Drawable background;
                         int tintColor;
-                        if (!Intrinsics.areEqual(result.statementBillPayment.getDescription1color(), "")) {
-                            background = activity.getTvDescription().getBackground();
-                            tintColor = Color.parseColor(result.statementBillPayment.getDescription1color());
+                        if (!Intrinsics.areEqual(result.response.getDescription1color(), "")) {
+                            background = activity.getDescription1View().getBackground();
+                            tintColor = Color.parseColor(result.response.getDescription1color());
                         } else {
-                            background = activity.getTvDescription().getBackground();
+                            background = activity.getDescription1View().getBackground();
                             tintColor = ContextCompat.getColor(activity, R.color.default_button_blue);
                         }
                         background.setTint(tintColor);
-                        if (!result.statementBillPayment.getListDetails().isEmpty()) {
-                            activity.billPaymentAdapter = new BillPaymentAdapter(activity, result.statementBillPayment.getListDetails(),
+                        if (!result.response.getListDetails().isEmpty()) {
+                            activity.billAdapter = new BillPaymentAdapter(activity, result.response.getListDetails(),
                                     activity, activity, activity, activity);
-                            activity.getRvBillPayment().setAdapter(activity.billPaymentAdapter);
-                            activity.getRvBillPayment().setLayoutManager(new LinearLayoutManager(activity.getRvBillPayment().getContext(), 1, false));
+                            activity.getRecyclerView().setAdapter(activity.billAdapter);
+                            activity.getRecyclerView().setLayoutManager(new LinearLayoutManager(activity, 1, false));
                             // Disabled so the list scrolls together with its parent instead of on
                             // its own.
-                            activity.getRvBillPayment().setNestedScrollingEnabled(false);
+                            activity.getRecyclerView().setNestedScrollingEnabled(false);
                             return;
                         }
                     }
-                    activity.showBillList();
-                    message = result.statementBillPayment.getErrordscp();
+                    activity.hideLoading();
+                    message = result.response.getErrordscp();
                 }
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, message, 1).show();
@@ -137,38 +137,38 @@ public final class StatementBillPaymentObserver implements Observer {
                 Resource resource = (Resource) obj;
                 String tag = StatementBillPaymentActivity.TAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int status = ResourceStatus.code(resource.status);
+                int status = ResourceStatus.ordinal(resource.status);
                 String message;
                 if (status != 0) {
                     if (status != 1) {
                         if (status != 2) {
                             return;
                         }
-                        activity.getRvBillPayment().setVisibility(8);
-                        activity.getOverlayLoading().setVisibility(0);
-                        activity.getPbLoading().setVisibility(0);
+                        activity.getRecyclerView().setVisibility(8);
+                        activity.getLoadingLayout().setVisibility(0);
+                        activity.getLoadingIndicator().setVisibility(0);
                         return;
                     }
-                    activity.showBillList();
+                    activity.hideLoading();
                     message = resource.message;
                 } else {
                     RepoResult.StatementResult result = (RepoResult.StatementResult) resource.data;
                     if (result == null) {
                         return;
                     }
-                    StatementBillPaymentResponse response = result.statementBillPayment;
+                    StatementBillPaymentResponse response = result.response;
                     if (response == null) {
                         return;
                     }
                     // Both code "1" and a non-empty list are required. Otherwise errordscp is
                     // shown.
-                    if (Intrinsics.areEqual(response.getCode(), "1") && !result.statementBillPayment.getListDetails().isEmpty()) {
-                        activity.showBillList();
+                    if (Intrinsics.areEqual(response.getCode(), "1") && !result.response.getListDetails().isEmpty()) {
+                        activity.hideLoading();
                         new JSONObject();
                         int hasPayment = 0;
-                        for (int index = 0; index < result.statementBillPayment.getListDetails().size(); index++) {
+                        for (int index = 0; index < result.response.getListDetails().size(); index++) {
                             JSONObject object = new JSONObject();
-                            ListDetails details = (ListDetails) result.statementBillPayment.getListDetails().get(index);
+                            ListDetails details = (ListDetails) result.response.getListDetails().get(index);
                             // Only items whose willpay is exactly TRUE count. Null and FALSE are
                             // both skipped.
                             if (Intrinsics.areEqual(details.getWillpay(), Boolean.TRUE)) {
@@ -185,7 +185,7 @@ public final class StatementBillPaymentObserver implements Observer {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                activity.jsonPayItems.put(object);
+                                activity.payListArray.put(object);
                                 ArrayList<String> list = AppSession.aryPaymentItems;
                                 Intrinsics.checkNotNull(list);
                                 list.add(object.toString());
@@ -194,17 +194,17 @@ public final class StatementBillPaymentObserver implements Observer {
                         }
                         // Replaced on every delivery and rebuilt with the same willpay filter,
                         // holding Paylist objects instead of JSON.
-                        activity.payList = new ArrayList<>();
-                        int size = result.statementBillPayment.getListDetails().size();
+                        activity.aryPayList = new ArrayList<>();
+                        int size = result.response.getListDetails().size();
                         // i was set to 0 at the top of onChanged.
                         for (; i < size; i++) {
-                            if (Intrinsics.areEqual(((ListDetails) result.statementBillPayment.getListDetails().get(i)).getWillpay(), Boolean.TRUE)) {
-                                Paylist paylist = new Paylist(((ListDetails) result.statementBillPayment.getListDetails().get(i))
-                                        .getGlcode(), ((ListDetails) result.statementBillPayment.getListDetails().get(i)).getItemdscp(),
-                                        ((ListDetails) result.statementBillPayment.getListDetails().get(i)).getAmountwillpay());
-                                ArrayList<Paylist> list = activity.payList;
+                            if (Intrinsics.areEqual(((ListDetails) result.response.getListDetails().get(i)).getWillpay(), Boolean.TRUE)) {
+                                Paylist paylist = new Paylist(((ListDetails) result.response.getListDetails().get(i))
+                                        .getGlcode(), ((ListDetails) result.response.getListDetails().get(i)).getItemdscp(),
+                                        ((ListDetails) result.response.getListDetails().get(i)).getAmountwillpay());
+                                ArrayList<Paylist> list = activity.aryPayList;
                                 if (list == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("payList");
+                                    Intrinsics.throwUninitializedPropertyAccessException("aryPayList");
                                     throw null;
                                 }
                                 list.add(paylist);
@@ -219,8 +219,8 @@ public final class StatementBillPaymentObserver implements Observer {
                         }
                         message = "No payment has been chosen.";
                     } else {
-                        activity.showBillList();
-                        message = result.statementBillPayment.getErrordscp();
+                        activity.hideLoading();
+                        message = result.response.getErrordscp();
                     }
                 }
                 Toast.makeText(activity, message, 1).show();

@@ -25,7 +25,7 @@ import com.lordetor.klik.data.model.ConnectionPayNow
 import com.lordetor.klik.data.model.Paylist
 import com.lordetor.klik.data.model.PaymentPayNowRequest
 import com.lordetor.klik.data.model.StatementBillPaymentRequest
-import extensions.clickWithDebounce
+import extensions.setOnClickAction
 import kotlinx.coroutines.launch
 import app.ui.callbacks.PaymentResultObserver
 import app.ui.callbacks.StatementBillPaymentObserver
@@ -35,8 +35,7 @@ import app.plot.AppSession
 import scheduling.jobs.ViewStateObserver
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.StatementViewModel
-import app.viewmodel.StatementBillPaymentCoroutine
-import app.viewmodel.getPaymentPayNowList
+import app.viewmodel.payNow
 import java.util.regex.Pattern
 
 /**
@@ -63,28 +62,44 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
     val btnPayBill: Button by lazy { findViewById<Button>(R.id.btnPayBill) }
     val overlayLoading: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.overlayLoading) }
     val pbLoading: ProgressBar by lazy { findViewById<ProgressBar>(R.id.pbLoading) }
-    val description3View: TextView by lazy { findViewById<TextView>(R.id.tvDescription3) }
-    val description4View: TextView by lazy { findViewById<TextView>(R.id.tvDescription4) }
+    @JvmField val description3View: Lazy<TextView> = lazy { findViewById<TextView>(R.id.tvDescription3) }
+    @JvmField val description4View: Lazy<TextView> = lazy { findViewById<TextView>(R.id.tvDescription4) }
     val description5View: TextView by lazy { findViewById<TextView>(R.id.tvDescription5) }
     val tvEmpty: TextView by lazy { findViewById<TextView>(R.id.tvEmpty) }
+    val recyclerView: RecyclerView get() = rvBillPayment
+    val rvBills: RecyclerView get() = rvBillPayment
+    val loadingLayout: ConstraintLayout get() = overlayLoading
+    val loadingIndicator: ProgressBar get() = pbLoading
+    val description1View: TextView get() = tvDescription
+    val emailView: EditText get() = etEmail
+    val tvTotal: TextView get() = tvTotalAmount
+    val totalContainer: Button get() = btnPayBill
+    val btnPay: Button get() = btnPayBill
+    val payButton: Button get() = btnPayBill
+    val billList: RecyclerView get() = rvBillPayment
 
     var serverUrl: String? = null
     var cssUniqueKey: String? = null
     var cssUserId: String? = null
     var propertyUnit: String? = null
     @JvmField var billPaymentAdapter: BillPaymentAdapter? = null
+    @JvmField var billAdapter: BillPaymentAdapter? = null
     var selectAllLabel = ""
     var deselectAllLabel = ""
-    @JvmField var email: String = ""
+    var email: String = ""
+    @JvmField var customerEmail: String? = null
     var totalAmountText: String = ""
     var androidVersion: String? = null
-    lateinit var payList: ArrayList<Paylist>
-    @JvmField val jsonPayItems = JSONArray()
+    @JvmField var aryPayList: ArrayList<Paylist>? = null
+    val payList: ArrayList<Paylist> get() = aryPayList ?: throw UninitializedPropertyAccessException("aryPayList")
+    val jsonPayItems = JSONArray()
+    @JvmField val payListArray = jsonPayItems
     var molPayTransactionResults: ArrayList<String>? = null
     var lastClickTime = 0L
     var billPaymentTitle:String = ""
     var propertyUnitLabel:String = ""
-    @JvmField var descriptionText:String = ""
+    var descriptionText:String = ""
+    @JvmField var description1: String? = null
     var emailLabel:String = ""
     var emailHint:String = ""
     var validationText:String = ""
@@ -168,14 +183,14 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
         val req = StatementBillPaymentRequest(cssUniqueKey!!, cssUserId!!)
         val url = "$serverUrl/cssmainapi-core/api/AccountStatement/OnlinePaymentList4"
         statementViewModel.viewModelScope.launch {
-            statementViewModel.StatementBillPaymentCoroutine(url, req)
+            statementViewModel.loadOnlinePaymentList(url, req)
         }
 
         statementViewModel.statements.observe(this, StatementBillPaymentObserver(this, 0))
 
-        icBack.clickWithDebounce { onBackPressed() }
+        icBack.setOnClickAction { onBackPressed() }
 
-        btnPayBill.clickWithDebounce {
+        btnPayBill.setOnClickAction {
             // Ignore taps that come within one second of the previous one
             SystemClock.elapsedRealtime().let { now ->
                 if (now - lastClickTime >= 1000L) {
@@ -216,7 +231,9 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
                                     // reaches this point, or access throws.
                                     val req1 = PaymentPayNowRequest(email, totalAmountText, device, version, connInfo, payList)
                                     val url1 = "$serverUrl/cssmainapi-core/api/AccountStatement/PayNow5"
-                                    payNowViewModel.getPaymentPayNowList(url1, req1)
+                                    payNowViewModel.viewModelScope.launch {
+                                        payNowViewModel.payNow(url1, req1)
+                                    }
                                     // This observer is added on every payment request as well.
                                     payNowViewModel.state.observe(this, PaymentResultObserver(this, 1))
                                 }
@@ -228,7 +245,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
             }
         }
 
-        btnSelectDeselect.clickWithDebounce {
+        btnSelectDeselect.setOnClickAction {
             // The mode is chosen by comparing the button's current text with the stored labels, so
             // the labels must be set before this can toggle.
             if (btnSelectDeselect.text == selectAllLabel) {
@@ -324,6 +341,8 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
         }
     }
 
+    fun hideLoading() = showBillList()
+
     fun showBillList() {
         rvBillPayment.visibility = View.VISIBLE
         overlayLoading.visibility = View.GONE
@@ -335,8 +354,17 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
      */
     companion object {
         const val TAG = "StatementBillPaymentActivity"
-        @JvmField var pendingPayResult: String? = null
-        @JvmField var pendingPayReference: String? = null
-        @JvmField var pendingPayMessage: String? = null
+        @JvmField var pendingPayResultA: String? = null
+        @JvmField var pendingPayResultB: String? = null
+        @JvmField var pendingPayResultC: String? = null
+        var pendingPayResult: String?
+            get() = pendingPayResultA
+            set(value) { pendingPayResultA = value }
+        var pendingPayReference: String?
+            get() = pendingPayResultC
+            set(value) { pendingPayResultC = value }
+        var pendingPayMessage: String?
+            get() = pendingPayResultB
+            set(value) { pendingPayResultB = value }
     }
 }

@@ -335,9 +335,9 @@ class StatementPaymentResponseActivity : BaseActivity() {
                 // onBackPressed finishes this screen and opens StatementActivity. The rest of
                 // onCreate still runs after this call.
                 if (sessionId == null) onBackPressed()
-                refNo = AppSession.refNo
-                productDescription = AppSession.productDescription
-                totalAmount = AppSession.formattedAmount
+                refNo = AppSession.getStrRefNo()
+                productDescription = AppSession.getStrProductDscp()
+                totalAmount = AppSession.getStrTotalAmountPay()
                 paymentItemsList = AppSession.aryPaymentItems
             }
             "RAZER" -> {
@@ -346,9 +346,9 @@ class StatementPaymentResponseActivity : BaseActivity() {
                 // RAZER result with no code is shown as a failed payment.
                 if (paymentStatusCode == null) paymentStatusCode = "11"
                 razerTransactionRef = AppSession.molPayTxnId
-                refNo = AppSession.refNo
-                productDescription = AppSession.productDescription
-                totalAmount = AppSession.formattedAmount
+                refNo = AppSession.getStrRefNo()
+                productDescription = AppSession.getStrProductDscp()
+                totalAmount = AppSession.getStrTotalAmountPay()
                 paymentItemsList = AppSession.aryPaymentItems
             }
             else -> {
