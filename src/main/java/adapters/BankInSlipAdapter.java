@@ -43,5 +43,10 @@ public final class BankInSlipAdapter extends ArrayAdapter<BankInSlipInfoListResp
 
       public interface BankInSlipSelectListener {
             void onItemSelected(int position);
+
+            // The same selection under the name the row click handler calls.
+            default void onItemClick(int position) {
+                  onItemSelected(position);
+            }
          }
    }

@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 BankInSlipAdapter adapter1 = (BankInSlipAdapter) target;
                 int position1 = position;
-                adapter1.listener.onItemSelected(position1);
+                adapter1.listener.onItemClick(position1);
                 break;
             case 1:
                 PropertyAdapter2 adapter2 = (PropertyAdapter2) target;

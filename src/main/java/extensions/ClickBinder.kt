@@ -30,3 +30,9 @@ fun View.bindClickAction(action: (View) -> Unit) = clickWithDebounce(action)
 
 @JvmName("setOnClick")
 fun View.setOnClickAction(action: (View) -> Unit) = clickWithDebounce(action)
+
+@JvmName("onClick")
+fun View.onClick(action: (View) -> Unit) = clickWithDebounce(action)
+
+@JvmName("bindClickTo")
+fun View.bindClick(action: (View) -> Unit) = clickWithDebounce(action)

@@ -15,6 +15,6 @@ public final class AccountStatementBackListener implements View.OnClickListener 
    public final void onClick(View view) {
       // Back navigation runs first. Then the error dialog on the same activity is closed.
       this.statement.onBackPressed();
-      this.statement.errorDialog.dismiss();
+      this.statement.alertDialog.dismiss();
    }
 }

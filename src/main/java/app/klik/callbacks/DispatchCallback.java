@@ -157,8 +157,8 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
         // than as a bare NullPointerException.
         AppSession.checkNotNullExpressionValue(success, "success");
         if (success) {
-            // Compression runs before addAttachment and works on the photo the camera just wrote.
-            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.currentPhotoPath);
+            // Compression runs before addAttachment and works on the currently selected file path.
+            bankInSlipSubmitActivity.compressImage(bankInSlipSubmitActivity.selectedFilePath);
             bankInSlipSubmitActivity.addAttachment();
         }
     }

@@ -21,8 +21,8 @@ public final class BankInSlipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 opens the first file as a PDF, 1 opens the second full screen, and any other id opens
-        // the fourth as a PDF.
+        // 0 opens slipPdfUrl as a PDF, 1 opens slipImageUrl full screen, and any other id opens
+        // extraSlipPdfUrl as a PDF.
         switch (this.id) {
             case 0: {
                 Intent intent = new Intent(this.activity, ViewPDFActivity.class);

@@ -1,11 +1,11 @@
 package app.ui.callbacks;
 
-import app.plot.AppSession;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
 import adapters.BankInSlipAdapter;
+import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
 import app.util.Resource;

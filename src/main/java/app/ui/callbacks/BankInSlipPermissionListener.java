@@ -1,12 +1,12 @@
 package app.ui.callbacks;
 
-import app.plot.AppSession;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
+import app.plot.AppSession;
 import listeners.OpenSettingsListener;
 
 import java.util.List;

@@ -1,19 +1,19 @@
 package app.ui.callbacks;
 
-import app.plot.AppSession;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
+import app.plot.AppSession;
 import listeners.OpenSettingsListener;
 
 import java.util.List;
 
 /**
  * Same permission handling as BankInSlipPermissionListener, except that the Settings action uses
- * OpenSettingsListener with its own kind.
+ * OpenSettingsRetryListener.
  */
 public final class BankInSlipPermissionRetryListener implements MultiplePermissionsListener {
 
@@ -34,7 +34,7 @@ public final class BankInSlipPermissionRetryListener implements MultiplePermissi
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                 Snackbar snackbar = Snackbar.make(this.activity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
                 BankInSlipSubmitActivity bankInSlipSubmitActivity = this.activity;
-                // OpenSettingsListener with 2 is the Settings action for this listener.
+                // OpenSettingsRetryListener with 2 is the Settings action for this listener.
                 snackbar.setAction("Settings", new OpenSettingsListener(bankInSlipSubmitActivity, 2));
                 snackbar.show();
             }

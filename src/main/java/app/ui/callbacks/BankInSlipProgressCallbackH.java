@@ -16,7 +16,7 @@ public final class BankInSlipProgressCallbackH implements ImageLoadCallback<Draw
 
     @Override
     public final void onLoadSuccess(Drawable drawable) {
-        ((ProgressBar) this.activity.firstFileProgress.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.slip1Progress.getValue()).setVisibility(View.GONE);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class BankInSlipProgressCallbackH implements ImageLoadCallback<Draw
      */
     @Override
     public final void onLoadFailed() {
-        ((ProgressBar) this.activity.firstFileProgress.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.slip1Progress.getValue()).setVisibility(View.GONE);
     }
 
     public BankInSlipProgressCallbackH(BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity) {

@@ -16,7 +16,7 @@ public final class BankInSlipProgressCallbackI implements ImageLoadCallback<Draw
 
     @Override
     public final void onLoadSuccess(Drawable drawable) {
-        ((ProgressBar) this.activity.secondFileProgress.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.slip2Progress.getValue()).setVisibility(View.GONE);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class BankInSlipProgressCallbackI implements ImageLoadCallback<Draw
      */
     @Override
     public final void onLoadFailed() {
-        ((ProgressBar) this.activity.secondFileProgress.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.slip2Progress.getValue()).setVisibility(View.GONE);
     }
 
     public BankInSlipProgressCallbackI(BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity) {

@@ -16,7 +16,7 @@ public final class BankInSlipProgressCallbackJ implements ImageLoadCallback<Draw
 
     @Override
     public final void onLoadSuccess(Drawable drawable) {
-        ((ProgressBar) this.activity.thirdFileProgress.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.slip4Progress.getValue()).setVisibility(View.GONE);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class BankInSlipProgressCallbackJ implements ImageLoadCallback<Draw
      */
     @Override
     public final void onLoadFailed() {
-        ((ProgressBar) this.activity.thirdFileProgress.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.slip4Progress.getValue()).setVisibility(View.GONE);
     }
 
     public BankInSlipProgressCallbackJ(BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity) {

@@ -16,7 +16,7 @@ public final class BankInSlipProgressCallbackK implements ImageLoadCallback<Draw
 
     @Override
     public final void onLoadSuccess(Drawable drawable) {
-        ((ProgressBar) this.activity.fourthFileProgress.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.slip5Progress.getValue()).setVisibility(View.GONE);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class BankInSlipProgressCallbackK implements ImageLoadCallback<Draw
      */
     @Override
     public final void onLoadFailed() {
-        ((ProgressBar) this.activity.fourthFileProgress.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.slip5Progress.getValue()).setVisibility(View.GONE);
     }
 
     public BankInSlipProgressCallbackK(BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity) {

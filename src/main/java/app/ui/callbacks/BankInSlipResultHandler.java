@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import app.plot.AppSession;
-import kotlin.text.StringsKt;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -16,6 +14,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import adapters.BankInSlipAdapter;
+import app.plot.AppSession;
 import app.repo.RepoResult;
 import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
@@ -27,6 +26,7 @@ import status.ResourceStatus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+
 import kotlin.text.StringsKt;
 
 /**

@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.klik.callbacks.DispatchCallback;
@@ -17,14 +17,15 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.data.model.BankInSlipViewRequest;
 
 import java.util.LinkedHashMap;
+
 import kotlin.Lazy;
-import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows bank-in slip status; the server URL and both identifiers come from the "spUserSettings"
  * preferences read in U.
  */
-public final class BankInSlipStatusFragment extends androidx.fragment.app.Fragment {
+public final class BankInSlipStatusFragment extends Fragment {
     public static final int INITIAL_POSITION = 0;
 
     /**
@@ -66,11 +67,12 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.Fragme
         Intrinsics.checkNotNull(cssUniqueKey);
         String cssUserId = this.cssUserId;
         Intrinsics.checkNotNull(cssUserId);
-        // Each call sends a new request; the result arrives through the observer of onViewCreated. With
+        // Each call sends a new request and registers another observer on bankInSlipLiveData. With
         // a blank server URL the address is only
         // "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3".
         BankInSlipViewRequest request = new BankInSlipViewRequest(cssUniqueKey, cssUserId);
         ((BankInSlipViewModel) viewModel.getValue()).bankInSlipView(serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3", request);
+        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 12));
     }
 
     /**
@@ -101,7 +103,6 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.Fragme
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // Missing keys fall back to "", so a blank server URL yields a path-only address.
         String savedServerUrl = requireContext().getSharedPreferences("spUserSettings", 0).getString("Serverurl", "");
@@ -119,7 +120,5 @@ public final class BankInSlipStatusFragment extends androidx.fragment.app.Fragme
         View pbLoadingView = view.findViewById(com.lordetor.klik.android.R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(pbLoadingView, "view.findViewById(R.id.pbLoading)");
         pbLoading = (ProgressBar) pbLoadingView;
-        // Registered once per view; onResume only sends the request again.
-        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 12));
     }
 }

@@ -57,7 +57,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "it.absolutePath");
                 // The path is kept on the activity because only the content URI is passed to the
                 // camera.
-                activity.currentPhotoPath = absolutePath;
+                activity.selectedFilePath = absolutePath;
                 Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                 activity.takePictureLauncher.launch(uri);
                 dialog.dismiss();

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import app.plot.AppSession;
 import android.content.Intent;
 import android.view.View;
 
+import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
@@ -11,7 +11,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import java.util.Locale;
 
 /**
- * type 0 opens the third slip file in ViewPDFActivity. Any other type opens the fourth in
+ * type 0 opens slipPdfUrl in ViewPDFActivity. Any other type opens slipFileUrl in
  * FullScreenImageActivity.
  */
 public final class SlipViewClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class SlipViewClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = this.activity;
-                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
+                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
                 AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
                 Intent intent = new Intent(bankInSlipViewByIDNewActivity, ViewPDFActivity.class);
                 String slipPdfUrl = bankInSlipViewByIDNewActivity.thirdFileName;
@@ -47,7 +47,7 @@ public final class SlipViewClickListener implements View.OnClickListener {
             // Covers every type other than 0.
             default:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity2 = this.activity;
-                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
+                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
                 AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
                 Intent intent2 = new Intent(bankInSlipViewByIDNewActivity2, FullScreenImageActivity.class);
                 String slipFileUrl = bankInSlipViewByIDNewActivity2.fourthFileName;

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import app.plot.AppSession;
 import android.content.Intent;
 import android.view.View;
 
+import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
@@ -11,8 +11,8 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import java.util.Locale;
 
 /**
- * type 0 opens the third slip file full screen, 1 opens the second in the PDF viewer, and any
- * other value opens the first full screen.
+ * type 0 opens slipImageUrl full screen, 1 opens slipFileUrl in the PDF viewer, and any other
+ * value opens secondSlipImageUrl full screen.
  */
 public final class SlipViewFileClickListener implements View.OnClickListener {
     public final int type;
@@ -28,7 +28,7 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity = this.activity;
-                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
+                int defaultState = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
                 AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity, "this$0");
                 Intent intent = new Intent(bankInSlipViewByIDNewActivity, FullScreenImageActivity.class);
                 String slipImageUrl = bankInSlipViewByIDNewActivity.thirdFileName;
@@ -44,7 +44,7 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity2 = this.activity;
-                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
+                int defaultState2 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
                 AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity2, "this$0");
                 Intent intent2 = new Intent(bankInSlipViewByIDNewActivity2, ViewPDFActivity.class);
                 String slipFileUrl = bankInSlipViewByIDNewActivity2.secondFileName;
@@ -59,7 +59,7 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
             // Any type other than 0 or 1 lands here.
             default:
                 BankInSlipViewByIDNewActivity bankInSlipViewByIDNewActivity3 = this.activity;
-                int defaultState3 = BankInSlipViewByIDNewActivity.DEFAULT_FLAG;
+                int defaultState3 = BankInSlipViewByIDNewActivity.DEFAULT_STATE;
                 AppSession.checkNotNullParameter(bankInSlipViewByIDNewActivity3, "this$0");
                 Intent intent3 = new Intent(bankInSlipViewByIDNewActivity3, FullScreenImageActivity.class);
                 String secondSlipImageUrl = bankInSlipViewByIDNewActivity3.firstFileName;

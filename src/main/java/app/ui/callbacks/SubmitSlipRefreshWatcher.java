@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import app.plot.AppSession;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import app.plot.AppSession;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
 
 /**

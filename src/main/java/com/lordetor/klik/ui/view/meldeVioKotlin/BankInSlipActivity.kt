@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.BankInSlipViewRequest
-import extensions.clickWithDebounce
+import extensions.bindClick
 import scheduling.jobs.ViewStateObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.BankInSlipViewModel
@@ -32,8 +32,12 @@ class BankInSlipActivity: AppCompatActivity() {
     val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
     private val backButton by lazy { findViewById<ImageButton>(R.id.icBack) }
     lateinit var viewPagerBankInSlip: ViewPager2
-    val descriptionText by lazy { findViewById<TextView>(R.id.tvInstruction) }
-    val uploadButton by lazy { findViewById<Button>(R.id.btnSubmitSlip) }
+    val instructionText by lazy { findViewById<TextView>(R.id.tvInstruction) }
+    val submitSlipButton by lazy { findViewById<Button>(R.id.btnSubmitSlip) }
+
+    // The same views under the names the slip observer reads.
+    val descriptionText: TextView get() = instructionText
+    val uploadButton: Button get() = submitSlipButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +87,7 @@ class BankInSlipActivity: AppCompatActivity() {
         backButton.setOnClickListener {
             finish()
         }
-        uploadButton.clickWithDebounce {
+        submitSlipButton.bindClick {
             val intent = Intent(this, BankInSlipSubmitActivity::class.java)
             startActivity(intent)
         }

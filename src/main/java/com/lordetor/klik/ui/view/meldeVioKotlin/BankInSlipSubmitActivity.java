@@ -75,8 +75,7 @@ public final class BankInSlipSubmitActivity extends BaseActivity implements Bank
     public String lotNo;
     public String loginUserName;
 
-    /** The file the camera writes to, and the last file picked or photographed. */
-    public String currentPhotoPath;
+    /** The last file picked or photographed. */
     public String selectedFilePath;
     public final ArrayList<String> attachments = new ArrayList<>();
 

@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import app.plot.AppSession;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -30,6 +29,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import app.plot.AppSession;
 
 import app.viewmodel.BankInSlipViewModel;
 
@@ -41,6 +41,7 @@ import scheduling.jobs.ViewStateObserver;
 public final class BankInSlipViewByIDNewActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_STATE = DEFAULT_FLAG;
 
     public String server;
     public String databaseName;
@@ -73,27 +74,50 @@ public final class BankInSlipViewByIDNewActivity extends AppCompatActivity {
     public final UnsafeLazyImpl toolbarTitle$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.toolbarTitle); } });
     public final UnsafeLazyImpl icBack$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ImageButton) BankInSlipViewByIDNewActivity.this.findViewById(R.id.icBack); } });
     public final UnsafeLazyImpl tvStatus$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvStatus); } });
-    public final UnsafeLazyImpl refNoText = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvRefNumber); } });
-    public final UnsafeLazyImpl dateEntryText = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvDateSubmission); } });
-    public final UnsafeLazyImpl bankInfoText = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvBankName); } });
-    public final UnsafeLazyImpl amountText = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvBankedInAmount); } });
-    public final UnsafeLazyImpl remarksText = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvRemark); } });
-    public final UnsafeLazyImpl lotNoText = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvUnitNumber); } });
-    public final UnsafeLazyImpl contentLayout = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerUploadedImage); } });
-    public final UnsafeLazyImpl firstFileLayout = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerImage1); } });
-    public final UnsafeLazyImpl firstFileImage$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ImageView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.ivImage1); } });
-    public final UnsafeLazyImpl secondFileLayout = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerImage2); } });
-    public final UnsafeLazyImpl secondFileImage$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ImageView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.ivImage2); } });
-    public final UnsafeLazyImpl thirdFileLayout = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerImage3); } });
-    public final UnsafeLazyImpl thirdFileImage$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ImageView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.ivImage3); } });
-    public final UnsafeLazyImpl fourthFileLayout = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerImage4); } });
-    public final UnsafeLazyImpl fourthFileImage$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ImageView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.ivImage4); } });
-    public final UnsafeLazyImpl loadingProgress = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoading); } });
-    public final UnsafeLazyImpl firstFileProgress = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoadingImage1); } });
-    public final UnsafeLazyImpl secondFileProgress = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoadingImage2); } });
-    public final UnsafeLazyImpl thirdFileProgress = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoadingImage3); } });
-    public final UnsafeLazyImpl fourthFileProgress = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoadingImage4); } });
-    public final UnsafeLazyImpl loadingLayout = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.overlayLoading); } });
+    public final UnsafeLazyImpl tvRefNumber$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvRefNumber); } });
+    public final UnsafeLazyImpl tvDateSubmission$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvDateSubmission); } });
+    public final UnsafeLazyImpl tvBankName$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvBankName); } });
+    public final UnsafeLazyImpl tvBankedInAmount$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvBankedInAmount); } });
+    public final UnsafeLazyImpl tvRemark$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvRemark); } });
+    public final UnsafeLazyImpl tvUnitNumber$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (TextView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.tvUnitNumber); } });
+    public final UnsafeLazyImpl containerUploadedImage$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerUploadedImage); } });
+    public final UnsafeLazyImpl containerImage1$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerImage1); } });
+    public final UnsafeLazyImpl ivImage1$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ImageView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.ivImage1); } });
+    public final UnsafeLazyImpl containerImage2$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerImage2); } });
+    public final UnsafeLazyImpl ivImage2$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ImageView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.ivImage2); } });
+    public final UnsafeLazyImpl containerImage3$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerImage3); } });
+    public final UnsafeLazyImpl ivImage3$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ImageView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.ivImage3); } });
+    public final UnsafeLazyImpl containerImage4$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.containerImage4); } });
+    public final UnsafeLazyImpl ivImage4$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ImageView) BankInSlipViewByIDNewActivity.this.findViewById(R.id.ivImage4); } });
+    public final UnsafeLazyImpl pbLoading$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoading); } });
+    public final UnsafeLazyImpl pbLoadingImage1$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoadingImage1); } });
+    public final UnsafeLazyImpl pbLoadingImage2$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoadingImage2); } });
+    public final UnsafeLazyImpl pbLoadingImage3$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoadingImage3); } });
+    public final UnsafeLazyImpl pbLoadingImage4$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ProgressBar) BankInSlipViewByIDNewActivity.this.findViewById(R.id.pbLoadingImage4); } });
+    public final UnsafeLazyImpl overlayLoading$delegate = new UnsafeLazyImpl(new Function0() { @Override public final Object invoke() { return (ConstraintLayout) BankInSlipViewByIDNewActivity.this.findViewById(R.id.overlayLoading); } });
+
+    // The same holders under the names the slip observer and the image callbacks read.
+    public final UnsafeLazyImpl refNoText = tvRefNumber$delegate;
+    public final UnsafeLazyImpl dateEntryText = tvDateSubmission$delegate;
+    public final UnsafeLazyImpl bankInfoText = tvBankName$delegate;
+    public final UnsafeLazyImpl amountText = tvBankedInAmount$delegate;
+    public final UnsafeLazyImpl remarksText = tvRemark$delegate;
+    public final UnsafeLazyImpl lotNoText = tvUnitNumber$delegate;
+    public final UnsafeLazyImpl contentLayout = containerUploadedImage$delegate;
+    public final UnsafeLazyImpl firstFileLayout = containerImage1$delegate;
+    public final UnsafeLazyImpl secondFileLayout = containerImage2$delegate;
+    public final UnsafeLazyImpl thirdFileLayout = containerImage3$delegate;
+    public final UnsafeLazyImpl fourthFileLayout = containerImage4$delegate;
+    public final UnsafeLazyImpl loadingProgress = pbLoading$delegate;
+    public final UnsafeLazyImpl firstFileProgress = pbLoadingImage1$delegate;
+    public final UnsafeLazyImpl secondFileProgress = pbLoadingImage2$delegate;
+    public final UnsafeLazyImpl thirdFileProgress = pbLoadingImage3$delegate;
+    public final UnsafeLazyImpl fourthFileProgress = pbLoadingImage4$delegate;
+    public final UnsafeLazyImpl slip1Progress = pbLoadingImage1$delegate;
+    public final UnsafeLazyImpl slip2Progress = pbLoadingImage2$delegate;
+    public final UnsafeLazyImpl slip4Progress = pbLoadingImage3$delegate;
+    public final UnsafeLazyImpl slip5Progress = pbLoadingImage4$delegate;
+    public final UnsafeLazyImpl loadingLayout = overlayLoading$delegate;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -186,18 +210,27 @@ public final class BankInSlipViewByIDNewActivity extends AppCompatActivity {
      * afterwards.
      */
     public final TextView getToolbarTitle() { return (TextView) toolbarTitle$delegate.getValue(); };
-    public final TextView getStatusText() { return (TextView) tvStatus$delegate.getValue(); };
-    public final ImageView getFirstFileImage() { return (ImageView) firstFileImage$delegate.getValue(); };
-    public final ImageView getSecondFileImage() { return (ImageView) secondFileImage$delegate.getValue(); };
-    public final ImageView getThirdFileImage() { return (ImageView) thirdFileImage$delegate.getValue(); };
-    public final ImageView getFourthFileImage() { return (ImageView) fourthFileImage$delegate.getValue(); };
+    public final TextView getTvStatus() { return (TextView) tvStatus$delegate.getValue(); };
+    public final ImageView getIvImage1() { return (ImageView) ivImage1$delegate.getValue(); };
+    public final ImageView getIvImage2() { return (ImageView) ivImage2$delegate.getValue(); };
+    public final ImageView getIvImage3() { return (ImageView) ivImage3$delegate.getValue(); };
+    public final ImageView getIvImage4() { return (ImageView) ivImage4$delegate.getValue(); };
+    public final TextView getStatusText() { return getTvStatus(); }
+    public final ImageView getFirstFileImage() { return getIvImage1(); }
+    public final ImageView getSecondFileImage() { return getIvImage2(); }
+    public final ImageView getThirdFileImage() { return getIvImage3(); }
+    public final ImageView getFourthFileImage() { return getIvImage4(); }
 
     /**
      * Hides the loading indicators and shows the uploaded image container
      */
+    public final void showContent() {
+        ((ConstraintLayout) overlayLoading$delegate.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) pbLoading$delegate.getValue()).setVisibility(View.GONE);
+        ((ConstraintLayout) containerUploadedImage$delegate.getValue()).setVisibility(View.VISIBLE);
+    }
+
     public final void hideLoading() {
-        ((ConstraintLayout) loadingLayout.getValue()).setVisibility(View.GONE);
-        ((ProgressBar) loadingProgress.getValue()).setVisibility(View.GONE);
-        ((ConstraintLayout) contentLayout.getValue()).setVisibility(View.VISIBLE);
+        showContent();
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.ConnectionStatement
 import com.lordetor.klik.data.model.StatementRequest
-import extensions.clickWithDebounce
+import extensions.onClick
 import listeners.BackClickListener
 import scheduling.jobs.ViewStateObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,12 +36,17 @@ class StatementActivity : AppCompatActivity() {
     private val toolbarTitle by lazy { findViewById<TextView>(R.id.toolbarTitle) }
     private val backButton by lazy { findViewById<ImageButton>(R.id.icBack) }
     @JvmField val totalDueView = lazy { findViewById<TextView>(R.id.tvTotalDue) }
-    @JvmField val summaryView = lazy { findViewById<TextView>(R.id.tvMonthDue) }
+    private val monthDueView by lazy { findViewById<TextView>(R.id.tvMonthDue) }
     @JvmField val currentOutstandingView = lazy { findViewById<TextView>(R.id.tvCurrentOutstanding) }
-    val payNowButton by lazy { findViewById<Button>(R.id.btnPayNow) }
+    private val btnPayNow by lazy { findViewById<Button>(R.id.btnPayNow) }
     private val containerHistory by lazy { findViewById<ConstraintLayout>(R.id.containerHistory) }
     @JvmField val historyView = lazy { findViewById<TextView>(R.id.tvHistory) }
     private lateinit var viewPagerStatement: ViewPager2
+
+    // The same views under the names the statement observer reads.
+    @JvmField val summaryView = lazy { monthDueView }
+    val payNowButton: Button get() = btnPayNow
+
     private var serverUrl: String? = null
     private var cssUniqueKey: String? = null
     private var userId: String? = null
@@ -114,12 +119,12 @@ class StatementActivity : AppCompatActivity() {
                 8
             )
         )
-        containerHistory.clickWithDebounce {
+        containerHistory.onClick {
             // No extras are passed to the history or payment screens.
             var intent = Intent(this, StatementHistoryActivity::class.java)
             startActivity(intent)
         }
-        payNowButton.clickWithDebounce {
+        btnPayNow.onClick {
             val intent = Intent(this, StatementBillPaymentActivity::class.java)
             startActivity(intent)
         }

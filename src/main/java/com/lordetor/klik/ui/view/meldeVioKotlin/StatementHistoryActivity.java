@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,10 +33,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import extensions.ClickBinder;
-import injection.KoinResolver;
 import app.io.util.IoUtils;
-import androidx.lifecycle.ViewModelKt;
+
+import extensions.ClickBinder;
+
+import injection.KoinResolver;
 
 /**
  * Screen that requests the transaction history list and shows it in historyList. Unlike the
@@ -79,7 +81,7 @@ public final class StatementHistoryActivity extends AppCompatActivity {
         }
     });
 
-    public final Lazy loadingBar = DependencyLocator.lazy(new Function0() {
+    public final Lazy loadingProgress = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
             return (ProgressBar) findViewById(com.lordetor.klik.android.R.id.pbLoading);
         }
@@ -91,6 +93,9 @@ public final class StatementHistoryActivity extends AppCompatActivity {
         }
     });
 
+
+    // The progress holder under the name the history observer reads.
+    public final Lazy loadingBar = loadingProgress;
 
     public final RecyclerView getHistoryList() {
         return (RecyclerView) historyList.getValue();
@@ -108,7 +113,7 @@ public final class StatementHistoryActivity extends AppCompatActivity {
     public final void showContent() {
         getHistoryList().setVisibility(View.VISIBLE);
         ((ConstraintLayout) loadingOverlay.getValue()).setVisibility(View.GONE);
-        ((ProgressBar) loadingBar.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) loadingProgress.getValue()).setVisibility(View.GONE);
     }
 
     @Override
@@ -164,8 +169,8 @@ public final class StatementHistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Initializer given to DependencyLocator.lazy. It keeps the activity as owner and asks
-     * Koin for a StatementViewModel, which the casts in onCreate rely on.
+     * Initializer given to DependencyLocator.resolve. It keeps the activity as owner and asks
+     * ca.a_2.l for a StatementViewModel, which the casts in onCreate rely on.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
         final ViewModelStoreOwner owner;

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,10 +36,11 @@ import kotlin.jvm.internal.Reflection;
 
 import scheduling.jobs.ViewStateObserver;
 
-import extensions.ClickBinder;
-import injection.KoinResolver;
 import app.io.util.IoUtils;
-import androidx.lifecycle.ViewModelKt;
+
+import extensions.ClickBinder;
+
+import injection.KoinResolver;
 
 /**
  * Screen that requests the transactions for the month named by the "monthname" intent extra. It
@@ -95,7 +97,7 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
     });
 
     /**
-     * Empty-state text. It is hidden by hideLoading and is not shown anywhere in this class.
+     * Empty-state text. It is hidden by showBreakdownList and is not shown anywhere in this class.
      */
     public final Lazy emptyText = DependencyLocator.lazy(new Function0() {
         public final Object invoke() {
@@ -159,11 +161,11 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
         return (ConstraintLayout) loadingOverlay.getValue();
     }
 
-    public final ProgressBar getLoadingSpinner() {
+    public final ProgressBar getLoadingProgress() {
         return (ProgressBar) loadingProgress.getValue();
     }
 
-    public final RecyclerView getDateList() {
+    public final RecyclerView getBreakdownList() {
         return (RecyclerView) breakdownList.getValue();
     }
 
@@ -171,7 +173,7 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
         return (TextView) toolbarTitle.getValue();
     }
 
-    public final TextView getErrorText() {
+    public final TextView getEmptyText() {
         return (TextView) emptyText.getValue();
     }
 
@@ -179,16 +181,33 @@ public final class StatementHistoryBreakdownActivity extends AppCompatActivity {
      * Shows the list and hides the empty text, overlay and spinner at once. Callers that want the
      * empty state must set emptyText visible themselves after this.
      */
-    public final void hideLoading() {
-        getDateList().setVisibility(View.VISIBLE);
-        getErrorText().setVisibility(View.GONE);
+    public final void showBreakdownList() {
+        getBreakdownList().setVisibility(View.VISIBLE);
+        getEmptyText().setVisibility(View.GONE);
         getLoadingOverlay().setVisibility(View.GONE);
-        getLoadingSpinner().setVisibility(View.GONE);
+        getLoadingProgress().setVisibility(View.GONE);
+    }
+
+    // The same members under the names the breakdown observer calls.
+    public final ProgressBar getLoadingSpinner() {
+        return getLoadingProgress();
+    }
+
+    public final RecyclerView getDateList() {
+        return getBreakdownList();
+    }
+
+    public final TextView getErrorText() {
+        return getEmptyText();
+    }
+
+    public final void hideLoading() {
+        showBreakdownList();
     }
 
     /**
-     * Initializer passed to DependencyLocator.lazy. It carries the activity as owner and asks
-     * Koin for a StatementViewModel, which the casts in onCreate expect.
+     * Initializer passed to DependencyLocator.resolve. It carries the activity as owner and asks
+     * ca.a_2.l for a StatementViewModel, which the casts in onCreate expect.
      */
     private static final class ViewModelInitializer extends Lambda implements Function0 {
         final ViewModelStoreOwner owner;

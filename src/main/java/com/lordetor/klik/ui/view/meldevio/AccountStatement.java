@@ -1,11 +1,5 @@
 package com.lordetor.klik.ui.view.meldevio;
 
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import java.util.concurrent.TimeUnit;
-
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,18 +24,22 @@ import app.meldevio.AccountStatementAdapter;
 import app.meldevio.AccountStatementBackListener;
 import app.meldevio.AccountStatementItem;
 import app.meldevio.ExceptionLogger;
-import app.meldevio.FirstMonthScrollLogger;
 import app.meldevio.LoadingDialog;
-import app.meldevio.SecondMonthScrollLogger;
-import app.meldevio.ThirdMonthScrollLogger;
+import app.meldevio.RecyclerScrollLogger2;
 import app.plot.AppSession;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import com.lordetor.klik.android.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import network.RequestBodyFactory;
 
@@ -51,7 +49,7 @@ import org.json.JSONObject;
 import util.ApiUrlBuilder;
 import util.DialogWindowHelper;
 
-public class AccountStatement extends AppCompatActivity {
+public class AccountStatement extends BaseActivity {
     public SharedPreferences pref;
 
     public ImageView btnBack;
@@ -111,11 +109,11 @@ public class AccountStatement extends AppCompatActivity {
 
         // Each RecyclerView gets its own layout manager, because one instance cannot be attached
         // to two RecyclerViews.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcFirstMonth.setLayoutManager(layoutManager);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         rcSecondMonth.setLayoutManager(layoutManager2);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this);
         rcThirdMonth.setLayoutManager(layoutManager3);
 
         tvTitle.setText("Account Statement");
@@ -274,7 +272,7 @@ public class AccountStatement extends AppCompatActivity {
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
             mAdapter.notifyDataSetChanged();
             statement.rcFirstMonth.setAdapter(mAdapter);
-            statement.rcFirstMonth.addOnScrollListener(new FirstMonthScrollLogger());
+            statement.rcFirstMonth.addOnScrollListener(new RecyclerScrollLogger2());
         } else if (statement.selectedMonth == 2) {
             statement.rcThirdMonth.setVisibility(View.GONE);
             statement.rcFirstMonth.setVisibility(View.GONE);
@@ -286,7 +284,7 @@ public class AccountStatement extends AppCompatActivity {
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
             mAdapter.notifyDataSetChanged();
             statement.rcSecondMonth.setAdapter(mAdapter);
-            statement.rcSecondMonth.addOnScrollListener(new SecondMonthScrollLogger());
+            statement.rcSecondMonth.addOnScrollListener(new RecyclerScrollLogger2());
         } else {
             statement.rcSecondMonth.setVisibility(View.GONE);
             statement.rcFirstMonth.setVisibility(View.GONE);
@@ -298,7 +296,7 @@ public class AccountStatement extends AppCompatActivity {
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
             mAdapter.notifyDataSetChanged();
             statement.rcThirdMonth.setAdapter(mAdapter);
-            statement.rcThirdMonth.addOnScrollListener(new ThirdMonthScrollLogger());
+            statement.rcThirdMonth.addOnScrollListener(new RecyclerScrollLogger2());
         }
     }
 
