@@ -32,3 +32,9 @@ fun View.bindClickAction(action: (View) -> Unit) = clickWithDebounce(action)
 fun View.setOnClickAction(action: (View) -> Unit) = clickWithDebounce(action)
 
 fun View.setSafeOnClickListener(action: (View) -> Unit) = clickWithDebounce(action)
+
+@JvmName("onClick")
+fun View.onClick(action: (View) -> Unit) = clickWithDebounce(action)
+
+@JvmName("bindClickTo")
+fun View.bindClick(action: (View) -> Unit) = clickWithDebounce(action)
