@@ -120,7 +120,10 @@ sealed class RepoResult {
         @JvmField val reInviteVisitor: VisitorReInviteVisitorResponse? = null,
         @JvmField val approvalDetail: VisitorApprovalDetailResponse? = null,
         @JvmField val agreeToVisit: VisitorAgreeToVisitResponse? = null
-    ) : RepoResult()
+    ) : RepoResult() {
+        /** The purpose list under the name the new-visitor screen's observer reads. */
+        @JvmField val purposeResponse: VisitorPurposeDdlResponse? = purposeDdl
+    }
 
     data class LoginVerificationResult(
         @JvmField val otpVerify: SendOTPVerifyPhoneNoResponse? = null,

@@ -1217,7 +1217,7 @@ public final class ViewStateObserver implements Observer {
                 // Success is keyed on getErrorcode here. The name is only stored on the activity,
                 // with no view update.
                 if (Intrinsics.areEqual(repoResult.subscriberName.getErrorcode(), "1")) {
-                    visitorDetailsActivity.subscriberName = repoResult.subscriberName.getSubscribername();
+                    visitorDetailsActivity.propertyUnit = repoResult.subscriberName.getSubscribername();
                     return;
                 }
                 Toast.makeText(visitorDetailsActivity, repoResult.subscriberName.getErrordscp(), 1).show();

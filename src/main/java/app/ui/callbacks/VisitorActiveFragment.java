@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import app.plot.AppSession;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
+import app.plot.AppSession;
 import app.viewmodel.VisitorViewModel;
 import adapters.VisitorActiveAdapter;
 import com.lordetor.klik.DependencyLocator;
@@ -20,8 +20,8 @@ import com.lordetor.klik.data.model.VisitorPersonInviteRequest;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 
 import java.util.LinkedHashMap;
+
 import kotlin.Lazy;
-import androidx.fragment.app.Fragment;
 
 /**
  * Shows the active visitors. Selecting one opens VisitorDetailsActivity with the item id, its
@@ -71,6 +71,7 @@ public final class VisitorActiveFragment extends androidx.fragment.app.Fragment 
         // empty serverUrl leaves only the path.
         VisitorPersonInviteRequest visitorPersonInviteRequest = new VisitorPersonInviteRequest(uniqueKey, userId);
         ((VisitorViewModel) this.viewModel.getValue()).postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
+        ((VisitorViewModel) this.viewModel.getValue()).visitorResult.observe(this, new ResultObserver(this, 24));
     }
 
     @Override
@@ -82,7 +83,6 @@ public final class VisitorActiveFragment extends androidx.fragment.app.Fragment 
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         AppSession.checkNotNullParameter(view, "view");
         // Missing keys and null values both become "", so the three fields are never null after
         // this method.
@@ -102,8 +102,6 @@ public final class VisitorActiveFragment extends androidx.fragment.app.Fragment 
         View loadingView = view.findViewById(R.id.pbLoading);
         AppSession.checkNotNullExpressionValue(loadingView, "view.findViewById(R.id.pbLoading)");
         this.pbLoading = (ProgressBar) loadingView;
-        // Registered once per view; onResume only sends the request again.
-        ((VisitorViewModel) this.viewModel.getValue()).visitorResult.observe(getViewLifecycleOwner(), new ResultObserver(this, 24));
     }
 
     /**

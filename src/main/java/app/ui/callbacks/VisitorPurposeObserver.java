@@ -34,29 +34,29 @@ public final class VisitorPurposeObserver implements Observer<Resource> {
         if (status != 0) {
             if (status != 1) {
                 if (status == 2) {
-                    this.activity.getOverlayLayout().setVisibility(View.VISIBLE);
-                    this.activity.getProgressBar().setVisibility(View.VISIBLE);
+                    this.activity.getLoadingOverlay().setVisibility(View.VISIBLE);
+                    this.activity.getLoadingIndicator().setVisibility(View.VISIBLE);
                 }
             } else {
-                this.activity.hideOverlay();
+                this.activity.hideLoading();
                 // On error, the overlay is hidden and the message is shown as a long toast.
                 Toast.makeText(this.activity, resource.message, Toast.LENGTH_LONG).show();
             }
         } else {
             RepoResult.VisitorResult result = (RepoResult.VisitorResult) resource.data;
             if (result != null) {
-                VisitorPurposeDdlResponse response = result.purposeDdl;
+                VisitorPurposeDdlResponse response = result.purposeResponse;
                 // Only a response with code "1" is applied; other codes change nothing here.
                 if (response != null && Intrinsics.areEqual(response.getCode(), "1")) {
-                    this.activity.hideOverlay();
+                    this.activity.hideLoading();
                     // position must be a valid index into the list, or get throws
                     // IndexOutOfBoundsException.
-                    this.activity.selectedPurpose = ((PurposeLists) result.purposeDdl.getLists().get(this.position)).getPurposename();
-                    this.activity.getPurposeField().setText(this.activity.selectedPurpose);
+                    this.activity.selectedPurpose = ((PurposeLists) result.purposeResponse.getLists().get(this.position)).getPurposename();
+                    this.activity.getPurposeDropdown().setText(this.activity.selectedPurpose);
                     // The adapter is rebuilt on every successful update and replaces the previous
                     // one.
-                    this.activity.purposeAdapter = new PurposeAdapter(this.activity, result.purposeDdl.getLists(), this.activity);
-                    this.activity.getPurposeField().setAdapter(this.activity.purposeAdapter);
+                    this.activity.purposeAdapter = new PurposeAdapter(this.activity, result.purposeResponse.getLists(), this.activity);
+                    this.activity.getPurposeDropdown().setAdapter(this.activity.purposeAdapter);
                 }
             }
         }

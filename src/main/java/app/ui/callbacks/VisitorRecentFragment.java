@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import app.plot.AppSession;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ResultObserver;
 import app.klik.callbacks.DispatchCallback;
+import app.plot.AppSession;
 import app.viewmodel.VisitorViewModel;
 
 import adapters.RecentVisitorAdapter;
@@ -26,8 +26,8 @@ import com.lordetor.klik.data.model.VisitorReInviteVisitorRequest;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
 
 import java.util.LinkedHashMap;
+
 import kotlin.Lazy;
-import androidx.fragment.app.Fragment;
 
 /**
  * Lists recent visitors. A tap either opens VisitorReinviteActivity or posts a reinvite request,
@@ -60,7 +60,6 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         AppSession.checkNotNullParameter(view, "view");
         // getString may return null in its signature, so each value falls back to "". That way
         // serverUrl, uniqueKey and userId are never null after U.
@@ -94,17 +93,14 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
         View findViewById3 = view.findViewById(R.id.pbLoading);
         AppSession.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.pbLoading)");
         this.progressBar = (ProgressBar) findViewById3;
-        // Registered once per view: the list, and the re-invite reply whose link is shared.
-        getViewModel().visitorResult.observe(getViewLifecycleOwner(), new ResultObserver(this, 27));
-        getViewModel().visitorResult.observe(getViewLifecycleOwner(), new DispatchCallback(this, 27));
     }
 
     @Override
     public void onResume() {
         VisitorPersonInviteRequest visitorPersonInviteRequest;
         super.onResume();
-        // uniqueKey and userId are only set in onViewCreated, so checkNotNull fails fast if this
-        // runs first. Each call posts the request again.
+        // uniqueKey and userId are only set in U, so checkNotNull fails fast if Q runs first. Each
+        // Q call posts the request again and passes a new ResultObserver.
         String str = this.uniqueKey;
         AppSession.checkNotNull(str);
         String str2 = this.userId;
@@ -113,6 +109,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
         // serverUrl is joined to the path as it is. A stored value ending in "/" gives a double
         // slash, and "" leaves only the path.
         getViewModel().postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
+        getViewModel().visitorResult.observe(this, new ResultObserver(this, 27));
     }
 
     @Override
@@ -169,6 +166,9 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
             AppSession.checkNotNull(str3);
             reInviteVisitorRequest = new VisitorReInviteVisitorRequest(str, strItemID, new ConnectionReInviteVisitor(str2, str3));
             getViewModel().postVisitorReInviteVisitor(this.serverUrl + "/cssmainapi-core/api/InvitationPass/ReInviteVisitor", reInviteVisitorRequest);
+            // Every tap passes a new DispatchCallback to visitorResult.d, with the fragment as
+            // owner.
+            getViewModel().visitorResult.observe(this, new DispatchCallback(this, 27));
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
 /**
- * Tells the refresh layout whether rvMessage can still scroll toward its top (direction -1). It
+ * Tells the refresh layout whether messageList can still scroll toward its top (direction -1). It
  * throws if the fragment has not bound its views yet.
  */
 public final class VisitorScrollUpChecker implements SwipeRefreshLayout.OnChildScrollUpCallback {

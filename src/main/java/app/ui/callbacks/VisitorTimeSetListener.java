@@ -99,7 +99,7 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                 reinvite.selectedHour = hourOfDay;
                 reinvite.selectedMinute = minute;
                 reinvite.selectedDateTime = reinvite.selectedDate + " " + hourOfDay + ":" + minute;
-                if (Intrinsics.areEqual(reinvite.datePickerTitle, "Select Start Date")) {
+                if (Intrinsics.areEqual(reinvite.pickerTitle, "Select Start Date")) {
                     reinvite.startDateTime = reinvite.startDate + " " + hourOfDay + ":" + minute;
                 } else {
                     reinvite.endDateTime = reinvite.endDate + " " + hourOfDay + ":" + minute;
@@ -109,7 +109,7 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                     String dateTime = reinvite.selectedDateTime;
                     Intrinsics.checkNotNull(dateTime);
                     reinvite.parsedDateTime = format.parse(dateTime);
-                    if (Intrinsics.areEqual(reinvite.datePickerTitle, "Select Start Date")) {
+                    if (Intrinsics.areEqual(reinvite.pickerTitle, "Select Start Date")) {
                         DateFormat rangeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         String startDateTime = reinvite.startDateTime;
                         Intrinsics.checkNotNull(startDateTime);
@@ -129,20 +129,20 @@ public final class VisitorTimeSetListener implements TimePickerDialog.OnTimeSetL
                 Intrinsics.checkNotNull(parsedDateTime);
                 reinvite.selectedDateTime = displayFormat.format(parsedDateTime);
                 TextView view;
-                if (Intrinsics.areEqual(reinvite.datePickerTitle, "Select Start Date")) {
+                if (Intrinsics.areEqual(reinvite.pickerTitle, "Select Start Date")) {
                     DateFormat startFormat = reinvite.startDateFormat;
                     Intrinsics.checkNotNull(startFormat);
                     Date parsedStart = reinvite.parsedStartDateTime;
                     Intrinsics.checkNotNull(parsedStart);
                     reinvite.startDateTime = startFormat.format(parsedStart);
-                    view = reinvite.getTvStartDate();
+                    view = reinvite.getStartDateView();
                 } else {
                     DateFormat endFormat = reinvite.endDateFormat;
                     Intrinsics.checkNotNull(endFormat);
                     Date parsedEnd = reinvite.parsedEndDateTime;
                     Intrinsics.checkNotNull(parsedEnd);
                     reinvite.endDateTime = endFormat.format(parsedEnd);
-                    view = reinvite.getTvEndDate();
+                    view = reinvite.getEndDateView();
                 }
                 view.setText(reinvite.selectedDateTime);
                 return;

@@ -18,14 +18,14 @@ import com.lordetor.klik.data.model.VisitorPersonInviteRequest
 import com.lordetor.klik.data.model.VisitorRegisterInvitationRequest
 import app.viewmodel.VisitorViewModel
 import adapters.TabPagerAdapter
-import extensions.clickWithDebounce
+import extensions.clickWithDebounce as setOnClick
 import listeners.AppSettingsClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tabs.TabTitleStrategy
-import scheduling.jobs.ViewStateObserver
+import tabs.TabTitleStrategy as TabConfigurations
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import app.viewmodel.visitorRegisterInvitationJob
+import kotlinx.coroutines.launch
+import scheduling.jobs.ViewStateObserver
 
 class VisitorActivity : AppCompatActivity() {
 
@@ -47,14 +47,21 @@ class VisitorActivity : AppCompatActivity() {
         findViewById(R.id.tvInstruction)
     }
 
-    val registerButton: Button by lazy {
+    private val btnRegister: Button by lazy {
         findViewById(R.id.btnRegister)
     }
 
     private var serverUrl: String? = null
     private var cssUniqueKey: String? = null
     private var cssUserId: String? = null
+    private var invitationId: String = ""
+
+    /** The pass type of the person invite reply (set by ViewStateObserver kind 23), sent with Register. */
     @JvmField var accessPassType: String = ""
+
+    /** The register button under the name ViewStateObserver kind 23 reads. */
+    val registerButton: Button
+        get() = btnRegister
 
     private lateinit var viewPagerVisitor: ViewPager2
 
@@ -107,8 +114,11 @@ class VisitorActivity : AppCompatActivity() {
         // "/cssmainapi-core".
         viewModel.postVisitorPersonInvite("$serverUrl/cssmainapi-core/api/InvitationPass/PersonInvite_V3", inviteRequest)
         // The observer is bound to this activity's lifecycle; until the first response arrives,
-        // accessPassType stays "".
-        viewModel.visitorResult.observe(this, ViewStateObserver(this, 23))
+        // invitationId stays "".
+        viewModel.visitorResult.observe(this) { response ->
+            ViewStateObserver(this, 23).onChanged(response)
+            invitationId = accessPassType
+        }
 
         val adapter = TabPagerAdapter(this, 1)
         viewPagerVisitor = findViewById(R.id.viewPagerVisitor)
@@ -131,15 +141,15 @@ class VisitorActivity : AppCompatActivity() {
         viewPagerVisitor.adapter = adapter
 
         val tabLayout: TabLayout = findViewById(R.id.tabLayout)
-        val customTabAdapter = TabLayoutMediator(tabLayout, viewPagerVisitor, TabTitleStrategy.VISITOR)
+        val customTabAdapter = TabLayoutMediator(tabLayout, viewPagerVisitor, TabConfigurations.VISITOR)
         customTabAdapter.attach()
 
         backButton.setOnClickListener(AppSettingsClickListener(this, 7))
 
         // Handle register button
-        registerButton.clickWithDebounce {
-            // Reads accessPassType at click time, so a click before any response sends "".
-            val invitationIdNumber = accessPassType
+        btnRegister.setOnClick {
+            // Reads invitationId at click time, so a click before any response sends "".
+            val invitationIdNumber = invitationId
             val connectionRegisterInvitation = ConnectionRegisterInvitation(
                 cssUniqueKey!!,
                 cssUserId!!
@@ -148,9 +158,14 @@ class VisitorActivity : AppCompatActivity() {
                 invitationIdNumber,
                 connectionRegisterInvitation
             )
-            viewModel.viewModelScope.launch {
-                viewModel.visitorRegisterInvitationJob("$serverUrl/cssmainapi-core/api/InvitationPass/RegisterInvitation", registerInvitationRequest)
-            }
+            viewModel.registerInvitation("$serverUrl/cssmainapi-core/api/InvitationPass/RegisterInvitation", registerInvitationRequest)
+        }
+    }
+
+    /** Sends the register-invitation request in the view model's scope. */
+    private fun VisitorViewModel.registerInvitation(url: String, request: VisitorRegisterInvitationRequest) {
+        viewModelScope.launch {
+            visitorRegisterInvitationJob(url, request)
         }
     }
 

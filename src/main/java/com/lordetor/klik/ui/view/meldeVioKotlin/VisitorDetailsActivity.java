@@ -1,8 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.core.content.res.ResourcesCompat;
-import app.plot.AppSession;
-import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,6 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelKt;
 
 import base.BaseActivity;
@@ -39,8 +38,9 @@ import scheduling.jobs.ViewStateObserver;
 import observers.VisitorQrObserver;
 
 
+import app.plot.AppSession;
 
-import app.viewmodel.GetSubscriberNameJobKt;
+import app.viewmodel.GetSubscriberNameJob;
 import app.viewmodel.UserInfo3ViewModel;
 import app.viewmodel.VisitorViewModel;
 
@@ -97,9 +97,6 @@ public final class VisitorDetailsActivity extends BaseActivity {
     public String cssUserId;
 
     public String databaseName;
-
-    /** The property's subscriber (its management), as GetSubscriberName answers. */
-    public String subscriberName;
 
     public final Lazy subscriberViewModel$delegate = DependencyLocator.inject(new VisitorSubscriberViewModelLazy(this));
 
@@ -162,7 +159,7 @@ public final class VisitorDetailsActivity extends BaseActivity {
         String subscriberUrl = this.serverUrl + "/cssmainapi-core/api/CssProject/GetSubscriberName?";
         String databaseName = this.databaseName;
         if (databaseName != null) {
-            IoUtils.launch(ViewModelKt.getViewModelScope(subscriberViewModel), (scope, continuation) -> GetSubscriberNameJobKt.getSubscriberNameJob(subscriberViewModel, subscriberUrl, databaseName, continuation));
+            IoUtils.launch(ViewModelKt.getViewModelScope(subscriberViewModel), new GetSubscriberNameJob(subscriberViewModel, subscriberUrl, databaseName, null));
         }
         ((UserInfo3ViewModel) subscriberViewModel$delegate.getValue()).results.observe(this, new ViewStateObserver(this, 24));
         // A non-empty "recentactive" extra selects the request that carries it. A missing or empty

@@ -1,6 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import app.plot.AppSession;
 import adapters.VisitorApprovalAdapter;
 
 import android.os.BaseBundle;
@@ -35,10 +34,11 @@ import scheduling.jobs.ViewStateObserver;
 
 import app.handlers.ResultObserver;
 
+import app.plot.AppSession;
 
 import app.viewmodel.MessageViewModel;
-import app.viewmodel.PostVisitorApprovalDetailJobKt;
-import app.viewmodel.VisitorAgreeToVisitCoroutineKt;
+import app.viewmodel.PostVisitorApprovalDetailJob;
+import app.viewmodel.VisitorAgreeToVisitCoroutine;
 import app.viewmodel.VisitorViewModel;
 
 /**
@@ -64,10 +64,14 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
 
     public final Lazy notificationViewModel$delegate = DependencyLocator.inject(new FrtsApprovalViewModelLazy(this));
 
-    public final Lazy loadingLayout = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
+    public final Lazy overlayLoading$delegate = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
 
-    public final Lazy loadingProgress = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
+    public final Lazy pbLoading$delegate = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
     public final Lazy toolbarTitle$delegate = LazyKt.lazy(() -> (TextView) findViewById(R.id.toolbarTitle));
+
+    /** The overlay and spinner under the names the approval observer reads. */
+    public final Lazy loadingLayout = overlayLoading$delegate;
+    public final Lazy loadingProgress = pbLoading$delegate;
 
     public String notificationId;
 
@@ -97,8 +101,8 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
      */
     public final void showDetails() {
         getApprovalDetailsList().setVisibility(DEFAULT_FLAG);
-        ((ConstraintLayout) loadingLayout.getValue()).setVisibility(8);
-        ((ProgressBar) loadingProgress.getValue()).setVisibility(8);
+        ((ConstraintLayout) overlayLoading$delegate.getValue()).setVisibility(8);
+        ((ProgressBar) pbLoading$delegate.getValue()).setVisibility(8);
     }
 
     @Override
@@ -135,7 +139,7 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
         VisitorApprovalDetailRequest request = new VisitorApprovalDetailRequest(str, str2, str3);
         VisitorViewModel invitationViewModel = getInvitationViewModel();
         String approvalDetailUrl = this.serverUrl + "/CSSMAINAPI-CORE/api/InvitationPass/GetVisitorApprovalDetail";
-        IoUtils.launch(ViewModelKt.getViewModelScope(invitationViewModel), (scope, continuation) -> PostVisitorApprovalDetailJobKt.postVisitorApprovalDetailJob(invitationViewModel, approvalDetailUrl, request, continuation));
+        IoUtils.launch(ViewModelKt.getViewModelScope(invitationViewModel), new PostVisitorApprovalDetailJob(invitationViewModel, approvalDetailUrl, request, null));
         // visitorResult is observed here and again in onApprovalAction, so the results of both
         // requests reach every observer registered so far.
         getInvitationViewModel().visitorResult.observe(this, new ViewStateObserver(this, 25));
@@ -160,7 +164,7 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
         VisitorAgreeToVisitRequest request = new VisitorAgreeToVisitRequest(str, strAccessPassType, strApprovalcode, strRemarks);
         VisitorViewModel invitationViewModel = getInvitationViewModel();
         String strAppend = this.serverUrl + "/CSSMAINAPI-CORE/api/InvitationPass/VisitorAgreeToVisit";
-        VisitorAgreeToVisitCoroutineKt.postVisitorAgreeToVisit(invitationViewModel, strAppend, request);
+        IoUtils.launch(ViewModelKt.getViewModelScope(invitationViewModel), new VisitorAgreeToVisitCoroutine(invitationViewModel, strAppend, request, null));
         // Each call adds another observer for the same owner, so repeated actions leave several
         // registered until the activity is destroyed.
         getInvitationViewModel().visitorResult.observe(this, new DispatchCallback(this, 26));

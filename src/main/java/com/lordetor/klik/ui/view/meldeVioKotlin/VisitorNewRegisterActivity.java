@@ -1,7 +1,5 @@
 package com.lordetor.klik.ui.view.meldeVioKotlin;
 
-import androidx.core.content.res.ResourcesCompat;
-import androidx.core.content.ContextCompat;
 import android.app.DatePickerDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,6 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lordetor.klik.DependencyLocator;
@@ -30,12 +31,6 @@ import base.BaseActivity;
 import app.handlers.ResultObserver;
 
 import adapters.PurposeAdapter;
-import app.ui.callbacks.VisitorRegisterTextWatcherA;
-import app.ui.callbacks.VisitorRegisterTextWatcherB;
-import app.ui.callbacks.VisitorRegisterTextWatcherC;
-import app.ui.callbacks.VisitorRegisterTextWatcherD;
-import app.ui.callbacks.VisitorRegisterTextWatcherE;
-import app.ui.callbacks.VisitorRegisterTextWatcherF;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,8 +38,14 @@ import kotlin.Unit;
 
 import app.ui.callbacks.DatePickerListener;
 import app.ui.callbacks.VisitorPurposeObserver;
+import app.ui.callbacks.VisitorRegisterTextWatcherA;
+import app.ui.callbacks.VisitorRegisterTextWatcherB;
+import app.ui.callbacks.VisitorRegisterTextWatcherC;
+import app.ui.callbacks.VisitorRegisterTextWatcherD;
+import app.ui.callbacks.VisitorRegisterTextWatcherE;
+import app.ui.callbacks.VisitorRegisterTextWatcherF;
 
-import app.viewmodel.PostVisitorPurposeDdlJobKt;
+import app.viewmodel.PostVisitorPurposeDdlJob;
 import app.viewmodel.VisitorViewModel;
 
 import extensions.ClickBinder;
@@ -60,7 +61,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * Form screen for registering a new visitor pass. The save button sends the typed fields, the
@@ -69,6 +69,9 @@ import androidx.lifecycle.ViewModelKt;
 public final class VisitorNewRegisterActivity extends BaseActivity implements PurposeAdapter.PurposeSelectListener {
 
     public static final int INITIAL_VALUE;
+
+    /** The same initial value under the name the date picker listener reads. */
+    public static final int DEFAULT_STATE;
 
     public final Lazy viewModel = DependencyLocator.lazy(new ViewModelResolver(this));
 
@@ -96,7 +99,7 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
 
     public final Lazy<ProgressBar> progressBar;
 
-    public String selectedPurpose;
+    public String passType;
     public final Calendar calendar;
 
     public int year;
@@ -113,14 +116,19 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
     public String displayDateText;
     public Date apiDate;
 
-    public String startDateTime;
-    public String endDateTime;
+    public String purposeId;
+    public String remarks;
 
-    /** The date and time the pickers hand to each other (see DatePickerListener, VisitorTimeSetListener). */
+    /** The chosen purpose, and what the date and time pickers hand to each other (DatePickerListener, VisitorTimeSetListener). */
+    public String selectedPurpose;
+    public int hour;
+    public int minute;
     public String selectedDate;
     public String selectedDateTime;
     public String startDate;
     public String endDate;
+    public String startDateTime;
+    public String endDateTime;
     public Date parsedDateTime;
     public Date parsedStartDateTime;
     public Date parsedEndDateTime;
@@ -143,6 +151,7 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
 
     static {
         INITIAL_VALUE = 0;
+        DEFAULT_STATE = INITIAL_VALUE;
     }
 
     /**
@@ -163,6 +172,7 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         saveButton = LazyKt.lazy(() -> (Button) findViewById(R.id.btnSave));
         overlayLayout = LazyKt.lazy(() -> (ConstraintLayout) findViewById(R.id.overlayLoading));
         progressBar = LazyKt.lazy(() -> (ProgressBar) findViewById(R.id.pbLoading));
+        passType = "";
         selectedPurpose = "";
         calendar = Calendar.getInstance();
         datePickerTitle = "";
@@ -241,11 +251,11 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
             // empty string. Locale.ROOT keeps uppercasing the same on every device locale.
             VisitorInvitationPassAddRequest postCreateVisitorInvitationRequest = new VisitorInvitationPassAddRequest(
                     selectedPurpose,
-                    StringsKt.trim((CharSequence) getNameField().getText().toString()).toString(),
-                    StringsKt.trim((CharSequence) getVehicleField().getText().toString()).toString().toUpperCase(Locale.ROOT),
-                    StringsKt.trim((CharSequence) getPhoneField().getText().toString()).toString(),
-                    StringsKt.trim((CharSequence) String.valueOf(startDateTime)).toString(),
-                    StringsKt.trim((CharSequence) String.valueOf(endDateTime)).toString(),
+                    StringsKt.trim(getNameField().getText().toString()).toString(),
+                    StringsKt.trim(getVehicleField().getText().toString()).toString().toUpperCase(Locale.ROOT),
+                    StringsKt.trim(getPhoneField().getText().toString()).toString(),
+                    StringsKt.trim(String.valueOf(startDateTime)).toString(),
+                    StringsKt.trim(String.valueOf(endDateTime)).toString(),
                     new ConnectionInvitationPassAdd(Objects.requireNonNull(cssUniqueKey), Objects.requireNonNull(cssUserId)));
 
             // The path is appended to the stored server URL as is, so the stored URL should have
@@ -326,6 +336,22 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         return (ConstraintLayout) overlayLayout.getValue();
     }
 
+    public final ConstraintLayout getLoadingOverlay() {
+        return getOverlayLayout();
+    }
+
+    public final ProgressBar getLoadingIndicator() {
+        return getProgressBar();
+    }
+
+    public final AutoCompleteTextView getPurposeDropdown() {
+        return getPurposeField();
+    }
+
+    public final void hideLoading() {
+        hideOverlay();
+    }
+
     public final ProgressBar getProgressBar() {
         return (ProgressBar) progressBar.getValue();
     }
@@ -359,7 +385,7 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
         String url = serverUrl + "/cssmainapi-core/api/InvitationPass/GetVisitPurpose";
         // The POST runs as a coroutine job tied to the view model, not on the calling thread.
         IoUtils.launch(ViewModelKt.getViewModelScope(visitorViewModel),
-                (scope, continuation) -> PostVisitorPurposeDdlJobKt.postVisitorPurposeDdlJob(visitorViewModel, url, postVisitorPurposeDdlRequest, continuation));
+                new PostVisitorPurposeDdlJob(visitorViewModel, url, postVisitorPurposeDdlRequest, null));
     }
 
     public final VisitorViewModel getViewModel() {

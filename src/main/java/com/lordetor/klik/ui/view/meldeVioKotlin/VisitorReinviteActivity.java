@@ -56,17 +56,25 @@ public final class VisitorReinviteActivity extends BaseActivity {
    public int selectedDay;
    public int selectedHour;
    public int selectedMinute;
+   public String dateText;
+   public SimpleDateFormat dateFormat;
+   public Date date;
+   public String startDateText;
+   public SimpleDateFormat startDateFormat;
+   public String startDate;
+   public String endDateText;
+   public SimpleDateFormat endDateFormat;
+   public String endDate;
+   /** What the date and time pickers hand to each other (DatePickerListener, VisitorTimeSetListener). */
+   public int hour;
+   public int minute;
    public String selectedDate;
    public String selectedDateTime;
    public SimpleDateFormat displayDateFormat;
    public Date parsedDateTime;
-   public String startDate;
    public String startDateTime;
-   public SimpleDateFormat startDateFormat;
    public Date parsedStartDateTime;
-   public String endDate;
    public String endDateTime;
-   public SimpleDateFormat endDateFormat;
    public Date parsedEndDateTime;
    public final kotlin.Lazy viewModel;
    public final kotlin.Lazy toolbar;
@@ -88,7 +96,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
    public String phoneNumber;
    public String accessPassType;
    public final Calendar calendar;
-   public String datePickerTitle;
+   public String pickerTitle;
    public String purpose;
    public String itemId;
    public String accessPassTypeText;
@@ -164,7 +172,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
       this.phoneNumber = "";
       this.accessPassType = "";
       this.calendar = Calendar.getInstance();
-      this.datePickerTitle = "";
+      this.pickerTitle = "";
       this.purpose = "";
       this.itemId = "";
       this.accessPassTypeText = "";
@@ -184,6 +192,14 @@ public final class VisitorReinviteActivity extends BaseActivity {
 
    public final TextView getTvEndDate() {
       return (TextView) this.endDateView.getValue();
+   }
+
+   public final TextView getStartDateView() {
+      return getTvStartDate();
+   }
+
+   public final TextView getEndDateView() {
+      return getTvEndDate();
    }
 
    public final Button getBtnSave() {
@@ -243,9 +259,9 @@ public final class VisitorReinviteActivity extends BaseActivity {
       Function1<View, Unit> onStartDateClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
             VisitorReinviteActivity activity = VisitorReinviteActivity.this;
-            // Both date fields open the same picker, and datePickerTitle is the only record of which
+            // Both date fields open the same picker, and pickerTitle is the only record of which
             // one was tapped.
-            activity.datePickerTitle = "Select Start Date";
+            activity.pickerTitle = "Select Start Date";
             VisitorReinviteActivity.showDatePicker(activity);
             return Unit.INSTANCE;
          }
@@ -255,7 +271,7 @@ public final class VisitorReinviteActivity extends BaseActivity {
       Function1<View, Unit> onEndDateClick = new Function1<View, Unit>() {
          public final Unit invoke(View it) {
             VisitorReinviteActivity activity = VisitorReinviteActivity.this;
-            activity.datePickerTitle = "Select End Date";
+            activity.pickerTitle = "Select End Date";
             VisitorReinviteActivity.showDatePicker(activity);
             return Unit.INSTANCE;
          }
