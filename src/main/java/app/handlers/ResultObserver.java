@@ -19,6 +19,18 @@ import app.ui.callbacks.BankInSlipHistoryFragment;
 import app.ui.callbacks.StatementFragment;
 import app.util.Resource;
 import app.util.Status;
+import adapters.PurposeAdapter;
+import adapters.RecentVisitorAdapter;
+import adapters.VisitorActiveAdapter;
+import app.ui.callbacks.VisitorActiveFragment;
+import app.ui.callbacks.VisitorRecentFragment;
+import com.lordetor.klik.data.model.VisitorInvitationPassAddResponse;
+import com.lordetor.klik.data.model.VisitorPersonInviteResponse;
+import com.lordetor.klik.data.model.VisitorReInviteVisitorResponse;
+import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorNewRegisterActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
+import android.widget.TextView;
 
 import com.lordetor.klik.data.model.BankInSlipViewResponse;
 import com.lordetor.klik.data.model.History;
@@ -60,12 +72,25 @@ public final class ResultObserver implements Observer<Object> {
             case 23:
                 onStatement((StatementFragment) target, (Resource) obj);
                 return;
+            case 24:
+                onActiveVisitors((VisitorActiveFragment) target, (Resource) obj);
+                return;
+            case 25:
+                // The approval's notification marked read: nothing on the screen changes.
+                return;
+            case 26:
+                onNewVisitor((VisitorNewRegisterActivity) target, (Resource) obj);
+                return;
+            case 27:
+                onRecentVisitors((VisitorRecentFragment) target, (Resource) obj);
+                return;
+            case 28:
+                onReinvite((VisitorReinviteActivity) target, (Resource) obj);
+                return;
             default:
                 // The kinds of the other screens (9 Feedback, 12 ProfileFragment,
                 // 18 CSSManageProperty, 19 CSSProjectList,
-                // 20 CommunityNewsDetails, 22 PropertyLogin,
-                // 24 VisitorActiveFragment, 25 VisitorFRTS, 26 VisitorNewRegister,
-                // 27 VisitorRecentFragment, 28 VisitorReinvite) come in with those screens.
+                // 20 CommunityNewsDetails, 22 PropertyLogin) come in with those screens.
                 throw new UnsupportedOperationException("ResultObserver kind " + kind + " is not written yet");
         }
     }
@@ -189,5 +214,154 @@ public final class ResultObserver implements Observer<Object> {
             default:
                 spinner.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Active visitors tab: the pass type of the reply is kept for the details screen, and the
+     * active visitors are listed (the empty text when there are none).
+     */
+    private static void onActiveVisitors(VisitorActiveFragment fragment, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            fragment.pbLoading.setVisibility(View.VISIBLE);
+            return;
+        }
+        fragment.pbLoading.setVisibility(View.GONE);
+        if (resource.status == Status.ERROR) {
+            Toast.makeText(fragment.requireContext(), resource.message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        RepoResult.VisitorResult result = (RepoResult.VisitorResult) resource.data;
+        if (result == null || result.personInvite == null) {
+            return;
+        }
+        VisitorPersonInviteResponse invite = result.personInvite;
+        if (!"1".equals(invite.getCode())) {
+            Toast.makeText(fragment.requireContext(), invite.getErrordscp(), Toast.LENGTH_LONG).show();
+            return;
+        }
+        fragment.accesspasstype = invite.getAccesspasstype();
+        if (invite.getActivevisitor() == null || invite.getActivevisitor().isEmpty()) {
+            fragment.rvVisitor.setVisibility(View.GONE);
+            fragment.tvNoVisitor.setVisibility(View.VISIBLE);
+            return;
+        }
+        fragment.rvVisitor.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+        fragment.rvVisitor.setAdapter(new VisitorActiveAdapter(fragment.requireContext(), invite.getActivevisitor(), fragment));
+        fragment.showVisitorList();
+    }
+
+    /**
+     * Recent visitors tab: as the active tab, with the recent visitors; the pass type decides what a
+     * tap on a row does.
+     */
+    private static void onRecentVisitors(VisitorRecentFragment fragment, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            fragment.progressBar.setVisibility(View.VISIBLE);
+            return;
+        }
+        fragment.progressBar.setVisibility(View.GONE);
+        if (resource.status == Status.ERROR) {
+            Toast.makeText(fragment.requireContext(), resource.message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        RepoResult.VisitorResult result = (RepoResult.VisitorResult) resource.data;
+        // The re-invite reply comes through the same LiveData; DispatchCallback kind 27 takes it.
+        if (result == null || result.personInvite == null) {
+            return;
+        }
+        VisitorPersonInviteResponse invite = result.personInvite;
+        if (!"1".equals(invite.getCode())) {
+            Toast.makeText(fragment.requireContext(), invite.getErrordscp(), Toast.LENGTH_LONG).show();
+            return;
+        }
+        fragment.accessPassType = invite.getAccesspasstype();
+        if (invite.getRecentvisitor() == null || invite.getRecentvisitor().isEmpty()) {
+            fragment.visitorList.setVisibility(View.GONE);
+            fragment.emptyText.setVisibility(View.VISIBLE);
+            return;
+        }
+        fragment.visitorList.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+        fragment.visitorList.setAdapter(new RecentVisitorAdapter(fragment.requireContext(), invite.getRecentvisitor(), fragment));
+        fragment.showVisitorList();
+    }
+
+    /**
+     * New visitor: the purpose list fills the purpose dropdown; the pass made opens its details
+     * (with its QR code) in place of this screen.
+     */
+    private static void onNewVisitor(VisitorNewRegisterActivity activity, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            activity.getLoadingOverlay().setVisibility(View.VISIBLE);
+            activity.getLoadingIndicator().setVisibility(View.VISIBLE);
+            return;
+        }
+        activity.hideLoading();
+        if (resource.status == Status.ERROR) {
+            Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        RepoResult.VisitorResult result = (RepoResult.VisitorResult) resource.data;
+        if (result == null) {
+            return;
+        }
+        if (result.purposeDdl != null && "1".equals(result.purposeDdl.getCode()) && activity.purposeAdapter == null) {
+            activity.purposeAdapter = new PurposeAdapter(activity, result.purposeDdl.getLists(), activity);
+            activity.getPurposeDropdown().setAdapter(activity.purposeAdapter);
+        }
+        if (result.invitationPassAdd != null) {
+            openPass(activity, result.invitationPassAdd);
+        }
+    }
+
+    /**
+     * Re-invite: the earlier invitation fills the visitor's fields; the new pass opens its details
+     * in place of this screen.
+     */
+    private static void onReinvite(VisitorReinviteActivity activity, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            ((View) activity.loadingOverlay.getValue()).setVisibility(View.VISIBLE);
+            ((View) activity.loadingProgressBar.getValue()).setVisibility(View.VISIBLE);
+            return;
+        }
+        activity.hideLoading();
+        if (resource.status == Status.ERROR) {
+            Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        RepoResult.VisitorResult result = (RepoResult.VisitorResult) resource.data;
+        if (result == null) {
+            return;
+        }
+        if (result.reInviteVisitor != null) {
+            VisitorReInviteVisitorResponse invitation = result.reInviteVisitor;
+            if (!"1".equals(invitation.getCode())) {
+                Toast.makeText(activity, invitation.getErrordscp(), Toast.LENGTH_LONG).show();
+                return;
+            }
+            activity.visitorName = invitation.getVisitorname();
+            activity.vehicleNo = invitation.getVehicleno();
+            activity.phoneNumber = invitation.getPhoneno();
+            activity.purpose = invitation.getPurpose();
+            ((TextView) activity.visitorNameView.getValue()).setText(activity.visitorName);
+            ((TextView) activity.vehicleNoView.getValue()).setText(activity.vehicleNo);
+            ((TextView) activity.phoneNumberView.getValue()).setText(activity.phoneNumber);
+            ((TextView) activity.purposeView.getValue()).setText(activity.purpose);
+        }
+        if (result.invitationPassAdd != null) {
+            openPass(activity, result.invitationPassAdd);
+        }
+    }
+
+    /** A pass just made: its details screen with the QR code, or the reply's error. */
+    private static void openPass(Activity activity, VisitorInvitationPassAddResponse pass) {
+        if (!"1".equals(pass.getCode())) {
+            Toast.makeText(activity, pass.getErrordscp(), Toast.LENGTH_LONG).show();
+            return;
+        }
+        Intent intent = new Intent(activity, VisitorDetailsActivity.class);
+        intent.putExtra("itemid", pass.getItemid());
+        intent.putExtra("qrcode", pass.getQrcode());
+        activity.startActivity(intent);
+        activity.finish();
     }
 }
