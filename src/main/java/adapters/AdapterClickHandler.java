@@ -100,7 +100,7 @@ public final class AdapterClickHandler implements View.OnClickListener {
          case 5:
             {
                MessageParentAdapter adapter = (MessageParentAdapter) target;
-               adapter.headerCallback.onReadAll();
+               adapter.headerCallback.invoke();
             }
             return;
          case 6:

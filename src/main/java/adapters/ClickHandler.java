@@ -104,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int newsIndex = position;
                 Intrinsics.checkNotNullParameter(communityNewsAdapter, "this$0");
                 Intent newsIntent = new Intent(communityNewsAdapter.context, CommunityNewsDetailsActivity.class);
-                newsIntent.putExtra("pdfId", communityNewsAdapter.aryCommunityNews.get(newsIndex).getId());
+                newsIntent.putExtra("pdfId", communityNewsAdapter.communityNews.get(newsIndex).getId());
                 communityNewsAdapter.context.startActivity(newsIntent);
                 return;
             case 5:

@@ -29,6 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public final class CommunityNewsAdapter extends RecyclerView.Adapter {
     public final List<CommunityNews> aryCommunityNews;
+    public final List<CommunityNews> communityNews;
     public final Context context;
 
     @Override
@@ -85,6 +86,7 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(aryCommunityNews, "aryCommunityNews");
         this.context = context;
         this.aryCommunityNews = aryCommunityNews;
+        this.communityNews = aryCommunityNews;
     }
 
     public static final class CommunityNewsViewHolder extends RecyclerView.ViewHolder {

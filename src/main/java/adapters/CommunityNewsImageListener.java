@@ -9,7 +9,8 @@ public final class CommunityNewsImageListener implements ImageLoadCallback<Drawa
     public final CommunityNewsAdapter.CommunityNewsViewHolder holder;
 
     @Override
-    public final void onLoadSuccess(Drawable drawable) {
+    public final void onLoadSuccess(Drawable resource) {
+        Drawable drawable = (Drawable) resource;
         // 8 is View.GONE, so the bar stops taking layout space. The loaded drawable itself is not
         // used here.
         this.holder.loadingBar.setVisibility(8);
@@ -17,7 +18,7 @@ public final class CommunityNewsImageListener implements ImageLoadCallback<Drawa
 
     @Override
     public final void onLoadFailed() {
-        // Same hiding as onLoadSuccess(), so the bar is removed from either callback.
+        // Same hiding as a(), so the bar is removed from either callback.
         this.holder.loadingBar.setVisibility(8);
     }
 

@@ -127,5 +127,9 @@ public final class MessageParentAdapter extends RecyclerView.Adapter<MessagePare
 
     public interface MessageHeaderCallback {
         void onReadAll();
+
+        default void invoke() {
+            onReadAll();
+        }
     }
 }

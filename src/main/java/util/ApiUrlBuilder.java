@@ -11,4 +11,8 @@ public final class ApiUrlBuilder {
         sb.append(path);
         requestBuilder.url(sb.toString());
     }
+
+    public static void applyUrl(StringBuilder sb, String base, String path, Request.Builder requestBuilder) {
+        setUrl(sb, base, path, requestBuilder);
+    }
 }

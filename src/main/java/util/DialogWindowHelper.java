@@ -10,4 +10,8 @@ public final class DialogWindowHelper {
     public static void setWindowBackground(int color, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
+
+    public static void apply(int color, Window window) {
+        setWindowBackground(color, window);
+    }
 }

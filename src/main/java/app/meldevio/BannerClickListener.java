@@ -22,6 +22,7 @@ public final class BannerClickListener implements View.OnClickListener {
       // banner until the next tap.
       owner.pdfUrl = item.pdfUrl;
       AppSession.choice = item.id;
+      AppSession.defaultBannerId = item.id;
       Intent intent = new Intent(owner.context, BannerDetails.class);
       intent.addFlags(268435456 | 67108864);
       intent.putExtra("pdfurl", owner.pdfUrl);

@@ -14,6 +14,6 @@ public final class ByLawDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The file-not-found dialog must exist by the time this is clicked.
-        this.law.fnfAlertDialog.dismiss();
+        this.law.fileNotFoundDialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.DownloadListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.lordetor.klik.ui.view.meldevio.ByLaw;
 
-import androidx.core.app.ActivityCompat;
+import permission.PermissionHelper;
 
 /**
  * Download hook for the by-law page. A download goes ahead only once write access to external
@@ -29,7 +29,7 @@ public final class ByLawDownloadListener implements DownloadListener {
         } else {
             // Without permission the download is dropped. The URL is not kept for a retry; the
             // user gets the permission prompt and a link to settings.
-            ActivityCompat.requestPermissions(this.law, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            PermissionHelper.requestPermissions(this.law, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             Snackbar snackbar = Snackbar.make(ByLawDownloadListener.this.law.findViewById(16908290), "Please allow access to photos and media on your device.", 0);
             snackbar.setAction("Settings", new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener

@@ -26,7 +26,7 @@ public final class ByLawPermissionListener implements MultiplePermissionsListene
     @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            ByLaw.downloadFile(law);
+            ByLaw.onPermissionsGranted(law);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // Only a permanent denial gets a response: a snackbar linking to the app's settings
             // page, because the app can no longer prompt. A plain denial ends here with no new

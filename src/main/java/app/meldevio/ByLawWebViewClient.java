@@ -16,13 +16,13 @@ public final class ByLawWebViewClient extends android.webkit.WebViewClient {
    public void onPageStarted(android.webkit.WebView view, String url, android.graphics.Bitmap favicon) {
       // Runs on every page load, redirects included, so the bar can show several times for one
       // navigation.
-      byLaw.pb.setVisibility(View.VISIBLE);
+      byLaw.progressBar.setVisibility(View.VISIBLE);
    }
 
    @Override
    public void onPageFinished(android.webkit.WebView view, String url) {
-      byLaw.pb.setVisibility(View.GONE);
+      byLaw.progressBar.setVisibility(View.GONE);
       // The WebView is made visible only after a page finishes loading.
-      byLaw.webview.setVisibility(View.VISIBLE);
+      byLaw.webView.setVisibility(View.VISIBLE);
    }
 }

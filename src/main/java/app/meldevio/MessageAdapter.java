@@ -114,6 +114,10 @@ public final class MessageAdapter extends RecyclerSwipeAdapter<RecyclerView.View
       mItemManger.bindView(messageHolder.itemView, position);
    }
 
+   public final void initialize() {
+      notifyDataSetChanged();
+   }
+
    public MessageAdapter(Context context, ArrayList<MessageItem> items) {
       this.context = context;
       this.items = items;

@@ -27,7 +27,7 @@ public final class NotificationDetailsClickListener implements View.OnClickListe
         // null extra.
         bundle.putString("notificationid", detail.notificationId);
         bundle.putString("deptcode", detail.deptCode);
-        bundle.putString("deptdscp", detail.deptDscp);
+        bundle.putString("deptdscp", detail.deptDescription);
         bundle.putString("heading", detail.heading);
         bundle.putString("content", detail.content);
         bundle.putString("imagefile", detail.imageFile);

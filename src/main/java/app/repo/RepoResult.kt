@@ -133,7 +133,10 @@ sealed class RepoResult {
         @JvmField val deleteAllNotifications: NotificationDeleteAllResponse? = null,
         @JvmField val readNotification: NotificationReadByIDResponse? = null,
         @JvmField val deleteNotification: NotificationDeleteByIDResponse? = null
-    ) : RepoResult()
+    ) : RepoResult() {
+        @JvmField val notificationResponse: GetNotification2Response? = notifications
+        @JvmField val readResponse: NotificationReadAllResponse? = readAllNotifications
+    }
 
     data class NewsBulletinResult(
         @JvmField val newsBulletin: NewsBulletinResponse? = null,

@@ -99,12 +99,12 @@ public final class ViewStateCallback implements Observer {
         if (status != 0) {
           if (status != 1) {
             if (status == 2) {
-              activity.progressBar.setVisibility(View.VISIBLE);
-              activity.recyclerView.setVisibility(View.GONE);
+              activity.pbLoading.setVisibility(View.VISIBLE);
+              activity.rvMessage.setVisibility(View.GONE);
             }
           } else {
-            activity.recyclerView.setVisibility(View.VISIBLE);
-            activity.progressBar.setVisibility(View.GONE);
+            activity.rvMessage.setVisibility(View.VISIBLE);
+            activity.pbLoading.setVisibility(View.GONE);
             Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
           }
         } else {
@@ -112,12 +112,12 @@ public final class ViewStateCallback implements Observer {
           // Only a result with deleteNotification leaves the loading state; other successes keep
           // the current views.
           if (messageResult != null && messageResult.deleteNotification != null) {
-            activity.recyclerView.setVisibility(View.VISIBLE);
-            activity.progressBar.setVisibility(View.GONE);
+            activity.rvMessage.setVisibility(View.VISIBLE);
+            activity.pbLoading.setVisibility(View.GONE);
             // An empty messageTag list reloads after the delete; otherwise the existing list is
             // only shown again.
             if (messageTag.isEmpty()) {
-              activity.loadMessages();
+              activity.reloadMessages();
             }
           }
         }

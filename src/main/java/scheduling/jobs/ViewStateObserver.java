@@ -819,13 +819,13 @@ public final class ViewStateObserver implements Observer {
                         if (ordinal != 2) {
                             return;
                         }
-                        communityNewsActivity.getOverlayLayout().setVisibility(0);
-                        communityNewsActivity.getProgressBar().setVisibility(0);
+                        communityNewsActivity.getLoadingOverlay().setVisibility(0);
+                        communityNewsActivity.getLoadingSpinner().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
                         communityNewsActivity.getNewsList().setVisibility(8);
                         return;
                     }
-                    communityNewsActivity.showEmptyState();
+                    communityNewsActivity.showNoNews();
                     Toast.makeText(communityNewsActivity, resource.message, 1).show();
                     return;
                 }
@@ -843,8 +843,8 @@ public final class ViewStateObserver implements Observer {
                     if (!repoResult.newsBulletin.getCommunitynews().isEmpty()) {
                         communityNewsActivity.getNewsList().setVisibility(0);
                         communityNewsActivity.getEmptyView().setVisibility(8);
-                        communityNewsActivity.getOverlayLayout().setVisibility(8);
-                        communityNewsActivity.getProgressBar().setVisibility(8);
+                        communityNewsActivity.getLoadingOverlay().setVisibility(8);
+                        communityNewsActivity.getLoadingSpinner().setVisibility(8);
                         List<CommunityNews> communitynews = repoResult.newsBulletin.getCommunitynews();
                         communityNewsActivity.newsAdapter = new CommunityNewsAdapter(communityNewsActivity, communitynews);
                         communityNewsActivity.getNewsList().setAdapter(communityNewsActivity.newsAdapter);
@@ -852,10 +852,10 @@ public final class ViewStateObserver implements Observer {
                         communityNewsActivity.getNewsList().setNestedScrollingEnabled(false);
                         return;
                     }
-                    communityNewsActivity.showEmptyState();
+                    communityNewsActivity.showNoNews();
                     return;
                 }
-                communityNewsActivity.showEmptyState();
+                communityNewsActivity.showNoNews();
                 Toast.makeText(communityNewsActivity, repoResult.newsBulletin.getErrormessage(), 1).show();
                 return;
             }
@@ -937,10 +937,10 @@ public final class ViewStateObserver implements Observer {
                     // A null or empty tag list hides loading but keeps whatever adapter the list
                     // already had.
                     if (messageTag == null || messageTag.isEmpty()) {
-                        messageFragment.showMessageList();
+                        messageFragment.hideLoading();
                         return;
                     }
-                    messageFragment.showMessageList();
+                    messageFragment.hideLoading();
                     MessageParentAdapter messageParentAdapter = new MessageParentAdapter(messageFragment.requireContext(), repoResult.notifications.getMessageTag(), messageFragment, messageFragment, messageFragment);
                     RecyclerView recyclerView = messageFragment.rvMessage;
                     if (recyclerView == null) {
@@ -980,7 +980,7 @@ public final class ViewStateObserver implements Observer {
                         swipeRefreshLayout.setRefreshing(false);
                         return;
                     } else {
-                        messageFragment.showMessageList();
+                        messageFragment.hideLoading();
                         return;
                     }
                 } else if (ordinal != 2) {

@@ -16,7 +16,7 @@ public final class CommunityNewsProgressCallback implements ImageLoadCallback<Dr
 
     @Override
     public final void onLoadSuccess(Drawable drawable) {
-        ((ProgressBar) this.activity.pbLoadingImage.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.imageProgress.getValue()).setVisibility(View.GONE);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class CommunityNewsProgressCallback implements ImageLoadCallback<Dr
      */
     @Override
     public final void onLoadFailed() {
-        ((ProgressBar) this.activity.pbLoadingImage.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.imageProgress.getValue()).setVisibility(View.GONE);
     }
 
     public CommunityNewsProgressCallback(CommunityNewsDetailsActivity communityNewsDetailsActivity) {

@@ -16,7 +16,7 @@ public final class MessageDetailsProgressCallback implements ImageLoadCallback<D
 
     @Override
     public final void onLoadSuccess(Drawable drawable) {
-        ((ProgressBar) this.activity.loadingImage$delegate.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.headerImageProgress.getValue()).setVisibility(View.GONE);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class MessageDetailsProgressCallback implements ImageLoadCallback<D
      */
     @Override
     public final void onLoadFailed() {
-        ((ProgressBar) this.activity.loadingImage$delegate.getValue()).setVisibility(View.GONE);
+        ((ProgressBar) this.activity.headerImageProgress.getValue()).setVisibility(View.GONE);
     }
 
     public MessageDetailsProgressCallback(MessageDetailsActivity messageDetailsActivity) {

@@ -38,12 +38,15 @@ import androidx.fragment.app.Fragment;
  */
 public final class MessageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, MessageParentAdapter.MessageHeaderCallback, MessageParentAdapter.OnMessageDetailsListener, MessageParentAdapter.OnMessageReadListener {
 
+    public RecyclerView messageList;
     public RecyclerView rvMessage;
     public ConstraintLayout overlayLoading;
+    public SwipeRefreshLayout refreshLayout;
     public SwipeRefreshLayout srlContainer;
     public String uniqueKey;
     public final Lazy viewModelLazy = DependencyLocator.lazy(new MessageViewModelResolver(this));
 
+    public ProgressBar progressBar;
     public ProgressBar pbLoading;
     public LinkedHashMap itemCache = new LinkedHashMap();
     public static final int DEFAULT_CODE = 0;
@@ -69,7 +72,8 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
         this.uniqueKey = str;
         View findViewById = view.findViewById(R.id.rvMessage);
         AppSession.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rvMessage)");
-        this.rvMessage = (RecyclerView) findViewById;
+        this.messageList = (RecyclerView) findViewById;
+        this.rvMessage = this.messageList;
         View findViewById2 = view.findViewById(R.id.tvClearAll);
         AppSession.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvClearAll)");
         ((TextView) findViewById2).setOnClickListener(this.clearAllListener);
@@ -78,14 +82,16 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
         this.overlayLoading = (ConstraintLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.srlContainer);
         AppSession.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.srlContainer)");
-        this.srlContainer = (SwipeRefreshLayout) findViewById4;
+        this.refreshLayout = (SwipeRefreshLayout) findViewById4;
+        this.srlContainer = this.refreshLayout;
         View findViewById5 = view.findViewById(R.id.pbLoading);
         AppSession.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.pbLoading)");
-        this.pbLoading = (ProgressBar) findViewById5;
+        this.progressBar = (ProgressBar) findViewById5;
+        this.pbLoading = this.progressBar;
         // The first load starts once every view is bound. The refresh listener is only attached
         // afterwards, so a pull cannot trigger p before then.
         reloadMessages();
-        SwipeRefreshLayout swipeRefreshLayout = this.srlContainer;
+        SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(this);
         } else {
@@ -113,7 +119,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
 
     public final void reloadMessages() {
         getViewModel().getNotification(this.uniqueKey);
-        // Each reload passes a new ViewStateObserver to messageLiveData.d, with getViewLifecycleOwner() as owner.
+        // Each reload passes a new ViewStateObserver to messageLiveData.d, with E() as owner.
         getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 16));
     }
 
@@ -122,7 +128,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
      * bound throws, naming its view id.
      */
     public final void showMessageList() {
-        RecyclerView recyclerView = this.rvMessage;
+        RecyclerView recyclerView = this.messageList;
         if (recyclerView == null) {
             AppSession.throwUninitializedPropertyAccessException("rvMessage");
             throw null;
@@ -134,7 +140,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
             throw null;
         }
         constraintLayout.setVisibility(8);
-        ProgressBar progressBar = this.pbLoading;
+        ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(8);
         } else {
@@ -145,6 +151,10 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
 
     public final MessageViewModel getViewModel() {
         return (MessageViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final void hideLoading() {
+        showMessageList();
     }
 
     /**

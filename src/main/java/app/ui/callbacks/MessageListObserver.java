@@ -42,9 +42,9 @@ public final class MessageListObserver implements Observer<Resource> {
                             return;
                         }
                         // While loading, the list is hidden and the spinner shown.
-                        View loading = this.activity.progressBar;
+                        View loading = this.activity.pbLoading;
                         loading.setVisibility(View.VISIBLE);
-                        View list = this.activity.recyclerView;
+                        View list = this.activity.rvMessage;
                         list.setVisibility(View.GONE);
                         return;
                     }
@@ -54,7 +54,7 @@ public final class MessageListObserver implements Observer<Resource> {
                     if (result == null) {
                         return;
                     }
-                    GetNotification2Response response = result.notifications;
+                    GetNotification2Response response = result.notificationResponse;
                     if (response == null) {
                         return;
                     }
@@ -63,8 +63,8 @@ public final class MessageListObserver implements Observer<Resource> {
                     // through to hideLoading, the same as an error.
                     if (messageTag != null && !messageTag.isEmpty()) {
                         this.activity.hideLoading();
-                        MessageParentAdapter adapter = new MessageParentAdapter(this.activity, result.notifications.getMessageTag(), this.activity, this.activity, this.activity);
-                        RecyclerView list = this.activity.recyclerView;
+                        MessageParentAdapter adapter = new MessageParentAdapter(this.activity, result.notificationResponse.getMessageTag(), this.activity, this.activity, this.activity);
+                        RecyclerView list = this.activity.rvMessage;
                         list.setAdapter(adapter);
                         // A new vertical layout manager is set on each successful load, together
                         // with the new adapter.
@@ -82,30 +82,30 @@ public final class MessageListObserver implements Observer<Resource> {
                 if (status != 0) {
                     if (status != 1) {
                         if (status == 2) {
-                            View loading = this.activity.progressBar;
+                            View loading = this.activity.pbLoading;
                             loading.setVisibility(View.VISIBLE);
-                            View list = this.activity.recyclerView;
+                            View list = this.activity.rvMessage;
                             list.setVisibility(View.GONE);
                         }
                     } else {
                         // On error, the list is shown again and the spinner hidden before the
                         // toast.
-                        View list = this.activity.recyclerView;
+                        View list = this.activity.rvMessage;
                         list.setVisibility(View.VISIBLE);
-                        View loading = this.activity.progressBar;
+                        View loading = this.activity.pbLoading;
                         loading.setVisibility(View.GONE);
                         Toast.makeText(this.activity, resource.message, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     RepoResult.MessageResult result = (RepoResult.MessageResult) resource.data;
                     // A successful read result makes the list visible again and reloads the
-                    // messages through loadMessages.
-                    if (result != null && result.readAllNotifications != null) {
-                        View list = this.activity.recyclerView;
+                    // messages through fetchMessages.
+                    if (result != null && result.readResponse != null) {
+                        View list = this.activity.rvMessage;
                         list.setVisibility(View.VISIBLE);
-                        View loading = this.activity.progressBar;
+                        View loading = this.activity.pbLoading;
                         loading.setVisibility(View.GONE);
-                        this.activity.loadMessages();
+                        this.activity.fetchMessages();
                     }
                 }
                 return;

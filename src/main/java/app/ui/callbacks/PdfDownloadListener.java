@@ -6,7 +6,7 @@ import android.webkit.DownloadListener;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
-import androidx.core.app.ActivityCompat;
+import permission.PermissionHelper;
 
 /**
  * Starts the download dialog only when write-storage permission is already held. Otherwise it asks
@@ -30,7 +30,7 @@ public final class PdfDownloadListener implements DownloadListener {
             viewPDFActivity.showDownloadDialog(url, userAgent, contentDisposition, mimeType);
         } else {
             // Request code 1 identifies this request in the permission result.
-            ActivityCompat.requestPermissions(viewPDFActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            PermissionHelper.requestPermissions(viewPDFActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             Snackbar snackbar = Snackbar.make(viewPDFActivity.findViewById(android.R.id.content), "Please allow access to photos and media on your device.", 0);
             snackbar.setAction("Settings", new OpenSettingsListener(viewPDFActivity, 0));
             snackbar.show();

@@ -35,7 +35,7 @@ public final class PdfPermissionListener implements MultiplePermissionsListener 
         AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
             // Every requested permission is granted, so the download is queued now.
-            this.activity.enqueueDownload();
+            ViewPDFActivity.enqueueDownload(this.activity);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // Only a permanent denial gets the settings snackbar. A plain denial ends with no
             // message and no download.
@@ -46,7 +46,7 @@ public final class PdfPermissionListener implements MultiplePermissionsListener 
                 snackbar.show();
             }
         } else {
-            ViewPDFActivity.requestDownloadPermission(this.activity);
+            ViewPDFActivity.requestMediaPermissions(this.activity);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class PdfPermissionRetryListener implements MultiplePermissionsList
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         AppSession.checkNotNullParameter(multiplePermissionsReport, "multiplePermissionsReport");
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            this.activity.enqueueDownload();
+            ViewPDFActivity.enqueueDownload(this.activity);
         } else if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // A denial that is not permanent shows nothing and leaves the download unqueued.
             if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
@@ -45,7 +45,7 @@ public final class PdfPermissionRetryListener implements MultiplePermissionsList
                 snackbar.show();
             }
         } else {
-            ViewPDFActivity.requestDownloadPermission(this.activity);
+            ViewPDFActivity.requestMediaPermissions(this.activity);
         }
     }
 }

@@ -191,6 +191,18 @@ public final class CommunityNewsActivity extends BaseActivity {
         return (RecyclerView) this.newsList$delegate.getValue();
     }
 
+    public final ConstraintLayout getLoadingOverlay() {
+        return getOverlayLayout();
+    }
+
+    public final ProgressBar getLoadingSpinner() {
+        return getProgressBar();
+    }
+
+    public final void showNoNews() {
+        showEmptyState();
+    }
+
     public final TextView getTitleView() {
         return (TextView) this.toolbarTitle$delegate.getValue();
     }

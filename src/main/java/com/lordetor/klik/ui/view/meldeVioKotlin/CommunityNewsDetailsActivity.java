@@ -72,6 +72,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
     public final Lazy icBack;
     public final Lazy pbLoading;
     public final Lazy pbLoadingImage;
+    public final Lazy imageProgress;
     public final Lazy overlayLoading;
 
     public final Lazy ivCommunityNews;
@@ -135,6 +136,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke(Object it) {
+                return k(it);
+            }
+
+            public final Object k(Object it) {
                 CommunityNewsDetailsActivity.this.onBackPressed();
                 return Unit.INSTANCE;
             }
@@ -149,6 +154,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke(Object it) {
+                return k(it);
+            }
+
+            public final Object k(Object it) {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, FullScreenImageActivity.class);
                 String file = CommunityNewsDetailsActivity.this.imageFile;
                 Intrinsics.checkNotNull(file);
@@ -171,6 +180,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke(Object it) {
+                return k(it);
+            }
+
+            public final Object k(Object it) {
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowMore.getValue()).setVisibility(View.GONE);
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowLess.getValue()).setVisibility(View.VISIBLE);
                 // Integer.MAX_VALUE lifts the line limit. The show-less handler puts back the
@@ -190,6 +203,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke(Object it) {
+                return k(it);
+            }
+
+            public final Object k(Object it) {
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowLess.getValue()).setVisibility(View.GONE);
                 ((TextView) CommunityNewsDetailsActivity.this.tvShowMore.getValue()).setVisibility(View.VISIBLE);
                 // 10 lines is the collapsed height. Keep it in step with the expanded setting in
@@ -208,6 +225,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke(Object it) {
+                return k(it);
+            }
+
+            public final Object k(Object it) {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, ViewPDFActivity.class);
                 // 0x14000000 is FLAG_ACTIVITY_NEW_TASK (0x10000000) combined with
                 // FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
@@ -280,6 +301,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (MaterialToolbar) CommunityNewsDetailsActivity.this.findViewById(R.id.toolbar);
             }
         }
@@ -292,6 +317,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
@@ -304,6 +333,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ImageButton) CommunityNewsDetailsActivity.this.findViewById(R.id.icBack);
             }
         }
@@ -316,6 +349,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ProgressBar) CommunityNewsDetailsActivity.this.findViewById(R.id.pbLoading);
             }
         }
@@ -328,11 +365,16 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ProgressBar) CommunityNewsDetailsActivity.this.findViewById(R.id.pbLoadingImage);
             }
         }
         finder = new ImageLoadingFinder();
         this.pbLoadingImage = LazyKt.lazy(finder);
+        this.imageProgress = this.pbLoadingImage;
         final class OverlayFinder extends Lambda implements Function0 {
             public OverlayFinder() {
                 super(0);
@@ -340,6 +382,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ConstraintLayout) CommunityNewsDetailsActivity.this.findViewById(R.id.overlayLoading);
             }
         }
@@ -352,6 +398,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ImageView) CommunityNewsDetailsActivity.this.findViewById(R.id.ivCommunityNews);
             }
         }
@@ -364,6 +414,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvHeading);
             }
         }
@@ -376,6 +430,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvDatePost);
             }
         }
@@ -388,6 +446,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvContent);
             }
         }
@@ -400,6 +462,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ConstraintLayout) CommunityNewsDetailsActivity.this.findViewById(R.id.clShowMoreLess);
             }
         }
@@ -412,6 +478,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvShowMore);
             }
         }
@@ -424,6 +494,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) CommunityNewsDetailsActivity.this.findViewById(R.id.tvShowLess);
             }
         }
@@ -436,6 +510,10 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (Button) CommunityNewsDetailsActivity.this.findViewById(R.id.btnPdf);
             }
         }

@@ -44,6 +44,8 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
     public final Lazy viewModel = DependencyLocator.inject(new MessageViewModelLazy(this));
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
+    public ProgressBar pbLoading;
+    public RecyclerView rvMessage;
 
     public final Lazy backButton = LazyKt.lazy(new Function0() {
         @Override
@@ -78,6 +80,14 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
         getViewModel().messageLiveData.observe(this, new MessageListObserver(this, 0));
     }
 
+    public final void reloadMessages() {
+        loadMessages();
+    }
+
+    public final void fetchMessages() {
+        loadMessages();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,12 +118,14 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
         View rvMessageView = findViewById(R.id.rvMessage);
         Intrinsics.checkNotNullExpressionValue(rvMessageView, "findViewById(R.id.rvMessage)");
         this.recyclerView = (RecyclerView) rvMessageView;
+        this.rvMessage = this.recyclerView;
         View clearAllView = findViewById(R.id.tvClearAll);
         Intrinsics.checkNotNullExpressionValue(clearAllView, "findViewById(R.id.tvClearAll)");
         ((TextView) clearAllView).setOnClickListener(this.clearAllListener);
         View pbLoadingView = findViewById(R.id.pbLoading);
         Intrinsics.checkNotNullExpressionValue(pbLoadingView, "findViewById(R.id.pbLoading)");
         this.progressBar = (ProgressBar) pbLoadingView;
+        this.pbLoading = this.progressBar;
     }
 
     /**

@@ -48,7 +48,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class MessageDetailsActivity extends base.BaseActivity {
-    public static final int ZERO_VALUE = 0;
+    public static final int zeroValue = 0;
+    public static final int ZERO_VALUE = zeroValue;
     public final Lazy viewModel$delegate;
 
     public String server_Url;
@@ -66,6 +67,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (MaterialToolbar) MessageDetailsActivity.this.findViewById(R.id.toolbar);
             }
         }
@@ -78,6 +83,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.toolbarTitle);
             }
         }
@@ -90,6 +99,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ImageButton) MessageDetailsActivity.this.findViewById(R.id.icBack);
             }
         }
@@ -102,10 +115,15 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ProgressBar) MessageDetailsActivity.this.findViewById(R.id.pbLoadingImage);
             }
         }
         this.loadingImage$delegate = LazyKt.lazy(new LoadingImageFinder());
+        this.headerImageProgress = this.loadingImage$delegate;
 
         final class ImageViewFinder extends Lambda implements Function0 {
             ImageViewFinder() {
@@ -114,6 +132,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ImageView) MessageDetailsActivity.this.findViewById(R.id.imgImage);
             }
         }
@@ -126,6 +148,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvHeading);
             }
         }
@@ -138,6 +164,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvDatepost);
             }
         }
@@ -150,6 +180,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvContent);
             }
         }
@@ -162,6 +196,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (ConstraintLayout) MessageDetailsActivity.this.findViewById(R.id.clShowMoreLess);
             }
         }
@@ -174,6 +212,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvShowMore);
             }
         }
@@ -186,6 +228,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (TextView) MessageDetailsActivity.this.findViewById(R.id.tvShowLess);
             }
         }
@@ -198,6 +244,10 @@ public final class MessageDetailsActivity extends base.BaseActivity {
 
             @Override
             public final Object invoke() {
+                return a();
+            }
+
+            public final Object a() {
                 return (Button) MessageDetailsActivity.this.findViewById(R.id.btnPdf);
             }
         }
@@ -208,6 +258,7 @@ public final class MessageDetailsActivity extends base.BaseActivity {
     public final Lazy toolbarTitle$delegate;
     public final Lazy backButton$delegate;
     public final Lazy loadingImage$delegate;
+    public final Lazy headerImageProgress;
     public final Lazy imageView$delegate;
     public final Lazy headingView$delegate;
     public final Lazy datePostView$delegate;

@@ -31,19 +31,24 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.appbar.MaterialToolbar
 import com.karumi.dexter.Dexter
 import com.lordetor.klik.android.R
-import extensions.clickWithDebounce
+import extensions.setOnClickAction
+import scheduling.jobs.ViewStateObserver
 import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.krishna.fileloader.FileLoader
 import com.krishna.fileloader.listener.FileRequestListener
 import com.krishna.fileloader.pojo.FileResponse
 import com.krishna.fileloader.request.FileLoadRequest
 import listeners.AppSettingsClickListener
+import com.lordetor.klik.ui.view.meldeVioKotlin.DownloadClickListener
 import app.ui.callbacks.PdfDownloadListener
 import app.ui.callbacks.PdfPermissionListener
 import app.ui.callbacks.PdfPermissionRetryListener
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 class ViewPDFActivity : AppCompatActivity() {
 
@@ -88,7 +93,7 @@ class ViewPDFActivity : AppCompatActivity() {
         val heading = intent.getStringExtra("heading")
         val pdfId = intent.getStringExtra("pdfId")
 
-        backButton.clickWithDebounce { onBackPressed() }
+        backButton.setOnClickAction { onBackPressed() }
         toolbarTitle.text = if(title!="") title else "View Pdf"
 
         // An empty URL still continues through onCreate and reaches the final else branch, so the
@@ -102,7 +107,7 @@ class ViewPDFActivity : AppCompatActivity() {
         encodedUrl = Uri.encode(pdfUrl, "UTF-8$allowedUrlChars")
         cleanedUrl = encodedUrl.toString().lowercase(Locale.ROOT).trim()
 
-        downloadButton.clickWithDebounce { requestDownloadPermission(this) }
+        downloadButton.setOnClickAction { requestDownloadPermission(this) }
 
         // PDF links are rendered in PDFView, other http(s) links open in the WebView, and anything
         // else only shows the invalid-link message.
@@ -122,6 +127,12 @@ class ViewPDFActivity : AppCompatActivity() {
             downloadButton.visibility = View.VISIBLE
             loadingBar.visibility = View.VISIBLE
 
+            // Register the listener for this request; the download itself starts only if the request is not queued yet
+            // If starting the request throws, or it has no listener, the error goes to
+            // fileLoader.a and onCreate returns before a task is queued.
+            // A request already in b_2.d gets no second task; it only gained a listener above.
+            // This executor allows at most 80 threads and 80 waiting tasks; idle threads
+            // beyond the first 60 stop after 30 seconds.
             FileLoader.with(this).load(cleanedUrl, false).fromDirectory("PDFFile", FileLoader.DIR_INTERNAL)
                 .asFile(object : FileRequestListener<File> {
                 // The success callback hides the spinner before rendering the downloaded file; the
@@ -338,6 +349,16 @@ class ViewPDFActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        @JvmStatic
+        fun enqueueDownload(activity: ViewPDFActivity) {
+            activity.enqueueDownload()
+        }
+
+        @JvmStatic
+        fun requestMediaPermissions(activity: ViewPDFActivity) {
+            requestDownloadPermission(activity)
+        }
 
         @JvmStatic
         fun requestDownloadPermission(activity: ViewPDFActivity){

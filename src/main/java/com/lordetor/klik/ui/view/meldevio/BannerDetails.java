@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import util.ApiUrlBuilder;
 
@@ -35,7 +35,7 @@ import app.plot.AppSession;
 
 import network.RequestBodyFactory;
 
-public class BannerDetails extends AppCompatActivity {
+public class BannerDetails extends BaseActivity {
     public static SharedPreferences sp;
     public TextView datePostView, headingView, titleView, contentView, showLessView, showMoreView;
     public ImageView bannerImage, backButton;
@@ -76,8 +76,8 @@ public class BannerDetails extends AppCompatActivity {
         cssUniqueKey = sp.getString("CssUniquekey", "");
 
         final String mID = getIntent().getStringExtra("bannerID");
-        // If the intent has no bannerID extra, the banner picked in the list (AppSession.choice) is used.
-        bannerId = mID == null ? AppSession.choice : mID;
+        // If the intent has no bannerID extra, AppSession.defaultBannerId is used.
+        bannerId = mID == null ? AppSession.defaultBannerId : mID;
 
         final Bundle mBundle = getIntent().getExtras();
         // pdfUrl comes from the launching intent, not from the banner response. The View button
@@ -162,6 +162,7 @@ public class BannerDetails extends AppCompatActivity {
 
         // This is stored before the check below, so AppSession receives the link even when it is
         // null or empty.
+        AppSession.imageLink = imageLink;
         AppSession.fullScreenImageUrl = imageLink;
         // A null or empty link hides the image container and disables the image's click.
         if (imageLink != null && !imageLink.isEmpty() && !imageLink.equals("")) {

@@ -87,6 +87,8 @@ public class ByLaw extends AppCompatActivity {
 
 	public WebView webview;
 	public ProgressBar pb;
+	public WebView webView;
+	public ProgressBar progressBar;
 	public Button btnDownload, btyYes, btyNo;
 	public TextView tvToolBarTitle, tvDownloadHeader, tvDownloadText, tvErrorTitle, tvErrorDescription;
 
@@ -133,6 +135,10 @@ public class ByLaw extends AppCompatActivity {
 		}
 	}
 
+	public static void onPermissionsGranted(ByLaw byLaw) {
+		downloadFile(byLaw);
+	}
+
 	public static void requestStoragePermission(ByLaw byLaw) {
 		// From Android 13 (TIRAMISU), media-specific permissions replace the broad storage ones,
 		// so the requested set and listener depend on the SDK level.
@@ -152,6 +158,7 @@ public class ByLaw extends AppCompatActivity {
 	}
 
 	public AlertDialog fnfAlertDialog, downloadDialog;
+	public AlertDialog fileNotFoundDialog;
 	public View dialogView;
 
 	/**
@@ -178,7 +185,7 @@ public class ByLaw extends AppCompatActivity {
 
 		downloadDialog = builder.create();
 
-		DialogWindowHelper.setWindowBackground(0, downloadDialog.getWindow());
+		DialogWindowHelper.apply(0, downloadDialog.getWindow());
 
 		// Initialize the custom dialog's component
 		tvDownloadHeader = dialogView.findViewById(R.id.tvDownloadHeader);
@@ -245,10 +252,12 @@ public class ByLaw extends AppCompatActivity {
 		btnDownload = findViewById(R.id.btnDownload);
 		tvToolBarTitle = findViewById(R.id.toolbarTitle);
 		webview = findViewById(R.id.webview);
+		webView = webview;
 		llPdfViewer = findViewById(R.id.llPdfViewer);
 		llWebView = findViewById(R.id.llWebView);
 		llButton = findViewById(R.id.llButton);
 		pb = findViewById(R.id.progressBar);
+		progressBar = pb;
 
 		tvToolBarTitle.setText("By-Laws");
 		btnDownload.setText("Download PDF");
@@ -322,8 +331,9 @@ public class ByLaw extends AppCompatActivity {
 				builder.setView(dialogView);
 
 				fnfAlertDialog = builder.create();
+				fileNotFoundDialog = fnfAlertDialog;
 
-				DialogWindowHelper.setWindowBackground(0, fnfAlertDialog.getWindow());
+				DialogWindowHelper.apply(0, fnfAlertDialog.getWindow());
 
 				// Initialize the error custom dialog's component
 				tvErrorDescription = dialogView.findViewById(R.id.tvErrorDscp);
@@ -423,7 +433,7 @@ public class ByLaw extends AppCompatActivity {
 
 		fnfAlertDialog = builder.create();
 
-		DialogWindowHelper.setWindowBackground(0, fnfAlertDialog.getWindow());
+		DialogWindowHelper.apply(0, fnfAlertDialog.getWindow());
 
 		// Initialize the file-not-found custom dialog's component
 		tvErrorTitle = dialogView.findViewById(R.id.tvErrorTitle);

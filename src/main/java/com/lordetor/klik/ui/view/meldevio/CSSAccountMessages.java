@@ -93,7 +93,7 @@ public class CSSAccountMessages extends AppCompatActivity {
                 // code is a field, not a value handed to the task; deleteNotification reads
                 // whatever it holds when the task runs on a worker thread.
                 MessageItem Item = contact.get(position);
-                code = Item.notificationId;
+                code = Item.id;
                 // The item leaves the list before the adapter is told, so the adapter's positions
                 // match contact. The row is gone locally whether or not the server delete
                 // succeeds.
@@ -257,7 +257,7 @@ public class CSSAccountMessages extends AppCompatActivity {
                 // A new adapter is built on every successful load, so it always wraps the list
                 // this load filled rather than an older one.
                 adapter = new MessageAdapter(CSSAccountMessages.this, contact);
-                adapter.notifyDataSetChanged();
+                adapter.initialize();
                 contactview.setAdapter(adapter);
                 contactview.addOnScrollListener(new RecyclerScrollLogger4());
             }

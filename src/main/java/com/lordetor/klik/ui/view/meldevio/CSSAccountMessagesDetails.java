@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import app.meldevio.ExceptionLogger;
 import app.meldevio.LoadingDialog;
 import app.plot.AppSession;
@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
  * Shows one notification passed in through intent extras and posts an update for its
  * notificationid while a loading dialog is on screen.
  */
-public class CSSAccountMessagesDetails extends AppCompatActivity {
+public class CSSAccountMessagesDetails extends BaseActivity {
     public static final int ERROR_CODE = 0;
 
     public ImageView imgImage, btnBack;
@@ -93,6 +93,7 @@ public class CSSAccountMessagesDetails extends AppCompatActivity {
 
         // FullScreenImageActivity is started with no extras, so the image URL reaches it only
         // through this session field. It must be set before the image click can fire.
+        AppSession.imageFile = imagefile;
         AppSession.fullScreenImageUrl = imagefile;
 
         if(pdfurl.equals("")){

@@ -31,6 +31,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -135,20 +136,20 @@ public class CommunityNews extends BaseActivity {
         // rejecting it.
         StrictMode.setThreadPolicy(policy);
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = clientBuilder.build();
+        OkHttpClient client = new OkHttpClient(clientBuilder);
         MediaType mediaType = MediaType.parse("application/json");
         String sURL = "/CSSMAINAPI-CORE/api/CssEcomBanner/GetBanner_V3";
         // This body carries only the unique key and user ID, with no connection block.
         final RequestBody requestBody = RequestBodyFactory.create(new StringBuilder("{\n  \"cssuniquekey\": \"").append(cssUniqueKey)
                 .append("\",\n  \"cssuserid\": \""), cssUserId, "\"\n}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.setUrl(new StringBuilder(""), serverUrl, sURL, requestBuilder);
+        ApiUrlBuilder.applyUrl(new StringBuilder(""), serverUrl, sURL, requestBuilder);
         requestBuilder.method("POST", requestBody);
         requestBuilder.addHeader("Content-Type", "application/json");
         final Request request = requestBuilder.build();
 
         try {
-            responseBody = client.newCall(request).execute().body().string();
+            responseBody = new RealCall(client, request, false).execute().body().string();
             response = new JSONObject(responseBody);
 
             // A missing status or errormessage key throws here, so neither tab gets any items.
