@@ -16,6 +16,7 @@ import com.lordetor.klik.data.model.ContactGroupListData;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import listeners.ClickDispatcher;
 
 /**
  * Inner list of the contacts in one group. Call clicks go out through listener, which the
@@ -70,7 +71,7 @@ public final class ContactAdapter
         holder.bindTelNum(strTelNum);
 
         // Both the call label and its container get a listener on every bind.
-        holder.callText.setOnClickListener(new ActionClickListener(this, holder, 0));
+        holder.callText.setOnClickListener(new ClickDispatcher(this, holder, 2));
         // Type 0 sends the number currently shown in this holder to listener.onContactCall.
         holder.callContainer.setOnClickListener(new ActionClickListener(this, holder, 0));
     }

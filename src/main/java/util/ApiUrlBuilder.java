@@ -11,4 +11,9 @@ public final class ApiUrlBuilder {
         sb.append(path);
         requestBuilder.url(sb.toString());
     }
+
+    /** The name AddProperty calls it by. */
+    public static void applyUrl(StringBuilder sb, String base, String path, Request.Builder requestBuilder) {
+        setUrl(sb, base, path, requestBuilder);
+    }
 }

@@ -9,4 +9,9 @@ public final class DateParser {
     public static String getText(TextView view) {
         return view.getText().toString().trim();
     }
+
+    /** The name ManageProperty calls it by. */
+    public static String readText(TextView view) {
+        return getText(view);
+    }
 }

@@ -10,4 +10,9 @@ public final class DialogWindowHelper {
     public static void setWindowBackground(int color, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
+
+    /** The name AddProperty calls it by. */
+    public static void applyBackground(int color, Window window) {
+        setWindowBackground(color, window);
+    }
 }

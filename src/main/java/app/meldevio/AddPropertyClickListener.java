@@ -33,7 +33,7 @@ public final class AddPropertyClickListener implements View.OnClickListener {
       owner.extras.putString("serverurl", item.serverUrl);
       owner.extras.putString("server", item.server);
       // The project name travels under the key subscriber, not under a name key.
-      owner.extras.putString("subscriber", item.subscriber);
+      owner.extras.putString("subscriber", item.projectName);
       Intent intent = new Intent(owner.context, AddProperty.class);
       intent.putExtras(owner.extras);
       intent.addFlags(268435456 | 67108864);

@@ -48,8 +48,8 @@ public final class FormSubmitClickListener implements View.OnClickListener {
             int submitIndex = 0;
             // checkbox ids of one group lie between checkboxIdBase and checkboxIdMax
             int checkboxIdMax = 19;
-            for (this.formDetails.index = 0; this.formDetails.index < this.formDetails.formData.length(); this.formDetails.index++) {
-                this.formDetails.currentJson = this.formDetails.formData.getJSONObject(this.formDetails.index);
+            for (this.formDetails.rowIndex = 0; this.formDetails.rowIndex < this.formDetails.formData.length(); this.formDetails.rowIndex++) {
+                this.formDetails.currentJson = this.formDetails.formData.getJSONObject(this.formDetails.rowIndex);
                 this.formDetails.itemNo = this.formDetails.currentJson.getString("Itemno");
                 this.formDetails.columnName = this.formDetails.currentJson.getString("Columnname");
                 this.formDetails.dataType = this.formDetails.currentJson.getString("Datatype");

@@ -8,11 +8,16 @@ public final class ProjectItem {
     public String database;
     public String subscriber;
     public String serverUrl;
+    // The project lists read the subscriber under these names.
+    public String projectName;
+    public String title;
 
     public ProjectItem(String server, String database, String subscriber, String serverUrl) {
         this.server = server;
         this.database = database;
         this.subscriber = subscriber;
         this.serverUrl = serverUrl;
+        this.projectName = subscriber;
+        this.title = subscriber;
     }
 }

@@ -53,7 +53,7 @@ public final class ProjectListAdapter extends RecyclerSwipeAdapter<RecyclerView.
       ProjectListAdapter.ProjectViewHolder projectHolder = (ProjectListAdapter.ProjectViewHolder)holder;
       ProjectItem project = this.projects.get(position);
       TextView titleView = projectHolder.titleView;
-      String title = project.subscriber;
+      String title = project.title;
       titleView.setText(title);
       // A new listener on every bind captures the project now at this position, so a recycled card
       // never opens an earlier row's project.

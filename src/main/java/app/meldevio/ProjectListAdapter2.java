@@ -63,7 +63,7 @@ public final class ProjectListAdapter2 extends RecyclerSwipeAdapter<RecyclerView
       ProjectViewHolder holder = (ProjectViewHolder) viewHolder;
       ProjectItem item = items.get(position);
 
-      holder.nameView.setText(item.subscriber);
+      holder.nameView.setText(item.projectName);
       holder.cardView.setOnClickListener(new AddPropertyClickListener(this, item));
       mItemManger.bindView(holder.itemView, position);
    }

@@ -20,6 +20,11 @@ public final class UserProfile {
     public String subMemberContactId;
     public String cssUserId;
     public String cssUniqueKey;
+    // The names the bundle listener reads.
+    public String dbUsername;
+    public String username;
+    public String dbPassword;
+    public String deptDscp;
 
     public UserProfile(String deptCode, String serverName, String databaseName, String dbUserName, String subscriberName,
                        String serverUrl, String partyId, String contactId, String userName, String password,
@@ -39,5 +44,9 @@ public final class UserProfile {
         this.userLevel = userLevel;
         this.subMemberContactId = subMemberContactId;
         this.cssUserId = cssUserId;
+        this.dbUsername = dbUserName;
+        this.username = userName;
+        this.dbPassword = password;
+        this.deptDscp = deptDescription;
     }
 }

@@ -1032,7 +1032,7 @@ public final class ViewStateObserver implements Observer {
                         }
                         // With s set, loading uses the refresh indicator only. Otherwise the
                         // overlay replaces the list and empty views.
-                        if (propertyActivity.getSwipeRefresh().s) {
+                        if (propertyActivity.getSwipeRefresh().isRefreshing()) {
                             propertyActivity.getSwipeRefresh().setRefreshing(true);
                             return;
                         }
@@ -1041,7 +1041,7 @@ public final class ViewStateObserver implements Observer {
                         propertyActivity.getEmptyView().setVisibility(8);
                         propertyActivity.getEmptyMessage().setVisibility(8);
                         return;
-                    } else if (propertyActivity.getSwipeRefresh().s) {
+                    } else if (propertyActivity.getSwipeRefresh().isRefreshing()) {
                         propertyActivity.getSwipeRefresh().setRefreshing(false);
                         return;
                     } else {
@@ -1057,7 +1057,7 @@ public final class ViewStateObserver implements Observer {
                     // of the first two returns early.
                     RepoResult.GetUserInfo3Result repoResult = (RepoResult.GetUserInfo3Result) resource.data;
                     if (repoResult != null) {
-                        if (propertyActivity.getSwipeRefresh().s) {
+                        if (propertyActivity.getSwipeRefresh().isRefreshing()) {
                             propertyActivity.getSwipeRefresh().setRefreshing(false);
                         }
                         Collection<? extends GetUserInfo3Response> userInfos = repoResult.userInfos;

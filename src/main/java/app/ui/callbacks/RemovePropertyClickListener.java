@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,10 +22,10 @@ public final class RemovePropertyClickListener implements View.OnClickListener {
     public final PropertyActivity activity;
     public final String deptDescription;
     public final String deptDescription2;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
     public final String cssUserId;
 
-    public RemovePropertyClickListener(PropertyActivity activity, String deptDescription, String deptDescription2, com.google.android.material.bottomsheet.a_2 bottomSheet, String cssUserId) {
+    public RemovePropertyClickListener(PropertyActivity activity, String deptDescription, String deptDescription2, BottomSheetDialog bottomSheet, String cssUserId) {
         this.activity = activity;
         this.deptDescription = deptDescription;
         this.deptDescription2 = deptDescription2;
@@ -37,7 +38,7 @@ public final class RemovePropertyClickListener implements View.OnClickListener {
         PropertyActivity activity = this.activity;
         String deptDescription = this.deptDescription;
         String deptDescription2 = this.deptDescription2;
-        e.q_2 bottomSheet = this.bottomSheet;
+        BottomSheetDialog bottomSheet = this.bottomSheet;
         String cssUserId = this.cssUserId;
         int zeroValue = PropertyActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -30,7 +30,7 @@ public final class RemovePropertyConfirmListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(cssUserId, "$strCSSUserID");
         // The view model call runs before dismissal, so if it throws, the dialog stays open.
-        activity.getPropertyViewModel().g(activity.userKey, cssUserId);
+        activity.getPropertyViewModel().deleteUserProperty2(activity.userKey, cssUserId);
         dialog.dismiss();
     }
 }

@@ -67,7 +67,7 @@ public final class SosDialogClickListener implements View.OnClickListener {
                 DialogFragment dialogFragment = this.fragment;
                 int reservedCode = SosDialogFragment.RESERVED_CODE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                dialogFragment.k0(false, false);
+                dialogFragment.dismiss();
                 return;
             }
         }

@@ -61,7 +61,6 @@ public final class SosDialogFragment extends DialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        super.M();
         viewCache.clear();
     }
 

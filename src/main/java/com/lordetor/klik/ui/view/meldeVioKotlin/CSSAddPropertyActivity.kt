@@ -22,7 +22,7 @@ import com.lordetor.klik.data.model.AddNewProjectRequest
 import com.lordetor.klik.data.model.Connection
 import com.lordetor.klik.data.model.GetCompanyInfoRequest
 import com.lordetor.klik.data.model.MyConnection
-import extensions.clickWithDebounce
+import extensions.clickWithDebounce as bindClick
 import scheduling.jobs.ViewStateObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
@@ -70,19 +70,20 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         val url = intent.getStringExtra("serverurl").toString().lowercase()
         propertyNameView.text = subscriber
 
-        backButton.clickWithDebounce { onBackPressed() }
-        changeLink.clickWithDebounce { onBackPressed() }
+        backButton.bindClick { onBackPressed() }
+        changeLink.bindClick { onBackPressed() }
 
         // Without a subscriber no company lookup is made, and the company fields are hidden
         // instead.
         if (subscriber != "") {
             val request = GetCompanyInfoRequest(MyConnection(server,database,"","",url))
             viewModel.getCompanyInfoList( "$url/CSSMAINAPI-CORE/api/CssProject/GetCompanyInfo",request)
+            viewModel.results.observe(this) { }
         } else {
             hideCompanyInfo()
         }
 
-        addPropertyButton.clickWithDebounce {
+        addPropertyButton.bindClick {
             var loginCode: String
             var password: String
             val errorMsg = "This field cannot be empty"
@@ -125,7 +126,7 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         // pasted text, which the keyboard flag alone does not affect.
         loginCodeInput.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
 
-        // Registered once: the company card (and the loading state) of this screen's requests.
+        // The company card (and the loading state) of this screen's requests.
         viewModel.results.observe(this, ViewStateObserver(this, 13))
     }
 

@@ -32,7 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import listeners.BackClickListener;
+import listeners.ClickDispatcher;
 import base.BaseActivity;
 
 import app.handlers.ResultObserver;
@@ -119,7 +119,7 @@ public final class CSSManagePropertyActivity extends BaseActivity implements Pro
         getSrlContainer().setOnRefreshListener(this);
 
         ImageButton icBack = (ImageButton) this.icBack$delegate.getValue();
-        icBack.setOnClickListener(new BackClickListener(this, 4));
+        icBack.setOnClickListener(new ClickDispatcher(this, 4));
 
         Button btnAddProperty = (Button) this.btnAddProperty$delegate.getValue();
         // This activity stays on the back stack. Returning to it runs onResume, which reloads only

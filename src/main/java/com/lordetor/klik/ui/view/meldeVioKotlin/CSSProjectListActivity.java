@@ -75,7 +75,7 @@ public final class CSSProjectListActivity extends BaseActivity {
     public final Lazy progressBar$delegate;
 
     /**
-     * Each lookup runs findViewById when its Lazy is first read. That read must come after
+     * Each lookup runs findViewById when its LazyValue is first read. That read must come after
      * setContentView, or the id cannot resolve.
      */
     final class ToolbarLookup extends Lambda implements Function0 {

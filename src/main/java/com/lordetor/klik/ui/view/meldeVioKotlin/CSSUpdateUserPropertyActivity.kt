@@ -27,7 +27,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.ConnectionUUL
 import com.lordetor.klik.data.model.UpdateUserLoginRequest
-import extensions.clickWithDebounce
+import extensions.clickWithDebounce as setOnClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
 import java.util.Locale
@@ -130,10 +130,10 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         propertyNameView.setText(cssDeptDscp)
         usernameView.setText(cssUserID)
 
-        backButton.clickWithDebounce {
+        backButton.setOnClick {
             onBackPressed()
         }
-        updateProfileButton.clickWithDebounce {
+        updateProfileButton.setOnClick {
             if (currentPasswordInput.getText().isNullOrEmpty()) {
                 currentPasswordInput.setError("This field cannot be empty")
             }
@@ -199,7 +199,7 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         )
         repeatPasswordInput.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
-        deleteProfileButton.clickWithDebounce {
+        deleteProfileButton.setOnClick {
             viewModel.deleteUserProperty2(cssUniqueKey, cssMgrUserID)
         }
 

@@ -39,11 +39,10 @@ import app.viewmodel.UserInfo3ViewModel;
 
 import app.klik.callbacks.DispatchCallback;
 
-import handlers.StateObserver;
+import scheduling.jobs.ViewStateObserver;
 
 import app.plot.AppSession;
 
-import account.ActivityClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -61,7 +60,8 @@ public final class PropertyActivity extends AppCompatActivity
         PropertyAdapter.OnPropertyActionListener,
         SwipeRefreshLayout.OnRefreshListener {
 
-    public static final int ZERO_VALUE = 0;
+    public static final int zeroValue = 0;
+    public static final int ZERO_VALUE = zeroValue;
 
     /**
      * Both loaders hold this activity as the owner of their view models.
@@ -80,6 +80,12 @@ public final class PropertyActivity extends AppCompatActivity
     public String defaultUserId;
 
     public PropertyAdapter adapter;
+
+    // Set by the list observer (ViewStateObserver kind 17).
+    public PropertyAdapter propertyAdapter;
+    public String statusCode;
+    public String statusHeader;
+    public String statusMessage;
 
     public final Lazy toolbar$delegate;
 
@@ -225,6 +231,17 @@ public final class PropertyActivity extends AppCompatActivity
         return (View) v;
     }
 
+    // The names the list observer (ViewStateObserver kind 17) uses.
+    public final SwipeRefreshLayout getSwipeRefresh() { return getRefreshLayout(); }
+
+    public final ProgressBar getLoadingOverlay() { return getProgressBar(); }
+
+    public final RecyclerView getPropertyList() { return getRecyclerView(); }
+
+    public final TextView getEmptyView() { return getNoPropertyText(); }
+
+    public final View getEmptyMessage() { return getDivider(); }
+
     public final ProgressBar getProgressBar() {
         Object v = progressBar$delegate.getValue();
         return (ProgressBar) v;
@@ -302,7 +319,7 @@ public final class PropertyActivity extends AppCompatActivity
         );
 
         // Cancel is bound to the dialog, not to the activity.
-        bottomSheetView.findViewById(R.id.tvCancel).setOnClickListener(new ActivityClickListener(bottomSheetDialog,6));
+        bottomSheetView.findViewById(R.id.tvCancel).setOnClickListener(v -> bottomSheetDialog.dismiss());
         bottomSheetDialog.setContentView(bottomSheetView);
         bottomSheetDialog.show();
         // Back press and taps outside the sheet do not close it.
@@ -322,7 +339,7 @@ public final class PropertyActivity extends AppCompatActivity
         TextView titleView = getToolbarTitle();
         titleView.setTextColor(ContextCompat.getColor(this, R.color.default_text_color));
 
-        P((MaterialToolbar) toolbar$delegate.getValue());
+        setSupportActionBar((MaterialToolbar) toolbar$delegate.getValue());
 
         // Reset before the first load so the onResume that follows onCreate does not load the list
         // a second time.
@@ -339,7 +356,7 @@ public final class PropertyActivity extends AppCompatActivity
         getRefreshLayout().setOnRefreshListener(this);
 
         ((ImageButton) backButton$delegate.getValue())
-                .setOnClickListener(new ActivityClickListener(this, 5));
+                .setOnClickListener(v -> onBackPressed());
 
         Button addButtonView = (Button) addButton$delegate.getValue();
         final class AddPropertyHandler extends Lambda implements Function1 {
@@ -362,7 +379,7 @@ public final class PropertyActivity extends AppCompatActivity
         ClickBinder.bind(addButtonView, new AddPropertyHandler());
 
         // List results are delivered to the observer bound to this activity and its lifecycle.
-        getPropertyViewModel().results.observe(this, new StateObserver(this, 17));
+        getPropertyViewModel().results.observe(this, new ViewStateObserver(this, 17));
     }
 
     @Override

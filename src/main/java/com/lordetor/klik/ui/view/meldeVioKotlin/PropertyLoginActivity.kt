@@ -24,7 +24,7 @@ import com.lordetor.klik.data.model.AddNewProjectRequest
 import com.lordetor.klik.data.model.Connection
 import com.lordetor.klik.data.model.GetCompanyInfoRequest
 import com.lordetor.klik.data.model.MyConnection
-import extensions.clickWithDebounce
+import extensions.clickWithDebounce as onClick
 import app.handlers.ResultObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
@@ -89,10 +89,10 @@ class PropertyLoginActivity : AppCompatActivity() {
         // Turkish dotless i.
         val asAnyList = component4.lowercase(Locale.ROOT)
         propertyNameView.text = component3
-        icBack.clickWithDebounce {
+        icBack.onClick {
             this.onBackPressed()
         }
-        tvChange.clickWithDebounce {
+        tvChange.onClick {
             this.onBackPressed()
         }
         // Only an explicitly empty subscriber hides the company block. A missing one arrives as
@@ -119,7 +119,7 @@ class PropertyLoginActivity : AppCompatActivity() {
         }
         // Both fields are checked separately so each empty one shows its own error. The request is
         // sent only when both are filled.
-        btnAddProperty.clickWithDebounce {
+        btnAddProperty.onClick {
             if (loginCodeInput.text.isNullOrEmpty()) {
                 loginCodeInput.error = "This field cannot be empty"
             }

@@ -352,7 +352,7 @@ public class AddProperty extends AppCompatActivity {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this).setView(dialogView);
                 cssSupportDialog = alertDialogBuilder.create();
 
-                DialogWindowHelper.setWindowBackground(0, cssSupportDialog.getWindow());
+                DialogWindowHelper.applyBackground(0, cssSupportDialog.getWindow());
 
                 closeButton = (Button) dialogView.findViewById(R.id.btnClose);
                 messageDetailsView = (TextView) dialogView.findViewById(R.id.tvMessageDetails);
@@ -407,7 +407,7 @@ public class AddProperty extends AppCompatActivity {
                 .append(jsonEscape(password)).append("\",\r\n  \"email\": \"\",\r\n  \"phoneid\": \"").append(phoneId)
                 .append("\",\r\n  \"telephoneno\": \""), phoneNo, "\"\r\n}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.setUrl(new StringBuilder(), serverUrl, "/cssmainapi-core/api/CssEcomUser/AddNewProject", requestBuilder);
+        ApiUrlBuilder.applyUrl(new StringBuilder(), serverUrl, "/cssmainapi-core/api/CssEcomUser/AddNewProject", requestBuilder);
         requestBuilder.method("POST", body);
         requestBuilder.addHeader("Content-Type", "application/json");
         Request request = requestBuilder.build();
@@ -442,7 +442,7 @@ public class AddProperty extends AppCompatActivity {
         OkHttpClient client2 = builder.build();
 
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.setUrl(new StringBuilder().append(serverUrl).append("/CSSMAINAPI-CORE/api/CssEcomUser/GetUserInfo2?cssuniquekey=")
+        ApiUrlBuilder.applyUrl(new StringBuilder().append(serverUrl).append("/CSSMAINAPI-CORE/api/CssEcomUser/GetUserInfo2?cssuniquekey=")
                 .append(cssUniqueKey).append("&phoneid="), phoneId, "", requestBuilder);
         requestBuilder.method("GET", null);
         Request request = requestBuilder.build();
@@ -537,7 +537,7 @@ public class AddProperty extends AppCompatActivity {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(AddProperty.this).setView(dialogView);
                     addPropertyDialog = alertDialogBuilder.create();
 
-                    DialogWindowHelper.setWindowBackground(0, addPropertyDialog.getWindow());
+                    DialogWindowHelper.applyBackground(0, addPropertyDialog.getWindow());
 
                     infoTextView = (TextView) dialogView.findViewById(R.id.tvInformation);
                     successTextView = (TextView) dialogView.findViewById(R.id.tvSuccessText);

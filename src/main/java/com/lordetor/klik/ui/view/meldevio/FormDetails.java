@@ -141,6 +141,8 @@ public class FormDetails extends AppCompatActivity {
     public int editTextIdCounter;
     public int boldLabelCount;
     public int index;
+    // Row counter of the submit loop (FormSubmitClickListener).
+    public int rowIndex;
     public int tncCount;
 
     public String responseBody;

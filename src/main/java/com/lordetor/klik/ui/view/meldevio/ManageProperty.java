@@ -189,8 +189,8 @@ public class ManageProperty extends BaseActivity {
         updateButton.setOnClickListener(v -> {
 
             newUsername = newUsernameField.getText().toString().trim().toUpperCase();
-            newPassword = DateParser.getText(newPasswordField);
-            repeatPassword = DateParser.getText(repeatPasswordField);
+            newPassword = DateParser.readText(newPasswordField);
+            repeatPassword = DateParser.readText(repeatPasswordField);
 
             String oldPassword = oldPasswordField.getText().toString().trim().toLowerCase();
 
