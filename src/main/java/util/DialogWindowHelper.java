@@ -14,4 +14,9 @@ public final class DialogWindowHelper {
     public static void apply(int color, Window window) {
         setWindowBackground(color, window);
     }
+
+    /** The name AddProperty calls it by. */
+    public static void applyBackground(int color, Window window) {
+        setWindowBackground(color, window);
+    }
 }
