@@ -43,6 +43,7 @@ import app.viewmodel.GetFeaturedPromoListJobKt;
  */
 public final class PromoListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_FLAG = DEFAULT_STATE;
     /**
      * Views are found lazily on first access, so they may only be read after setContentView.
      */
@@ -51,6 +52,8 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
     public final Lazy titleView;
     public final Lazy promoList;
     public final Lazy availablePromosLabel;
+    /** The same label, under the name the list observer (DispatchCallback kind 10) reads. */
+    public final Lazy resultCountView;
     public final Lazy viewModel = DependencyLocator.lazy(new PromoViewModelInitializer(this));
 
     public PromoListActivity() {
@@ -132,6 +135,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
         promoList = LazyKt.lazy(promoListFinder);
         AvailablePromosLabelFinder availablePromosLabelFinder = new AvailablePromosLabelFinder();
         availablePromosLabel = LazyKt.lazy(availablePromosLabelFinder);
+        resultCountView = availablePromosLabel;
     }
 
     @Override
