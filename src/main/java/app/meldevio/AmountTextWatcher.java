@@ -7,10 +7,10 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldevio.BillPayment;
 
 import app.plot.AppSession;
-import input.AmountHelper;
+import util.DateParser;
 
 /**
- * Keeps AppSession.billTotal in step with edits to one row's amount field.
+ * Keeps AppSession.totalAmount in step with edits to one row's amount field.
  */
 public final class AmountTextWatcher implements TextWatcher {
 
@@ -54,7 +54,7 @@ public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (this.holder.amountInput.getText().toString().trim().equals("") || this.holder.amountInput.getText().toString().trim().equals(".")) {
         this.adapter.amountText = "0";
         } else {
-        this.adapter.amountText = AmountHelper.getText(this.holder.amountInput);
+        this.adapter.amountText = DateParser.getText(this.holder.amountInput);
         }
 
         // "RM" is stripped from the label, and the rest must parse as a number. Entering more than
@@ -71,12 +71,12 @@ public void onTextChanged(CharSequence s, int start, int before, int count) {
         this.adapter.paidAmount = Double.valueOf(Double.parseDouble(this.adapter.amountText));
         }
         // Replace this item's previous amount in the running total with the new one
-        this.adapter.totalAmount = Double.valueOf(AppSession.billTotal - this.adapter.paidAmount.doubleValue());
-        // Example: billTotal 150.00, previous 50.00, new 80.00 gives 150 - 50 + 80 = 180.00.
+        this.adapter.totalAmount = Double.valueOf(AppSession.totalAmount - this.adapter.paidAmount.doubleValue());
+        // Example: totalAmount 150.00, previous 50.00, new 80.00 gives 150 - 50 + 80 = 180.00.
         this.adapter.totalAmount = Double.valueOf(this.adapter.totalAmount.doubleValue() + Double.parseDouble(this.adapter.amountText));
         this.record.amount = Double.parseDouble(this.adapter.amountText);
         this.adapter.paidAmount = Double.valueOf(Double.parseDouble(this.adapter.amountText));
-        AppSession.billTotal = this.adapter.totalAmount.doubleValue();
+        AppSession.totalAmount = this.adapter.totalAmount.doubleValue();
         ((BillPayment) this.adapter.callback).setTotalText(String.format("%.2f", this.adapter.totalAmount));
         // A total below 1.0 shows the grey pay button.
         if (this.adapter.totalAmount.doubleValue() < 1.0d) {

@@ -25,7 +25,7 @@ import app.plot.AppSession;
 
 /**
  * Bill lines with a tick box and an editable amount. Edits update a running total shared through
- * AppSession.billTotal.
+ * AppSession.totalAmount.
  */
 public final class BillPaymentAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
     public String amountText;
@@ -65,6 +65,8 @@ public final class BillPaymentAdapter extends RecyclerSwipeAdapter<RecyclerView.
         public static final class BillPaymentViewHolder extends RecyclerView.ViewHolder {
             public CheckBox checkBox;
             public EditText amountInput;
+            /** The amount field under the name the tick listener uses. */
+            public EditText amountView;
             public TextView amountLabel;
             public TextView glNameText;
             public SwipeLayout swipeLayout;
@@ -81,8 +83,9 @@ public final class BillPaymentAdapter extends RecyclerSwipeAdapter<RecyclerView.
                 this.glNameText = (TextView) v.findViewById(R.id.tvGlName);
                 this.amountLabel = (TextView) v.findViewById(R.id.tvAmount);
                 this.amountInput = (EditText) v.findViewById(R.id.txtAmount);
+                this.amountView = this.amountInput;
                 // Every amount field gets the same input filter at creation.
-                this.amountInput.setFilters(new InputFilter[]{new com.google.android.material.timepicker.c_2()});
+                this.amountInput.setFilters(new InputFilter[]{new adapters.AmountInputFilter()});
             }
         }
 
@@ -92,7 +95,7 @@ public final class BillPaymentAdapter extends RecyclerSwipeAdapter<RecyclerView.
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final BillPaymentViewHolder billPaymentViewHolder = (BillPaymentViewHolder) holder;
-            // Reset on every bind. The figure that persists between binds is AppSession.billTotal.
+            // Reset on every bind. The figure that persists between binds is AppSession.totalAmount.
             this.totalAmount = Double.valueOf(0.0d);
             // Focus is cleared before setText below, so the watcher ignores these programmatic
             // changes.

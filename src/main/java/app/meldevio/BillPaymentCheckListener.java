@@ -34,12 +34,10 @@ public final class BillPaymentCheckListener implements View.OnClickListener {
             item.amount = Double.parseDouble(item.third);
 
             // set the totalText textview to the running total
-            adapter.session.runningTotal.doubleValue();
+            adapter.totalAmount = adapter.session.totalAmount + Double.parseDouble(item.third);
+            adapter.session.totalAmount = adapter.totalAmount;
 
-            adapter.totalAmount = adapter.session.runningTotal + Double.parseDouble(item.third);
-            adapter.session.runningTotal = adapter.totalAmount;
-
-            ((BillPayment) adapter.callback).setTotalText(String.format("%.2f", adapter.session.runningTotal));
+            ((BillPayment) adapter.callback).setTotalText(String.format("%.2f", adapter.session.totalAmount));
         }
         else {
             adapter.skipNextChange = false;
@@ -48,12 +46,12 @@ public final class BillPaymentCheckListener implements View.OnClickListener {
 
             // Subtracts the stored amount, not third, then zeroes it, so a repeated uncheck
             // removes nothing.
-            adapter.totalAmount = adapter.session.runningTotal - item.amount;
-            item.amount = 0;
-            adapter.session.runningTotal = adapter.totalAmount;
+            adapter.totalAmount = adapter.session.totalAmount - item.amount;
+            item.amount = 0.0;
+            adapter.session.totalAmount = adapter.totalAmount;
 
             // set the totalText textview back to the running total
-            String amount = String.format("%.2f", adapter.session.runningTotal);
+            String amount = String.format("%.2f", adapter.session.totalAmount);
             // Only the displayed text loses its minus sign; the stored total keeps it.
             if (amount.contains("-")) {
                 ((BillPayment) adapter.callback).setTotalText(String.format("%.2f", adapter.totalAmount).replace("-", ""));

@@ -43,6 +43,20 @@ public final class AppSession {
     public static String getStrProductDscp() { return productDescription; }
     public static String getStrTotalAmountPay() { return formattedAmount; }
     public static Object paymentContext;
+    /**
+     * iPay88's checkout under the names the pay screens call: an intent to IPayIHActivity carrying the request, the
+     * result delegate and the default payment method. The caller starts it for a result.
+     */
+    public android.content.Intent startPayment(payment.PaymentRequest request, android.app.Activity activity, payment.PaymentCallback callback) {
+        android.content.Intent intent = new android.content.Intent(activity, com.dorbetor.IPayIHActivity.class);
+        intent.putExtra("com.dorbetor.android.IPAY_PAYMENT", request);
+        intent.putExtra("com.paypal.android.RESULT_DELEGATE", callback);
+        intent.putExtra("com.dorbetor.android.IPAY_METHOD", com.dorbetor.IPayIHActivity.DEFAULT_METHOD);
+        return intent;
+    }
+    public android.content.Intent createPaymentIntent(payment.PaymentRequest request, android.app.Activity activity, payment.PaymentCallback callback) {
+        return startPayment(request, activity, callback);
+    }
     // screens and tabs
     public static String currentScreen;
     public static String lastScreen;

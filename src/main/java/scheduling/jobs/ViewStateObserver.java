@@ -461,8 +461,8 @@ public final class ViewStateObserver implements Observer {
                         return;
                     }
                     selectTelcoActivity.telcoAdapter = new TelcoAdapter(selectTelcoActivity, list, new SelectTelcoResultHandler(selectTelcoActivity));
-                    ((RecyclerView) selectTelcoActivity.telcoListView.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
-                    ((RecyclerView) selectTelcoActivity.telcoListView.getValue()).setLayoutManager(new LinearLayoutManager(((RecyclerView) selectTelcoActivity.telcoListView.getValue()).getContext(), 1, false));
+                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setAdapter(selectTelcoActivity.telcoAdapter);
+                    ((RecyclerView) selectTelcoActivity.telcoList.getValue()).setLayoutManager(new LinearLayoutManager(selectTelcoActivity, 1, false));
                     return;
                 }
                 return;

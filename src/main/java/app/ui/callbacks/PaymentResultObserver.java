@@ -206,14 +206,11 @@ public final class PaymentResultObserver implements Observer {
                                 paymentRequest.backendUrl = statementBillPaymentActivity2.backendUrl;
                                 paymentRequest.extraData = "";
                                 paymentRequest.appDeepLink = "ipaysdkexample://sdk/ipay?key=ipay";
+                                AppSession appSession = new AppSession();
                                 int ipayMarker = IPayIHActivity.DEFAULT_METHOD;
                                 // Request code 1 identifies the IPAY result; the RAZER branch uses
                                 // 9999.
-                                Intent ipayIntent = new Intent(statementBillPaymentActivity2, IPayIHActivity.class);
-                                ipayIntent.putExtra("com.dorbetor.android.IPAY_PAYMENT", paymentRequest);
-                                ipayIntent.putExtra("com.paypal.android.RESULT_DELEGATE", new PaymentResultReceiver());
-                                ipayIntent.putExtra("com.dorbetor.android.IPAY_METHOD", ipayMarker);
-                                statementBillPaymentActivity2.startActivityForResult(ipayIntent, 1);
+                                statementBillPaymentActivity2.startActivityForResult(appSession.createPaymentIntent(paymentRequest, statementBillPaymentActivity2, new PaymentResultReceiver()), 1);
                                 return;
                             } catch (Exception e2) {
                                 Toast.makeText(statementBillPaymentActivity2, e2.getMessage(), 1).show();

@@ -30,7 +30,7 @@ import extensions.ClickBinder;
 
 
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.viewmodel.BillPaymentViewModel;
 
@@ -173,8 +173,8 @@ public final class BillPaymentActivity extends BaseActivity {
                                 String emailValue = getEmailField(activity).getText().toString();
                                 String accountNumberValue = getAccountNumberField(activity).getText().toString();
                                 // Strip the currency prefix and separators before parsing the amount.
-                                String amountValue = StringUtils.replace(StringUtils.replace(StringUtils.replace(
-                                        activity.getAmountField().getText().toString(), "RM", ""), ",", ""), ".", "");
+                                String amountValue = StringsKt.replace(StringsKt.replace(StringsKt.replace(
+                                        activity.getAmountField().getText().toString(), "RM", "", false), ",", "", false), ".", "", false);
                                 // A field holding only the prefix strips to empty. For example,
                                 // "RM" becomes "", which shows the amount error instead of
                                 // parsing.

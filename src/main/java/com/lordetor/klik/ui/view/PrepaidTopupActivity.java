@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Lambda;
 
 import scheduling.jobs.ViewStateObserver;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 import androidx.lifecycle.ViewModelKt;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.viewmodel.PrepaidTopupRedirectCoroutineKt;
@@ -393,7 +393,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
                                     }
 
                                     // The phone number is sent without its leading "+".
-                                    TelcoReloadRequest request = new TelcoReloadRequest(product != null ? product.getId() : 0, selectedAmount, Integer.parseInt(StringExtensions.replace(((EditText) phoneField.getValue()).getText().toString(), "+", "")), getNameField(PrepaidTopupActivity.this).getText().toString(), getEmailField(PrepaidTopupActivity.this).getText().toString(), getPhoneField(PrepaidTopupActivity.this).getText().toString());
+                                    TelcoReloadRequest request = new TelcoReloadRequest(product != null ? product.getId() : 0, selectedAmount, Integer.parseInt(StringsKt.replace(((EditText) phoneField.getValue()).getText().toString(), "+", "", false)), getNameField(PrepaidTopupActivity.this).getText().toString(), getEmailField(PrepaidTopupActivity.this).getText().toString(), getPhoneField(PrepaidTopupActivity.this).getText().toString());
                                     // The request carries the product id (0 when the product is
                                     // missing), the selected amount, the phone digits parsed as a
                                     // number, and the raw name, email and phone text.
@@ -436,7 +436,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
             @Override
             public final void afterTextChanged(Editable editable) {
                 AppSession.checkParameter(editable, "s");
-                if (!StringExtensions.startsWith(editable.toString(), "+60", false)) {
+                if (!StringsKt.startsWith(editable.toString(), "+60", false)) {
                     getPhoneField(PrepaidTopupActivity.this).setText("+60");
                     Selection.setSelection(getPhoneField(PrepaidTopupActivity.this).getText(), getPhoneField(PrepaidTopupActivity.this).getText().length());
                 }

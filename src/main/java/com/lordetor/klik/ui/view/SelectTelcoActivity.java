@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.TelcoAdapter;
@@ -27,20 +27,19 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import coroutines.Coroutines;
+import app.io.util.IoUtils;
 
 import enums.EnumSupport;
 
 import java.util.ArrayList;
 
-import observers.ScreenObserver;
+import scheduling.jobs.ViewStateObserver;
 
 import app.home.PaymentTypeKt;
 
-import state.UiState;
+import app.repo.RepoResult;
 
-import text.TextChecks;
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
 import app.viewmodel.GetTelcoPaymentProductsJob;
 import app.viewmodel.SelectTelcoViewModel;
@@ -68,7 +67,7 @@ public final class SelectTelcoActivity extends BaseActivity {
             () -> (EditText) findViewById(com.lordetor.klik.android.R.id.etSearch));
     public final Lazy backButton = LazyKt.lazy(
             () -> (ImageButton) findViewById(com.lordetor.klik.android.R.id.icBack));
-    public final Lazy telcoListView = LazyKt.lazy(
+    public final Lazy telcoList = LazyKt.lazy(
             () -> (RecyclerView) findViewById(com.lordetor.klik.android.R.id.rvTelcoList));
 
     @Override
@@ -92,12 +91,12 @@ public final class SelectTelcoActivity extends BaseActivity {
         final Payment payment = paymentType;
         if (payment != null) {
             // Loads the products of the chosen payment type in the view model's scope
-            Coroutines.launch(ViewModelKt.getViewModelScope(telcoViewModel),
+            IoUtils.launch(ViewModelKt.getViewModelScope(telcoViewModel),
                     new GetTelcoPaymentProductsJob(telcoViewModel, payment, null));
         }
         // The observer is tied to this activity's lifecycle, so it receives both loaded and
         // filtered product lists.
-        getViewModel().state.observe(this, new ScreenObserver(this, 8));
+        getViewModel().state.observe(this, new ViewStateObserver(this, 8));
         ((EditText) searchView.getValue())
                 .addTextChangedListener(new TextWatcher() {
                     @Override
@@ -119,26 +118,26 @@ public final class SelectTelcoActivity extends BaseActivity {
                         final SelectTelcoViewModel model = getViewModel();
                         final String query =
                                 ((EditText) searchView.getValue()).getText().toString();
-                        final q_2<Resource<UiState.ProductList>> state = model.state;
+                        final MutableLiveData<Resource<RepoResult.SelectTelcoResult>> state = model.state;
                         // Filtering always starts from the full telcoProducts list, so deleting
                         // characters widens the result again.
-                        if (TextChecks.isBlank(query)) {
+                        if (StringsKt.isBlank(query)) {
                             // An empty query shows every product again
-                            state.j(new Resource<>(1,
-                                    new UiState.ProductList(model.telcoProducts), null));
+                            state.setValue(new Resource<>(1,
+                                    new RepoResult.SelectTelcoResult(model.telcoProducts), null));
                         } else {
                             // Matches are published straight into the state, skipping the view
                             // model's loading path. Source order is kept.
                             final Iterable products = model.telcoProducts;
                             final ArrayList list = new ArrayList<>();
                             for (final Object product : products) {
-                                if (TextSearch.contains(
+                                if (StringsKt.contains(
                                         ((GetToopProductsResponse) product).getName(),
                                         query, true)) {
                                     list.add(product);
                                 }
                             }
-                            state.j(new Resource<>(1, new UiState.ProductList(list), null));
+                            state.setValue(new Resource<>(1, new RepoResult.SelectTelcoResult(list), null));
                         }
                     }
                 });
@@ -229,7 +228,7 @@ public final class SelectTelcoActivity extends BaseActivity {
                 // when the flag is non-zero.
                 return new Payment(parcel.readInt() == 0
                         ? 0
-                        : PaymentTypeKt.fromName(parcel.readString()));
+                        : PaymentTypeKt.codeOf(parcel.readString()));
             }
 
             @Override

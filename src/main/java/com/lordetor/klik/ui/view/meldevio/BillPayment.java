@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 
 import app.payment.PaymentResultReceiver;
 
@@ -39,6 +39,7 @@ import app.meldevio.RecyclerScrollLoggerA;
 import app.meldevio.RecyclerScrollLoggerAlt;
 import app.meldevio.RecyclerScrollLoggerOther;
 
+import network.RequestBodyFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -68,7 +70,7 @@ import util.DateParser;
  * then opens the payment screen. Background tasks write their results into public fields, and
  * onPostExecute reads them on the UI thread.
  */
-public class BillPayment extends AppCompatActivity implements BillPaymentView {
+public class BillPayment extends BaseActivity implements BillPaymentView {
 
     public SharedPreferences userPrefs;
 
@@ -107,7 +109,7 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
         totalText = findViewById(R.id.tvTotal);
         payButton = findViewById(R.id.btnPay);
         billList = findViewById(R.id.rcRecycler);
-        billList.setLayoutManager(new LinearLayoutManager(1));
+        billList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         titleText = findViewById(R.id.tvTitle);
         selectAllText = findViewById(R.id.tvSelectAll);
         totalTitleText = findViewById(R.id.tvTotalTitle);
@@ -148,7 +150,7 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
 
                 lastClickTime = SystemClock.elapsedRealtime();
 
-                email = DateParser.getText(emailInput);
+                email = DateParser.readText(emailInput);
 
                 if (email.equals(""))
                     emailInput.setError("Email");
@@ -545,10 +547,10 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
                         iPayPaymentRequest.country = "MY"; //Country
                         iPayPaymentRequest.backendUrl = backendUrl; //BackendUrl
                         iPayPaymentRequest.responseUrl = responseUrl; //ResponseUrl
-                        iPayPaymentRequest.iframeUrl = "ipaysdkklik://sdk/ipay?key=ipay"; //IframeUrl
+                        iPayPaymentRequest.appDeepLink = "ipaysdkklik://sdk/ipay?key=ipay"; //IframeUrl
 
                         AppSession appSession = new AppSession();
-                        int ipayActivityValue = IPayIHActivity.A;
+                        int ipayActivityValue = IPayIHActivity.DEFAULT_METHOD;
                         Intent intent = appSession.startPayment(iPayPaymentRequest, BillPayment.this, new PaymentResultReceiver());
                         startActivityForResult(intent, 1);
                     } catch (Exception ex) {
@@ -575,12 +577,12 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
         StrictMode.setThreadPolicy(policy);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient client = clientBuilder.build();
+        OkHttpClient client = new OkHttpClient(clientBuilder);
 
         Request.Builder requestBuilder = new Request.Builder();
         MediaType mediaType = MediaType.get("application/json");
         RequestBody body = RequestBody.create(mediaType, billPayment.requestBody);
-        ApiUrlBuilder.setUrl(new StringBuilder(), billPayment.serverUrl, "/cssmainapi-core/api/AccountStatement/PayNow3", requestBuilder);
+        ApiUrlBuilder.applyUrl(new StringBuilder(), billPayment.serverUrl, "/cssmainapi-core/api/AccountStatement/PayNow3", requestBuilder);
         requestBuilder.method("POST", body);
         requestBuilder.addHeader("Content-Type", "application/json");
         final Request request = requestBuilder.build();
@@ -591,7 +593,7 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
 
             // execute() is synchronous. It blocks this background thread until a reply arrives or
             // the call fails.
-            response = client.newCall(request).execute();
+            response = new RealCall(client, request, false).execute();
             billPayment.responseBody = response.body().string();
             billPayment.currentJson = new JSONObject(billPayment.responseBody);
             // getString() throws when a key is missing. The reads stop at that key, and the fields
@@ -647,7 +649,7 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
         clientBuilder.connectTimeout(180, TimeUnit.SECONDS);
         clientBuilder.readTimeout(180, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(180, TimeUnit.SECONDS);
-        client = clientBuilder.build();
+        client = new OkHttpClient(clientBuilder);
 
         MediaType mediaType = MediaType.get("application/json");
 
@@ -665,7 +667,7 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
                 "}", mediaType);
 
         Request.Builder requestBuilder = new Request.Builder();
-        ApiUrlBuilder.setUrl(new StringBuilder(), billPayment.serverUrl, "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentList2", requestBuilder);
+        ApiUrlBuilder.applyUrl(new StringBuilder(), billPayment.serverUrl, "/CSSMAINAPI-CORE/api/AccountStatement/OnlinePaymentList2", requestBuilder);
         requestBuilder.method("POST", body);
         requestBuilder.addHeader("Content-Type", "application/json");
         final Request request = requestBuilder.build();
@@ -674,7 +676,7 @@ public class BillPayment extends AppCompatActivity implements BillPaymentView {
 
         try {
 
-            response = client.newCall(request).execute();
+            response = new RealCall(client, request, false).execute();
 
             billPayment.responseBody = response.body().string();
 
