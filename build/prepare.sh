@@ -3,7 +3,7 @@
 #  1. links every source of src/main/java that is not listed in build/excluded.txt into target/build-src;
 #  2. unpacks each AAR that Maven copied to target/aar: classes.jar into target/classes (test-only AARs into
 #     target/test-classes) with its META-INF/*.kotlin_module (Kotlin finds top-level functions by it), res/ for aapt;
-#  3. runs aapt over the app's and the AARs' resources: R classes into target/generated-sources/r, target/resources.ap_;
+#  3. runs aapt over the app's and the AARs' resources and assets: R classes into target/generated-sources/r, target/resources.ap_;
 #  4. writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -49,7 +49,10 @@ for d in "$t"/aar-unpacked/*/; do
 done
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
+# The AARs' assets (the phone-number library's country data) go into the same package, as Android's build merges them.
+rm -rf "$t/assets"; mkdir -p "$t/assets"
+for a in "$t"/aar-unpacked/*/assets; do [ -d "$a" ] && cp -r "$a"/. "$t/assets/"; done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" -A "$t/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "$extra"
 
