@@ -28,6 +28,7 @@ import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.SendOTPVerifyPhoneNoRequest
 
 import app.home.LoginEditorActionListener
+import app.home.LoginTextWatcher
 import scheduling.jobs.ViewStateCallback
 import extensions.clickWithDebounce
 import listeners.FocusListener
@@ -137,6 +138,7 @@ class LoginActivity : AppCompatActivity() {
         imm.showSoftInput(etPhoneNo, InputMethodManager.SHOW_IMPLICIT)
 
         etPhoneNo.setOnEditorActionListener(LoginEditorActionListener(this))
+        etPhoneNo.addTextChangedListener(LoginTextWatcher(this))
 
         val contentView: View? = findViewById(android.R.id.content)
         // Validation runs when the keyboard hides, not on each keystroke.
