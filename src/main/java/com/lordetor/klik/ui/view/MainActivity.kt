@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity() {
         var intentto = ""
         bundle?.let {
             // A missing "directto" gives the text "null", which never matches below.
-            intentto = it.getString("directto").toString()
+            intentto = "${it.getString("directto")}"
         }
         if (intentto == "VISITORAPPROVAL"){
             val vIntent = Intent(applicationContext, VisitorFRTSActivity::class.java)
