@@ -57,10 +57,11 @@ public class DashboardTest {
         for (int i = 0; i < 3; i++) assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
         assertEquals(2, tabs.getSelectedTabPosition());
         assertNull("no forwarding without directto", StandIn.nextStarted());
+        StandIn.await(() -> home(a).categoriesRecycler.getAdapter() != null); // the home tab's loads end with the stand-in up
     }
 
     @Test
-    public void visitorApprovalPushIsForwardedToTheApprovalScreen() {
+    public void visitorApprovalPushIsForwardedToTheApprovalScreen() throws Exception {
         StandIn.signedIn();
         MainActivity a = Robolectric.buildActivity(MainActivity.class, main().putExtra("directto", "VISITORAPPROVAL")
                 .putExtra("approvalcode", "AP1").putExtra("itemid", "N9")).setup().get();
@@ -69,6 +70,7 @@ public class DashboardTest {
         assertEquals("AP1", next.getStringExtra("approvalcode"));
         assertEquals("N9", next.getStringExtra("notificationid"));
         assertEquals(0, ((ViewPager2) a.findViewById(R.id.viewPager)).getCurrentItem());
+        StandIn.await(() -> home(a).categoriesRecycler.getAdapter() != null);
     }
 
     @Test
