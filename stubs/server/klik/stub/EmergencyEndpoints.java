@@ -17,7 +17,7 @@ final class EmergencyEndpoints implements StubServer.Area {
             JsonObject p = prop(st, body(r));
             if (p == null) return ok(o("code", "0", "errordscp", NOPROP, "ContactGroup", new JsonArray()));
             JsonArray groups = new JsonArray();
-            unitList(st, "contacts", s(p, "database")).forEach(g -> {
+            unitList(st, "contactGroups", s(p, "database")).forEach(g -> {
                 JsonArray l = new JsonArray();
                 g.getAsJsonObject().getAsJsonArray("ContactGroupListData").forEach(c -> l.add(pick("id contactdscp tel1num tel2num tel3num", c.getAsJsonObject())));
                 groups.add(o("contacttype", s(g.getAsJsonObject(), "contacttype"), "ContactGroupListData", l));

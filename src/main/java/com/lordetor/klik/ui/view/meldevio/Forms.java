@@ -114,6 +114,10 @@ public class Forms extends BaseActivity {
 				// Request or parsing failed
 				recyclerView.setVisibility(View.GONE);
 			} else {
+				recyclerView.setVisibility(View.VISIBLE);
+				listLayout.setVisibility(View.VISIBLE);
+				noContentLayout.setVisibility(View.GONE);
+				noContentView.setVisibility(View.GONE);
 				formItems = new ArrayList<>();
 				try {
 					// getString throws on any missing key, even for deptcode and errormessage,

@@ -259,8 +259,8 @@ public class FormsViewBack extends AppCompatActivity {
                     textInputs = new EditText[_numberOfInputs];
                     attachItems = new TextView[_numberOfAttach];
 
-                    // Holds one row per field plus one spare slot.
-                    mainLayouts = new LinearLayout[FormData.length() + 1];
+                    // Holds one row per field, one per attached image and one spare slot.
+                    mainLayouts = new LinearLayout[FormData.length() + 1 + (AttachList == null ? 0 : AttachList.length())];
 
                     i = 0;
 
@@ -376,11 +376,12 @@ public class FormsViewBack extends AppCompatActivity {
                         item = AttachList.getJSONObject(i);
                         formValue = item.getString("FileName");
 
-                        // The image goes into the row held at aIndex. The lines below then replace
-                        // that slot with a fresh empty row appended to the form, which the next
+                        // The image goes into the row held at aIndex. The lines below then put
+                        // a fresh empty row in the next slot, appended to the form, which the next
                         // image fills.
                         addAttachmentImage(aIndex);
 
+                        aIndex++;
                         mainLayouts[aIndex] = new LinearLayout(FormsViewBack.this);
                         mainLayouts[aIndex].setOrientation(LinearLayout.VERTICAL);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -390,7 +391,6 @@ public class FormsViewBack extends AppCompatActivity {
 
                         llForm.addView(mainLayouts[aIndex]);
 
-                        aIndex++;
                         i++;
                     }
 

@@ -1,6 +1,8 @@
 package klik.community;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,16 +17,30 @@ import com.lordetor.klik.ui.view.meldevio.FormDetails;
 import com.lordetor.klik.ui.view.meldevio.Forms;
 import com.lordetor.klik.ui.view.meldevio.FormsViewBack;
 
+import klik.StandIn;
+
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static klik.StandIn.*;
 import static org.junit.Assert.*;
 
 /** Forms: downloads → the PDF; e-forms → fill and submit; history → one submission, read-only. */
-public class FormsTest extends StandInTest {
+@RunWith(RobolectricTestRunner.class)
+public class FormsTest {
+    @Rule public final StandIn standIn = new StandIn();
+
+    @Before public void signIn() {
+        StandIn.signedIn();
+    }
+
     private Forms openTab(String tab) {
         AppSession.formsTab = tab;
         Forms a = Robolectric.buildActivity(Forms.class).setup().get();
@@ -34,7 +50,7 @@ public class FormsTest extends StandInTest {
     }
 
     private JsonArray submissions() {
-        return server.store.obj("eforms").getAsJsonArray("submissions");
+        return standIn.server.store.obj("eforms").getAsJsonArray("submissions");
     }
 
     private FormDetails openForm() {
@@ -104,5 +120,41 @@ public class FormsTest extends StandInTest {
         f.submitButton.performClick();
         assertEquals("Moving date is Mandatory", ShadowToast.getTextOfLatestToast());
         assertEquals(1, submissions().size());
+    }
+
+    @Test
+    public void eFormsShowAfterAnEmptyDownloadsTab() {
+        standIn.server.store.obj("eforms").getAsJsonObject("downloads").remove("SRI_MAJU");
+        AppSession.formsTab = null;
+        Forms a = Robolectric.buildActivity(Forms.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rcRecyler);
+        await(() -> rv.getVisibility() == View.GONE && !a.loadingDialog.isShowing());
+        assertTrue(texts(a).contains("NO CONTENT AVAILABLE AT THE MOMENT."));
+        a.buttonGroup.setPosition(1, true);
+        await(() -> rv.getAdapter() instanceof app.meldevio.FormAdapter && !a.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        assertFalse(texts(a).contains("NO CONTENT AVAILABLE AT THE MOMENT."));
+        assertTrue(texts(row(rv, 0)).contains("Move-in Notice"));
+    }
+
+    @Test
+    public void aSubmissionWithThreeImagesShowsThemAll() {
+        JsonArray files = submissions().get(0).getAsJsonObject().getAsJsonArray("AttachmentLists");
+        for (String n : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("FileName", "https://prop.backend.example/files/forms/uploads/" + n);
+            files.add(f);
+        }
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FormsViewBack.class).putExtra("taskid", "T71");
+        FormsViewBack v = Robolectric.buildActivity(FormsViewBack.class, i).setup().get();
+        LinearLayout form = v.findViewById(R.id.llForm);
+        await(() -> form.getChildCount() > 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        int images = 0;
+        for (int r = 0; r < form.getChildCount(); r++)
+            for (int c = 0; c < ((LinearLayout) form.getChildAt(r)).getChildCount(); c++)
+                if (((LinearLayout) form.getChildAt(r)).getChildAt(c) instanceof ImageView) images++;
+        assertEquals(3, images);
+        assertTrue(texts(form).containsAll(List.of("Moving date", "21/11/2026")));
     }
 }
