@@ -12,7 +12,7 @@ final class VisitorEndpoints implements StubServer.Area {
 
     /** The visitor with the texts, colours and button its state shows. */
     static JsonObject shown(JsonObject v) {
-        boolean on = "active".equals(s(v, "recentactive"));
+        boolean on = "1".equals(s(v, "recentactive"));
         return pick("itemid visitorname statusDscp recentactive codeno visitpurpose purpose status phoneno checkindate checkoutdate startdatetime"
                 + " enddatetime visittype vehicleno description1 description2 statuscolorcode statusbackgroundcolorcode buttonactive buttondscp", v,
                 o("statusDscp", s(v, "status"), "visitpurpose", s(v, "purpose"), "description1", s(v, "purpose") + " " + s(v, "vehicleno"),
@@ -26,17 +26,22 @@ final class VisitorEndpoints implements StubServer.Area {
         return p == null ? null : find(unitList(st, "visitors", s(p, "deptcode")), "itemid", s(b, "itemid"));
     }
 
+    /** The unit's access pass type: "1" lets the resident re-invite on a screen of their own; others share a link. */
+    static String passType(Store st, JsonObject p) {
+        return p == null || !st.obj("accessPassTypes").has(s(p, "deptcode")) ? "2" : s(st.obj("accessPassTypes"), s(p, "deptcode"));
+    }
+
     @Override
     public void register(StubServer s) {
         Store st = s.store;
         st.seed("seed-visitor.json");
         s.route("POST", V + "PersonInvite_V3", r -> {
             JsonObject p = prop(st, body(r));
-            JsonObject out = o("code", p == null ? "0" : "1", "errordscp", p == null ? NOPROP : "", "accesspasstype", "2",
-                    "description1", "Visitors of " + s(p, "deptcode"), "description1backgroundcolor", "#1E88E5", "description1textcolor", "#FFFFFF",
+            JsonObject out = o("code", p == null ? "0" : "1", "errordscp", p == null ? NOPROP : "", "accesspasstype", passType(st, p),
+                    "description1", "Register a visitor", "description1backgroundcolor", "#1E88E5", "description1textcolor", "#FFFFFF",
                     "description2", "Share the QR code with your visitor.", "description2textcolor", "#616161");
             JsonArray active = new JsonArray(), recent = new JsonArray();
-            if (p != null) unitList(st, "visitors", s(p, "deptcode")).forEach(v -> ("active".equals(s(v.getAsJsonObject(), "recentactive")) ? active : recent)
+            if (p != null) unitList(st, "visitors", s(p, "deptcode")).forEach(v -> ("1".equals(s(v.getAsJsonObject(), "recentactive")) ? active : recent)
                     .add(pick("itemid visitorname description1 description2 statusDscp statuscolorcode statusbackgroundcolorcode recentactive", shown(v.getAsJsonObject()))));
             out.add("activevisitor", active);
             out.add("recentvisitor", recent);
@@ -47,6 +52,8 @@ final class VisitorEndpoints implements StubServer.Area {
         s.route("POST", V + "RegisterInvitation", r -> {
             JsonObject b = body(r), p = ck(st, b);
             if (p == null) return ok(o("invitationlink", "", "code", "0", "errordscp", NOPROP));
+            // Units of pass type "1" register their visitors on the app's own form: no link to share.
+            if ("1".equals(passType(st, p))) return ok(o("invitationlink", "", "code", "1", "errordscp", ""));
             String code = "R" + st.newId();
             st.list("registrations").add(o("code", code, "deptcode", s(p, "deptcode"), "accesspasstype", s(b, "accesspasstype")));
             return ok(o("invitationlink", "https://www.app-portal.example/visitor/register?code=" + code, "code", "1", "errordscp", ""));
@@ -59,7 +66,7 @@ final class VisitorEndpoints implements StubServer.Area {
             String id = st.newId();
             unitList(st, "visitors", s(p, "deptcode")).add(o("itemid", id, "visitorname", s(b, "visitorname"), "purpose", s(b, "purpose"),
                     "vehicleno", s(b, "visitorvehicleno"), "phoneno", s(b, "visitorphoneno"), "visittype", "Invitation", "startdatetime",
-                    s(b, "startdatetime"), "enddatetime", s(b, "enddatetime"), "codeno", "KLIKVP-" + id, "status", "Active", "recentactive", "active"));
+                    s(b, "startdatetime"), "enddatetime", s(b, "enddatetime"), "codeno", "KLIKVP-" + id, "status", "Active", "recentactive", "1"));
             return ok(o("itemid", id, "code", "1", "errordscp", "", "qrcode", "KLIKVP-" + id));
         });
         s.route("POST", V + "InvitationDetails", r -> {
@@ -85,10 +92,10 @@ final class VisitorEndpoints implements StubServer.Area {
         s.route("POST", V + "VisitorAgreeToVisit", r -> {
             JsonObject b = body(r), a = find(st.list("approvals"), "approvalcode", s(b, "approvalcode"));
             if (a == null || !s(a, "uniquekey").equals(s(b, "cssuniquekey"))) return ok(o("Code", "0", "Text", "Approval request not found."));
-            if (!"0".equals(s(a, "approvalstt"))) return ok(o("Code", "0", "Text", "This visit was already answered."));
+            if (!"2".equals(s(a, "approvalstt"))) return ok(o("Code", "0", "Text", "This visit was already answered."));
             if (s(b, "approvalstatus").isBlank()) return ok(o("Code", "0", "Text", "Please approve or reject the visit."));
             boolean yes = "1".equals(s(b, "approvalstatus"));
-            a.addProperty("approvalstt", yes ? "1" : "2");
+            a.addProperty("approvalstt", yes ? "1" : "0");
             a.addProperty("approvalsttdscp", yes ? "Approved" : "Rejected");
             a.addProperty("approvalsttcolorcode", yes ? "#2E7D32" : "#C62828");
             return ok(o("Code", "1", "Text", yes ? "The visitor may enter." : "The visit was rejected."));
