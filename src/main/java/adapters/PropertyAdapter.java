@@ -61,14 +61,12 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.Proper
                  .load(R.drawable.ic_check)
                  .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .into(holder.selectedIcon);
-            // Both listeners receive a new empty Intent, so the tapped row's position or data is
-            // not passed along.
-            holder.propertyLayout.setOnClickListener(v -> onActionListener.onAction(new Intent()));
+            holder.propertyLayout.setOnClickListener(new ClickHandler(this, position, 8));
         } else {
             // GONE also removes the icon's space. Visibility and the listener are set in both
             // branches, because holders are reused across default and non-default rows.
             holder.selectedIcon.setVisibility(View.GONE);
-            holder.propertyLayout.setOnClickListener(v -> onSelectListener.onSelect(new Intent()));
+            holder.propertyLayout.setOnClickListener(new ItemClickListener(this, position, 5));
         }
 
         // The two department descriptions fill the property name and block number views.

@@ -38,6 +38,7 @@ class PropertyProjectAdapter(@JvmField val context: Context, var projects: List<
 
         itemHolder.title.text = project
         itemHolder.addPropertyLayout.setOnClickListener {
+            ClickHandler(this, position, 0).onClick(it)
         }
 
     }

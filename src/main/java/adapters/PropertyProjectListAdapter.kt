@@ -39,6 +39,7 @@ class PropertyProjectListAdapter(@JvmField val context: Context, var projects: L
 
         itemHolder.title.text = project
         itemHolder.addPropertyLayout.setOnClickListener {
+            AdapterClickHandler(this, position, 7).onClick(it)
         }
 
     }

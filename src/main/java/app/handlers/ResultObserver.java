@@ -48,6 +48,16 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.CheckTACVerifyResponse;
 import com.lordetor.klik.ui.view.SplashActivity;
+import adapters.PropertyAdapter2;
+import adapters.PropertyProjectListAdapter;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import com.lordetor.klik.data.model.GetCompanyInfoResponse;
+import com.lordetor.klik.ui.view.meldeVioKotlin.CSSManagePropertyActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.CSSProjectListActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.PropertyLoginActivity;
 
 /**
  * One observer for the Resource states the screens' view models publish (target, kind), like
@@ -81,6 +91,15 @@ public final class ResultObserver implements Observer<Object> {
             case 15:
                 onBankInSlipHistory((BankInSlipHistoryFragment) target, (Resource) obj);
                 return;
+            case 18:
+                onManageProperty((CSSManagePropertyActivity) target, (Resource) obj);
+                return;
+            case 19:
+                onProjectList((CSSProjectListActivity) target, (Resource) obj);
+                return;
+            case 22:
+                onCompanyInfo((PropertyLoginActivity) target, (Resource) obj);
+                return;
             case 23:
                 onStatement((StatementFragment) target, (Resource) obj);
                 return;
@@ -100,10 +119,100 @@ public final class ResultObserver implements Observer<Object> {
                 onReinvite((VisitorReinviteActivity) target, (Resource) obj);
                 return;
             default:
-                // The kinds of the other screens (18 CSSManageProperty, 19 CSSProjectList,
-                // 20 CommunityNewsDetails, 22 PropertyLogin) come in with those screens.
+                // The kind of the other screen (20 CommunityNewsDetails) comes in with that screen.
                 throw new UnsupportedOperationException("ResultObserver kind " + kind + " is not written yet");
         }
+    }
+
+    /**
+     * The user's properties: loading shows the spinner (or the pull-to-refresh circle); the list, or the
+     * no-property text when there is none. A default change answers with its dialog, whose close reloads
+     * the list so the check moves. An error toasts its message.
+     */
+    private static void onManageProperty(final CSSManagePropertyActivity activity, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            if (!activity.getSrlContainer().isRefreshing()) activity.getPbLoading().setVisibility(View.VISIBLE);
+            return;
+        }
+        activity.getSrlContainer().setRefreshing(false);
+        activity.getPbLoading().setVisibility(View.GONE);
+        if (resource.status == Status.ERROR) {
+            Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        RepoResult.GetUserInfo3Result result = (RepoResult.GetUserInfo3Result) resource.data;
+        if (result == null) {
+            return;
+        }
+        if (result.userInfos != null) {
+            boolean none = result.userInfos.isEmpty();
+            activity.getRvProperty().setVisibility(none ? View.GONE : View.VISIBLE);
+            activity.getTvNoProperty().setVisibility(none ? View.VISIBLE : View.GONE);
+            activity.propertyAdapter = new PropertyAdapter2(activity, result.userInfos, activity);
+            activity.getRvProperty().setAdapter(activity.propertyAdapter);
+            activity.getRvProperty().setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        }
+        if (result.userDefaultProperties != null) {
+            View view = LayoutInflater.from(activity).inflate(R.layout.change_default_property_dialog, null);
+            final Dialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            ((TextView) view.findViewById(R.id.tvStatusHeader)).setText(result.userDefaultProperties.getStatusheader());
+            ((TextView) view.findViewById(R.id.tvStatusMessage)).setText(result.userDefaultProperties.getStatusmessage());
+            ((ImageView) view.findViewById(R.id.ivStatusHeader)).setVisibility("1".equals(result.userDefaultProperties.getStatuscode()) ? View.VISIBLE : View.GONE);
+            view.findViewById(R.id.tvClose).setOnClickListener(v -> {
+                dialog.dismiss();
+                activity.fetchProperties();
+            });
+            dialog.show();
+        }
+    }
+
+    /** The projects to link: loading shows the overlay; the list, filtered by the search field; an error toasts. */
+    private static void onProjectList(CSSProjectListActivity activity, Resource resource) {
+        boolean loading = resource.status == Status.LOADING;
+        activity.getOverlayLayout().setVisibility(loading ? View.VISIBLE : View.GONE);
+        activity.getProgressBar().setVisibility(loading ? View.VISIBLE : View.GONE);
+        activity.getSearchField().setEnabled(!loading);
+        if (resource.status == Status.ERROR) {
+            Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        RepoResult.GetUserInfo3Result result = (RepoResult.GetUserInfo3Result) resource.data;
+        if (result == null || result.projects == null) {
+            return;
+        }
+        activity.searchAdapter = new PropertyProjectListAdapter(activity, result.projects, result.projects);
+        activity.getPropertyList().setAdapter(activity.searchAdapter);
+        activity.getPropertyList().setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+    }
+
+    /**
+     * The company's card on the property login: each field of the first company shown when it has a value (the
+     * telephone falls back to the second number); no company hides the card. Loading, errors and the login's own
+     * answer are DispatchCallback kind 22's.
+     */
+    private static void onCompanyInfo(PropertyLoginActivity activity, Resource resource) {
+        RepoResult.GetUserInfo3Result result = resource.status == Status.SUCCESS ? (RepoResult.GetUserInfo3Result) resource.data : null;
+        if (result == null || result.companyInfos == null) {
+            return;
+        }
+        if (result.companyInfos.isEmpty()) {
+            activity.hideCompanyInfo();
+            return;
+        }
+        GetCompanyInfoResponse company = result.companyInfos.get(0);
+        String tel = company.getCompanytelno1() == null || company.getCompanytelno1().isEmpty() ? company.getCompanytelno2() : company.getCompanytelno1();
+        showField(activity, R.id.tvCompanyName, company.getCompanyname());
+        showField(activity, R.id.tvCompanyAddress, company.getCompanyaddress());
+        showField(activity, R.id.tvCompanyTelNo1, tel);
+        showField(activity, R.id.tvCompanyEmail, company.getCompanyemail());
+        showField(activity, R.id.tvCompanyRemarks, company.getCompanyremarks());
+    }
+
+    private static void showField(Activity activity, int id, String value) {
+        TextView view = activity.findViewById(id);
+        view.setText(value);
+        view.setVisibility(value == null || value.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -616,12 +616,12 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                     }
                     if (AppSession.isSame(deleteUserProperties.getStatuscode(), "1")) {
                         // Status "1" returns to the manage-property screen with the flags below
-                        // and sets AppSession.refreshAction to "Refresh". The description is
+                        // and sets AppSession.refreshStatus to "Refresh". The description is
                         // toasted for every status.
                         final Intent intent = new Intent(cssUpdateUserPropertyActivity, CSSManagePropertyActivity.class);
                         intent.setFlags(603979776);
                         cssUpdateUserPropertyActivity.startActivity(intent);
-                        AppSession.refreshAction = "Refresh";
+                        AppSession.refreshStatus = "Refresh";
                     }
                     message = getUserInfo3Result.deleteUserProperties.getStatusdscp();
                 }
@@ -883,7 +883,7 @@ public final class DispatchCallback implements androidx.lifecycle.Observer<Objec
                         final Intent intent = new Intent(propertyLoginActivity, PropertyActivity.class);
                         intent.setFlags(603979776);
                         propertyLoginActivity.startActivity(intent);
-                        AppSession.refreshAction = "Refresh";
+                        AppSession.refreshState = "Refresh";
                     } else {
                         if (!AppSession.isSame(statuscode, "0")) {
                             break;
