@@ -35,6 +35,7 @@ import java.util.List;
 
 import app.plot.AppSession;
 import klik.stub.Store;
+import klik.stub.StubServer;
 
 import static org.junit.Assert.*;
 
@@ -46,6 +47,8 @@ public class PropertiesTest {
 
     @Before public void start() {
         StandIn.signedIn();
+        AppSession.refreshState = null;
+        AppSession.refreshStatus = null;
     }
 
     JsonObject property(String id) {
@@ -98,6 +101,26 @@ public class PropertiesTest {
         assertEquals(CSSProjectListActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 
+    @Test public void pullToRefreshShowsAPropertyLinkedElsewhere() {
+        CSSManagePropertyActivity manage = Robolectric.buildActivity(CSSManagePropertyActivity.class).setup().get();
+        StandIn.await(() -> manage.propertyAdapter != null);
+        JsonObject linked = new JsonObject();
+        linked.addProperty("cssuserid", "777");
+        linked.addProperty("uniquekey", "CSS0001");
+        linked.addProperty("database", "SRI_MAJU");
+        linked.addProperty("deptcode", "A-02-03");
+        linked.addProperty("propertydefault", "0");
+        standIn.server.store.list("properties").add(linked);
+        PropertyAdapterWatch before = new PropertyAdapterWatch(manage);
+        manage.getSrlContainer().setRefreshing(true);
+        manage.onRefresh();
+        StandIn.await(before::replaced);
+        assertEquals(3, manage.getRvProperty().getAdapter().getItemCount());
+        assertEquals("[Block A, Level 2]", StandIn.allTexts(StandIn.row(manage.getRvProperty(), 2)).toString());
+        assertFalse(manage.getSrlContainer().isRefreshing());
+        assertEquals(View.GONE, manage.getPbLoading().getVisibility());
+    }
+
     static final class PropertyAdapterWatch {
         final CSSManagePropertyActivity a;
         final Object first;
@@ -140,6 +163,16 @@ public class PropertiesTest {
         Intent login2 = StandIn.nextStarted();
         assertEquals(PropertyLoginActivity.class.getName(), login2.getComponent().getClassName());
         assertEquals("SRI_MAJU", login2.getStringExtra("database"));
+    }
+
+    @Test public void projectListShowsWhyItCouldNotLoad() {
+        standIn.server.route("GET", "/mainapi-core/api/Project/GetProjectList", r -> StubServer.Reply.json(500, "down"));
+        CSSProjectListActivity list = Robolectric.buildActivity(CSSProjectListActivity.class).setup().get();
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error loading data. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertNull(list.searchAdapter);
+        assertEquals(View.GONE, list.getOverlayLayout().getVisibility());
+        assertTrue(list.getSearchField().isEnabled());
     }
 
     @Test public void propertyLoginShowsTheCompanyAndLinksTheProperty() {
