@@ -13,7 +13,7 @@ data class TelcoReloadRequest(
     val txtAmt: Int,
     
     @SerializedName("txtMobile")
-    val txtMobile: Int,
+    val txtMobile: Long,
     
     @SerializedName("buyerName")
     val buyerName: String,

@@ -393,7 +393,7 @@ public final class PrepaidTopupActivity extends BaseActivity {
                                     }
 
                                     // The phone number is sent without its leading "+".
-                                    TelcoReloadRequest request = new TelcoReloadRequest(product != null ? product.getId() : 0, selectedAmount, Integer.parseInt(StringsKt.replace(((EditText) phoneField.getValue()).getText().toString(), "+", "", false)), getNameField(PrepaidTopupActivity.this).getText().toString(), getEmailField(PrepaidTopupActivity.this).getText().toString(), getPhoneField(PrepaidTopupActivity.this).getText().toString());
+                                    TelcoReloadRequest request = new TelcoReloadRequest(product != null ? product.getId() : 0, selectedAmount, Long.parseLong(StringsKt.replace(((EditText) phoneField.getValue()).getText().toString(), "+", "", false)), getNameField(PrepaidTopupActivity.this).getText().toString(), getEmailField(PrepaidTopupActivity.this).getText().toString(), getPhoneField(PrepaidTopupActivity.this).getText().toString());
                                     // The request carries the product id (0 when the product is
                                     // missing), the selected amount, the phone digits parsed as a
                                     // number, and the raw name, email and phone text.

@@ -1,11 +1,9 @@
-package klik.kpay;
+package klik.pay;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +17,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentBreakdownActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementPaymentResponseActivity;
 
-import klik.data.StandIn;
+import klik.StandIn;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
@@ -40,34 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Statement bill payment: the bills, one bill's breakdown, Pay Now through iPay88 or MOLPay to the not-paid result,
- * nothing ticked, the gateway's return link. Kept out of src/test/java until its screens are in the build: they need
- * the shared dispatchers (ViewStateObserver, DispatchCallback) to compile. All five passed against the stand-in with
- * those two reduced to the payment kinds (19, 20, 25) and the other screens' kinds left out.
+ * nothing ticked, the gateway's return link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatementPaymentTest {
     @Rule public final StandIn standIn = new StandIn();
 
     @Before public void signedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).edit()
-                .putString("Serverurl", "https://prop.backend.example").putString("CssUniquekey", "CSS0001")
-                .putString("Cssuserid", "501").putString("PropertyUnit", "A-01-01").putString("Lotno", "A-01-01").commit();
-    }
-
-    static List<String> texts(Activity a) {
-        ShadowLooper.idleMainLooper();
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 1080, 4000);
-        List<String> out = new ArrayList<>();
-        collect(d, out);
-        return out;
-    }
-
-    static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        StandIn.signedIn();
     }
 
     StatementBillPaymentActivity billsShown() throws Exception {
@@ -78,20 +54,15 @@ public class StatementPaymentTest {
         return a;
     }
 
-    static void tap(View v) {
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        v.performClick();
-    }
-
     @Test public void paysAllBillsThroughTheGatewayAndShowsTheUnpaidResult() throws Exception {
         JsonObject unit = standIn.server.store.obj("statements").getAsJsonObject("A-01-01");
         unit.getAsJsonObject("statement").addProperty("epaymentChannel", "IPAY");
         StatementBillPaymentActivity a = billsShown();
-        assertTrue(texts(a).contains("Service Charge"));
+        assertTrue(StandIn.texts(a).contains("Service Charge"));
 
-        tap(a.findViewById(R.id.btnSelectDeselect));
+        StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
         assertEquals("RM 275.00", ((TextView) a.findViewById(R.id.tvTotalAmount)).getText().toString());
-        tap(a.findViewById(R.id.btnPayBill));
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
         standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent gateway = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(IPayIHActivity.class.getName(), gateway.getComponent().getClassName());
@@ -104,30 +75,72 @@ public class StatementPaymentTest {
         Intent result = shadowOf(a).getNextStartedActivity();
         assertEquals(StatementPaymentResponseActivity.class.getName(), result.getComponent().getClassName());
         StatementPaymentResponseActivity r = Robolectric.buildActivity(StatementPaymentResponseActivity.class, result).setup().get();
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        standIn.await(() -> texts(r).contains("Payment Unsuccessful!"));
-        assertTrue(texts(r).contains(payment.get("refNo").getAsString()));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS); // the status is asked a second after the screen opens
+        standIn.await(() -> StandIn.texts(r).contains("Payment Unsuccessful!"));
+        assertTrue(StandIn.texts(r).contains(payment.get("refNo").getAsString()));
         assertFalse(payment.get("paid").getAsBoolean());
+    }
+
+    @Test public void aPaymentTheGatewayReportsPaidShowsItsBillsAndClearsThem() throws Exception {
+        standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "IPAY");
+        StatementBillPaymentActivity a = billsShown();
+        StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
+        standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent gateway = shadowOf(a).getNextStartedActivityForResult().intent;
+        // The gateway's own report of a completed payment, made by the test.
+        JsonObject payment = standIn.server.store.list("payments").get(0).getAsJsonObject();
+        payment.addProperty("paid", true);
+        shadowOf(a).receiveResult(gateway, Activity.RESULT_OK, new Intent());
+        StatementPaymentResponseActivity r = Robolectric.buildActivity(StatementPaymentResponseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        standIn.await(() -> StandIn.texts(r).contains("Payment Succesfull!"));
+        assertTrue(StandIn.texts(r).containsAll(java.util.List.of(payment.get("refNo").getAsString(), "RM 275.00")));
+        RecyclerView paid = r.findViewById(R.id.rvListPaymentItems);
+        assertEquals(2, paid.getAdapter().getItemCount());
+        assertTrue(StandIn.texts(StandIn.row(paid, 0)).contains("Service Charge"));
+        for (com.google.gson.JsonElement bill : standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonArray("bills"))
+            assertEquals(0.0, bill.getAsJsonObject().get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test public void anAmountCanBeLoweredButNotRaisedAboveItsBalance() throws Exception {
+        standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "IPAY");
+        StatementBillPaymentActivity a = billsShown();
+        StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
+        RecyclerView rv = a.findViewById(R.id.rvBillPayment);
+        android.widget.EditText serviceCharge = StandIn.row(rv, 0).findViewById(R.id.etAmountPay);
+        serviceCharge.requestFocus();
+        serviceCharge.setText("300");
+        assertEquals("Cannot exceed the initial amount", serviceCharge.getError().toString());
+        assertEquals("RM 25.00", ((TextView) a.findViewById(R.id.tvTotalAmount)).getText().toString());
+        serviceCharge.setText("100");
+        assertEquals("RM 125.00", ((TextView) a.findViewById(R.id.tvTotalAmount)).getText().toString());
+
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
+        standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        JsonObject payment = standIn.server.store.list("payments").get(0).getAsJsonObject();
+        assertEquals("125.00", payment.get("amount").getAsString());
+        assertEquals(100.0, payment.getAsJsonArray("payList").get(0).getAsJsonObject().get("amountwillpay").getAsDouble(), 0.001);
     }
 
     @Test public void molPaysUnpaidAnswerShowsTheUnpaidResult() throws Exception {
         standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "RAZER");
         StatementBillPaymentActivity a = billsShown();
-        tap(a.findViewById(R.id.btnSelectDeselect));
-        tap(a.findViewById(R.id.btnPayBill));
+        StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
         standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent gateway = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MOLPayActivity.class.getName(), gateway.getComponent().getClassName());
         MOLPayActivity m = Robolectric.buildActivity(MOLPayActivity.class, gateway).setup().get();
         shadowOf(a).receiveResult(gateway, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
         StatementPaymentResponseActivity r = Robolectric.buildActivity(StatementPaymentResponseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        assertTrue(texts(r).contains("Payment Unsuccessful!"));
+        assertTrue(StandIn.texts(r).contains("Payment Unsuccessful!"));
         assertFalse(standIn.server.store.list("payments").get(0).getAsJsonObject().get("paid").getAsBoolean());
     }
 
     @Test public void payingWithNoBillTickedIsRefused() throws Exception {
         StatementBillPaymentActivity a = billsShown();
-        tap(a.findViewById(R.id.btnPayBill));
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
         assertEquals("No payment has been chosen.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).peekNextStartedActivityForResult());
         assertEquals(0, standIn.server.store.list("payments").size());
@@ -136,13 +149,13 @@ public class StatementPaymentTest {
     @Test public void aBillsBreakdownListsItsLines() throws Exception {
         StatementBillPaymentActivity a = billsShown();
         RecyclerView rv = a.findViewById(R.id.rvBillPayment);
-        texts(a);
+        StandIn.texts(a);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.containerBillPayment).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("SC", next.getStringExtra("glcode"));
         StatementBillPaymentBreakdownActivity b = Robolectric.buildActivity(StatementBillPaymentBreakdownActivity.class, next).setup().get();
-        standIn.await(() -> texts(b).contains("31/12/2026"));
-        assertTrue(texts(b).contains("Service Charge"));
+        standIn.await(() -> StandIn.texts(b).contains("31/12/2026"));
+        assertTrue(StandIn.texts(b).contains("Service Charge"));
     }
 
     @Test public void theGatewaysReturnLinkOpensThePaymentResult() {
