@@ -81,10 +81,15 @@ public class StatementPaymentTest {
         assertFalse(payment.get("paid").getAsBoolean());
     }
 
-    @Test public void aPaymentTheGatewayReportsPaidShowsItsBillsAndClearsThem() throws Exception {
+    @Test public void aPaymentTheGatewayReportsPaidListsItsBillsOnceAndClearsThem() throws Exception {
         standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "IPAY");
         StatementBillPaymentActivity a = billsShown();
         StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
+        android.widget.EditText email = a.findViewById(R.id.etEmail);
+        email.setText("ali.example.com");
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
+        assertEquals("You have entered an invalid email format.", email.getError().toString());
+        email.setText("ali@example.com");
         StandIn.tap(a.findViewById(R.id.btnPayBill));
         standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent gateway = shadowOf(a).getNextStartedActivityForResult().intent;

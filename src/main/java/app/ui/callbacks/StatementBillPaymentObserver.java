@@ -165,6 +165,8 @@ public final class StatementBillPaymentObserver implements Observer {
                     if (Intrinsics.areEqual(response.getCode(), "1") && !result.response.getListDetails().isEmpty()) {
                         activity.hideLoading();
                         new JSONObject();
+                        // Each tap lists the chosen bills anew, so a second tap does not list them twice.
+                        AppSession.aryPaymentItems.clear();
                         int hasPayment = 0;
                         for (int index = 0; index < result.response.getListDetails().size(); index++) {
                             JSONObject object = new JSONObject();
