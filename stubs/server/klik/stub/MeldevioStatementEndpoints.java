@@ -61,19 +61,22 @@ final class MeldevioStatementEndpoints implements StubServer.Area {
             if (u == null) return ok(o("code", "0", "errordscp", NOPROP));
             JsonArray pay = b.has("payList") && b.get("payList").isJsonArray() ? b.getAsJsonArray("payList") : new JsonArray();
             double total = 0;
+            JsonArray chosen = new JsonArray();
             for (JsonElement e : pay) {
+                if (e.getAsJsonObject().size() == 0) continue; // an unticked row is sent as {}
+                chosen.add(e);
                 JsonObject bill = find(u.getAsJsonArray("bills"), "glcode", s(e.getAsJsonObject(), "glcode"));
                 String amt = s(e.getAsJsonObject(), "amountwillpay");
                 if (bill == null || !amt.matches("[0-9.]+") || Double.parseDouble(amt) <= 0 || Double.parseDouble(amt) > bal(bill) + 0.005)
                     return ok(o("code", "0", "errordscp", "Invalid amount for " + s(e.getAsJsonObject(), "glcode") + "."));
                 total += Double.parseDouble(amt);
             }
-            if (pay.size() == 0 || !s(b, "totalpayment").matches("[0-9.]+") || Math.abs(Double.parseDouble(s(b, "totalpayment")) - total) > 0.005)
+            if (chosen.size() == 0 || !s(b, "totalpayment").matches("[0-9.]+") || Math.abs(Double.parseDouble(s(b, "totalpayment")) - total) > 0.005)
                 return ok(o("code", "0", "errordscp", "The total does not match the items selected."));
             String id = st.newId(), ref = "KLK" + id;
             JsonObject m = st.obj("merchant");
             st.list("payments").add(o("refNo", ref, "merchantCode", s(m, "merchantCode"), "amount", money(total), "deptcode", s(b, "deptcode"),
-                    "payList", pay.deepCopy(), "paid", false, "applied", false));
+                    "payList", chosen.deepCopy(), "paid", false, "applied", false));
             return ok(o("code", "1", "errordscp", "", "appmerchantkey", s(m, "merchantKey"), "appmerchantcode", s(m, "merchantCode"), "refno", ref,
                     "trnxid", id, "sharekey", "", "responseurl", "https://prop.backend.example/payment/response", "backendurl", s(m, "backendUrl"),
                     "phoneno", "", "ecomservername", s(b, "myconnection.servername"), "ecomdatabasename", s(b, "myconnection.dbname"), "currency", "MYR",
