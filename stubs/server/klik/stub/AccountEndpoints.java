@@ -18,6 +18,9 @@ final class AccountEndpoints implements StubServer.Area {
         s.route("POST", MAIN + "/App/SendOTPVerifyPhoneNo", r -> {
             String phone = phone(s(body(r), "phoneno"));
             if (phone.length() < 8 || phone.length() > 15) return ok(o("errorcode", "0", "errordscp", "Invalid phone number."));
+            // an SMS reaches a Malaysian number only on a mobile line (01x); a fixed line (03, 04, ...) takes no SMS
+            if (phone.startsWith("60") && !phone.matches("601\\d{8,9}"))
+                return ok(o("errorcode", "0", "errordscp", "+" + phone + " is not a mobile number: no SMS can be sent to it."));
             st.issueOtp(phone);
             return ok(o("errorcode", "1", "errordscp", "A verification code was sent to +" + phone + "."));
         });
@@ -59,7 +62,9 @@ final class AccountEndpoints implements StubServer.Area {
         s.route("GET", MAIN + "/App/GetCSPhoneNumber", r -> ok(o("Code", "1", "Text", st.data.get("csPhone").getAsString())));
         s.route("POST", MAIN + "/EcomUser/UpdateFCMToken2", r -> {
             JsonObject b = body(r), u = user(st, s(b, "cssuniquekey"));
-            if (u == null) return ok(o("Code", "0", "Text", "User not found."));
+            // "99" is the refusal the app shows: no such user, or no token to send pushes to
+            if (u == null) return ok(o("Code", "99", "Text", "User not found."));
+            if (s(b, "fcmtoken").trim().isEmpty()) return ok(o("Code", "99", "Text", "Push notifications could not be registered: the device sent no token."));
             u.addProperty("fcmtoken", s(b, "fcmtoken"));
             u.addProperty("fcmtype", s(b, "type"));
             return ok(o("Code", "1", "Text", "Token updated."));

@@ -112,9 +112,30 @@ public class DashboardTest {
     public void homepageTheServerRefusesShowsTheFetchError() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", 0).edit().putString("CssUniquekey", "NOSUCHKEY").commit();
         MainActivity a = Robolectric.buildActivity(MainActivity.class, main()).setup().get();
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != null);
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(StandIn.texts(d.getWindow().getDecorView()).contains("Unable to fetch contents. Click refresh to retry."));
+        StandIn.await(() -> dialog("Unable to fetch contents. Click refresh to retry.") != null);
         assertEquals(android.view.View.GONE, home(a).allContainer.getVisibility());
+    }
+
+    /** The shown dialog that holds the text, if any (the token update and the homepage each may show one). */
+    private static android.app.Dialog dialog(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && StandIn.texts(d.getWindow().getDecorView()).contains(text)) return d;
+        return null;
+    }
+
+    @Test
+    public void aTokenTheServerRefusesShowsItsErrorUntilClosed() throws Exception {
+        StandIn.signedIn(); // no PhoneID stored: the device has no push token to send
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, main()).setup().get();
+        String refusal = "Push notifications could not be registered: the device sent no token.";
+        StandIn.await(() -> dialog(refusal) != null);
+        android.app.Dialog d = dialog(refusal);
+        assertEquals(android.view.View.GONE, d.findViewById(R.id.tvMessage).getVisibility());
+        d.onBackPressed();
+        assertTrue(d.isShowing());
+        d.findViewById(R.id.btnClose).performClick();
+        assertFalse(d.isShowing());
+        assertEquals("", Store.str(standIn.server.store.list("users").get(0).getAsJsonObject().get("fcmtoken")));
+        StandIn.await(() -> home(a).categoriesRecycler.getAdapter() != null);
     }
 }

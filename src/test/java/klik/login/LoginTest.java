@@ -111,6 +111,46 @@ public class LoginTest {
         assertTrue(a.getBtnNext().isEnabled());
     }
 
+    /** Types the number with the soft keyboard open, then closes it: the window shrinks the content and grows it back. */
+    private static void type(LoginActivity a, String number) {
+        View content = a.findViewById(android.R.id.content);
+        int width = content.getRootView().getWidth(), height = content.getRootView().getHeight();
+        content.layout(0, 0, width, height / 3);
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        a.getEtPhoneNo().setText(number);
+        content.layout(0, 0, width, height);
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    @Test
+    public void nextSendsTheCodeStoresThePhoneAndOpensVerification() {
+        LoginActivity a = login();
+        type(a, "123456789");
+        assertTrue(a.getBtnNext().isEnabled());
+        StandIn.tap(a.getBtnNext());
+        StandIn.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent verify = StandIn.next(a);
+        assertEquals(VerifyPhoneActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("+60123456789", verify.getStringExtra("KEY_PHONE_NUMBER"));
+        assertEquals("60", verify.getStringExtra("KEY_COUNTRY_CODE"));
+        assertEquals("+60123456789", prefs("KEY_KLIK_SHARED_PREF").getString("KEY_PHONE_NO_SHARED_PREF", null));
+        assertTrue(standIn.server.store.otps.containsKey("60123456789"));
+    }
+
+    @Test
+    public void aFixedLineTheServerCannotTextShowsItsRefusal() {
+        LoginActivity a = login();
+        type(a, "355551234");
+        assertTrue(a.getBtnNext().isEnabled());
+        ShadowToast.reset(); // the picker's own notes while the number was typed before its field was registered
+        StandIn.tap(a.getBtnNext());
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("+60355551234 is not a mobile number: no SMS can be sent to it.", ShadowToast.getTextOfLatestToast());
+        assertNull(StandIn.next(a));
+        assertNull(prefs("KEY_KLIK_SHARED_PREF").getString("KEY_PHONE_NO_SHARED_PREF", null));
+        assertTrue(standIn.server.store.otps.isEmpty());
+    }
+
     private static VerifyPhoneActivity verify() {
         return Robolectric.buildActivity(VerifyPhoneActivity.class,
                 new Intent().putExtra("KEY_PHONE_NUMBER", "+60123456789").putExtra("KEY_COUNTRY_CODE", "60")).setup().get();
