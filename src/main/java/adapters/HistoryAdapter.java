@@ -75,7 +75,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         }
 
         holder.cardView.setOnClickListener(v -> {
-
+            new ClickHandler(this, position, 1).onClick(v);
         });
     }
 

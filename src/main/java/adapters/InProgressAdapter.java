@@ -74,7 +74,7 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
         }
 
         holder.cardView.setOnClickListener(v -> {
-
+            new AdapterClickHandler(this, position, 1).onClick(v);
         });
     }
 

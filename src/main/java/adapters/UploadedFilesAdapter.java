@@ -82,7 +82,7 @@ public class UploadedFilesAdapter
         }
 
         holder.fileImage.setOnClickListener(v -> {
-
+            new ClickHandler(this, position, 2).onClick(v);
         });
     }
 

@@ -37,7 +37,7 @@ final class MeldevioStatementEndpoints implements StubServer.Area {
                     }
                 months.add(o("monthname", s(m.getAsJsonObject(), "monthname"), "outstandinginmonth", money(inMonth), "MonthsDetails", l));
             }
-            return ok(o("code", "1", "errordscp", "", "ipayappweb", "true", "paynowcolorcode", s(u, "statement.paynowcolorcode"),
+            return ok(o("code", "1", "errordscp", "", "ipayappweb", s(u, "statement.ipayappweb").isEmpty() ? "true" : s(u, "statement.ipayappweb"), "paynowcolorcode", s(u, "statement.paynowcolorcode"),
                     "previousoutstanding", s(u, "statement.previousoutstanding"), "currentoutstading", money(StatementEndpoints.outstanding(u)), "Months", months));
         });
         s.route("POST", A + "OnlinePaymentList2", r -> {

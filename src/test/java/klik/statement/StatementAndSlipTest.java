@@ -1,10 +1,12 @@
-package klik.kmeld;
+package klik.statement;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
@@ -12,30 +14,29 @@ import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipSubmitActivity;
+import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementHistoryActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.StatementHistoryBreakdownActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 
-import klik.stub.Store;
-import klik.stub.StubServer;
+import klik.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static klik.kmeld.Screens.await;
-import static klik.kmeld.Screens.texts;
-import static klik.kmeld.Screens.withText;
+import static klik.StandIn.await;
+import static klik.StandIn.row;
+import static klik.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,25 +45,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 9: the account statement, its history and breakdown, and bank-in slips (list, one slip, a new one). */
 @RunWith(RobolectricTestRunner.class)
 public class StatementAndSlipTest {
-    private StubServer server;
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     @Before
-    public void start() throws Exception {
-        server = new StubServer(Store.seeded()).start();
-        Screens.signedIn();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+    public void start() {
+        StandIn.signedIn();
     }
 
     private JsonObject unit(String area) {
-        return server.store.obj(area).getAsJsonObject("A-01-01");
+        return standIn.server.store.obj(area).getAsJsonObject("A-01-01");
     }
 
     private int slips() {
-        return server.store.obj("slips").getAsJsonArray("A-01-01").size();
+        return standIn.server.store.obj("slips").getAsJsonArray("A-01-01").size();
     }
 
     @Test
@@ -100,15 +96,18 @@ public class StatementAndSlipTest {
     @Test
     public void monthWithoutTransactionsIsToldAsTheServerSays() {
         Intent open = new Intent().putExtra("monthname", "May 2020");
-        Robolectric.buildActivity(StatementHistoryBreakdownActivity.class, open).setup();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("No transactions in May 2020.", ShadowToast.getTextOfLatestToast());
+        StatementHistoryBreakdownActivity b = Robolectric.buildActivity(StatementHistoryBreakdownActivity.class, open).setup().get();
+        await(() -> b.getErrorText().getVisibility() == View.VISIBLE);
+        assertEquals("No transactions in May 2020.", b.getErrorText().getText().toString());
+        assertEquals(View.GONE, b.getDateList().getVisibility());
     }
 
     @Test
     public void slipsInProgressAndHistoryOpenTheirSlip() {
         BankInSlipActivity a = Robolectric.buildActivity(BankInSlipActivity.class).setup().get();
         await(() -> texts(a).contains("RM 250.00"));
+        ((View) withText(a.getWindow().getDecorView(), "RM 250.00").getParent()).findViewById(R.id.cvContainer).performClick();
+        assertEquals("S1", shadowOf(a).getNextStartedActivity().getStringExtra("itemid"));
         ((ViewPager2) a.findViewById(R.id.viewPagerBankInSlip)).setCurrentItem(1, false);
         await(() -> texts(a).contains("RM 275.00"));
         View row = withText(a.getWindow().getDecorView(), "RM 275.00");
@@ -134,6 +133,20 @@ public class StatementAndSlipTest {
         assertEquals("receipt-nov.pdf", pdf.getStringExtra("pdfurl"));
     }
 
+    @Test
+    public void olderSlipScreenListsItsFilesAndOpensAnImage() {
+        Intent open = new Intent().putExtra("itemid", "S2").putExtra("taskid", "T2");
+        BankInSlipViewByIDActivity a = Robolectric.buildActivity(BankInSlipViewByIDActivity.class, open).setup().get();
+        await(() -> texts(a).contains("CIMB10293"));
+        assertTrue(texts(a).contains("November charges"));
+        RecyclerView files = a.getRvUploadedImage();
+        assertEquals(2, files.getAdapter().getItemCount());
+        row(files, 0).findViewById(R.id.ivImage).performClick();
+        Intent image = shadowOf(a).getNextStartedActivity();
+        assertEquals(FullScreenImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals("slip-nov.jpg", image.getStringExtra("imagefile"));
+    }
+
     private BankInSlipSubmitActivity fillSlip(String amount) throws Exception {
         BankInSlipSubmitActivity a = Robolectric.buildActivity(BankInSlipSubmitActivity.class).setup().get();
         await(() -> a.bankListAdapter != null);
@@ -145,6 +158,7 @@ public class StatementAndSlipTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
         }
+        assertFalse(a.getBtnSubmit().isEnabled());
         a.selectedFilePath = photo.getAbsolutePath();
         a.addAttachment();
         return a;
@@ -157,7 +171,7 @@ public class StatementAndSlipTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
         await(() -> slips() == 3);
-        JsonObject added = server.store.obj("slips").getAsJsonArray("A-01-01").get(2).getAsJsonObject();
+        JsonObject added = standIn.server.store.obj("slips").getAsJsonArray("A-01-01").get(2).getAsJsonObject();
         assertEquals("120.50", added.get("amount").getAsString());
         assertEquals("CIMB Bank", added.get("bankinfo").getAsString());
         assertEquals(1, added.getAsJsonArray("files").size());
@@ -173,5 +187,17 @@ public class StatementAndSlipTest {
         TextView title = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvTitle);
         assertEquals("Error", title.getText().toString());
         assertEquals(2, slips());
+    }
+
+    /** The first shown view under root with exactly this text. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
     }
 }
