@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 
 import static klik.StandIn.await;
 import static klik.StandIn.row;
+import static klik.StandIn.tap;
 import static klik.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,6 +116,8 @@ public class StatementAndSlipTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(BankInSlipViewByIDNewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("S2", open.getStringExtra("itemid"));
+        tap(a.findViewById(R.id.btnSubmitSlip));
+        assertEquals(BankInSlipSubmitActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
