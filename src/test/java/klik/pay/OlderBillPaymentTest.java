@@ -80,4 +80,23 @@ public class OlderBillPaymentTest {
         assertNull(shadowOf(a).peekNextStartedActivityForResult());
         assertEquals(0, standIn.server.store.list("payments").size());
     }
+
+    /** A payment the gateway reports paid (the test itself marks it so in the stand-in) shows the receipt. */
+    @Test public void aPaidPaymentShowsTheReceipt() {
+        JsonObject payment = new JsonObject();
+        payment.addProperty("refNo", "REF-9001");
+        payment.addProperty("merchantCode", "M0001");
+        payment.addProperty("amount", "275.00");
+        payment.addProperty("paid", true);
+        standIn.server.store.list("payments").add(payment);
+        app.plot.AppSession.merchantCode = "M0001";
+        app.plot.AppSession.referenceNo = "REF-9001";
+        app.plot.AppSession.formattedAmount = "275.00";
+        app.plot.AppSession.formattedTotal = "275.00";
+        PaymentResponse receipt = Robolectric.buildActivity(PaymentResponse.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        StandIn.await(() -> receipt.buttonLayout.getVisibility() == android.view.View.VISIBLE && !receipt.progressDialog.isShowing());
+        assertEquals("Payment Successful!", ((android.widget.TextView) receipt.findViewById(R.id.tvPaymentStatusSuccess)).getText().toString());
+        assertEquals("REF-9001", ((android.widget.TextView) receipt.findViewById(R.id.tvRefNoSuccess)).getText().toString());
+    }
 }
