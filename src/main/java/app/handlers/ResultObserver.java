@@ -32,7 +32,16 @@ import com.lordetor.klik.data.model.VisitorReInviteVisitorResponse;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorNewRegisterActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorReinviteActivity;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.callbacks.CommunityNewsProgressCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.lordetor.klik.data.model.NewsBulletinByIDResponse;
+import com.lordetor.klik.ui.view.meldeVioKotlin.CommunityNewsDetailsActivity;
 
 import com.lordetor.klik.data.model.BankInSlipViewResponse;
 import com.lordetor.klik.data.model.History;
@@ -43,6 +52,7 @@ import com.lordetor.klik.ui.view.FeedbackActivity;
 import extensions.ClickBinder;
 
 import java.util.List;
+import java.util.Locale;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lordetor.klik.android.R;
@@ -81,6 +91,9 @@ public final class ResultObserver implements Observer<Object> {
             case 15:
                 onBankInSlipHistory((BankInSlipHistoryFragment) target, (Resource) obj);
                 return;
+            case 20:
+                onNewsDetails((CommunityNewsDetailsActivity) target, (Resource) obj);
+                return;
             case 23:
                 onStatement((StatementFragment) target, (Resource) obj);
                 return;
@@ -101,7 +114,7 @@ public final class ResultObserver implements Observer<Object> {
                 return;
             default:
                 // The kinds of the other screens (18 CSSManageProperty, 19 CSSProjectList,
-                // 20 CommunityNewsDetails, 22 PropertyLogin) come in with those screens.
+                // 22 PropertyLogin) come in with those screens.
                 throw new UnsupportedOperationException("ResultObserver kind " + kind + " is not written yet");
         }
     }
@@ -166,6 +179,48 @@ public final class ResultObserver implements Observer<Object> {
         fragment.rvHistory.setAdapter(new HistoryAdapter(fragment.requireContext(), history));
         fragment.rvHistory.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false));
         fragment.rvHistory.setNestedScrollingEnabled(false);
+    }
+
+    /**
+     * Community news details: the item's heading, date and text (the show more/less row only for a
+     * text of 410 characters or more), its image under the image spinner, and the PDF button when
+     * it has a link; the image and PDF taps read imageFile, heading and pdfUrl set here. A failed
+     * load, or an item the server did not find, shows the message; loading shows the spinner.
+     */
+    private static void onNewsDetails(CommunityNewsDetailsActivity activity, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            ((ProgressBar) activity.pbLoading.getValue()).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) activity.overlayLoading.getValue()).setVisibility(View.VISIBLE);
+            return;
+        }
+        activity.hideLoading();
+        RepoResult.NewsBulletinResult result = (RepoResult.NewsBulletinResult) resource.data;
+        List<NewsBulletinByIDResponse> items = result == null ? null : result.newsBulletinById;
+        if (resource.status == Status.ERROR || items == null || items.isEmpty()) {
+            Toast.makeText(activity, resource.message == null ? "Error loading data. Please try again later." : resource.message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        NewsBulletinByIDResponse news = items.get(0);
+        if (!news.getErrormessage().isEmpty()) {
+            Toast.makeText(activity, news.getErrormessage(), Toast.LENGTH_LONG).show();
+            return;
+        }
+        activity.heading = news.getHeading();
+        activity.pdfUrl = news.getReflink();
+        activity.imageFile = news.getImagelink();
+        ((TextView) activity.tvHeading.getValue()).setText(news.getHeading());
+        ((TextView) activity.tvDatePost.getValue()).setText(news.getDatepost());
+        activity.getTvContent().setText(news.getContent());
+        ((ConstraintLayout) activity.clShowMoreLess.getValue()).setVisibility(activity.getTvContent().length() < 410 ? View.GONE : View.VISIBLE);
+        if (news.getImagelink().isEmpty()) {
+            activity.getIvCommunityNews().setVisibility(View.GONE);
+            ((ProgressBar) activity.imageProgress.getValue()).setVisibility(View.GONE);
+        } else {
+            activity.getIvCommunityNews().setVisibility(View.VISIBLE);
+            Glide.with(activity).load(news.getImagelink().toLowerCase(Locale.ROOT)).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new CommunityNewsProgressCallback(activity)).into(activity.getIvCommunityNews());
+        }
+        activity.getBtnPdf().setVisibility(news.getReflink().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
