@@ -20,6 +20,8 @@ final class NewsEndpoints implements StubServer.Area {
     public void register(StubServer s) {
         Store st = s.store;
         st.seed("seed-news.json");
+        CommitteeEndpoints.serve(s, "/img/familyday.png", "community-photo.png");
+        CommitteeEndpoints.serve(s, "/files/agm-notice.pdf", "community-document.pdf");
         s.route("POST", CSS + "/CssEcomBanner/GetBanner_V3", r -> {
             JsonObject p = prop(st, body(r));
             JsonObject out = o("status", p == null ? "0" : "1", "errormessage", p == null ? NOPROP : "");
