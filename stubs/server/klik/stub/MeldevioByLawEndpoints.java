@@ -19,7 +19,7 @@ final class MeldevioByLawEndpoints implements StubServer.Area {
                 out.add(o("Houserulesfile", "https://prop.backend.example/files/" + s(st.obj("meldafBylaws"), s(p, "database"))));
             return ok(out);
         });
-        byte[] pdf = Base64.getDecoder().decode(s(st.obj("meldafFiles"), "receipt-nov.pdf"));
+        byte[] pdf = Base64.getDecoder().decode(st.obj("meldafFiles").get("receipt-nov.pdf").getAsString());
         for (var e : st.obj("meldafBylaws").entrySet())
             s.route("GET", "/files/" + e.getValue().getAsString(), r -> new StubServer.Reply(200, "application/pdf", pdf));
     }
