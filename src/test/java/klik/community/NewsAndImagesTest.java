@@ -39,6 +39,7 @@ public class NewsAndImagesTest {
 
     @Test
     public void newsAndBulletinsOpenTheirPages() {
+        AppSession.meldeVioTab = "communitynews";
         CommunityNews a = Robolectric.buildActivity(CommunityNews.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvNewsBulletin);
         assertEquals(2, rv.getAdapter().getItemCount());

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.plot.AppSession;
+
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 import com.lordetor.klik.ui.view.meldevio.BannerDetails;
@@ -29,6 +31,7 @@ public class BannerDetailsTest {
 
     @Before public void signIn() {
         StandIn.signedIn();
+        AppSession.meldeVioTab = "communitynews";
     }
 
     @Test
