@@ -1,10 +1,8 @@
 package invitation;
 
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
@@ -14,7 +12,6 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.VisitorDetailsActivity;
 import app.repo.RepoResult;
 import app.ui.callbacks.VisitorQrShareHandler;
 import app.util.Resource;
-import app.util.Status;
 import extensions.ClickBinder;
 import observers.VisitorQrObserver;
 
@@ -38,19 +35,10 @@ public final class InvitationDetailsObserver implements Observer<Resource<RepoRe
 
     @Override
     public void onChanged(Resource<RepoResult.VisitorResult> resource) {
-        if (resource.status == Status.LOADING) {
-            return;
-        }
-        activity.hideLoading();
-        if (resource.status == Status.ERROR) {
-            Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
-            return;
-        }
-        VisitorInvitationDetailsResponse details = resource.data == null ? null : resource.data.invitationDetails;
+        VisitorInvitationDetailsResponse details = VisitorQrObserver.details(activity, resource);
         if (details == null) {
             return;
         }
-        VisitorQrObserver.showDetails(activity, details);
         if ("1".equals(recentActive) && "1".equals(accessPassType)) {
             Bitmap qr = VisitorQrObserver.qrBitmap(details.getCodeno());
             ((ImageView) activity.ivQRCode$delegate.getValue()).setImageBitmap(qr);

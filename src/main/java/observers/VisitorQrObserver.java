@@ -37,19 +37,10 @@ public final class VisitorQrObserver implements Observer<Resource<RepoResult.Vis
 
     @Override
     public void onChanged(Resource<RepoResult.VisitorResult> resource) {
-        if (resource.status == Status.LOADING) {
-            return;
-        }
-        activity.hideLoading();
-        if (resource.status == Status.ERROR) {
-            Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
-            return;
-        }
-        VisitorInvitationDetailsResponse details = resource.data == null ? null : resource.data.invitationDetails;
+        VisitorInvitationDetailsResponse details = details(activity, resource);
         if (details == null) {
             return;
         }
-        showDetails(activity, details);
         String code = qrCode == null || qrCode.isEmpty() ? details.getCodeno() : qrCode;
         Bitmap qr = qrBitmap(code);
         activity.getContainerQRCode().setVisibility(View.VISIBLE);
@@ -60,6 +51,26 @@ public final class VisitorQrObserver implements Observer<Resource<RepoResult.Vis
     }
 
     /** The invitation's texts into the screen's fields. */
+    /**
+     * The invitation of a loaded reply, shown on the screen (the loading hidden first), or null while
+     * it loads or when it failed (the error shown as a toast).
+     */
+    public static VisitorInvitationDetailsResponse details(VisitorDetailsActivity activity, Resource<RepoResult.VisitorResult> resource) {
+        if (resource.status == Status.LOADING) {
+            return null;
+        }
+        activity.hideLoading();
+        if (resource.status == Status.ERROR) {
+            Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
+            return null;
+        }
+        VisitorInvitationDetailsResponse details = resource.data == null ? null : resource.data.invitationDetails;
+        if (details != null) {
+            showDetails(activity, details);
+        }
+        return details;
+    }
+
     public static void showDetails(VisitorDetailsActivity activity, VisitorInvitationDetailsResponse details) {
         ((TextView) activity.tvStatus$delegate.getValue()).setText(details.getStatus());
         ((TextView) activity.tvVisitorName$delegate.getValue()).setText(details.getVisitorname());

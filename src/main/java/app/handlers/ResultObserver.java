@@ -440,22 +440,8 @@ public final class ResultObserver implements Observer<Object> {
      * active visitors are listed (the empty text when there are none).
      */
     private static void onActiveVisitors(VisitorActiveFragment fragment, Resource resource) {
-        if (resource.status == Status.LOADING) {
-            fragment.pbLoading.setVisibility(View.VISIBLE);
-            return;
-        }
-        fragment.pbLoading.setVisibility(View.GONE);
-        if (resource.status == Status.ERROR) {
-            Toast.makeText(fragment.requireContext(), resource.message, Toast.LENGTH_LONG).show();
-            return;
-        }
-        RepoResult.VisitorResult result = (RepoResult.VisitorResult) resource.data;
-        if (result == null || result.personInvite == null) {
-            return;
-        }
-        VisitorPersonInviteResponse invite = result.personInvite;
-        if (!"1".equals(invite.getCode())) {
-            Toast.makeText(fragment.requireContext(), invite.getErrordscp(), Toast.LENGTH_LONG).show();
+        VisitorPersonInviteResponse invite = visitors(fragment, fragment.pbLoading, resource);
+        if (invite == null) {
             return;
         }
         fragment.accesspasstype = invite.getAccesspasstype();
@@ -474,23 +460,9 @@ public final class ResultObserver implements Observer<Object> {
      * tap on a row does.
      */
     private static void onRecentVisitors(VisitorRecentFragment fragment, Resource resource) {
-        if (resource.status == Status.LOADING) {
-            fragment.progressBar.setVisibility(View.VISIBLE);
-            return;
-        }
-        fragment.progressBar.setVisibility(View.GONE);
-        if (resource.status == Status.ERROR) {
-            Toast.makeText(fragment.requireContext(), resource.message, Toast.LENGTH_LONG).show();
-            return;
-        }
-        RepoResult.VisitorResult result = (RepoResult.VisitorResult) resource.data;
         // The re-invite reply comes through the same LiveData; DispatchCallback kind 27 takes it.
-        if (result == null || result.personInvite == null) {
-            return;
-        }
-        VisitorPersonInviteResponse invite = result.personInvite;
-        if (!"1".equals(invite.getCode())) {
-            Toast.makeText(fragment.requireContext(), invite.getErrordscp(), Toast.LENGTH_LONG).show();
+        VisitorPersonInviteResponse invite = visitors(fragment, fragment.progressBar, resource);
+        if (invite == null) {
             return;
         }
         fragment.accessPassType = invite.getAccesspasstype();
@@ -502,6 +474,32 @@ public final class ResultObserver implements Observer<Object> {
         fragment.visitorList.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
         fragment.visitorList.setAdapter(new RecentVisitorAdapter(fragment.requireContext(), invite.getRecentvisitor(), fragment));
         fragment.showVisitorList();
+    }
+
+    /**
+     * A visitors tab's reply: the loading bar shown while it loads, then hidden; an error or a refused
+     * reply shown as a toast. Returns the invitations of a successful reply, else null.
+     */
+    private static VisitorPersonInviteResponse visitors(androidx.fragment.app.Fragment fragment, View loading, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            loading.setVisibility(View.VISIBLE);
+            return null;
+        }
+        loading.setVisibility(View.GONE);
+        if (resource.status == Status.ERROR) {
+            Toast.makeText(fragment.requireContext(), resource.message, Toast.LENGTH_LONG).show();
+            return null;
+        }
+        RepoResult.VisitorResult result = (RepoResult.VisitorResult) resource.data;
+        if (result == null || result.personInvite == null) {
+            return null;
+        }
+        VisitorPersonInviteResponse invite = result.personInvite;
+        if (!"1".equals(invite.getCode())) {
+            Toast.makeText(fragment.requireContext(), invite.getErrordscp(), Toast.LENGTH_LONG).show();
+            return null;
+        }
+        return invite;
     }
 
     /**
