@@ -143,6 +143,23 @@ public class StatementPaymentTest {
         assertFalse(standIn.server.store.list("payments").get(0).getAsJsonObject().get("paid").getAsBoolean());
     }
 
+    @Test public void molPaysPaidAnswerShowsTheSuccessWithItsTransactionId() throws Exception {
+        standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "RAZER");
+        StatementBillPaymentActivity a = billsShown();
+        StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
+        standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent gateway = shadowOf(a).getNextStartedActivityForResult().intent;
+        String orderId = standIn.server.store.list("payments").get(0).getAsJsonObject().get("refNo").getAsString();
+        // The gateway's own report of a completed payment, made by the test.
+        MOLPayActivity.answerNext("{\"status_code\":\"00\",\"amount\":\"275.00\",\"order_id\":\"" + orderId
+                + "\",\"paydate\":1767225600,\"txn_ID\":\"30001234\",\"err_desc\":\"\"}");
+        MOLPayActivity m = Robolectric.buildActivity(MOLPayActivity.class, gateway).setup().get();
+        shadowOf(a).receiveResult(gateway, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+        StatementPaymentResponseActivity r = Robolectric.buildActivity(StatementPaymentResponseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(StandIn.texts(r).containsAll(java.util.List.of("Payment Succesfull!", "30001234", orderId, "RM 275.00")));
+    }
+
     @Test public void payingWithNoBillTickedIsRefused() throws Exception {
         StatementBillPaymentActivity a = billsShown();
         StandIn.tap(a.findViewById(R.id.btnPayBill));

@@ -281,7 +281,7 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
             if (res.contains("txn_ID")) {
                 molPayTransactionResults!!.add(res)
 
-                // Fields 4 and 26 of the tokenized result hold the transaction id and reference
+                // Field 4 of the tokenized result (the first value, status_code) is kept in molPayTxnId and field 26 (txn_ID) in molPayRefNo
                 molPayTransactionResults!!.forEach {
                     // The split produces an empty token between adjacent delimiters, so indices
                     // count those too. A result with fewer than 27 tokens throws

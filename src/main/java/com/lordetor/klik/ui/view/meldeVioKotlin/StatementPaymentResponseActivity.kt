@@ -341,11 +341,11 @@ class StatementPaymentResponseActivity : BaseActivity() {
                 paymentItemsList = AppSession.aryPaymentItems
             }
             "RAZER" -> {
-                paymentStatusCode = AppSession.strStatusCode
+                paymentStatusCode = AppSession.molPayTxnId
                 // A missing status code becomes "11". Only "00" leads to the success screen, so a
                 // RAZER result with no code is shown as a failed payment.
                 if (paymentStatusCode == null) paymentStatusCode = "11"
-                razerTransactionRef = AppSession.molPayTxnId
+                razerTransactionRef = AppSession.molPayRefNo
                 refNo = AppSession.getStrRefNo()
                 productDescription = AppSession.getStrProductDscp()
                 totalAmount = AppSession.getStrTotalAmountPay()
