@@ -44,6 +44,11 @@ public final class StandIn extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = new StubServer(Store.seeded()).start();
+        // Dexter keeps its one permission request in a static: a request that an earlier test left waiting for
+        // the user's answer would make the next test's request fail as "ongoing".
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
     }
 
     @Override
