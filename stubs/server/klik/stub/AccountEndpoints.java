@@ -16,6 +16,7 @@ final class AccountEndpoints implements StubServer.Area {
         Store st = s.store;
         st.seed("seed-account.json");
         s.route("POST", MAIN + "/App/SendOTPVerifyPhoneNo", r -> {
+            if (s(body(r), "phoneno").isBlank()) return fail(400, "phoneno is required");
             String phone = phone(s(body(r), "phoneno"));
             if (phone.length() < 8 || phone.length() > 15) return ok(o("errorcode", "0", "errordscp", "Invalid phone number."));
             // an SMS reaches a Malaysian number only on a mobile line (01x); a fixed line (03, 04, ...) takes no SMS
@@ -62,6 +63,7 @@ final class AccountEndpoints implements StubServer.Area {
         s.route("GET", MAIN + "/App/GetCSPhoneNumber", r -> ok(o("Code", "1", "Text", st.data.get("csPhone").getAsString())));
         s.route("POST", MAIN + "/EcomUser/UpdateFCMToken2", r -> {
             JsonObject b = body(r), u = user(st, s(b, "cssuniquekey"));
+            if (s(b, "cssuniquekey").isBlank()) return fail(400, "cssuniquekey is required");
             // "99" is the refusal the app shows: no such user, or no token to send pushes to
             if (u == null) return ok(o("Code", "99", "Text", "User not found."));
             if (s(b, "fcmtoken").trim().isEmpty()) return ok(o("Code", "99", "Text", "Push notifications could not be registered: the device sent no token."));

@@ -14,6 +14,7 @@ final class EmergencyEndpoints implements StubServer.Area {
         Store st = s.store;
         st.seed("seed-emergency.json");
         s.route("POST", CSS + "/CssEcomContactList/GetContactList_V3", r -> {
+            if (s(body(r), "cssuniquekey").isBlank()) return fail(400, "cssuniquekey is required");
             JsonObject p = prop(st, body(r));
             if (p == null) return ok(o("code", "0", "errordscp", NOPROP, "ContactGroup", new JsonArray()));
             JsonArray groups = new JsonArray();
@@ -26,6 +27,7 @@ final class EmergencyEndpoints implements StubServer.Area {
         });
         s.route("POST", CSS + "/CssEcomSOS/SendSOSAlert_V2", r -> {
             JsonObject b = body(r), p = ck(st, b);
+            if (s(b, "connectionkey.cssuniquekey").isBlank()) return fail(400, "connectionkey is required");
             JsonArray out = new JsonArray();
             if (p == null) out.add(o("statuscode", "0", "statusdscp", "SOS alert not sent.", "errormessage", NOPROP));
             else {

@@ -63,6 +63,7 @@ final class HomeEndpoints implements StubServer.Area {
             return ok(f);
         });
         s.route("GET", "/api/app/toop-products", r -> {
+            if (r.q("PCategory").isBlank()) return fail(400, "PCategory is required");
             JsonArray out = new JsonArray();
             all(st.list("toopProducts"), p -> s(p, "PCategory").equalsIgnoreCase(r.q("PCategory"))).forEach(p -> out.add(pick("AcceptAmtDeno[]"
                     + " AcceptAmtDenoRM AcceptAmtMax AcceptAmtMin AcceptValue AcceptValueLength ID Name PCategory PCode PCountry Type imagepath", p, o("PCountry", "MY"))));

@@ -23,6 +23,7 @@ final class NewsEndpoints implements StubServer.Area {
         CommitteeEndpoints.serve(s, "/img/familyday.png", "community-photo.png");
         CommitteeEndpoints.serve(s, "/files/agm-notice.pdf", "community-document.pdf");
         s.route("POST", CSS + "/CssEcomBanner/GetBanner_V3", r -> {
+            if (s(body(r), "cssuniquekey").isBlank()) return fail(400, "cssuniquekey is required");
             JsonObject p = prop(st, body(r));
             JsonObject out = o("status", p == null ? "0" : "1", "errormessage", p == null ? NOPROP : "");
             for (String kind : new String[]{"community", "bulletin"}) {

@@ -33,6 +33,7 @@ final class PropertyEndpoints implements StubServer.Area {
         Store st = s.store;
         st.seed("seed-property.json");
         s.route("GET", MAIN + "/EcomUser/GetUserInfo3", r -> {
+            if (r.q("cssuniquekey").isBlank()) return fail(400, "cssuniquekey is required");
             JsonObject u = user(st, r.q("cssuniquekey"));
             JsonArray out = new JsonArray();
             if (u == null) out.add(pick(INFO + " errormessage", o("errormessage", "User not found.")));

@@ -48,6 +48,7 @@ final class StatementEndpoints implements StubServer.Area {
         s.route("POST", A + "AccountStatementList6", r -> {
             String keys = "code errordscp epaymentChannel description1 description2 description3 description4 description5 description2textcolorcode"
                     + " epaymentappweb epaymentappwebmsg paynowcolorcode paynowtextcode previousoutstanding currentoutstading Months[]";
+            if (s(body(r), "connectionkey.cssuniquekey").isBlank()) return fail(400, "connectionkey is required");
             JsonObject p = ck(st, body(r));
             if (p == null) return ok(err(keys, NOPROP));
             JsonObject u = unit(st, p);
@@ -110,6 +111,7 @@ final class StatementEndpoints implements StubServer.Area {
         s.route("POST", A + "PayNow5", r -> {
             String keys = "code errordscp epaymentChannel PaymentData[]";
             JsonObject b = body(r), p = ck(st, b);
+            if (s(b, "connectionkey.cssuniquekey").isBlank()) return fail(400, "connectionkey is required");
             if (p == null) return ok(err(keys, NOPROP));
             JsonObject u = unit(st, p);
             JsonArray pay = b.has("payList") && b.get("payList").isJsonArray() ? b.getAsJsonArray("payList") : new JsonArray();

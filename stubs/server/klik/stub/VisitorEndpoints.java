@@ -47,7 +47,7 @@ final class VisitorEndpoints implements StubServer.Area {
             out.add("recentvisitor", recent);
             return ok(out);
         });
-        s.route("POST", V + "GetVisitPurpose", r -> ok(prop(st, body(r)) == null ? o("code", "0", "errordscp", NOPROP, "Lists", new JsonArray())
+        s.route("POST", V + "GetVisitPurpose", r -> s(body(r), "cssuniquekey").isBlank() ? fail(400, "cssuniquekey is required") : ok(prop(st, body(r)) == null ? o("code", "0", "errordscp", NOPROP, "Lists", new JsonArray())
                 : o("code", "1", "errordscp", "", "Lists", st.list("visitPurposes"))));
         s.route("POST", V + "RegisterInvitation", r -> {
             JsonObject b = body(r), p = ck(st, b);
