@@ -10,20 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppSession {
     // payment flow
     public static double totalAmount;
-    public static double billTotal;
-    public static double sharedTotal;
     public static double paymentAmount;
-    public static double dbTotalPayAmount;
     public static String amount;
-    public static String displayAmount;
     public static String formattedAmount;
     public static String formattedTotal;
     public static String paymentState;
     public static String payFlowState;
-    public static String paymentGateway;
     public static String paymentChannel;
     public static String paymentReturnFlag;
-    public static String strBackFrom;
     public static String refNo;
     public static String referenceNo;
     public static String transactionId;
@@ -33,10 +27,6 @@ public final class AppSession {
     public static String ecomDatabaseName;
     public static String molPayRefNo;
     public static String molPayTxnId;
-    public static String strPaymentMethod;
-    public static String strSessionId;
-    public static String strStatusCode;
-    public static String strTransactionRef;
     public static String selectedGlCode;
     public static java.util.ArrayList<String> aryPaymentItems;
     public static String getStrRefNo() { return refNo; }
@@ -66,8 +56,6 @@ public final class AppSession {
     public static String selectedMenu;
     public static String mode;
     public static String pageState;
-    public static String visitorAction;
-    public static String refreshAction;
     public static String refreshState;
     public static String refreshStatus;
     public static Boolean reloadPending;
@@ -93,15 +81,12 @@ public final class AppSession {
     public static String iconPath;
     public static String committeeId;
     public static String committeeJson;
-    public static String committeeYear;
     public static String yearFilter;
     public static String year;
     public static String sequence;
     public static String lotNo;
     public static String manageNo;
     public static String minuteId;
-    public static String minuteTitle;
-    public static String minuteDescription;
     public static String meetingMinutesTitle;
     public static String meetingMinutesUrl;
     public static String facilityId;
