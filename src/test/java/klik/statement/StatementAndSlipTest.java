@@ -107,12 +107,12 @@ public class StatementAndSlipTest {
     public void slipsInProgressAndHistoryOpenTheirSlip() {
         BankInSlipActivity a = Robolectric.buildActivity(BankInSlipActivity.class).setup().get();
         await(() -> texts(a).contains("RM 250.00"));
-        ((View) withText(a.getWindow().getDecorView(), "RM 250.00").getParent()).findViewById(R.id.cvContainer).performClick();
+        enclosing(withText(a.getWindow().getDecorView(), "RM 250.00"), R.id.cvContainer).performClick();
         assertEquals("S1", shadowOf(a).getNextStartedActivity().getStringExtra("itemid"));
         ((ViewPager2) a.findViewById(R.id.viewPagerBankInSlip)).setCurrentItem(1, false);
         await(() -> texts(a).contains("RM 275.00"));
         View row = withText(a.getWindow().getDecorView(), "RM 275.00");
-        ((View) row.getParent()).findViewById(R.id.cvContainer).performClick();
+        enclosing(row, R.id.cvContainer).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(BankInSlipViewByIDNewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("S2", open.getStringExtra("itemid"));
@@ -190,6 +190,12 @@ public class StatementAndSlipTest {
         TextView title = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvTitle);
         assertEquals("Error", title.getText().toString());
         assertEquals(2, slips());
+    }
+
+    /** The view's nearest ancestor with this id (a row's card holds the row's texts). */
+    private static View enclosing(View v, int id) {
+        while (v.getId() != id) v = (View) v.getParent();
+        return v;
     }
 
     /** The first shown view under root with exactly this text. */

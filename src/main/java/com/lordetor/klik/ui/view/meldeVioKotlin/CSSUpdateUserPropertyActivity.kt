@@ -187,7 +187,7 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
         // keyboard, while this filter forces typed letters to upper case.
         loginCodeInput.setFilters(allcaps)
 
-        // setRawInputType changes only the reported input type, not how the text is displayed.
+        // setRawInputType changes only the reported input type; textPassword in the layout masks it.
         currentPasswordInput.setRawInputType(
             InputType.TYPE_TEXT_VARIATION_PASSWORD
         )
