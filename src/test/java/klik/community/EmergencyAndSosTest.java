@@ -82,8 +82,8 @@ public class EmergencyAndSosTest {
         RecyclerView groups = a.getRvEmergencyContactParent();
         await(() -> groups.getAdapter() != null);
         assertEquals(3, groups.getAdapter().getItemCount());
-        assertEquals(List.of("Management", "Management office", "0378880001", "Building technician", "0125557788"),
-                texts(row(groups, 1)).subList(0, 5));
+        assertEquals(List.of("Management", "Management office", "0378880001", "Call", "Building technician", "0125557788", "Call"),
+                texts(row(groups, 1)));
         RecyclerView management = row(groups, 1).findViewById(R.id.rvEmergencyContactChild);
         tap(row(management, 1).findViewById(R.id.clContainerCall));
         Intent call = nextStarted();
