@@ -1,4 +1,5 @@
 // Stand-in for SegmentedButton's SegmentedButtonGroup (not the real library): a row of SegmentedButtons; a tap or setPosition selects one and tells the listener.
+// The row is shared evenly among its buttons, whatever widths the layout gives them.
 package com.addisonelliott.segmentedbutton;
 
 import android.content.Context;
@@ -26,6 +27,11 @@ public class SegmentedButtonGroup extends LinearLayout {
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child instanceof SegmentedButton) {
+            LayoutParams even = new LayoutParams(0, params.height, 1);
+            even.setMargins(1, 0, 1, 0);
+            params = even;
+        }
         super.addView(child, index, params);
         if (child instanceof SegmentedButton) {
             child.setOnClickListener(v -> setPosition(indexOfChild(v), true));
