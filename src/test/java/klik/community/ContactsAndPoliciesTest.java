@@ -51,7 +51,7 @@ public class ContactsAndPoliciesTest {
         assertEquals(2, groups.getAdapter().getItemCount());
         RecyclerView security = contactsOf(a, 0);
         View patrol = row(security, 1);
-        assertEquals(List.of("Security", "Guard house", "03-7888 0100", "", "Patrol", "03-7888 0101"), allTexts(row(groups, 0)).subList(0, 6));
+        assertEquals(List.of("Security", "Guard house", "03-7888 0100", "Call", "Patrol", "03-7888 0101"), allTexts(row(groups, 0)).subList(0, 6));
         patrol.findViewById(R.id.btnCall).performClick();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
