@@ -6,11 +6,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * The tab titles of the paged screens: the statement's one page, the visitors' active and recent pages.
+ * The tab titles of the paged screens: the statement's one page, the visitors' active and recent pages, the bank-in
+ * slips' in-progress and history pages.
  */
 public enum TabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     INSTANCE("Statement"),
-    VISITOR("Active", "Recent");
+    VISITOR("Active", "Recent"),
+    BANK_IN_SLIP("In Progress", "History");
 
     private final String[] titles;
 

@@ -200,14 +200,15 @@ public final class ResultObserver implements Observer<Object> {
 
     /**
      * The company's card on the property login: each field of the first company shown when it has a value (the
-     * telephone falls back to the second number); no company hides the card. Loading, errors and the login's own
-     * answer are DispatchCallback kind 22's.
+     * telephone falls back to the second number); no company hides the card. The card's answer takes the loading
+     * overlay down; loading, errors and the login's own answer are DispatchCallback kind 22's.
      */
     private static void onCompanyInfo(PropertyLoginActivity activity, Resource resource) {
         RepoResult.GetUserInfo3Result result = resource.status == Status.SUCCESS ? (RepoResult.GetUserInfo3Result) resource.data : null;
         if (result == null || result.companyInfos == null) {
             return;
         }
+        activity.hideLoading();
         if (result.companyInfos.isEmpty()) {
             activity.hideCompanyInfo();
             return;

@@ -179,6 +179,8 @@ public class PropertiesTest {
         PropertyLoginActivity login = Robolectric.buildActivity(PropertyLoginActivity.class, project("SRI_MAJU", "Sri Maju Residences")).setup().get();
         StandIn.await(() -> StandIn.texts(login).contains("Sri Maju Management Office"));
         assertTrue(StandIn.texts(login).contains("0378880001"));
+        assertTrue(login.getLoginCodeInput().isEnabled());
+        assertEquals(View.GONE, login.getLoadingOverlay().getVisibility());
         login.getLoginCodeInput().setText("a0203");
         login.getPasswordInput().setText("maju203");
         StandIn.tap(login.findViewById(R.id.btnAddProperty));

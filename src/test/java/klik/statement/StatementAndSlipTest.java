@@ -107,6 +107,7 @@ public class StatementAndSlipTest {
     public void slipsInProgressAndHistoryOpenTheirSlip() {
         BankInSlipActivity a = Robolectric.buildActivity(BankInSlipActivity.class).setup().get();
         await(() -> texts(a).contains("RM 250.00"));
+        assertTrue(texts(a).containsAll(java.util.List.of("In Progress", "History")));
         enclosing(withText(a.getWindow().getDecorView(), "RM 250.00"), R.id.cvContainer).performClick();
         assertEquals("S1", shadowOf(a).getNextStartedActivity().getStringExtra("itemid"));
         ((ViewPager2) a.findViewById(R.id.viewPagerBankInSlip)).setCurrentItem(1, false);

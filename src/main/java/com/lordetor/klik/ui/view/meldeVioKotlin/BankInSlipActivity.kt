@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import tabs.TabTitleStrategy
 import com.lordetor.klik.android.R
 import com.lordetor.klik.data.model.BankInSlipViewRequest
 import extensions.bindClick
@@ -81,8 +82,7 @@ class BankInSlipActivity: AppCompatActivity() {
         val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
 
         // attach() needs the pager to already have an adapter, so setAdapter must stay above it.
-        // The empty callback sets no tab text or icon.
-        val tabConfigurator = TabLayoutMediator(tabLayout, viewPagerBankInSlip) { _, _ -> }
+        val tabConfigurator = TabLayoutMediator(tabLayout, viewPagerBankInSlip, TabTitleStrategy.BANK_IN_SLIP)
         tabConfigurator.attach()
         backButton.setOnClickListener {
             finish()
