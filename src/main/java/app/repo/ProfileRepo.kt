@@ -7,7 +7,7 @@ import com.lordetor.klik.data.model.UserProfileRequest
 import com.lordetor.klik.data.model.UserProfileResponse
 
 class ProfileRepo(private val apiHelper: ApiService,
-                  private val firebaseRepo: FirebaseRepo,
+                  @JvmField val firebaseRepo: FirebaseRepo,
                   @JvmField val context: Context) {
 
     /**

@@ -25,8 +25,8 @@ public final class ProfileViewModel extends ViewModel {
     }
 
     /**
-     * Clears the whole user settings file and blanks the stored phone number. Both steps run,
-     * whatever the first did. (No local cache exists to empty.)
+     * Clears the whole user settings file and blanks the stored phone number, then signs the user
+     * out of the sign-in service. Every step runs, whatever the earlier ones did.
      */
     public final void logout() {
         ProfileRepo profileRepo = this.profileRepo;
@@ -39,6 +39,7 @@ public final class ProfileViewModel extends ViewModel {
         // it in the background.
         editor.putString("KEY_PHONE_NO_SHARED_PREF", "");
         editor.apply();
+        profileRepo.firebaseRepo.getFirebaseAuth().signOut();
     }
 
     /**

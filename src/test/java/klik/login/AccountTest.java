@@ -23,11 +23,13 @@ import app.home.ProfileFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.services.MyFirebaseMessagingService;
 import com.lordetor.klik.ui.view.DeepLinkActivity;
 import com.lordetor.klik.ui.view.FeedbackActivity;
+import com.lordetor.klik.ui.view.LoginScreenActivity;
 import com.lordetor.klik.ui.view.MainActivity;
 import com.lordetor.klik.ui.view.PdfViewActivity;
 import com.lordetor.klik.ui.view.SplashActivity;
@@ -95,6 +97,17 @@ public class AccountTest {
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         assertNull(main.getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", null));
+    }
+
+    @Test
+    public void logoutSignsOutAndTheAppRestartsOnTheLoginScreen() {
+        FirebaseAuth.getInstance().signInWithCustomToken(StandIn.KEY);
+        ProfileFragment p = profileTab();
+        StandIn.await(() -> p.loginLogoutButton.getText().toString().equals("Logout")); // bound once the profile loads
+        StandIn.tap(p.loginLogoutButton);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, StandIn.nextStarted()).setup().get();
+        StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginScreenActivity.class.getName(), StandIn.next(splash).getComponent().getClassName());
     }
 
     private static UserSettingsActivity settings() {

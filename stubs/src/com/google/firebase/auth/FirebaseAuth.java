@@ -1,4 +1,4 @@
-// Stand-in for firebase-auth's FirebaseAuth (not the real library): nobody is signed in until the app signs in after its own OTP check; the user is kept in the app's preferences.
+// Stand-in for firebase-auth's FirebaseAuth (not the real library): nobody is signed in until the app signs in after its own OTP check, nor after signOut; the user is kept in the app's preferences.
 package com.google.firebase.auth;
 
 import android.app.ActivityThread;
@@ -28,5 +28,10 @@ public class FirebaseAuth {
     public Task<AuthResult> signInWithCustomToken(String token) {
         store().edit().putString("token", token).apply();
         return Tasks.forResult(new AuthResult(new FirebaseUser(token)));
+    }
+
+    /** Signs the user out: there is no current user after it. */
+    public void signOut() {
+        store().edit().remove("token").apply();
     }
 }
