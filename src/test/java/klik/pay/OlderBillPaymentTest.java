@@ -81,6 +81,16 @@ public class OlderBillPaymentTest {
         assertEquals(0, standIn.server.store.list("payments").size());
     }
 
+    @Test public void payingWithNoItemTickedDoesNothing() {
+        BillPayment a = items().get();
+        assertEquals("0.00", StandIn.text(a, R.id.tvTotal));
+        ((EditText) a.findViewById(R.id.txtEmail)).setText("ali@example.com");
+        StandIn.tap(a.findViewById(R.id.btnPay));
+        StandIn.layout(a);
+        assertNull(shadowOf(a).peekNextStartedActivityForResult());
+        assertEquals(0, standIn.server.store.list("payments").size());
+    }
+
     /** A payment the gateway reports paid (the test itself marks it so in the stand-in) shows the receipt. */
     @Test public void aPaidPaymentShowsTheReceipt() {
         JsonObject payment = new JsonObject();
