@@ -160,6 +160,20 @@ public class StatementPaymentTest {
         assertTrue(StandIn.texts(r).containsAll(java.util.List.of("Payment Succesfull!", "30001234", orderId, "RM 275.00")));
     }
 
+    @Test public void selectAllTurnsToDeselectAllAndBack() throws Exception {
+        StatementBillPaymentActivity a = billsShown();
+        android.widget.Button toggle = a.findViewById(R.id.btnSelectDeselect);
+        TextView total = a.findViewById(R.id.tvTotalAmount);
+        assertEquals("Select All", toggle.getText().toString());
+        StandIn.tap(toggle);
+        assertEquals("Deselect All", toggle.getText().toString());
+        assertEquals("RM 275.00", total.getText().toString());
+        StandIn.tap(toggle);
+        assertEquals("Select All", toggle.getText().toString());
+        assertEquals("RM 0.00", total.getText().toString());
+        assertFalse(((android.widget.CheckBox) StandIn.row(a.findViewById(R.id.rvBillPayment), 0).findViewById(R.id.checkBox)).isChecked());
+    }
+
     @Test public void payingWithNoBillTickedIsRefused() throws Exception {
         StatementBillPaymentActivity a = billsShown();
         StandIn.tap(a.findViewById(R.id.btnPayBill));

@@ -245,9 +245,11 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
             }
         }
 
+        // The button's two words (the layout shows the first); onLabelChanged swaps to them too.
+        selectAllLabel = "Select All"
+        deselectAllLabel = "Deselect All"
         btnSelectDeselect.setOnClickAction {
-            // The mode is chosen by comparing the button's current text with the stored labels, so
-            // the labels must be set before this can toggle.
+            // The mode is chosen by comparing the button's current text with the stored labels.
             if (btnSelectDeselect.text == selectAllLabel) {
                 statementViewModel.statements.observe(this, ViewStateObserver(this, 19))
                 btnSelectDeselect.text = deselectAllLabel
