@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.List;
@@ -73,13 +74,15 @@ final class HomeEndpoints implements StubServer.Area {
             JsonObject b = body(r), p = find(st.list("toopProducts"), "ID", s(b, "prodID"));
             if (p == null) return fail(400, "unknown product");
             int amt = b.has("txtAmt") ? b.get("txtAmt").getAsInt() : 0;
+            // A top-up's amount comes in ringgit, a bill's (the request naming an account) in sen: RM8 comes as 800.
+            BigDecimal rm = BigDecimal.valueOf(amt, b.has("accNo") ? 2 : 0);
             JsonArray deno = p.getAsJsonArray("AcceptAmtDeno");
-            boolean fits = deno.size() > 0 ? deno.contains(el(amt))
-                    : amt >= Integer.parseInt(s(p, "AcceptAmtMin")) && amt <= Integer.parseInt(s(p, "AcceptAmtMax"));
+            boolean fits = deno.size() > 0 ? deno.contains(el(rm))
+                    : rm.compareTo(new BigDecimal(s(p, "AcceptAmtMin"))) >= 0 && rm.compareTo(new BigDecimal(s(p, "AcceptAmtMax"))) <= 0;
             String account = b.has("accNo") ? s(b, "accNo") : s(b, "txtMobile");
             if (!fits || account.isEmpty() || account.equals("0")) return fail(400, "amount or account not accepted");
             String id = st.newId();
-            st.list("toopOrders").add(o("order", id, "product", s(p, "Name"), "amount", amt, "account", account,
+            st.list("toopOrders").add(o("order", id, "product", s(p, "Name"), "amount", rm, "account", account,
                     "buyerName", s(b, "buyerName"), "buyerEmail", s(b, "buyerEmail"), "buyerPhone", s(b, "buyerPhone"), "paid", false));
             return ok(o("redirectURL", "https://www.shop.example/securepay/pay?order=" + id));
         });

@@ -130,7 +130,7 @@ public class RepositoriesTest {
     @Test
     public void billPayment() throws Exception {
         BillPaymentRepo repo = repo(BillPaymentRepo.class);
-        RepoResult.BillPaymentResult found = call((s, c) -> repo.callGetBillPaymentUrl(new BillPaymentRequest(3, 120, 220012345678L, "Aisyah", "a@mail.example", "60123456789"), c));
+        RepoResult.BillPaymentResult found = call((s, c) -> repo.callGetBillPaymentUrl(new BillPaymentRequest(3, 12000, 220012345678L, "Aisyah", "a@mail.example", "60123456789"), c));
         assertEquals("https://www.shop.example/securepay/pay?order=", found.billPaymentRedirectUrl.replaceFirst("\\d+$", ""));
         assertNull(call((s, c) -> repo.callGetBillPaymentUrl(new BillPaymentRequest(99, 120, 220012345678L, "Aisyah", "a@mail.example", "60123456789"), c)));
     }

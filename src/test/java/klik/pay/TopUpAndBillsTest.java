@@ -124,4 +124,23 @@ public class TopUpAndBillsTest {
         assertTrue(page.getStringExtra("INTENT_WEBVIEW_URL").endsWith("order=" + order.get("order").getAsString()));
         assertFalse(order.get("paid").getAsBoolean());
     }
+
+    @Test public void aBillsAmountIsTakenInRinggitUpToItsProductsLimit() {
+        StandIn.signedIn();
+        BillPaymentActivity b = Robolectric.buildActivity(BillPaymentActivity.class, chosen(products(2, 1), 0)).setup().get();
+        ((EditText) b.findViewById(R.id.etName)).setText("Ali");
+        ((EditText) b.findViewById(R.id.etEmail)).setText("ali@example.com");
+        ((EditText) b.findViewById(R.id.etAccNo)).setText("220012345678");
+        EditText amount = b.findViewById(R.id.etAmount);
+        amount.append("1001");
+        StandIn.tap(b.findViewById(R.id.btnPayNow));
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Error loading data. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, standIn.server.store.list("toopOrders").size());
+
+        amount.setText("RM80");
+        StandIn.tap(b.findViewById(R.id.btnPayNow));
+        StandIn.await(() -> shadowOf(b).peekNextStartedActivity() != null);
+        assertEquals(80.0, standIn.server.store.list("toopOrders").get(0).getAsJsonObject().get("amount").getAsDouble(), 0.001);
+    }
 }
