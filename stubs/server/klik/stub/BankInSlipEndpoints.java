@@ -1,4 +1,4 @@
-// Stand-in backend: a unit's bank-in slips (in progress and history, one by id), submitting one with its files, the bank list.
+// Stand-in backend: a unit's bank-in slips (in progress and history, one by id), submitting one with its files (kept and served), the bank list.
 package klik.stub;
 
 import static klik.stub.Api.*;
@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,7 +53,7 @@ final class BankInSlipEndpoints implements StubServer.Area {
             shown(x).entrySet().forEach(e -> out.add(e.getKey().matches("status|itemid|docno|dateentry|taskid|refno|statusDscp|eventdscp|bankinfo|amount|remarks")
                     ? e.getKey().substring(0, 1).toUpperCase() + e.getKey().substring(1) : e.getKey(), e.getValue()));
             JsonArray files = new JsonArray();
-            x.getAsJsonArray("files").forEach(f -> files.add(o("FileName", f)));
+            x.getAsJsonArray("files").forEach(f -> files.add(o("FileName", MeldevioSlipsEndpoints.FILES + f.getAsString())));
             out.add("Lists", files);
             return ok(out);
         });
@@ -59,8 +61,16 @@ final class BankInSlipEndpoints implements StubServer.Area {
             JsonObject res = PropertyEndpoints.resident(project(st, r.q("myconnection.dbname")), r.q("Deptcode"));
             if (res == null || !s(res, "username").equals(r.q("Logincode"))) return ok(o("Code", "0", "MessageHeader", "Error", "Text", NOPROP));
             JsonArray files = new JsonArray();
-            Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(r.body, StandardCharsets.ISO_8859_1));
-            while (m.find()) files.add(m.group(1));
+            Map<String, StubServer.Reply> kept = new LinkedHashMap<>();
+            String boundary = "--" + r.header("Content-Type").replaceAll(".*boundary=\"?([^\";]*).*", "$1");
+            for (String part : new String(r.body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+                Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(part), t = Pattern.compile("(?i)content-type: *([^\r\n]*)").matcher(part);
+                int at = part.indexOf("\r\n\r\n");
+                if (!m.find() || at < 0) continue;
+                files.add(m.group(1));
+                kept.put(m.group(1), new StubServer.Reply(200, t.find() && t.start() < at ? t.group(1) : "application/octet-stream",
+                        part.substring(at + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1)));
+            }
             if (!r.q("Amount").matches("[0-9]+(\\.[0-9]{1,2})?") || Double.parseDouble(r.q("Amount")) <= 0 || r.q("Bankinfo").isBlank() || files.size() == 0)
                 return ok(o("Code", "0", "MessageHeader", "Error", "Text", "Amount, bank and at least one slip file are required."));
             String id = st.newId();
@@ -68,6 +78,8 @@ final class BankInSlipEndpoints implements StubServer.Area {
                     "docno", "BIS-" + id, "taskid", "T" + id, "refno", "", "status", "Pending", "eventdscp", "Submitted by resident",
                     "bankinfo", r.q("Bankinfo"), "amount", String.format("%.2f", Double.parseDouble(r.q("Amount"))), "remarks", r.q("Remarks"),
                     "lotno", r.q("Lotno"), "files", files));
+            // The slip's files are kept, served where the slip screens open them (MeldevioSlipsEndpoints.FILES).
+            kept.forEach((name, file) -> s.route("GET", "/files/" + name, q -> file));
             return ok(o("Code", "1", "MessageHeader", "Submitted", "Text", "Your bank-in slip BIS-" + id + " was submitted."));
         });
         // No screen calls the bank list (its Retrofit method has no caller); this path is the stand-in's own.

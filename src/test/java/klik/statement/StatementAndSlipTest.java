@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static klik.StandIn.await;
 import static klik.StandIn.row;
@@ -129,11 +131,11 @@ public class StatementAndSlipTest {
         a.findViewById(R.id.ivImage1).performClick();
         Intent image = shadowOf(a).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), image.getComponent().getClassName());
-        assertEquals("slip-nov.jpg", image.getStringExtra("imagefile"));
+        assertEquals("https://prop.backend.example/files/slip-nov.jpg", image.getStringExtra("imagefile"));
         a.findViewById(R.id.ivImage2).performClick();
         Intent pdf = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewPDFActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("receipt-nov.pdf", pdf.getStringExtra("pdfurl"));
+        assertEquals("https://prop.backend.example/files/receipt-nov.pdf", pdf.getStringExtra("pdfurl"));
     }
 
     @Test
@@ -147,7 +149,7 @@ public class StatementAndSlipTest {
         row(files, 0).findViewById(R.id.ivImage).performClick();
         Intent image = shadowOf(a).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), image.getComponent().getClassName());
-        assertEquals("slip-nov.jpg", image.getStringExtra("imagefile"));
+        assertEquals("https://prop.backend.example/files/slip-nov.jpg", image.getStringExtra("imagefile"));
     }
 
     private BankInSlipSubmitActivity fillSlip(String amount) throws Exception {
@@ -180,6 +182,26 @@ public class StatementAndSlipTest {
         assertEquals(1, added.getAsJsonArray("files").size());
         BankInSlipActivity list = Robolectric.buildActivity(BankInSlipActivity.class).setup().get();
         await(() -> texts(list).contains("RM 120.50"));
+    }
+
+    @Test
+    public void aSubmittedSlipsFileOpensFromTheSlip() throws Exception {
+        BankInSlipSubmitActivity a = fillSlip("80.00");
+        File receipt = File.createTempFile("receipt-jan", ".pdf");
+        Files.writeString(receipt.toPath(), "%PDF-1.4\n1 0 obj<</Type/Page>>endobj\n%%EOF\n");
+        a.selectedFilePath = receipt.getAbsolutePath();
+        a.addAttachment();
+        a.getBtnSubmit().performClick();
+        await(() -> slips() == 3);
+        String id = standIn.server.store.obj("slips").getAsJsonArray("A-01-01").get(2).getAsJsonObject().get("itemid").getAsString();
+        BankInSlipViewByIDNewActivity slip = Robolectric.buildActivity(BankInSlipViewByIDNewActivity.class,
+                new Intent().putExtra("itemid", id).putExtra("taskid", "T" + id)).setup().get();
+        await(() -> texts(slip).contains("80.00"));
+        slip.findViewById(R.id.ivImage2).performClick();
+        Intent open = shadowOf(slip).getNextStartedActivity();
+        assertEquals("https://prop.backend.example/files/" + receipt.getName(), open.getStringExtra("pdfurl"));
+        PDFView pdf = Robolectric.buildActivity(ViewPDFActivity.class, open).setup().get().findViewById(R.id.pdfView);
+        await(() -> pdf.getPageCount() == 1);
     }
 
     @Test
