@@ -34,7 +34,7 @@ final class BankInSlipEndpoints implements StubServer.Area {
         s.route("POST", B + "BankInSlipView_V3", r -> {
             JsonObject p = prop(st, body(r));
             JsonObject out = o("errorstatus", p == null ? "0" : "1", "errormessage", p == null ? NOPROP : "",
-                    "description1", "Bank-in slips of " + s(p, "deptcode"), "description1textcolor", "#FFFFFF", "description1backgroundcolor", "#1E88E5",
+                    "description1", "Submit Bank-in Slip", "description1textcolor", "#FFFFFF", "description1backgroundcolor", "#1E88E5",
                     "description2", "Slips are reviewed within 3 working days.", "description2textcolor", "#616161");
             JsonArray now = new JsonArray(), done = new JsonArray();
             if (p != null) unitList(st, "slips", s(p, "deptcode")).forEach(e -> ("Pending".equals(s(e.getAsJsonObject(), "status")) ? now : done)
