@@ -249,7 +249,8 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
         selectAllLabel = "Select All"
         deselectAllLabel = "Deselect All"
         btnSelectDeselect.setOnClickAction {
-            // The mode is chosen by comparing the button's current text with the stored labels.
+            // The mode is chosen by comparing the button's current text with the stored labels, so
+            // the labels must be set before this can toggle.
             if (btnSelectDeselect.text == selectAllLabel) {
                 statementViewModel.statements.observe(this, ViewStateObserver(this, 19))
                 btnSelectDeselect.text = deselectAllLabel
