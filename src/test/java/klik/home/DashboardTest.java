@@ -102,7 +102,7 @@ public class DashboardTest {
         assertEquals("Promotions", promos.getStringExtra("INTENT_FEATURED_TITLE"));
 
         RecyclerView grid = home.categoriesRecycler;
-        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals(9, grid.getAdapter().getItemCount());
         assertEquals("Visitors", ((android.widget.TextView) StandIn.row(grid, 0).findViewById(R.id.tvCategory)).getText().toString());
         StandIn.row(grid, 0).findViewById(R.id.ibCategory).performClick();
         assertEquals(VisitorActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
