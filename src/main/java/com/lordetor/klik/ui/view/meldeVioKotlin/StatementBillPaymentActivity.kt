@@ -245,6 +245,9 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
             }
         }
 
+        // The button's two words (the layout shows the first); onLabelChanged swaps to them too.
+        selectAllLabel = "Select All"
+        deselectAllLabel = "Deselect All"
         btnSelectDeselect.setOnClickAction {
             // The mode is chosen by comparing the button's current text with the stored labels, so
             // the labels must be set before this can toggle.
