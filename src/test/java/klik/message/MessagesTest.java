@@ -40,6 +40,15 @@ public class MessagesTest {
     }
 
     @Test
+    public void loadedListIsShown() {
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvMessage);
+        await(() -> rv.getAdapter() != null);
+        assertTrue(texts(a).containsAll(List.of("Today", "Visitor arrived")));
+        assertEquals(View.GONE, a.findViewById(R.id.pbLoading).getVisibility());
+    }
+
+    @Test
     public void messagesByDayOpenOneThatIsMarkedRead() {
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvMessage);

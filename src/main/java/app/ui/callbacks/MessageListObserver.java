@@ -50,7 +50,7 @@ public final class MessageListObserver implements Observer<Resource> {
                     }
                 } else {
                     RepoResult.MessageResult result = (RepoResult.MessageResult) resource.data;
-                    // Null data or a null response returns without reaching hideLoading.
+                    // Null data or a null response returns without reaching showMessageList.
                     if (result == null) {
                         return;
                     }
@@ -60,9 +60,9 @@ public final class MessageListObserver implements Observer<Resource> {
                     }
                     Collection messageTag = response.getMessageTag();
                     // Only a non-empty tag list builds a new adapter. A null or empty list falls
-                    // through to hideLoading, the same as an error.
+                    // through to showMessageList, the same as an error.
                     if (messageTag != null && !messageTag.isEmpty()) {
-                        this.activity.hideLoading();
+                        this.activity.showMessageList();
                         MessageParentAdapter adapter = new MessageParentAdapter(this.activity, result.notificationResponse.getMessageTag(), this.activity, this.activity, this.activity);
                         RecyclerView list = this.activity.rvMessage;
                         list.setAdapter(adapter);
@@ -74,7 +74,7 @@ public final class MessageListObserver implements Observer<Resource> {
                     }
                 }
                 // Reached on error and on an empty or null tag list.
-                this.activity.hideLoading();
+                this.activity.showMessageList();
                 return;
             }
             default: {

@@ -70,11 +70,6 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
      * Called from every onResume, so the list is requested again each time the screen returns to
      * the foreground.
      */
-    /** Hides the spinner once the messages or an error arrive. */
-    public final void hideLoading() {
-        progressBar.setVisibility(android.view.View.GONE);
-    }
-
     public final void loadMessages() {
         getViewModel().getNotification(this.uniqueKey);
         getViewModel().messageLiveData.observe(this, new MessageListObserver(this, 0));
