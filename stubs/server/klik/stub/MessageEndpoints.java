@@ -1,4 +1,5 @@
-// Stand-in backend: the user's notifications (inbox by group, read one/all, delete one/all).
+// Stand-in backend: the user's notifications (inbox by group, read one/all, delete one/all). A delete by id answers in
+// both key spellings: the message screen reads "code"/"text", the older message list "Text".
 package klik.stub;
 
 import static klik.stub.Api.*;
@@ -40,9 +41,9 @@ final class MessageEndpoints implements StubServer.Area {
         });
         s.route("POST", N + "DeleteNotificationByID", r -> {
             JsonObject n = find(st.list("notifications"), "notificationid", r.q("notificationid"));
-            if (n == null) return ok(o("code", "0", "text", "Notification not found."));
+            if (n == null) return ok(o("code", "0", "text", "Notification not found.", "Code", "0", "Text", "Notification not found."));
             st.list("notifications").remove(n);
-            return ok(o("code", "1", "text", "Notification deleted."));
+            return ok(o("code", "1", "text", "Notification deleted.", "Code", "1", "Text", "Notification deleted."));
         });
         s.route("POST", CSS + "/eComNotification/UpdateNotificationByID", r -> {
             JsonObject n = find(st.list("notifications"), "notificationid", r.q("notificationid"));

@@ -2,6 +2,7 @@ package klik.message;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordetor.klik.android.R;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static klik.StandIn.*;
 import static org.junit.Assert.*;
@@ -46,5 +48,16 @@ public class AccountMessagesTest {
         await(() -> standIn.server.store.list("notifications").size() == 0);
         await(() -> text(a, R.id.tvNoContactAvailable).length() > 0);
         assertEquals("NO CONTENT AVAILABLE AT THE MOMENT.", text(a, R.id.tvNoContactAvailable));
+    }
+
+    @Test
+    public void swipeDeletesOneAndSaysSo() {
+        CSSAccountMessages a = Robolectric.buildActivity(CSSAccountMessages.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rcMessage);
+        await(() -> rv.getAdapter() != null);
+        a.simpleCallback.onSwiped(rv.getChildViewHolder(row(rv, 0)), ItemTouchHelper.LEFT);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        await(() -> "Notification deleted.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, standIn.server.store.list("notifications").size());
     }
 }
