@@ -1,5 +1,6 @@
 // Stand-in backend: the older meldevio property screens (project list, link a property by its resident login, the
-// user's linked properties), on the same users, projects and properties the newer screens use.
+// user's linked properties, their login password in the screens' digit form), on the same users, projects and
+// properties the newer screens use.
 package klik.stub;
 
 import static klik.stub.Api.*;
@@ -41,8 +42,27 @@ final class MeldevioPropertyEndpoints implements StubServer.Area {
             JsonObject u = user(st, r.q("cssuniquekey"));
             JsonArray out = new JsonArray();
             if (u == null) out.add(pick(PropertyEndpoints.INFO + " errormessage", o("errormessage", "User not found.")));
-            else PropertyEndpoints.mine(st, s(u, "uniquekey")).forEach(p -> out.add(PropertyEndpoints.view(st, p, PropertyEndpoints.INFO + " errormessage")));
+            else PropertyEndpoints.mine(st, s(u, "uniquekey")).forEach(p -> {
+                JsonObject v = PropertyEndpoints.view(st, p, PropertyEndpoints.INFO + " errormessage");
+                v.addProperty("password", digits(s(v, "password")));
+                out.add(v);
+            });
             return ok(out);
         });
+    }
+
+    /**
+     * A resident password in the digit form the older property screens hold (ManageProperty reads it back): six key
+     * digits, each naming how many filler digits stand before the next character (here all 0, so none), then each
+     * character's two-digit code in upper case (the screen lowers it again), and every whole three digits from the
+     * start raised by one.
+     */
+    static String digits(String password) {
+        StringBuilder d = new StringBuilder("000000");
+        for (char c : password.toUpperCase().toCharArray()) d.append(String.format("%02d", (int) c));
+        StringBuilder out = new StringBuilder();
+        int i = 0;
+        for (; i + 3 <= d.length(); i += 3) out.append(String.format("%03d", Integer.parseInt(d.substring(i, i + 3)) + 1));
+        return out.append(d.substring(i)).toString();
     }
 }
