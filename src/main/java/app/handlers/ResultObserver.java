@@ -64,10 +64,13 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
+import com.lordetor.klik.data.model.AddNewProjectResponse;
 import com.lordetor.klik.data.model.GetCompanyInfoResponse;
+import com.lordetor.klik.ui.view.meldeVioKotlin.CSSAddPropertyActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSManagePropertyActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.CSSProjectListActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.PropertyLoginActivity;
+import app.plot.AppSession;
 
 /**
  * One observer for the Resource states the screens' view models publish (target, kind), like
@@ -130,6 +133,9 @@ public final class ResultObserver implements Observer<Object> {
                 return;
             case 28:
                 onReinvite((VisitorReinviteActivity) target, (Resource) obj);
+                return;
+            case 29:
+                onAddProperty((CSSAddPropertyActivity) target, (Resource) obj);
                 return;
             default:
                 throw new IllegalArgumentException("no ResultObserver kind " + kind);
@@ -219,6 +225,47 @@ public final class ResultObserver implements Observer<Object> {
         showField(activity, R.id.tvCompanyTelNo1, tel);
         showField(activity, R.id.tvCompanyEmail, company.getCompanyemail());
         showField(activity, R.id.tvCompanyRemarks, company.getCompanyremarks());
+    }
+
+    /**
+     * The add-property screen's answer to its Add (as its twin's, PropertyLoginActivity's, DispatchCallback kind 22):
+     * loading covers the form; a linked property keeps the answer's key as the session's CssUniquekey and returns to
+     * the manage list with its refresh flag set, closing this screen; a linked or refused property shows the answer's
+     * description, an error its message. The company card is ViewStateObserver kind 13's.
+     */
+    private static void onAddProperty(CSSAddPropertyActivity activity, Resource resource) {
+        if (resource.status == Status.LOADING) {
+            activity.getLoadingOverlay().setVisibility(View.VISIBLE);
+            activity.getProgressBar().setVisibility(View.VISIBLE);
+            activity.getLoginCodeInput().setEnabled(false);
+            activity.getPasswordInput().setEnabled(false);
+            return;
+        }
+        if (resource.status == Status.ERROR) {
+            activity.enableForm();
+            Toast.makeText(activity, resource.message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        RepoResult.GetUserInfo3Result result = (RepoResult.GetUserInfo3Result) resource.data;
+        if (result == null || result.addNewProject == null) {
+            return;
+        }
+        AddNewProjectResponse answer = result.addNewProject;
+        if (!"1".equals(answer.getStatuscode()) && !"0".equals(answer.getStatuscode())) {
+            return;
+        }
+        activity.enableForm();
+        if ("1".equals(answer.getStatuscode())) {
+            if (answer.getCssuniquekey() != null && !answer.getCssuniquekey().isEmpty()) {
+                activity.getSharedPreferences("spUserSettings", 0).edit().putString("CssUniquekey", answer.getCssuniquekey()).apply();
+            }
+            Intent intent = new Intent(activity, CSSManagePropertyActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(intent);
+            AppSession.refreshStatus = "Refresh";
+            activity.finish();
+        }
+        Toast.makeText(activity, answer.getStatusdscp(), Toast.LENGTH_LONG).show();
     }
 
     private static void showField(Activity activity, int id, String value) {

@@ -217,6 +217,11 @@ public class PropertiesTest {
         JsonObject added = standIn.server.store.list("properties").get(2).getAsJsonObject();
         assertEquals("A-02-03", Store.str(added.get("deptcode")));
         assertEquals("CSS0001", Store.str(added.get("uniquekey")));
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The property was added.", ShadowToast.getTextOfLatestToast());
+        assertEquals(CSSManagePropertyActivity.class.getName(), StandIn.next(add).getComponent().getClassName());
+        assertEquals("Refresh", AppSession.refreshStatus);
+        assertTrue(add.isFinishing());
     }
 
     static Intent owned() {

@@ -24,6 +24,7 @@ import com.lordetor.klik.data.model.GetCompanyInfoRequest
 import com.lordetor.klik.data.model.MyConnection
 import extensions.clickWithDebounce as bindClick
 import scheduling.jobs.ViewStateObserver
+import app.handlers.ResultObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserInfo3ViewModel
 
@@ -78,7 +79,7 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         if (subscriber != "") {
             val request = GetCompanyInfoRequest(MyConnection(server,database,"","",url))
             viewModel.getCompanyInfoList( "$url/CSSMAINAPI-CORE/api/CssProject/GetCompanyInfo",request)
-            viewModel.results.observe(this) { }
+            viewModel.results.observe(this, ViewStateObserver(this, 13))
         } else {
             hideCompanyInfo()
         }
@@ -126,8 +127,8 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         // pasted text, which the keyboard flag alone does not affect.
         loginCodeInput.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
 
-        // The company card (and the loading state) of this screen's requests.
-        viewModel.results.observe(this, ViewStateObserver(this, 13))
+        // The add answer: the session key, the manage list refreshed, its message.
+        viewModel.results.observe(this, ResultObserver(this, 29))
     }
 
     /**
