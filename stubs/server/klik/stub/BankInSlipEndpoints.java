@@ -6,13 +6,10 @@ import static klik.stub.Api.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class BankInSlipEndpoints implements StubServer.Area {
     static final String B = CSS + "/BankinSlip/";
@@ -60,17 +57,11 @@ final class BankInSlipEndpoints implements StubServer.Area {
         s.route("POST", B + "SubmitBankInSlip", r -> {
             JsonObject res = PropertyEndpoints.resident(project(st, r.q("myconnection.dbname")), r.q("Deptcode"));
             if (res == null || !s(res, "username").equals(r.q("Logincode"))) return ok(o("Code", "0", "MessageHeader", "Error", "Text", NOPROP));
+            Map<String, byte[]> parts = new LinkedHashMap<>();
+            Map<String, String> names = new LinkedHashMap<>();
+            ServiceRequestEndpoints.parse(r, parts, names);
             JsonArray files = new JsonArray();
-            Map<String, StubServer.Reply> kept = new LinkedHashMap<>();
-            String boundary = "--" + r.header("Content-Type").replaceAll(".*boundary=\"?([^\";]*).*", "$1");
-            for (String part : new String(r.body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
-                Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(part), t = Pattern.compile("(?i)content-type: *([^\r\n]*)").matcher(part);
-                int at = part.indexOf("\r\n\r\n");
-                if (!m.find() || at < 0) continue;
-                files.add(m.group(1));
-                kept.put(m.group(1), new StubServer.Reply(200, t.find() && t.start() < at ? t.group(1) : "application/octet-stream",
-                        part.substring(at + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1)));
-            }
+            names.values().forEach(files::add);
             if (!r.q("Amount").matches("[0-9]+(\\.[0-9]{1,2})?") || Double.parseDouble(r.q("Amount")) <= 0 || r.q("Bankinfo").isBlank() || files.size() == 0)
                 return ok(o("Code", "0", "MessageHeader", "Error", "Text", "Amount, bank and at least one slip file are required."));
             String id = st.newId();
@@ -79,7 +70,7 @@ final class BankInSlipEndpoints implements StubServer.Area {
                     "bankinfo", r.q("Bankinfo"), "amount", String.format("%.2f", Double.parseDouble(r.q("Amount"))), "remarks", r.q("Remarks"),
                     "lotno", r.q("Lotno"), "files", files));
             // The slip's files are kept, served where the slip screens open them (MeldevioSlipsEndpoints.FILES).
-            kept.forEach((name, file) -> s.route("GET", "/files/" + name, q -> file));
+            names.forEach((key, name) -> ServiceRequestEndpoints.route(s, "/files/" + name, parts.get(key)));
             return ok(o("Code", "1", "MessageHeader", "Submitted", "Text", "Your bank-in slip BIS-" + id + " was submitted."));
         });
         // No screen calls the bank list (its Retrofit method has no caller); this path is the stand-in's own.
