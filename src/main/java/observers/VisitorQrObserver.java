@@ -50,7 +50,6 @@ public final class VisitorQrObserver implements Observer<Resource<RepoResult.Vis
         ClickBinder.bind(activity.getBtnSendQRCode(), new VisitorQrShareAction(activity, qr, resource.data));
     }
 
-    /** The invitation's texts into the screen's fields. */
     /**
      * The invitation of a loaded reply, shown on the screen (the loading hidden first), or null while
      * it loads or when it failed (the error shown as a toast).
@@ -71,6 +70,7 @@ public final class VisitorQrObserver implements Observer<Resource<RepoResult.Vis
         return details;
     }
 
+    /** The invitation's texts into the screen's fields. */
     public static void showDetails(VisitorDetailsActivity activity, VisitorInvitationDetailsResponse details) {
         ((TextView) activity.tvStatus$delegate.getValue()).setText(details.getStatus());
         ((TextView) activity.tvVisitorName$delegate.getValue()).setText(details.getVisitorname());
