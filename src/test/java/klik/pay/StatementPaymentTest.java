@@ -54,6 +54,16 @@ public class StatementPaymentTest {
         return a;
     }
 
+    /** A unit that pays through MOLPay (RAZER): every bill ticked and Pay tapped, the gateway started. */
+    StatementBillPaymentActivity allBillsPaidThroughMolPay() throws Exception {
+        standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "RAZER");
+        StatementBillPaymentActivity a = billsShown();
+        StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
+        standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        return a;
+    }
+
     @Test public void paysAllBillsThroughTheGatewayAndShowsTheUnpaidResult() throws Exception {
         JsonObject unit = standIn.server.store.obj("statements").getAsJsonObject("A-01-01");
         unit.getAsJsonObject("statement").addProperty("epaymentChannel", "IPAY");
@@ -129,11 +139,7 @@ public class StatementPaymentTest {
     }
 
     @Test public void molPaysUnpaidAnswerShowsTheUnpaidResult() throws Exception {
-        standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "RAZER");
-        StatementBillPaymentActivity a = billsShown();
-        StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
-        StandIn.tap(a.findViewById(R.id.btnPayBill));
-        standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        StatementBillPaymentActivity a = allBillsPaidThroughMolPay();
         Intent gateway = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MOLPayActivity.class.getName(), gateway.getComponent().getClassName());
         MOLPayActivity m = Robolectric.buildActivity(MOLPayActivity.class, gateway).setup().get();
@@ -144,11 +150,7 @@ public class StatementPaymentTest {
     }
 
     @Test public void molPaysPaidAnswerShowsTheSuccessWithItsTransactionId() throws Exception {
-        standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "RAZER");
-        StatementBillPaymentActivity a = billsShown();
-        StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
-        StandIn.tap(a.findViewById(R.id.btnPayBill));
-        standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        StatementBillPaymentActivity a = allBillsPaidThroughMolPay();
         Intent gateway = shadowOf(a).getNextStartedActivityForResult().intent;
         String orderId = standIn.server.store.list("payments").get(0).getAsJsonObject().get("refNo").getAsString();
         // The gateway's own report of a completed payment, made by the test.
