@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 
 /**
- * Issue 3: SplashViewModel's force-update check, through SplashRepository and the app's Retrofit
+ * SplashViewModel's force-update check, through SplashRepository and the app's Retrofit
  * client from Koin, answered by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import static kotlin.jvm.JvmClassMappingKt.getKotlinClass;
 import static org.junit.Assert.*;
 
 /**
- * Issue 4: repositories from Koin against the stand-in, one family each: a reply read into its
+ * Repositories from Koin against the stand-in, one family each: a reply read into its
  * result, and a non-2xx reply giving null.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 2: the app starts as Android starts it: the manifest's Application, then the launcher activity. */
+/** The app starts as Android starts it: the manifest's Application, then the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -32,7 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Issue 7 jobs 1 and 2: the dashboard's tabs and forwarding, and the home feed. */
+/** The dashboard's tabs and forwarding, and the home feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     @Rule public final StandIn standIn = new StandIn();

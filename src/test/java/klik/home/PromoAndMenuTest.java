@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
-/** Issue 7 jobs 6 and 8: the promotion list of a route, the meldeVio menu and the Language screen. */
+/** The promotion list of a route, the meldeVio menu and the Language screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoAndMenuTest {
     @Rule public final StandIn standIn = new StandIn();

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 jobs 3, 4, 5 and 9: the profile tab, profile settings, the helpdesk feedback and push, against the stand-in. */
+/** The profile tab, profile settings, the helpdesk feedback and push, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -146,12 +146,16 @@ public class AccountTest {
     }
 
     @Test
-    public void settingsLogoutClearsTheSessionAndOpensLogin() {
+    public void settingsLogoutSignsOutAndTheNextStartOpensLogin() {
+        FirebaseAuth.getInstance().signInWithCustomToken(StandIn.KEY);
         UserSettingsActivity a = settings();
         StandIn.tap(a.findViewById(R.id.tvLoginLogout));
         Intent login = StandIn.next(a);
         assertEquals("com.lordetor.klik.ui.view.LoginActivity", login.getComponent().getClassName());
         assertNull(a.getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", null));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginScreenActivity.class.getName(), StandIn.next(splash).getComponent().getClassName());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.hbb20.CountryCodePicker;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.LoginActivity;
 import com.lordetor.klik.ui.view.LoginScreenActivity;
@@ -36,7 +35,7 @@ import android.os.Looper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: start-up routing, the login entry, the OTP request and its verification, against the stand-in. */
+/** Start-up routing, the login entry, the OTP request and its verification, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule public final StandIn standIn = new StandIn();
@@ -78,7 +77,6 @@ public class LoginTest {
     @Test
     public void loginEntryNextOpensVerificationAndTheFieldOpensLogin() {
         LoginScreenActivity a = Robolectric.buildActivity(LoginScreenActivity.class).setup().get();
-        ((CountryCodePicker) a.findViewById(R.id.ccpCountryPicker)).setCountryForNameCode("MY");
         ((EditText) a.findViewById(R.id.etPhoneNo)).setText("123456789");
         StandIn.tap(a.findViewById(R.id.ibLoginNext));
         Intent verify = StandIn.next(a);

@@ -132,17 +132,14 @@ public class OlderPropertyScreensTest {
                 .putExtra("deptdscp", "Block A").putExtra("lotno", "L101").putExtra("userlevel", "1").putExtra("cssuserid", "501");
     }
 
-    @Test public void loginChangeShowsTheServersAnswer() {
+    @Test public void aNewLoginIdAloneIsChanged() {
         AddPropertyListing listing = Robolectric.buildActivity(AddPropertyListing.class).setup().get();
         RecyclerView rv = listing.findViewById(R.id.rcRecycler);
         StandIn.await(() -> rv.getAdapter() != null);
         StandIn.row(rv, 0).findViewById(R.id.card_view).performClick();
         ManageProperty manage = Robolectric.buildActivity(ManageProperty.class, StandIn.nextStarted()).setup().get();
         assertTrue(StandIn.texts(manage).contains("A0101"));
-        ((EditText) manage.findViewById(R.id.txtOldPassword)).setText("maju101");
         ((EditText) manage.findViewById(R.id.txtNewUsername)).setText("a0101x");
-        ((EditText) manage.findViewById(R.id.txtNewPassword)).setText("newpass");
-        ((EditText) manage.findViewById(R.id.txtRepeatPassword)).setText("newpass");
         manage.findViewById(R.id.btnUpdateProfile).performClick();
         StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Your property login was changed.", ShadowToast.getTextOfLatestToast());

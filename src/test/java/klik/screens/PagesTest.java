@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 job 7: the web page and PDF screens, started as the home tiles and the profile tab start them. */
+/** The web page and PDF screens, started as the home tiles and the profile tab start them. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
     @Rule public final StandIn standIn = new StandIn();

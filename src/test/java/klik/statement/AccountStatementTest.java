@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9 job 2: the older meldevio account statement (AccountStatementList4), its expandable months and its online-payment flag. */
+/** The older meldevio account statement (AccountStatementList4), its expandable months and its online-payment flag. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStatementTest {
     @Rule

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the account statement, its history and breakdown, and bank-in slips (list, one slip, a new one). */
+/** The account statement, its history and breakdown, and bank-in slips (list, one slip, a new one). */
 @RunWith(RobolectricTestRunner.class)
 public class StatementAndSlipTest {
     @Rule

@@ -88,6 +88,7 @@ class UserSettingsActivity : AppCompatActivity() {
 
             // The session is cleared before login starts, so the new screen sees no session.
             getSharedPreferences("spUserSettings", MODE_PRIVATE).edit().clear().apply()
+            viewModel.firebaseRepo.firebaseAuth.signOut()
             startActivity(intentSwitch)
         }
 
