@@ -82,10 +82,11 @@ final class PropertyEndpoints implements StubServer.Area {
                 return ok(o("statuscode", "0", "statusdscp", NOPROP));
             if (!s(res, "username").equals(s(b, "currentusername")) || !s(res, "password").equals(s(b, "currentpassword")))
                 return ok(o("statuscode", "0", "statusdscp", "The current login ID or password is wrong."));
-            if (s(b, "newusername").isEmpty() && s(b, "newpassword").isEmpty())
+            String username = s(b, "newusername"), password = s(b, "newpassword");
+            if (username.isEmpty() && password.isEmpty())
                 return ok(o("statuscode", "0", "statusdscp", "A new login ID or password is required."));
-            if (!s(b, "newusername").isEmpty()) res.addProperty("username", s(b, "newusername"));
-            if (!s(b, "newpassword").isEmpty()) res.addProperty("password", s(b, "newpassword"));
+            if (!username.isEmpty()) res.addProperty("username", username);
+            if (!password.isEmpty()) res.addProperty("password", password);
             return ok(o("statuscode", "1", "statusdscp", "Your property login was changed."));
         });
         s.route("GET", CSS + "/CssProject/GetSubscriberName", r -> {

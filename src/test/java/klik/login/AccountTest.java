@@ -105,7 +105,12 @@ public class AccountTest {
         ProfileFragment p = profileTab();
         StandIn.await(() -> p.loginLogoutButton.getText().toString().equals("Logout")); // bound once the profile loads
         StandIn.tap(p.loginLogoutButton);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, StandIn.nextStarted()).setup().get();
+        startOpensLogin(StandIn.nextStarted());
+    }
+
+    /** The splash, started by this intent, goes on to the login screen: nobody is signed in. */
+    private static void startOpensLogin(Intent start) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
         StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(LoginScreenActivity.class.getName(), StandIn.next(splash).getComponent().getClassName());
     }
@@ -153,9 +158,7 @@ public class AccountTest {
         Intent login = StandIn.next(a);
         assertEquals("com.lordetor.klik.ui.view.LoginActivity", login.getComponent().getClassName());
         assertNull(a.getSharedPreferences("spUserSettings", 0).getString("CssUniquekey", null));
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(LoginScreenActivity.class.getName(), StandIn.next(splash).getComponent().getClassName());
+        startOpensLogin(null);
     }
 
     @Test
