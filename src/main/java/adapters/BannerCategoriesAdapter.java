@@ -72,6 +72,7 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         if (merchants.get(position).isActiveMerchants()) {
             // The handler keeps the position from this bind, so it must still be a valid index
             // into merchants when tapped.
+            holder.iconView.setEnabled(true);
             holder.iconView.setOnClickListener(new ClickHandler(this, position, 3));
         } else {
             holder.iconView.setEnabled(false);
