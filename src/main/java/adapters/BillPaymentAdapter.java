@@ -104,7 +104,11 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
 
         holder.amountInput.setOnFocusChangeListener(new AmountFocusListener(this, holder));
 
-        holder.amountInput.addTextChangedListener(new AmountTextWatcher(this, position, holder));
+        if (holder.amountWatcher != null) {
+            holder.amountInput.removeTextChangedListener(holder.amountWatcher);
+        }
+        holder.amountWatcher = new AmountTextWatcher(this, position, holder);
+        holder.amountInput.addTextChangedListener(holder.amountWatcher);
 
         ClickBinder.bind(holder.container, new BillBreakdownClickHandler(this, position));
     }
@@ -139,6 +143,7 @@ public final class BillPaymentAdapter extends RecyclerView.Adapter {
         public final TextView balanceText;
         public final EditText amountInput;
         public final ConstraintLayout container;
+        private AmountTextWatcher amountWatcher;
 
         public BillItemViewHolder(final View view) {
             super(view);
