@@ -76,15 +76,15 @@ public final class ClickHandler implements View.OnClickListener {
                 // full-screen image view.
                 if (StringsKt.contains(lowerCaseName, ".pdf", false)) {
                     intent = new Intent(uploadedFilesAdapter.context, ViewPDFActivity.class);
-                    // The extra holds the lower-cased name, not the file name as stored.
-                    String pdfUrl = uploadedFilesAdapter.files.get(fileIndex).getFileName().toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(pdfUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    // The extra holds the file name as stored, not the lower-cased name.
+                    String pdfUrl = uploadedFilesAdapter.files.get(fileIndex).getFileName();
+                    Intrinsics.checkNotNullExpressionValue(pdfUrl, "getFileName()");
                     intent.putExtra("pdfurl", pdfUrl);
                     intent.putExtra("title", "Bank In Slip");
                 } else {
                     intent = new Intent(uploadedFilesAdapter.context, FullScreenImageActivity.class);
-                    String imageFile = uploadedFilesAdapter.files.get(fileIndex).getFileName().toLowerCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(imageFile, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                    String imageFile = uploadedFilesAdapter.files.get(fileIndex).getFileName();
+                    Intrinsics.checkNotNullExpressionValue(imageFile, "getFileName()");
                     intent.putExtra("imagefile", imageFile);
                 }
                 uploadedFilesAdapter.context.startActivity(intent);
