@@ -51,10 +51,9 @@ public final class CommunityNewsAdapter extends RecyclerView.Adapter {
             imageLoadCallback = new NewsPlaceholderImageListener(holder);
         } else {
             RequestManager requestManager = Glide.with(this.context);
-            // The link is read and lowercased again here. The whole URL, path included, is loaded
-            // in lowercase.
-            String imageUrl = this.aryCommunityNews.get(position).getImagelink().toLowerCase(locale);
-            Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            // The link is read again here. The whole URL, path included, is loaded as given.
+            String imageUrl = this.aryCommunityNews.get(position).getImagelink();
+            Intrinsics.checkNotNullExpressionValue(imageUrl, "getImagelink()");
             request = (RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL);
             imageLoadCallback = new CommunityNewsImageListener(holder);
         }
