@@ -63,13 +63,13 @@ public class InProgressAdapter extends RecyclerView.Adapter<InProgressAdapter.In
         if (!inProgressItems.get(position).getStatusbackgroundcolorcode().equals("")) {
             // Tinting changes the status view's background drawable, which the layout must supply
             // for tvStatus; a view without a background returns null here.
-            holder.statusView.getBackground()
+            holder.statusView.getBackground().mutate()
                              .setTint(Color.parseColor(inProgressItems.get(position)
                                                                       .getStatusbackgroundcolorcode()));
         } else {
             // The empty-code case falls back to default_white, so every bind sets the badge
             // background.
-            holder.statusView.getBackground()
+            holder.statusView.getBackground().mutate()
                              .setTint(ContextCompat.getColor(context, R.color.default_white));
         }
 
