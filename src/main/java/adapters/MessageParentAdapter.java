@@ -81,7 +81,11 @@ public final class MessageParentAdapter extends RecyclerView.Adapter<MessagePare
         // With nested scrolling off, the child list moves with the outer list instead of scrolling
         // on its own.
         holder.childRecyclerView.setNestedScrollingEnabled(false);
-        new ItemTouchHelper(new SwipeDeleteCallback(adapter, this.context)).attachToRecyclerView(holder.childRecyclerView);
+        if (holder.swipeHelper != null) {
+            holder.swipeHelper.attachToRecyclerView(null);
+        }
+        holder.swipeHelper = new ItemTouchHelper(new SwipeDeleteCallback(adapter, this.context));
+        holder.swipeHelper.attachToRecyclerView(holder.childRecyclerView);
     }
 
     /**
@@ -105,6 +109,7 @@ public final class MessageParentAdapter extends RecyclerView.Adapter<MessagePare
         public final TextView readAllText;
         public final TextView dayText;
         public final RecyclerView childRecyclerView;
+        private ItemTouchHelper swipeHelper;
 
         public MessageParentViewHolder(View view) {
             super(view);
