@@ -66,7 +66,7 @@ class PropertyProjectAdapter(@JvmField val context: Context, var projects: List<
             // An empty query restores the full list by reference; any other query keeps rows in
             // their original order.
             val charSearch = charSequence.toString()
-            filteredProjects = if (charSearch.isEmpty()) {
+            val filtered = if (charSearch.isEmpty()) {
                 projects
             } else {
                 val resultList = ArrayList<GetProjectListResponse>()
@@ -81,7 +81,7 @@ class PropertyProjectAdapter(@JvmField val context: Context, var projects: List<
                 resultList
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredProjects
+            filterResults.values = filtered
             return filterResults
         }
 
