@@ -67,7 +67,7 @@ class PropertyProjectListAdapter(@JvmField val context: Context, var projects: L
 
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
             val charSearch = charSequence.toString()
-            filteredProjects = if (charSearch.isEmpty()) {
+            val filtered = if (charSearch.isEmpty()) {
                 projects
             } else {
                 val resultList = ArrayList<GetProjectListResponse>()
@@ -82,7 +82,7 @@ class PropertyProjectListAdapter(@JvmField val context: Context, var projects: L
                 resultList
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredProjects
+            filterResults.values = filtered
             return filterResults
         }
 
