@@ -72,10 +72,10 @@ public class UploadedFilesAdapter
                  .listener(new ImageHideTargetA(holder))
                  .into(holder.fileImage);
         } else {
-            // Any other name, lowercased, is the load source itself, so it must be a location
+            // Any other name, as given, is the load source itself, so it must be a location
             // Glide can resolve.
             Glide.with(this.context)
-                 .load(this.files.get(position).getFileName().toLowerCase(Locale.ROOT))
+                 .load(this.files.get(position).getFileName())
                  .diskCacheStrategy(DiskCacheStrategy.ALL)
                  .listener(new ImageHideTargetB(holder))
                  .into(holder.fileImage);
