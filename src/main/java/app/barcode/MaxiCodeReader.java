@@ -156,8 +156,12 @@ public final class MaxiCodeReader implements Reader {
 			if (mode == 2) {
 				int postcodeValue = DecodedBitStreamParser.getInt(datawords, new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2});
 				// Zero-pads to the digit count read from the second field, e.g. 1234 with count 5
-				// gives 01234. The pattern string allows at most 10.
-				postcode = new DecimalFormat("0000000000".substring(0, DecodedBitStreamParser.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32}))).format(postcodeValue);
+				// gives 01234. A count above 10, the pattern's length, is a format error.
+				int postcodeLength = DecodedBitStreamParser.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32});
+				if (postcodeLength > 10) {
+					throw FormatException.getFormatInstance();
+				}
+				postcode = new DecimalFormat("0000000000".substring(0, postcodeLength)).format(postcodeValue);
 			} else {
 				char[] postcodeChars = new char[6];
 				String[] sets = DecodedBitStreamParser.SETS;
