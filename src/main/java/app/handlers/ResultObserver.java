@@ -52,7 +52,6 @@ import com.lordetor.klik.ui.view.FeedbackActivity;
 import extensions.ClickBinder;
 
 import java.util.List;
-import java.util.Locale;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.lordetor.klik.android.R;
@@ -373,7 +372,7 @@ public final class ResultObserver implements Observer<Object> {
             ((ProgressBar) activity.imageProgress.getValue()).setVisibility(View.GONE);
         } else {
             activity.getIvCommunityNews().setVisibility(View.VISIBLE);
-            Glide.with(activity).load(news.getImagelink().toLowerCase(Locale.ROOT)).diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(activity).load(news.getImagelink()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new CommunityNewsProgressCallback(activity)).into(activity.getIvCommunityNews());
         }
         activity.getBtnPdf().setVisibility(news.getReflink().isEmpty() ? View.GONE : View.VISIBLE);
