@@ -26,7 +26,7 @@ public final class FaqClickListener extends Lambda implements Function1 {
 		Intent intent = new Intent(context, PdfViewActivity.class);
 		intent.putExtra("INTENT_PDF_URL", "https://docs.example/files/FAQ.pdf");
 		context.startActivity(intent);
-		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "T&C", "MyProfile");
+		ProfileFragment.getProfileViewModel(this.profile).trackEvent("MyProfileEntryPoint", "Tap", "FAQ", "MyProfile");
 		return Unit.INSTANCE;
 	}
 }
