@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,6 +60,10 @@ public final class HomeBannerObserver implements Observer {
      * Read and updated on every value received; never replaced after construction.
      */
     public final HomeFragment fragment;
+    /**
+     * View lifecycle owner for which the kind-1 category observer was last registered.
+     */
+    private LifecycleOwner categoryObserverOwner;
 
     /**
      * kind is not range-checked: every value other than 0 behaves like 1.
@@ -436,10 +441,14 @@ public final class HomeBannerObserver implements Observer {
 									Objects.requireNonNull(homeViewModel);
 									// This runs on every banner result that carries an active
 									// category banner. Each such result starts another category
-									// request and passes another kind-1 observer to state.d().
-									// That observer fills the category grid.
+									// request; a kind-1 observer is passed to state.d() once per
+									// view lifecycle. That observer fills the category grid.
 									IoUtils.launch(ViewModelKt.getViewModelScope(homeViewModel), (scope, c) -> CallCategoryCoroutineKt.CallCategoryCoroutine(homeViewModel, "https://api.example/mainapi-core/api/App/Category", categoryRequest, c));
-									homeFragment.getHomeViewModel().state.observe(homeFragment.getViewLifecycleOwner(), new HomeBannerObserver(homeFragment, 1));
+									LifecycleOwner viewOwner = homeFragment.getViewLifecycleOwner();
+									if (categoryObserverOwner != viewOwner) {
+										categoryObserverOwner = viewOwner;
+										homeFragment.getHomeViewModel().state.observe(viewOwner, new HomeBannerObserver(homeFragment, 1));
+									}
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("tvCategory");
 									throw null;
@@ -763,11 +772,10 @@ public final class HomeBannerObserver implements Observer {
 					View categoriesView = homeFragment.categoriesContainer;
 					if (categoriesView != null) {
 						categoriesView.setVisibility(0);
-						// The list must hold at least one category, because get(0) on an empty
-						// list throws IndexOutOfBoundsException. Only the first category's
+						// An empty list shows an empty grid. Only the first category's
 						// merchants are shown.
-						final GetCategoryResponse.Category first = list.get(0);
-						List merchants = first.getMerchants();
+						final GetCategoryResponse.Category first = list.isEmpty() ? null : list.get(0);
+						List merchants = first == null ? CollectionsKt.emptyList() : first.getMerchants();
 
 						Ref.LongRef objectRef = new Ref.LongRef();
 						// The grid shows at most ten merchants. "View all" is shown when there are
@@ -821,7 +829,15 @@ public final class HomeBannerObserver implements Observer {
 								categoryRecycler2.setAdapter(new BannerCategoriesAdapter(context, list, merchants, navigationTypeHandler));
 								RecyclerView categoryRecycler3 = homeFragment.categoriesRecycler;
 								if (categoryRecycler3 != null) {
-									categoryRecycler3.addItemDecoration(new ItemSpacingDecoration());
+									boolean hasSpacing = false;
+									for (int d = 0; d < categoryRecycler3.getItemDecorationCount(); d++) {
+										if (categoryRecycler3.getItemDecorationAt(d) instanceof ItemSpacingDecoration) {
+											hasSpacing = true;
+										}
+									}
+									if (!hasSpacing) {
+										categoryRecycler3.addItemDecoration(new ItemSpacingDecoration());
+									}
 								} else {
 									Intrinsics.throwUninitializedPropertyAccessException("rvCategory");
 									throw null;
