@@ -28,7 +28,7 @@ public final class LoginTextWatcher implements TextWatcher {
 		}
 		// Trimmed, so a whitespace-only entry counts as empty.
 		String phone = StringsKt.trim(editable.toString()).toString();
-		if (!this.activity.getCcpCountryPicker().isValidFullNumber() || phone.length() > 0) {
+		if (!this.activity.getCcpCountryPicker().isValidFullNumber() && phone.length() > 0) {
 			this.activity.showPhoneError();
 			return;
 		}
@@ -39,7 +39,8 @@ public final class LoginTextWatcher implements TextWatcher {
 		this.activity.getTvValidation().setVisibility(8);
 		LoginActivity loginActivity = this.activity;
 		Button btnNext = loginActivity.getBtnNext();
-		loginActivity.enableButton(btnNext);
+		// An empty field is neutral; Next stays off until validatePhone accepts a number.
+		loginActivity.disableButton(btnNext);
 	}
 
 	@Override // android.text.TextWatcher

@@ -168,7 +168,7 @@ class LoginActivity : AppCompatActivity() {
         contentView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardVisibilityListener)
     }
 
-    private fun disableButton(button: Button){
+    fun disableButton(button: Button){
         button.isEnabled = false
         button.background = ContextCompat.getDrawable(this@LoginActivity, R.drawable.bg_btn_blue_disable_curve_full_15dp)
     }
