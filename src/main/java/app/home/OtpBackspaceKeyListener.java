@@ -31,9 +31,9 @@ public final class OtpBackspaceKeyListener implements View.OnKeyListener {
         Intrinsics.checkNotNullParameter(this.etToFocus, "$etToFocus");
         // 67 is the backspace (DEL) key code
         if (keyEvent.getAction() == 0 && 67 == keyEvent.getKeyCode()) {
-            // If the last box (pin6) is empty, the cursor steps back: etToFocus is cleared and
+            // If the current box is empty, the cursor steps back: etToFocus is cleared and
             // focused. Otherwise the current box is cleared and keeps focus.
-            if (Intrinsics.areEqual(this$0.getPin6().getText().toString(), "")) {
+            if (Intrinsics.areEqual(this.etInFocus.getText().toString(), "")) {
                 this.etInFocus.clearFocus();
                 EditText editText = this.etToFocus;
                 editText.setText("");
