@@ -10,6 +10,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.PdfViewActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -45,26 +46,44 @@ public final class PdfLoadTask extends AsyncTask {
             Intrinsics.checkNotNullExpressionValue(openStream, "URL(pdfUrl).openStream()");
             return openStream;
         } catch (Throwable thrown) {
-            // Failures are rethrown unchecked, so onPostExecute never runs for them.
-            throw rethrow(thrown);
+            // Failures yield no stream; onPostExecute then only hides the progress bar.
+            return null;
         }
     }
 
     @Override
     public final void onPostExecute(Object obj) {
         InputStream inputStream = (InputStream) obj;
+        if (inputStream == null) {
+            AppCompatActivity failedActivity = this.activityRef.get();
+            if (failedActivity != null && !failedActivity.isFinishing()) {
+                ((ProgressBar) failedActivity.findViewById(R.id.pbLoading)).setVisibility(View.GONE);
+            }
+            return;
+        }
         Intrinsics.checkNotNullParameter(inputStream, "result");
         AppCompatActivity activity = this.activityRef.get();
-        // Skipped when the activity is gone or finishing. This class never closes the stream; when
+        // Skipped when the activity is gone or finishing, in which case the stream is closed; when
         // shown, it is handed to PDFView.
         if (activity != null && !activity.isFinishing()) {
             ((ProgressBar) activity.findViewById(R.id.pbLoading)).setVisibility(View.GONE);
             ((PDFView) activity.findViewById(R.id.pdfView)).fromStream(inputStream).load();
+        } else {
+            closeQuietly(inputStream);
         }
     }
 
-    // Rethrows any throwable, checked ones included, without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
+    @Override
+    protected final void onCancelled(Object obj) {
+        if (obj != null) {
+            closeQuietly((InputStream) obj);
+        }
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        try {
+            inputStream.close();
+        } catch (IOException ignored) {
+        }
     }
 }
