@@ -79,7 +79,7 @@ public final class BankinslipAdapter extends RecyclerSwipeAdapter<RecyclerView.V
         BankinslipViewHolder holder = (BankinslipViewHolder) viewHolder;
         // The status button's background must be a GradientDrawable or this cast throws. Its
         // colour is changed in place.
-        GradientDrawable background = (GradientDrawable) holder.statusButton.getBackground();
+        GradientDrawable background = (GradientDrawable) holder.statusButton.getBackground().mutate();
         BankinslipItem item = this.items.get(i);
         holder.titleView.setText("BANK IN SLIP");
         holder.refNoView.setText(new StringBuilder("REF No: ").append(item.bankinslipDocno).toString());
@@ -88,12 +88,15 @@ public final class BankinslipAdapter extends RecyclerSwipeAdapter<RecyclerView.V
         // Overwritten on every bind, so this holds the status of the most recently bound row, not
         // of any selected one.
         this.description = str;
-        // With no status text, the button keeps the text and colour from its previous binding.
+        // With no status text, the button is hidden so no earlier status shows.
         // Color.parseColor throws if statusColor is not a colour string it accepts, such as
         // "#RRGGBB".
         if (str != null && !str.isEmpty()) {
+            holder.statusButton.setVisibility(View.VISIBLE);
             holder.statusButton.setText(this.description);
             background.setColor(Color.parseColor(item.bankinslipStatusColorCode));
+        } else {
+            holder.statusButton.setVisibility(View.INVISIBLE);
         }
         holder.cardView.setOnClickListener(new BankinslipClickListener(this, item));
         mItemManger.bindView(holder.itemView, i);
