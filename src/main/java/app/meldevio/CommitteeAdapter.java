@@ -70,9 +70,8 @@ public final class CommitteeAdapter extends RecyclerSwipeAdapter<RecyclerView.Vi
         if (item.imageUrl == null || item.imageUrl.isEmpty() || item.imageUrl.equals(DEFAULT) || item.imageUrl.equals("null")) {
             Glide.with(context).load(R.drawable.ic_profile_new).into(viewHolder.imageView);
         } else {
-            // The URL is lower-cased before loading, so a mixed-case path is requested in lower
-            // case.
-            Glide.with(context).load(item.imageUrl.toLowerCase()).into(viewHolder.imageView);
+            // The URL is loaded as given, so a mixed-case path is requested with its case kept.
+            Glide.with(context).load(item.imageUrl).into(viewHolder.imageView);
         }
         viewHolder.portfolioView.setText(item.portfolio);
         viewHolder.nameView.setText(item.name);
