@@ -30,14 +30,15 @@ public final class DownloadPermissionListener implements PermissionListener {
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         Context context = this.viewPdf;
-        // The lowercased, trimmed form is what gets downloaded, not pdfUrl as given.
-        ViewPdf.downloadUrl = ViewPdf.pdfUrl.toLowerCase().trim();
+        // The trimmed form with a lowercased scheme is what gets downloaded, not pdfUrl as given.
+        ViewPdf.downloadUrl = Uri.parse(ViewPdf.pdfUrl.trim()).normalizeScheme().toString();
         // Only http and https links are queued; anything else, including an empty string, shows a
         // toast.
         if (!ViewPdf.downloadUrl.equals("") && ViewPdf.downloadUrl.startsWith("http://")
                 || !ViewPdf.downloadUrl.equals("") && ViewPdf.downloadUrl.startsWith("https://")) {
             // the part after the last dot is used as the file extension
-            String[] parts = ViewPdf.downloadUrl.split("\\.");
+            String name = Uri.parse(ViewPdf.downloadUrl).getLastPathSegment();
+            String[] parts = (name != null ? name : "").split("\\.");
             // The last dot-separated part becomes the extension, e.g. ".../minutes.pdf" saves as
             // "<millis>.pdf" in Downloads.
             int last = parts.length - 1;
