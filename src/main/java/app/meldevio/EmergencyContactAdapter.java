@@ -158,8 +158,9 @@ public final class EmergencyContactAdapter extends RecyclerSwipeAdapter<Recycler
             absvh.contactList.setLayoutManager(linearLayoutManager);
             absvh.contactList.setAdapter(itemAdapter);
             itemAdapter.notifyDataSetChanged();
-            // addOnScrollListener adds rather than replaces, so each rebind of a recycled row adds
-            // another logger.
+            // addOnScrollListener adds rather than replaces, so earlier listeners are cleared first
+            // and a recycled row keeps a single logger.
+            absvh.contactList.clearOnScrollListeners();
             absvh.contactList.addOnScrollListener(new RecyclerScrollLoggerC());
         } catch (Exception e) {
             Toast.makeText(context, "Connection error. Please try again later.", Toast.LENGTH_LONG).show();
