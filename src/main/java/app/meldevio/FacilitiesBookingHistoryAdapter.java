@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public final class FacilitiesBookingHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
    public ArrayList<HistoryBooking> items;
    /**
-    * Starts empty, so the first row bound always shows its date header.
+    * Starts empty; holds the date of the last header shown.
     */
    public String lastDate;
    public String[] timeParts;
@@ -66,17 +66,16 @@ public final class FacilitiesBookingHistoryAdapter extends RecyclerSwipeAdapter<
       HistoryBooking item = this.items.get(position);
       // The status button's background must be a GradientDrawable, otherwise this cast throws
       // ClassCastException.
-      GradientDrawable d = (GradientDrawable) holder.statusButton.getBackground();
+      GradientDrawable d = (GradientDrawable) holder.statusButton.getBackground().mutate();
       this.date = item.date;
-      // The header shows when this row's full date string differs from the previously bound row's.
-      // That depends on binding order, not list order, and rows bind as they scroll into view.
-      if (this.lastDate.equals("")) {
+      // The header shows when this row's full date string differs from the previous row's in the list.
+      if (position == 0) {
          // Only the part before the first T is displayed; a date with no T is shown whole.
          String[] parts = this.date.split("T");
          holder.dateView.setText(parts[0]);
          this.lastDate = this.date;
          holder.dateContainer.setVisibility(0);
-      } else if (this.lastDate.equals(this.date)) {
+      } else if (this.items.get(position - 1).date.equals(this.date)) {
          holder.dateContainer.setVisibility(8);
       } else {
          String[] parts = this.date.split("T");
@@ -101,7 +100,7 @@ public final class FacilitiesBookingHistoryAdapter extends RecyclerSwipeAdapter<
       this.hour = Integer.parseInt(this.timeParts[0]);
       StringBuilder timeBuilder;
       // Hours above 12 lose 12 and get PM, zero-padded below 10: "14:30" gives "02:30 PM", "22:05"
-      // gives "10:05 PM". Other hours keep their text and get AM: "09:15" gives "09:15 AM".
+      // gives "10:05 PM". Other hours keep their text; 12 gets PM, the rest AM: "09:15" gives "09:15 AM".
       if (this.hour > 12) {
          this.hour -= 12;
          if (this.hour >= 10) {
@@ -122,7 +121,7 @@ public final class FacilitiesBookingHistoryAdapter extends RecyclerSwipeAdapter<
          timeBuilder.append(this.timeParts[0]);
          timeBuilder.append(":");
          timeBuilder.append(this.timeParts[1]);
-         timeBuilder.append(" AM");
+         timeBuilder.append(this.hour == 12 ? " PM" : " AM");
       }
 
       this.startTime = timeBuilder.toString();
@@ -150,7 +149,7 @@ public final class FacilitiesBookingHistoryAdapter extends RecyclerSwipeAdapter<
          endBuilder.append(this.timeParts[0]);
          endBuilder.append(":");
          endBuilder.append(this.timeParts[1]);
-         endBuilder.append(" AM");
+         endBuilder.append(this.hour == 12 ? " PM" : " AM");
       }
 
       this.endTime = endBuilder.toString();
