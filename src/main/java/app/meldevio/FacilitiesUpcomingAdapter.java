@@ -103,13 +103,13 @@ public final class FacilitiesUpcomingAdapter extends RecyclerSwipeAdapter<Recycl
                 textView.setText(sb.append(" PM").toString());
             }
         } else {
-            // Hours up to 12 keep their original hour text, e.g. "09:15" gives "09:15 AM".
+            // Hours up to 12 keep their original hour text, e.g. "09:15" gives "09:15 AM"; 12 is PM.
             TextView textView = facilitiesUpcomingViewHolder.timeText;
             StringBuilder sb = new StringBuilder();
             sb.append(this.timeParts[0]);
             sb.append(":");
             sb.append(this.timeParts[1]);
-            textView.setText(sb.append(" AM").toString());
+            textView.setText(sb.append(this.hour == 12 ? " PM" : " AM").toString());
         }
         // Keeps the text before the first "T" of a timestamp; a value without "T" is shown whole.
         String[] split = facilityItem.date.split("T");
