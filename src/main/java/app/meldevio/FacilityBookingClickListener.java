@@ -72,7 +72,7 @@ public final class FacilityBookingClickListener implements View.OnClickListener 
                     }
                     min = array[1];
                 } else {
-                    String[] array = booking.txtSelectedBeginTime.replace("AM", "").split(":");
+                    String[] array = booking.txtSelectedBeginTime.replace("AM", "").trim().split(":");
                     hour = array[0];
                     // AM hours below 10 get a leading zero, so "9" becomes "09".
                     if (Integer.parseInt(hour) < 10) {
