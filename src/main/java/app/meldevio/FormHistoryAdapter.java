@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 
 /**
- * Adapter for form history cards. When consecutive binds share a date, the date header is shown
+ * Adapter for form history cards. When consecutive items share a date, the date header is shown
  * only on the first of them.
  */
 public final class FormHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder>   {
@@ -32,7 +32,7 @@ public final class FormHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.
 
     public String statusText;
     /**
-     * Date of the most recently bound item. An empty string means nothing has been bound yet.
+     * Date of the previous item in the list while a row is bound; "" for the first row.
      */
     public String lastGroup;
 
@@ -46,7 +46,7 @@ public final class FormHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.
     public FormHistoryAdapter(Context context, ArrayList<FormHistoryItem> bills) {
         this.context = context;
         this.items = bills;
-        // Starts empty so that the first item bound always shows its date header.
+        // Starts empty; each bind sets it from the list.
         lastGroup = "";
     }
 
@@ -89,15 +89,16 @@ public final class FormHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.
 
         // The cast requires the status button background to be a GradientDrawable; any other
         // drawable throws ClassCastException.
-        GradientDrawable mGradientDrawable = (GradientDrawable) formHistoryViewHolder.statusButton.getBackground();
+        GradientDrawable mGradientDrawable = (GradientDrawable) formHistoryViewHolder.statusButton.getBackground().mutate();
 
         // The date header is shown only on the first item of each date group
+        lastGroup = position == 0 ? "" : items.get(position - 1).date;
         if (lastGroup.equals("")) {
             lastGroup = item.date;
             formHistoryViewHolder.dateText.setText(lastGroup);
             formHistoryViewHolder.dateText.setVisibility(View.VISIBLE);
         } else {
-            // Header visibility depends on the order items are bound, not on their list position.
+            // Header visibility depends on the previous item in the list.
             if (lastGroup.equals(item.date) == true) {
                 formHistoryViewHolder.dateText.setText(item.date);
                 formHistoryViewHolder.dateText.setVisibility(View.GONE);
@@ -106,7 +107,7 @@ public final class FormHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.
                 formHistoryViewHolder.dateText.setVisibility(View.VISIBLE);
             }
 
-            // Updated after every bind, so the next bind compares against this item's date.
+            // Holds this item's date after the bind.
             lastGroup = item.date;
         }
 
@@ -117,6 +118,10 @@ public final class FormHistoryAdapter extends RecyclerSwipeAdapter<RecyclerView.
         if (statusText != null && statusText.isEmpty() != true) {
             formHistoryViewHolder.statusButton.setText(statusText);
             mGradientDrawable.setColor(Color.parseColor(item.ticketStatusColor));
+            formHistoryViewHolder.statusButton.setVisibility(View.VISIBLE);
+        } else {
+            formHistoryViewHolder.statusButton.setText("");
+            formHistoryViewHolder.statusButton.setVisibility(View.INVISIBLE);
         }
         formHistoryViewHolder.titleText.setText(item.ticketFormName);
         formHistoryViewHolder.dateTimeText.setText(item.ticketDateTime);
