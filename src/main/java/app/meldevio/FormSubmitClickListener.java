@@ -66,11 +66,11 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                         break;
                     case "Checkbox":
                         for (int i = 0; i < this.formDetails.checkboxValues.size(); i++) {
-                            // Entries are "id;label"; the scan stops at the first id outside the
-                            // current block, so checkboxValues must be ordered by group.
+                            // Entries are "id;label"; entries with an id outside the current
+                            // block are skipped.
                             String[] strArr = this.formDetails.checkboxValues.get(i).split(";");
                             if (Integer.parseInt(strArr[0]) < this.formDetails.checkboxIdBase || Integer.parseInt(strArr[0]) > checkboxIdMax) {
-                                break;
+                                continue;
                             }
                             this.formDetails.formValue = this.formDetails.formValue + strArr[1] + ",";
                         }
@@ -144,9 +144,11 @@ public final class FormSubmitClickListener implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
+            // A row that cannot be read stops the submission instead of sending the form without it.
+            Toast.makeText(this.formDetails, "We encountered an unexpected problem. Please try again later.", 1).show();
+            return;
         }
-        // Runs once the loop has finished or been cut short by an exception; only the mandatory
-        // check returns before it.
+        // Runs once the loop has finished; the mandatory check and an exception return before it.
         this.formDetails.new SubmitFormTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 }
