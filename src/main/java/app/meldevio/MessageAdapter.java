@@ -73,11 +73,12 @@ public final class MessageAdapter extends RecyclerSwipeAdapter<RecyclerView.View
          Date parsed = postFormat.parse(this.heading);
          this.date = parsed;
       } catch (ParseException e) {
+         this.date = null;
          e.printStackTrace();
       }
 
       SimpleDateFormat format = this.dateFormat;
-      text = format.format(this.date);
+      text = this.date != null ? format.format(this.date) : this.heading;
       this.dateText = text;
       text = message.heading;
       messageHolder.headingView.setText(text);
