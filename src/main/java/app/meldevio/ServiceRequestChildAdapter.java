@@ -79,7 +79,7 @@ public final class ServiceRequestChildAdapter extends RecyclerSwipeAdapter<Recyc
 
         // The cast requires the button background to be a GradientDrawable, or it throws
         // ClassCastException.
-        GradientDrawable mGradientDrawable = (GradientDrawable) serviceRequestViewHolder.statusButton.getBackground();
+        GradientDrawable mGradientDrawable = (GradientDrawable) serviceRequestViewHolder.statusButton.getBackground().mutate();
 
         InfoHolder sitem = this.items.get(position);
 
@@ -96,6 +96,9 @@ public final class ServiceRequestChildAdapter extends RecyclerSwipeAdapter<Recyc
         if (lastStatus != null && !lastStatus.isEmpty()) {
             mGradientDrawable.setColor(Color.parseColor(sitem.note));
             serviceRequestViewHolder.statusButton.setText(lastStatus);
+            serviceRequestViewHolder.statusButton.setVisibility(View.VISIBLE);
+        } else {
+            serviceRequestViewHolder.statusButton.setVisibility(View.INVISIBLE);
         }
 
         serviceRequestViewHolder.cardView.setOnClickListener(new ServiceRequestClickListener(this, sitem));
