@@ -69,9 +69,15 @@ public final class BankInSlipResultHandler implements ActivityResultCallback, Ob
 
                         // A copy failure propagates through rethrow, and selectedFilePath keeps
                         // its previous value.
-                        DependencyLocator.copy(openInputStream, fileOutputStream);
-                        openInputStream.close();
-                        fileOutputStream.close();
+                        try {
+                            DependencyLocator.copy(openInputStream, fileOutputStream);
+                        } finally {
+                            try {
+                                openInputStream.close();
+                            } finally {
+                                fileOutputStream.close();
+                            }
+                        }
                     }
 
                     if (file == null) {
