@@ -49,6 +49,8 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
     public ProgressBar progressBar;
     public ProgressBar pbLoading;
     public LinkedHashMap itemCache = new LinkedHashMap();
+    private ViewStateObserver messagesObserver;
+    private DispatchCallback readAllObserver;
     public static final int DEFAULT_CODE = 0;
 
     public final AppSettingsClickListener clearAllListener = new AppSettingsClickListener(this, 4);
@@ -120,7 +122,11 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
     public final void reloadMessages() {
         getViewModel().getNotification(this.uniqueKey);
         // Each reload passes a new ViewStateObserver to messageLiveData.d, with E() as owner.
-        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ViewStateObserver(this, 16));
+        if (this.messagesObserver != null) {
+            getViewModel().messageLiveData.removeObserver(this.messagesObserver);
+        }
+        this.messagesObserver = new ViewStateObserver(this, 16);
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), this.messagesObserver);
     }
 
     /**
@@ -168,7 +174,11 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
     @Override // adapters.MessageParentAdapter.MessageHeaderCallback
     public void onReadAll() {
         getViewModel().readAllNotifications(this.uniqueKey);
-        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 20));
+        if (this.readAllObserver != null) {
+            getViewModel().messageLiveData.removeObserver(this.readAllObserver);
+        }
+        this.readAllObserver = new DispatchCallback(this, 20);
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), this.readAllObserver);
     }
 
 
