@@ -57,8 +57,10 @@ public final class SosDialogClickListener implements View.OnClickListener {
                     // this fragment as the lifecycle owner.
                     IoUtils.launch(ViewModelKt.getViewModelScope(viewModel),
                             (scope, c) -> SendSosAlertCoroutineKt.SendSosAlertCoroutine(viewModel, url, request, c));
-                    ((SendSosAlertViewModel) sosDialogFragment.viewModel.getValue()).state
-                            .observe(sosDialogFragment, new DispatchCallback(sosDialogFragment, 23));
+                    if (!((SendSosAlertViewModel) sosDialogFragment.viewModel.getValue()).state.hasObservers()) {
+                        ((SendSosAlertViewModel) sosDialogFragment.viewModel.getValue()).state
+                                .observe(sosDialogFragment, new DispatchCallback(sosDialogFragment, 23));
+                    }
                 }
                 return;
             }
