@@ -24,6 +24,7 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.StatementBillPaymentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -177,9 +178,9 @@ public final class StatementBillPaymentObserver implements Observer {
                                 try {
                                     object.put("glcode", details.getGlcode());
                                     object.put("glcodefullname", details.getItemdscp());
-                                    // Two decimals, e.g. 12.5 becomes "12.50". String.format uses
-                                    // the default locale, so the decimal separator can be a comma.
-                                    String amount = String.format("%.2f",
+                                    // Two decimals, e.g. 12.5 becomes "12.50". Locale.US keeps the
+                                    // decimal separator a dot on every device.
+                                    String amount = String.format(Locale.US, "%.2f",
                                             Arrays.copyOf(new Object[]{Double.valueOf(details.getAmountwillpay())},
                                             1));
                                     Intrinsics.checkNotNullExpressionValue(amount, "format(format, *args)");
