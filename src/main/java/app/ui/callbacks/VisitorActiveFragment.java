@@ -71,6 +71,7 @@ public final class VisitorActiveFragment extends androidx.fragment.app.Fragment 
         // empty serverUrl leaves only the path.
         VisitorPersonInviteRequest visitorPersonInviteRequest = new VisitorPersonInviteRequest(uniqueKey, userId);
         ((VisitorViewModel) this.viewModel.getValue()).postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
+        ((VisitorViewModel) this.viewModel.getValue()).visitorResult.removeObservers(this);
         ((VisitorViewModel) this.viewModel.getValue()).visitorResult.observe(this, new ResultObserver(this, 24));
     }
 
