@@ -173,8 +173,10 @@ public class VisitorScreensTest {
     /** The device's picture store, where the share button saves the QR code; it keeps what the n-th picture wrote. */
     public static final class Pictures extends android.content.ContentProvider {
         final List<java.io.ByteArrayOutputStream> files = new ArrayList<>();
+        boolean full;
         @Override public boolean onCreate() { return true; }
         @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            if (full) return null;
             files.add(new java.io.ByteArrayOutputStream());
             android.net.Uri at = android.content.ContentUris.withAppendedId(uri, files.size());
             org.robolectric.Shadows.shadowOf(getContext().getContentResolver()).registerOutputStream(at, files.get(files.size() - 1));
@@ -207,6 +209,14 @@ public class VisitorScreensTest {
         assertTrue(text, text.endsWith("The QR pin code is KLIKVP-V1."));
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(pictures.files.get(0).size() > 0);
+
+        // A gallery that refuses the picture still lets the invitation go out as text.
+        pictures.full = true;
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        StandIn.tap(d.getBtnSendQRCode());
+        shared = StandIn.next(d).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith("The QR pin code is KLIKVP-V1."));
+        assertNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test public void aRecentVisitorIsReinvitedForANewVisit() {

@@ -32,10 +32,11 @@ public final class VisitorQrShareAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         AppSession.checkNotNullParameter((View) obj, "it");
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null));
+        String imagePath = MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null);
         // Each tap inserts a new image titled "QR Code" into the device gallery.
+        // If the store refuses it, the text is shared alone.
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/*");
+        intent.setType(imagePath == null ? "text/plain" : "image/*");
         // Resulting text: "Dear <name>, you have been invited to <unit>. To enter the property,
         // please present this QR code at the guardhouse. The QR code is valid from <start> to
         // <end>. The QR pin code is <code>."
@@ -53,7 +54,9 @@ public final class VisitorQrShareAction extends Lambda implements Function1 {
         intent.putExtra("android.intent.extra.TEXT", message.toString());
         // The image travels as EXTRA_STREAM and the message as EXTRA_TEXT. Receiving apps may use
         // either or both.
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        if (imagePath != null) {
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(imagePath));
+        }
         this.visitorActivity.startActivity(Intent.createChooser(intent, "Share QR Code"));
         return Unit.INSTANCE;
     }
