@@ -33,9 +33,10 @@ public final class VisitorQrShareHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         AppSession.checkNotNullParameter((View) obj, "it");
         // Every call adds another "QR Code" image to the media store; nothing here removes it.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null));
+        // If the store refuses it, the text is shared alone.
+        String imagePath = MediaStore.Images.Media.insertImage(this.visitorActivity.getContentResolver(), this.qrBitmap, "QR Code", null);
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/*");
+        intent.setType(imagePath == null ? "text/plain" : "image/*");
         // Builds, for example, "Dear <name>, you have been invited to <unit>. … valid from <start>
         // to <end>. The QR pin code is <code>."
         StringBuilder message = new StringBuilder("Dear ");
@@ -50,7 +51,9 @@ public final class VisitorQrShareHandler extends Lambda implements Function1 {
         message.append(this.passItem.invitationDetails.getCodeno());
         message.append('.');
         intent.putExtra("android.intent.extra.TEXT", message.toString());
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        if (imagePath != null) {
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(imagePath));
+        }
         this.visitorActivity.startActivity(Intent.createChooser(intent, "Share QR Code"));
         return Unit.INSTANCE;
     }
