@@ -50,6 +50,9 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
 
     public LinkedHashMap itemCache = new LinkedHashMap();
 
+    private ResultObserver personInviteObserver;
+    private DispatchCallback reInviteObserver;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppSession.checkNotNullParameter(inflater, "inflater");
@@ -100,7 +103,7 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
         VisitorPersonInviteRequest visitorPersonInviteRequest;
         super.onResume();
         // uniqueKey and userId are only set in U, so checkNotNull fails fast if Q runs first. Each
-        // Q call posts the request again and passes a new ResultObserver.
+        // Q call posts the request again; the ResultObserver is added only once.
         String str = this.uniqueKey;
         AppSession.checkNotNull(str);
         String str2 = this.userId;
@@ -109,7 +112,10 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
         // serverUrl is joined to the path as it is. A stored value ending in "/" gives a double
         // slash, and "" leaves only the path.
         getViewModel().postVisitorPersonInvite(this.serverUrl + "/cssmainapi-core/api/InvitationPass/PersonInvite_V3", visitorPersonInviteRequest);
-        getViewModel().visitorResult.observe(this, new ResultObserver(this, 27));
+        if (this.personInviteObserver == null) {
+            this.personInviteObserver = new ResultObserver(this, 27);
+            getViewModel().visitorResult.observe(this, this.personInviteObserver);
+        }
     }
 
     @Override
@@ -166,9 +172,12 @@ public final class VisitorRecentFragment extends androidx.fragment.app.Fragment 
             AppSession.checkNotNull(str3);
             reInviteVisitorRequest = new VisitorReInviteVisitorRequest(str, strItemID, new ConnectionReInviteVisitor(str2, str3));
             getViewModel().postVisitorReInviteVisitor(this.serverUrl + "/cssmainapi-core/api/InvitationPass/ReInviteVisitor", reInviteVisitorRequest);
-            // Every tap passes a new DispatchCallback to visitorResult.d, with the fragment as
+            // The first tap passes a DispatchCallback to visitorResult.d, with the fragment as
             // owner.
-            getViewModel().visitorResult.observe(this, new DispatchCallback(this, 27));
+            if (this.reInviteObserver == null) {
+                this.reInviteObserver = new DispatchCallback(this, 27);
+                getViewModel().visitorResult.observe(this, this.reInviteObserver);
+            }
         }
     }
 }
