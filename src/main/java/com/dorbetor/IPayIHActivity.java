@@ -206,7 +206,7 @@ public class IPayIHActivity extends Activity {
                 e.printStackTrace();
             }
             String postStr = "platform=android&key=" + key;
-            final byte[] post = EncodingUtils.getBytes(postStr, "BASE64");
+            final byte[] post = EncodingUtils.getBytes(postStr, "UTF-8");
 
             myWebView.addJavascriptInterface(new JavascriptBridge(), "cpjs");
             Log.d("IPayIHActivity", "postString prepared");
