@@ -99,7 +99,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             setColor(resources.getColor(R.color.default_white))
             setContentTitle(title)
             setStyle(NotificationCompat.BigTextStyle().bigText(body))
-            setContentText(title)
+            setContentText(body)
             setAutoCancel(true)
             // Alternating off/on durations in milliseconds: wait 1000, vibrate 1000, wait 1000,
             // vibrate 1000, wait 1000.
