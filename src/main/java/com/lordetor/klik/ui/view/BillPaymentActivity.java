@@ -24,6 +24,7 @@ import com.lordetor.klik.data.model.GetToopProductsResponse;
 
 
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 
 import extensions.ClickBinder;
@@ -107,8 +108,8 @@ public final class BillPaymentActivity extends BaseActivity {
 
         String productName = product != null ? product.getName() : null;
         ((TextView) this.telcoName.getValue()).setText((productName == null || productName.length() == 0 ? true : false) ? "" : productName);
-        // The field is prefilled with the "RM" prefix. The amount is later stripped of "RM",
-        // commas and dots before parsing.
+        // The field is prefilled with the "RM" prefix. The amount is later stripped of "RM"
+        // and commas before parsing.
         this.getAmountField().setText("RM");
         // Moves the cursor to the end so typing goes after the prefix rather than before it.
         Selection.setSelection(this.getAmountField().getText(), this.getAmountField().getText().length());
@@ -172,14 +173,14 @@ public final class BillPaymentActivity extends BaseActivity {
                                 String nameValue = getNameField(activity).getText().toString();
                                 String emailValue = getEmailField(activity).getText().toString();
                                 String accountNumberValue = getAccountNumberField(activity).getText().toString();
-                                // Strip the currency prefix and separators before parsing the amount.
-                                String amountValue = StringsKt.replace(StringsKt.replace(StringsKt.replace(
-                                        activity.getAmountField().getText().toString(), "RM", "", false), ",", "", false), ".", "", false);
+                                // Strip the currency prefix and thousands separators before parsing the amount.
+                                String amountValue = StringsKt.replace(StringsKt.replace(
+                                        activity.getAmountField().getText().toString(), "RM", "", false), ",", "", false);
                                 // A field holding only the prefix strips to empty. For example,
                                 // "RM" becomes "", which shows the amount error instead of
                                 // parsing.
                                 if (amountValue.length() != 0) {
-                                    int paymentAmount = Integer.parseInt(amountValue) * 100;
+                                    int paymentAmount = new BigDecimal(amountValue).movePointRight(2).intValue();
                                     // Without a product in the intent, the request carries id 0.
                                     int productId = this.product != null ? this.product.getId() : 0;
                                     long accountNo = Long.parseLong(accountNumberValue);
