@@ -107,6 +107,9 @@ public class LoginTest {
         a.validatePhone();
         assertEquals(View.GONE, a.getTvValidation().getVisibility());
         assertTrue(a.getBtnNext().isEnabled());
+        a.getEtPhoneNo().setText("");
+        assertEquals(View.GONE, a.getTvValidation().getVisibility());
+        assertFalse(a.getBtnNext().isEnabled());
     }
 
     /** Types the number with the soft keyboard open, then closes it: the window shrinks the content and grows it back. */
@@ -133,6 +136,13 @@ public class LoginTest {
         assertEquals("60", verify.getStringExtra("KEY_COUNTRY_CODE"));
         assertEquals("+60123456789", prefs("KEY_KLIK_SHARED_PREF").getString("KEY_PHONE_NO_SHARED_PREF", null));
         assertTrue(standIn.server.store.otps.containsKey("60123456789"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        type(a, "355551234");
+        StandIn.tap(a.getBtnNext());
+        StandIn.await(() -> "+60355551234 is not a mobile number: no SMS can be sent to it.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(StandIn.next(a));
+        assertEquals("+60123456789", prefs("KEY_KLIK_SHARED_PREF").getString("KEY_PHONE_NO_SHARED_PREF", null));
     }
 
     @Test

@@ -34,6 +34,7 @@ import extensions.clickWithDebounce
 import listeners.FocusListener
 import app.helper.MarketplaceRepository
 import app.viewmodel.LoginVerificationViewModel
+import app.util.Resource
 
 import kotlin.math.roundToInt
 
@@ -263,6 +264,9 @@ class LoginActivity : AppCompatActivity() {
             phoneno = phoneNo
         )
 
+        otpViewModel.state.removeObservers(this@LoginActivity)
+        // The last number's answer is cleared, so the new observer does not take it for this one's.
+        otpViewModel.state.value = Resource.loading(null)
         otpViewModel.sendOtpVerifyPhoneNo(mResponse)
         // The result is handled by ViewStateCallback, which receives the same phone number that
         // was sent.
