@@ -393,7 +393,14 @@ public final class PrepaidTopupActivity extends BaseActivity {
                                     }
 
                                     // The phone number is sent without its leading "+".
-                                    TelcoReloadRequest request = new TelcoReloadRequest(product != null ? product.getId() : 0, selectedAmount, Long.parseLong(StringsKt.replace(((EditText) phoneField.getValue()).getText().toString(), "+", "", false)), getNameField(PrepaidTopupActivity.this).getText().toString(), getEmailField(PrepaidTopupActivity.this).getText().toString(), getPhoneField(PrepaidTopupActivity.this).getText().toString());
+                                    long phoneNumber;
+                                    try {
+                                        phoneNumber = Long.parseLong(StringsKt.replace(((EditText) phoneField.getValue()).getText().toString(), "+", "", false));
+                                    } catch (NumberFormatException e) {
+                                        getPhoneField(PrepaidTopupActivity.this).setError("Invalid phone number.");
+                                        return Unit.INSTANCE;
+                                    }
+                                    TelcoReloadRequest request = new TelcoReloadRequest(product != null ? product.getId() : 0, selectedAmount, phoneNumber, getNameField(PrepaidTopupActivity.this).getText().toString(), getEmailField(PrepaidTopupActivity.this).getText().toString(), getPhoneField(PrepaidTopupActivity.this).getText().toString());
                                     // The request carries the product id (0 when the product is
                                     // missing), the selected amount, the phone digits parsed as a
                                     // number, and the raw name, email and phone text.
