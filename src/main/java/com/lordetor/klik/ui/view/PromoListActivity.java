@@ -193,7 +193,7 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
 
         // Throws NullPointerException if the lazy holder resolved no view model.
         Objects.requireNonNull(viewModel);
-        // A null or empty URL starts no job, and nothing else is done here.
+        // A null or empty URL starts no job, and only the refreshing state is cleared.
         boolean isNull = true;
         if (featuredUrl != null) {
 
@@ -209,6 +209,8 @@ public final class PromoListActivity extends BaseActivity implements SwipeRefres
 
             // The fetch runs as a coroutine started on the view model.
             IoUtils.launch(ViewModelKt.getViewModelScope(viewModel), (scope, c) -> GetFeaturedPromoListJobKt.getFeaturedPromoListJob(viewModel, featuredUrl, c));
+        } else {
+            getRefreshLayout().setRefreshing(false);
         }
     }
 
