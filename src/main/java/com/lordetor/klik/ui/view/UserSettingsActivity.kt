@@ -141,6 +141,16 @@ class UserSettingsActivity : AppCompatActivity() {
                             R.drawable.bg_btn_blue_curve_full_15dp
                         )
                     }
+                } else {
+                    input.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                    emailField.setBackgroundResource(R.drawable.bg_edittext_white_border_lightgray)
+                    validationText.setVisibility(View.GONE)
+
+                    saveButton.isEnabled = true
+                    saveButton.background = ContextCompat.getDrawable(
+                        this@UserSettingsActivity,
+                        R.drawable.bg_btn_blue_curve_full_15dp
+                    )
                 }
             } else {
                 // Regaining focus drops the error icon until the next check.
