@@ -82,6 +82,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
     public final LazyValue resendTextLazy;
     public final Lazy analyticsLazy;
     public long lastClickTime;
+    private CountDownTimer resendTimer;
     public final Lazy tacViewModelLazy;
     public final LazyValue titleLazy;
     public final LazyValue toolbarLazy;
@@ -177,6 +178,15 @@ public final class VerifyPhoneActivity extends BaseActivity {
     public final void disableButton(Button button) {
         button.setEnabled(false);
         button.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_btn_blue_disable_curve_full_15dp));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -371,7 +381,7 @@ public final class VerifyPhoneActivity extends BaseActivity {
         // tick shows 60 and each later tick shows one less.
         Ref.IntRef seconds = new Ref.IntRef();
         seconds.element = 60;
-        new CountDownTimer(60000L, 1000L) {
+        resendTimer = new CountDownTimer(60000L, 1000L) {
             @Override
             public final void onFinish() {
                 ((TextView) VerifyPhoneActivity.this.countdownTextLazy.getValue()).setText("Resend Code : 60sec");
