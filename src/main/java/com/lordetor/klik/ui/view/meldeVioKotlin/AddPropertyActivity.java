@@ -297,7 +297,9 @@ public final class AddPropertyActivity extends AppCompatActivity {
             // presenter is set by the project list's observer (ViewStateObserver kind 10) once the
             // projects arrive; the filter is built on it.
             PropertyProjectAdapter adapter = AddPropertyActivity.this.presenter;
-            Intrinsics.checkNotNull(adapter);
+            if (adapter == null) {
+                return;
+            }
             // A new filter object is made on each change and fed the whole current text, not just
             // the changed range.
             adapter.getFilter().filter(s);
