@@ -138,13 +138,14 @@ public final class BankInSlipViewByIDActivity extends AppCompatActivity  {
     }
 
     /**
-     * The observer is registered in onResume, so registration repeats each time the screen comes
+     * The observer is registered in onResume, replacing the earlier one each time the screen comes
      * back to the foreground.
      */
     @Override
     public final void onResume() {
         super.onResume();
 
+        ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.removeObservers(this);
         ((BankInSlipViewModel)this.viewModel.getValue()).bankInSlipLiveData.observe(this, new DispatchCallback(this, 14));
     }
 
