@@ -202,6 +202,7 @@ public final class BankInSlipViewByIDNewActivity extends AppCompatActivity {
         BankInSlipViewModel viewModel = (BankInSlipViewModel) this.viewModel.getValue();
         // Updates reach the observer only while this activity is at least started, and they stop
         // when it is destroyed.
+        viewModel.bankInSlipLiveData.removeObservers(this);
         viewModel.bankInSlipLiveData.observe(this, new ViewStateObserver(this, 12));
     }
 
