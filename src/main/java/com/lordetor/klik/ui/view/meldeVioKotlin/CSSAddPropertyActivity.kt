@@ -121,8 +121,8 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         }
 
         passwordInput.imeOptions = EditorInfo.IME_ACTION_DONE
-        passwordInput.setRawInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-        loginCodeInput.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
+        passwordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        loginCodeInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
         // Assigning a new array replaces any filters set in the layout. AllCaps also uppercases
         // pasted text, which the keyboard flag alone does not affect.
         loginCodeInput.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
