@@ -57,6 +57,7 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
      * Handler for the "clear all" text, attached in onCreate.
      */
     public final ClearAllClickListener clearAllListener = new ClearAllClickListener(this, 5);
+    private final MessageListObserver messageListObserver = new MessageListObserver(this, 0);
     public String uniqueKey;
     public static final int DEFAULT_FLAG = 0;
 
@@ -72,7 +73,7 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
      */
     public final void loadMessages() {
         getViewModel().getNotification(this.uniqueKey);
-        getViewModel().messageLiveData.observe(this, new MessageListObserver(this, 0));
+        getViewModel().messageLiveData.observe(this, this.messageListObserver);
     }
 
     public final void reloadMessages() {
