@@ -19,7 +19,6 @@ import com.lordetor.klik.DependencyLocator;
 import com.lordetor.klik.android.R;
 
 
-import java.util.Locale;
 
 
 
@@ -328,11 +327,9 @@ public final class MessageDetailsActivity extends base.BaseActivity {
             // request.
             this.getImageView().setVisibility(0);
             RequestManager requestManager = Glide.with(this);
-            // Locale.ROOT keeps the lowercase result the same on every device language.
-            String lowerCaseImageFile = imageFile.toLowerCase(Locale.ROOT);
-            requestManager.load(lowerCaseImageFile).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new MessageDetailsProgressCallback(this)).into(this.getImageView());
-            // The click handler receives the stored value as given, not the lowercased string used
-            // for loading.
+            requestManager.load(imageFile).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new MessageDetailsProgressCallback(this)).into(this.getImageView());
+            // The click handler receives the stored value as given, the same string used for
+            // loading.
             this.getImageView().setOnClickListener(new ActionDialogClickListener(this, imageFile, 2));
         }
 
@@ -365,6 +362,7 @@ public final class MessageDetailsActivity extends base.BaseActivity {
         // A missing extra is passed on as null.
         String notificationId = getIntent().getStringExtra("notificationid");
         ((MessageViewModel) this.viewModel$delegate.getValue()).getMessageReadByIdList(this.server_Url + "/cssmainapi-core/api/eComNotification/UpdateNotificationByID", notificationId);
+        ((MessageViewModel) this.viewModel$delegate.getValue()).messageLiveData.removeObservers(this);
         ((MessageViewModel) this.viewModel$delegate.getValue()).messageLiveData.observe(this, new DispatchCallback(this, 19));
     }
 }
