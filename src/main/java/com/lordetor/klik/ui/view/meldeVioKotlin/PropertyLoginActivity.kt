@@ -83,7 +83,7 @@ class PropertyLoginActivity : AppCompatActivity() {
         val stringExtra2 = intent.getStringExtra("database")
         val component2 = stringExtra2.toString()
         val stringExtra3 = intent.getStringExtra("subscriber")
-        val component3 = stringExtra3.toString()
+        val component3 = stringExtra3 ?: ""
         var component4 = intent.getStringExtra("serverurl").toString()
         // Locale.ROOT keeps lowercasing independent of the device language, for example the
         // Turkish dotless i.
@@ -95,8 +95,7 @@ class PropertyLoginActivity : AppCompatActivity() {
         tvChange.onClick {
             this.onBackPressed()
         }
-        // Only an explicitly empty subscriber hides the company block. A missing one arrives as
-        // "null" and still triggers the request.
+        // An empty or missing subscriber hides the company block, so no request is sent.
         if (component3 != "") {
             var myConnection = MyConnection(component, component2, "", "", asAnyList)
             var getCompanyInfoRequest = GetCompanyInfoRequest(myConnection)
