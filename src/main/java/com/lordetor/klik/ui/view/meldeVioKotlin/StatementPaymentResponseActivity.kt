@@ -363,7 +363,7 @@ class StatementPaymentResponseActivity : BaseActivity() {
                 // For IPAY, the status request is posted on the main looper one second later, not
                 // run during onCreate.
                 Handler().postDelayed({
-                    requestPaymentStatus()
+                    if (!isFinishing && !isDestroyed) requestPaymentStatus()
                 }, 1000)
             }
             "RAZER" -> {
