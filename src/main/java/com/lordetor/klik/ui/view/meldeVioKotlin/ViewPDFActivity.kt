@@ -45,7 +45,6 @@ import app.ui.callbacks.PdfPermissionListener
 import app.ui.callbacks.PdfPermissionRetryListener
 import java.io.File
 import java.util.ArrayList
-import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -103,19 +102,19 @@ class ViewPDFActivity : AppCompatActivity() {
             showFileNotFoundDialog()
             downloadButton.visibility = View.GONE
         }
-        allowedUrlChars = "-_.:/"
+        allowedUrlChars = "-_.:/%?&="
         encodedUrl = Uri.encode(pdfUrl, "UTF-8$allowedUrlChars")
-        cleanedUrl = encodedUrl.toString().lowercase(Locale.ROOT).trim()
+        cleanedUrl = encodedUrl.toString().trim()
 
         downloadButton.setOnClickAction { requestDownloadPermission(this) }
 
         // PDF links are rendered in PDFView, other http(s) links open in the WebView, and anything
         // else only shows the invalid-link message.
-        if (cleanedUrl.endsWith(".pdf") || cleanedUrl.endsWith(".PDF")) {
+        if (cleanedUrl.endsWith(".pdf", ignoreCase = true)) {
 
             // A ".pdf" suffix without an http or https scheme is rejected before any download
             // starts.
-            if (cleanedUrl.startsWith("http://") || cleanedUrl.startsWith("https://")) {
+            if (cleanedUrl.startsWith("http://", ignoreCase = true) || cleanedUrl.startsWith("https://", ignoreCase = true)) {
             } else {
                 showFileNotFoundDialog()
                 downloadButton.visibility = View.GONE
@@ -166,24 +165,28 @@ class ViewPDFActivity : AppCompatActivity() {
                 }
             })
 
-        } else if (cleanedUrl.startsWith("http://") || cleanedUrl.startsWith("https://")) {
+        } else if (cleanedUrl.startsWith("http://", ignoreCase = true) || cleanedUrl.startsWith("https://", ignoreCase = true)) {
             pdfContainer.visibility = View.GONE
             webContainer.visibility = View.VISIBLE
             downloadButton.visibility = View.GONE
 
             loadingBar.visibility = View.VISIBLE
 
-            // The WebView gets the original pdfUrl, not the encoded and lowercased form, so
+            // The WebView gets the original pdfUrl, not the encoded form, so
             // case-sensitive paths and queries reach the server unchanged.
             val webViewUrl = pdfUrl
-            webView.webViewClient = WebViewClient()
+            webView.webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    loadingBar.visibility = View.GONE
+                }
+            }
             webView.settings.apply {
                 domStorageEnabled = true
                 setSupportZoom(true)
                 javaScriptEnabled = true
             }
             webView.loadUrl(webViewUrl)
-            loadingBar.visibility = View.GONE
             webView.settings.loadWithOverviewMode = true
             webView.settings.useWideViewPort = true
             webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
@@ -235,18 +238,18 @@ class ViewPDFActivity : AppCompatActivity() {
      */
     fun enqueueDownload(){
         fileTypes = ArrayList()
-        val lowerUrl = encodedUrl.lowercase(Locale.getDefault())
+        val downloadUrl = encodedUrl
 
         // Trim characters up to and including the space from both ends
         var start = 0
-        var end = lowerUrl.length - 1
+        var end = downloadUrl.length - 1
         var startFound = false
 
         // Drops every character up to and including the space from both ends, the same rule as
         // Java's String.trim; an empty string gives end = -1, so the loop never runs and the
         // result is "".
         while (start <= end) {
-            val isBlank = lowerUrl[if (!startFound) start else end] <= ' '
+            val isBlank = downloadUrl[if (!startFound) start else end] <= ' '
             if (!startFound) {
                 if (!isBlank) startFound = true else start++
             } else {
@@ -254,10 +257,10 @@ class ViewPDFActivity : AppCompatActivity() {
             }
         }
 
-        cleanedUrl = lowerUrl.subSequence(start, end + 1).toString()
-        if (cleanedUrl == "" || !cleanedUrl.startsWith("http://"))
+        cleanedUrl = downloadUrl.subSequence(start, end + 1).toString()
+        if (cleanedUrl == "" || !cleanedUrl.startsWith("http://", ignoreCase = true))
         {
-            if (cleanedUrl == "" || !cleanedUrl.startsWith("https://"))
+            if (cleanedUrl == "" || !cleanedUrl.startsWith("https://", ignoreCase = true))
             {
                 Toast.makeText(this, "The provided link is invalid or broken. Please try again later.", Toast.LENGTH_LONG)
                     .show()
