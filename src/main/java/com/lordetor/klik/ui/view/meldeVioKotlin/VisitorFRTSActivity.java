@@ -54,6 +54,8 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
 
     public VisitorApprovalAdapter adapter;
     public String approvalCode;
+    /** Handles the approve or reject answer; one instance, however many actions are taken. */
+    private final DispatchCallback actionObserver = new DispatchCallback(this, 26);
 
     public String cssUniqueKey;
     public final Lazy ibClose$delegate = LazyKt.lazy(() -> (ImageButton) findViewById(R.id.ibClose));
@@ -165,8 +167,8 @@ public final class VisitorFRTSActivity extends BaseActivity implements VisitorAp
         VisitorViewModel invitationViewModel = getInvitationViewModel();
         String strAppend = this.serverUrl + "/CSSMAINAPI-CORE/api/InvitationPass/VisitorAgreeToVisit";
         IoUtils.launch(ViewModelKt.getViewModelScope(invitationViewModel), new VisitorAgreeToVisitCoroutine(invitationViewModel, strAppend, request, null));
-        // Each call adds another observer for the same owner, so repeated actions leave several
-        // registered until the activity is destroyed.
-        getInvitationViewModel().visitorResult.observe(this, new DispatchCallback(this, 26));
+        // Observing the same instance again does nothing, so repeated actions keep one action
+        // observer beside the details observer, which shows the spinner while the action runs.
+        getInvitationViewModel().visitorResult.observe(this, this.actionObserver);
     }
 }
