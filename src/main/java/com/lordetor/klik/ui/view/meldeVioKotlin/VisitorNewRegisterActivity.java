@@ -149,6 +149,8 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
 
     public PurposeAdapter purposeAdapter;
 
+    private VisitorPurposeObserver purposeObserver;
+
     static {
         INITIAL_VALUE = 0;
         DEFAULT_STATE = INITIAL_VALUE;
@@ -270,14 +272,18 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
     }
 
     /**
-     * Each selection requests the purpose list again and registers another observer on
-     * visitorResult, bound to the chosen position.
+     * Each selection requests the purpose list again and replaces the previous purpose observer
+     * on visitorResult with one bound to the chosen position.
      */
     @Override
     public final void onItemSelected(int position) {
         fetchVisitPurposes();
 
-        getViewModel().visitorResult.observe(this, new VisitorPurposeObserver(this, position));
+        if (purposeObserver != null) {
+            getViewModel().visitorResult.removeObserver(purposeObserver);
+        }
+        purposeObserver = new VisitorPurposeObserver(this, position);
+        getViewModel().visitorResult.observe(this, purposeObserver);
     }
 
     // Enables the save button only when every input has text.
