@@ -272,6 +272,7 @@ public class AccountStatement extends BaseActivity {
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
             mAdapter.notifyDataSetChanged();
             statement.rcFirstMonth.setAdapter(mAdapter);
+            statement.rcFirstMonth.clearOnScrollListeners();
             statement.rcFirstMonth.addOnScrollListener(new RecyclerScrollLogger2());
         } else if (statement.selectedMonth == 2) {
             statement.rcThirdMonth.setVisibility(View.GONE);
@@ -284,6 +285,7 @@ public class AccountStatement extends BaseActivity {
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
             mAdapter.notifyDataSetChanged();
             statement.rcSecondMonth.setAdapter(mAdapter);
+            statement.rcSecondMonth.clearOnScrollListeners();
             statement.rcSecondMonth.addOnScrollListener(new RecyclerScrollLogger2());
         } else {
             statement.rcSecondMonth.setVisibility(View.GONE);
@@ -296,6 +298,7 @@ public class AccountStatement extends BaseActivity {
             mAdapter = new AccountStatementAdapter(statement.listStatementItem);
             mAdapter.notifyDataSetChanged();
             statement.rcThirdMonth.setAdapter(mAdapter);
+            statement.rcThirdMonth.clearOnScrollListeners();
             statement.rcThirdMonth.addOnScrollListener(new RecyclerScrollLogger2());
         }
     }
@@ -383,7 +386,10 @@ public class AccountStatement extends BaseActivity {
                         ExceptionLogger.logException(e, "notificationdr");
                     }
 
-                    if (jsonMonth.length() == 1)
+                    if (jsonMonth == null) {
+                        llFirstMonth.setVisibility(View.GONE);
+                        llSecondMonth.setVisibility(View.GONE);
+                    } else if (jsonMonth.length() == 1)
                         llSecondMonth.setVisibility(View.GONE);
                     else if(jsonMonth.length() == 2)
                         ;
@@ -424,8 +430,8 @@ public class AccountStatement extends BaseActivity {
         Request request = requestBuilder.build();
         try {
             // Fields are filled in this order, and a missing key skips the rest. On a first load
-            // those stay null. A failure before "code" is read leaves strResultCode null, which
-            // onPostExecute treats as an error.
+            // those stay null. Any failure leaves strResultCode null, which onPostExecute treats
+            // as an error. A missing Months array leaves jsonMonth null.
             statement.strData = client.newCall(request).execute().body().string();
             statement.jsonData = new JSONObject(statement.strData);
             statement.strResultCode = statement.jsonData.getString("code");
@@ -434,10 +440,11 @@ public class AccountStatement extends BaseActivity {
             statement.strPaynowColorCode = statement.jsonData.getString("paynowcolorcode");
             statement.strPreviousOutstanding = statement.jsonData.getString("previousoutstanding");
             statement.strCurrentOutsanding = statement.jsonData.getString("currentoutstading");
-            statement.jsonMonth = statement.jsonData.getJSONArray("Months");
+            statement.jsonMonth = statement.jsonData.optJSONArray("Months");
         } catch (IOException e) {
             ExceptionLogger.logException(e, "notificationdr");
         } catch (Exception e) {
+            statement.strResultCode = null;
             ExceptionLogger.logException(e, "notificationdr");
         }
     }
