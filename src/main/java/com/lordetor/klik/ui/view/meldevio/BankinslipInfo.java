@@ -224,9 +224,9 @@ public class BankinslipInfo extends AppCompatActivity {
 
                     attachment1Button.setVisibility(View.VISIBLE);
 
-                    // contains matches anywhere in the name and is case-sensitive, so "slip.PNG"
-                    // shows the button with no click listener.
-                    if (attachment1Name.contains("png") || attachment1Name.contains("jpg") || attachment1Name.contains("jpeg") || attachment1Name.contains("pdf")) {
+                    // contains matches anywhere in the lower-cased name, so "slip.PNG" also gets
+                    // the click listener.
+                    if (attachment1Name.toLowerCase().contains("png") || attachment1Name.toLowerCase().contains("jpg") || attachment1Name.toLowerCase().contains("jpeg") || attachment1Name.toLowerCase().contains("pdf")) {
 
                         attachment1Button.setOnClickListener(new BankinslipUploadClickListener(BankinslipInfo.this));
                     }
@@ -236,7 +236,7 @@ public class BankinslipInfo extends AppCompatActivity {
                         } else {
                             attachment2Button.setVisibility(View.VISIBLE);
 
-                            if (attachment2Name.contains("png") || attachment2Name.contains("jpg") || attachment2Name.contains("jpeg") || attachment2Name.contains("pdf")) {
+                            if (attachment2Name.toLowerCase().contains("png") || attachment2Name.toLowerCase().contains("jpg") || attachment2Name.toLowerCase().contains("jpeg") || attachment2Name.toLowerCase().contains("pdf")) {
                                 attachment2Button.setOnClickListener(new BankinslipAttachmentClickListener(BankinslipInfo.this));
                             }
                         }
@@ -247,7 +247,7 @@ public class BankinslipInfo extends AppCompatActivity {
                         } else {
                             attachment3Button.setVisibility(View.VISIBLE);
 
-                            if (attachment3Name.contains("png") || attachment3Name.contains("jpg") || attachment3Name.contains("jpeg") || attachment3Name.contains("pdf")) {
+                            if (attachment3Name.toLowerCase().contains("png") || attachment3Name.toLowerCase().contains("jpg") || attachment3Name.toLowerCase().contains("jpeg") || attachment3Name.toLowerCase().contains("pdf")) {
                                 attachment3Button.setOnClickListener(new BankinslipAttachmentClickListener2(BankinslipInfo.this));
                             }
                         }
@@ -258,7 +258,7 @@ public class BankinslipInfo extends AppCompatActivity {
                         } else {
                             attachment4Button.setVisibility(View.VISIBLE);
 
-                            if (attachment4Name.contains("png") || attachment4Name.contains("jpg") || attachment4Name.contains("jpeg") || attachment4Name.contains("pdf")) {
+                            if (attachment4Name.toLowerCase().contains("png") || attachment4Name.toLowerCase().contains("jpg") || attachment4Name.toLowerCase().contains("jpeg") || attachment4Name.toLowerCase().contains("pdf")) {
                                 attachment4Button.setOnClickListener(new BankinslipAttachmentAltClickListener(BankinslipInfo.this));
                             }
                         }
