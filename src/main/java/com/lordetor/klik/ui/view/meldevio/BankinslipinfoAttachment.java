@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -13,6 +14,7 @@ import com.lordetor.klik.android.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 import java.io.BufferedInputStream;
@@ -53,17 +55,18 @@ public class BankinslipinfoAttachment extends AppCompatActivity {
 		BANKINSLIPITEMID = extras.getString("BankinslipItemid");
 		BANKINSLIPTASKID = extras.getString("BankinslipTaskid");
 
-		// The link is lowercased before the type checks, so "PNG" and "png" both match.
-		ATTACHMENT = ATTACHMENT.toLowerCase().trim();
+		// The link is lowercased for the type checks, so "PNG" and "png" both match.
+		ATTACHMENT = ATTACHMENT == null ? null : ATTACHMENT.trim();
+		String attachmentLower = ATTACHMENT == null ? null : ATTACHMENT.toLowerCase();
 
 		if (ATTACHMENT != null && !ATTACHMENT.isEmpty()) {
 			// The type is picked by a substring anywhere in the link, and image types are checked
 			// first. A link that matches neither type leaves both views as the layout sets them.
-			if (ATTACHMENT.contains("png") || ATTACHMENT.contains("jpeg") || ATTACHMENT.contains("jpg")) {
+			if (attachmentLower.contains("png") || attachmentLower.contains("jpeg") || attachmentLower.contains("jpg")) {
 				imageView.setVisibility(View.VISIBLE);
 				pdfView.setVisibility(View.GONE);
 				Glide.with(getApplicationContext()).load(ATTACHMENT).into(imageView);
-			} else if (ATTACHMENT.contains("pdf")) {
+			} else if (attachmentLower.contains("pdf")) {
 				imageView.setVisibility(View.GONE);
 				pdfView.setVisibility(View.VISIBLE);
 				new DownloadPdfTask().execute(ATTACHMENT);
@@ -89,32 +92,51 @@ public class BankinslipinfoAttachment extends AppCompatActivity {
 
 	/**
 	 * This task downloads the PDF bytes off the UI thread. onPostExecute then hands them to the
-	 * PDF view on the UI thread. It returns null when opening the connection throws.
+	 * PDF view on the UI thread. It returns null when the connection fails or does not answer 200.
 	 */
 	public final class DownloadPdfTask extends AsyncTask<String, Void, byte[]> {
 		@Override
 		public final byte[] doInBackground(String... params) {
 			byte[] bytes = null;
 			BufferedInputStream stream;
+			HttpURLConnection connection = null;
 			try {
 				URL url = new URL(params[0]);
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				stream = connection.getResponseCode() == HttpURLConnection.HTTP_OK
 						? new BufferedInputStream(connection.getInputStream())
 						: null;
 			} catch (IOException e) {
+				if (connection != null) {
+					connection.disconnect();
+				}
 				return bytes;
 			}
+			if (stream == null) {
+				connection.disconnect();
+				return bytes;
+			}
+			BufferedSource source = Okio.buffer(Okio.source(stream));
 			try {
-				bytes = Okio.buffer(Okio.source(stream)).readByteArray();
+				bytes = source.readByteArray();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					source.close();
+				} catch (IOException ignored) {
+				}
+				connection.disconnect();
 			}
 			return bytes;
 		}
 
 		@Override
 		public final void onPostExecute(byte[] bytes) {
+			if (bytes == null) {
+				Toast.makeText(BankinslipinfoAttachment.this, "Unable to load the attachment", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			pdfView.fromBytes(bytes).load();
 		}
 	}
