@@ -154,7 +154,7 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
 
                 if (email.equals(""))
                     emailInput.setError("Email");
-                else if (Double.parseDouble(totalText.getText().toString().trim()) < 1.00)
+                else if (AppSession.totalAmount < 1.00)
                     ; //nothing - Button should be disabled
                 else {
 
@@ -286,6 +286,7 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
                         BillPaymentAdapter adapter = new BillPaymentAdapter(BillPayment.this, items, BillPayment.this);
                         adapter.notifyDataSetChanged();
                         billList.setAdapter(adapter);
+                        billList.clearOnScrollListeners();
                         billList.addOnScrollListener(new RecyclerScrollLoggerOther());
                     }
                 } else {
@@ -309,6 +310,7 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
                         BillPaymentAdapter adapter = new BillPaymentAdapter(BillPayment.this, items, BillPayment.this);
                         adapter.notifyDataSetChanged();
                         billList.setAdapter(adapter);
+                        billList.clearOnScrollListeners();
                         billList.addOnScrollListener(new RecyclerScrollLoggerA());
                     }
 
@@ -598,7 +600,8 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
             billPayment.currentJson = new JSONObject(billPayment.responseBody);
             // getString() throws when a key is missing. The reads stop at that key, and the fields
             // already read keep their new values. Because "code" is read first, a reply can keep
-            // its status code while later fields hold values from an earlier call.
+            // its status code while later fields hold values from an earlier call; a "1" read
+            // before a missing key is cleared below, so no payment starts with such fields.
             billPayment.statusCode = billPayment.currentJson.getString("code");
             billPayment.errorDescription = billPayment.currentJson.getString("errordscp");
             String appMerchantKey = billPayment.currentJson.getString("appmerchantkey");
@@ -629,6 +632,8 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
             ExceptionLogger.logException(e, "notificationdr");
         } catch (Exception e) {
             ExceptionLogger.logException(e, "notificationdr");
+            if ("1".equals(billPayment.statusCode))
+                billPayment.statusCode = "";
         }
 
     }
