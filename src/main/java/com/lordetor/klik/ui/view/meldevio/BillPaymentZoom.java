@@ -133,19 +133,19 @@ public class BillPaymentZoom extends AppCompatActivity {
         OkHttpClient c = b.build();
 
         MediaType mediaType = MediaType.get("application/json");
-        // Values are inserted without JSON escaping, so they must not contain double quotes or
-        // backslashes for the body to remain valid JSON.
+        // ServerName is stored with its backslashes already doubled, so it goes in as is; the other
+        // values are JSON-escaped before insertion so the body remains valid JSON.
         RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"myconnection\": {\r\n" +
                 "    \"servername\": \"").append(zoom.serverName).append("\",\r\n" +
-                "    \"dbname\": \"").append(zoom.dbName).append("\",\r\n" +
+                "    \"dbname\": \"").append(jsonEscape(zoom.dbName)).append("\",\r\n" +
                 "    \"dbusername\": \"\",\r\n" +
                 "    \"dbpassword\": \"\",\r\n" +
                 "    \"serverurl\": \"\"\r\n" +
                 "  },\r\n" +
-                "  \"username\": \"").append(zoom.userName).append("\",\r\n" +
-                "  \"deptcode\": \"").append(zoom.deptCode).append("\",\r\n" +
-                "  \"lotno\": \"").append(zoom.lotNo).append("\",\r\n" +
-                "  \"glcode\": \""), zoom.glCode, "\"\r\n" +
+                "  \"username\": \"").append(jsonEscape(zoom.userName)).append("\",\r\n" +
+                "  \"deptcode\": \"").append(jsonEscape(zoom.deptCode)).append("\",\r\n" +
+                "  \"lotno\": \"").append(jsonEscape(zoom.lotNo)).append("\",\r\n" +
+                "  \"glcode\": \""), jsonEscape(zoom.glCode), "\"\r\n" +
                 "}", mediaType);
 
         Request.Builder ru = new Request.Builder();
@@ -174,6 +174,11 @@ public class BillPaymentZoom extends AppCompatActivity {
         } catch (Exception e) {
             ExceptionLogger.logException(e,"notificationdr");
         }
+    }
+
+    private static String jsonEscape(String s) {
+        String q = JSONObject.quote(s);
+        return q.substring(1, q.length() - 1);
     }
 
     @Override
