@@ -93,12 +93,12 @@ public class ByLaw extends AppCompatActivity {
 	public TextView tvToolBarTitle, tvDownloadHeader, tvDownloadText, tvErrorTitle, tvErrorDescription;
 
 	public static void downloadFile(ByLaw byLaw) {
-		normalizedUrl = houseRulesUrl.toLowerCase().trim();
+		normalizedUrl = houseRulesUrl.trim();
 
 		// Only http or https links are accepted. Anything else, including an empty string, just
 		// shows the invalid-link toast.
-		if (!normalizedUrl.equals("") && normalizedUrl.startsWith("http://")
-				|| !normalizedUrl.equals("") && normalizedUrl.startsWith("https://")) {
+		if (!normalizedUrl.equals("") && normalizedUrl.toLowerCase().startsWith("http://")
+				|| !normalizedUrl.equals("") && normalizedUrl.toLowerCase().startsWith("https://")) {
 			String[] fileName = normalizedUrl.split("/");
 			String endFileName = fileName[fileName.length - 1];
 
@@ -364,7 +364,7 @@ public class ByLaw extends AppCompatActivity {
 			allowedUrlChars = "-_.:/";
 			encodedUrl = Uri.encode(houseRulesUrl, "UTF-8" + allowedUrlChars);
 
-			// This lowercased copy drives the checks and the WebView. PdfLoadTask gets encodedUrl,
+			// This lowercased copy drives the checks. PdfLoadTask and the WebView get encodedUrl,
 			// which keeps the original case.
 			normalizedUrl = encodedUrl.toLowerCase().trim();
 
@@ -399,11 +399,11 @@ public class ByLaw extends AppCompatActivity {
 					webview.setScrollbarFadingEnabled(true);
 
 					String html = "<html><head></head><body><table style=\"width:100%; height:100%;\"><tr><td style=\"vertical-align:middle;\"><img src=\"";
-					html = html + normalizedUrl;
+					html = html + encodedUrl.trim();
 					html = html + "\"></td></tr></table></body></html>";
 
 					webview.loadDataWithBaseURL(null, html, "html/css", "utf-8", null);
-					webview.loadUrl(normalizedUrl);
+					webview.loadUrl(encodedUrl.trim());
 					webview.setWebViewClient(new ByLawWebViewClient(this));
 					webview.setDownloadListener(new ByLawDownloadListener(this));
 
@@ -476,6 +476,8 @@ public class ByLaw extends AppCompatActivity {
 
 				if (connection.getResponseCode() == 200) {
 					inputStream = new BufferedInputStream(connection.getInputStream());
+				} else {
+					connection.disconnect();
 				}
 
 			} catch (IOException e) {
