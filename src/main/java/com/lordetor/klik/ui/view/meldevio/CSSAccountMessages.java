@@ -52,6 +52,7 @@ public class CSSAccountMessages extends AppCompatActivity {
 
     public MessageAdapter adapter;
     public ArrayList<MessageItem> contact;
+    private ArrayList<MessageItem> loaded;
     public RecyclerView contactview;
     public LoadNotificationsTask load_task;
 
@@ -214,9 +215,9 @@ public class CSSAccountMessages extends AppCompatActivity {
             }
 
             // A fresh list is made on the UI thread before doInBackground fills it, so a result
-            // never mixes with the previous load. The click guards see it empty until items
-            // arrive.
-            contact = new ArrayList<MessageItem>();
+            // never mixes with the previous load. The click guards and swipes keep using the shown
+            // list until a load succeeds.
+            loaded = new ArrayList<MessageItem>();
             status = "";
         }
 
@@ -233,7 +234,7 @@ public class CSSAccountMessages extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             // Besides closing this load's own dialog, this also closes the one left open by
-            // DeleteAllTask or ReadAllTask. Those tasks never cancel it, and onPreExecute skips
+            // DeleteAllTask or ReadAllTask, which cancel it only on failure, and onPreExecute skips
             // making a new one while pending is set, so progresscon still points at theirs.
             progresscon.cancel();
             // "0" is also treated as failure, though loadNotifications itself only sets "complete"
@@ -241,6 +242,7 @@ public class CSSAccountMessages extends AppCompatActivity {
             if (status.equals("") || status.equals("0")) {
                 Toast.makeText(CSSAccountMessages.this, message, Toast.LENGTH_LONG).show();
             } else {
+                contact = loaded;
                 if (contact.isEmpty()) {
                     contactview.setVisibility(View.GONE);
                     searchlayout.setVisibility(View.GONE);
@@ -310,7 +312,7 @@ public class CSSAccountMessages extends AppCompatActivity {
                     // array is empty or the request throws.
                     message = this.response.getString("errormessage");
 
-                    contact.add(new MessageItem(id, deptcode, deptdscp, heading, content, imgfile, reflink, datepost, userread));
+                    loaded.add(new MessageItem(id, deptcode, deptdscp, heading, content, imgfile, reflink, datepost, userread));
                 }
             }
             // This is reached only when every item parsed. A missing key in any item throws,
@@ -380,6 +382,7 @@ public class CSSAccountMessages extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             if (status.equals("") || status.equals("0")) {
+                progresscon.cancel();
                 Toast.makeText(CSSAccountMessages.this, message, Toast.LENGTH_LONG).show();
             } else {
                 pending = "deleteall";
@@ -411,6 +414,7 @@ public class CSSAccountMessages extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             if (status.equals("") || status.equals("0")) {
+                progresscon.cancel();
                 Toast.makeText(CSSAccountMessages.this, message, Toast.LENGTH_LONG).show();
             } else {
                 pending = "readall";
@@ -480,6 +484,7 @@ public class CSSAccountMessages extends AppCompatActivity {
 
         try {
             Response response = httpsclient.newCall(request).execute();
+            response.close();
 
             // Any reply that arrives counts as success. Only an exception leaves status empty,
             // which DeleteAllTask treats as failure and answers with a toast instead of reloading.
@@ -517,6 +522,7 @@ public class CSSAccountMessages extends AppCompatActivity {
             Response response = httpsclient.newCall(request).execute();
 
             String responsedata = response.toString();
+            response.close();
 
             // The reply body is not read; reaching this line is all ReadAllTask needs before it
             // reloads the list.
