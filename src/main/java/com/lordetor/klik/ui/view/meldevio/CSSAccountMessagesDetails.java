@@ -170,6 +170,14 @@ public class CSSAccountMessagesDetails extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts an empty JSON body to UpdateNotificationByID with the activity's notificationid in the
      * query. The response is never read, and failures are only logged, so the screen does not
@@ -196,7 +204,7 @@ public class CSSAccountMessagesDetails extends BaseActivity {
         try {
             // execute() blocks until the server answers or the call fails. It is called here from
             // doInBackground.
-            client.newCall(request).execute();
+            client.newCall(request).execute().close();
         } catch (IOException ignored) {
             ExceptionLogger.logException(ignored, "notificationdr");
         } catch (Exception ignored2) {
