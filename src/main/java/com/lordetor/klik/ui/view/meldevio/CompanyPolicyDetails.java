@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import base.BaseActivity;
 import app.plot.AppSession;
@@ -83,6 +84,8 @@ public class CompanyPolicyDetails extends BaseActivity {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                } else {
+                    urlConnection.disconnect();
                 }
             } catch (IOException e) {
                 return null;
@@ -94,6 +97,10 @@ public class CompanyPolicyDetails extends BaseActivity {
         public final void onPostExecute(Object result) {
             // The stream opened in doInBackground is handed to the viewer here, and it is null
             // whenever the download did not return 200.
+            if (result == null) {
+                Toast.makeText(CompanyPolicyDetails.this, "Unable to load document", Toast.LENGTH_LONG).show();
+                return;
+            }
             PDFView.Configurator configurator = pdfView.fromStream((InputStream) result);
             configurator.enableSwipe(true);
             configurator.swipeHorizontal(false);
