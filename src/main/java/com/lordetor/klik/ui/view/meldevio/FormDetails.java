@@ -301,9 +301,8 @@ public class FormDetails extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                // fetchForm logs its own request and parse errors, so a failed load can leave
-                // formData null. That surfaces as the "Error:" toast below, not as the connection
-                // toast.
+                // fetchForm logs its own request and parse errors and clears errorMessage, so a
+                // failed load surfaces as the connection toast.
                 fetchForm(FormDetails.this);
             } catch (Exception e) {
                 errorMessage = "";
@@ -605,7 +604,8 @@ public class FormDetails extends AppCompatActivity {
 
     /**
      * Blocking POST of the form name and connection details. It fills responseBody, currentJson
-     * and formData in that order and stops at the first failure, which it logs.
+     * and formData in that order and stops at the first failure, which it logs and flags by
+     * clearing errorMessage.
      */
     public static void fetchForm(FormDetails formDetailsActivity) {
         // Relaxes the calling thread's StrictMode policy so the blocking network call is not
@@ -616,12 +616,13 @@ public class FormDetails extends AppCompatActivity {
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         OkHttpClient client = clientBuilder.build();
         MediaType mediaType = MediaType.parse("application/json");
-        // Values are inserted without JSON escaping, so a quote or backslash in any of them makes
-        // the body invalid. The database user name and password are sent empty.
+        // ServerName is stored with its backslashes already doubled, so it goes in as is; the other
+        // values are JSON-escaped before they are inserted. The database user name and password
+        // are sent empty.
         RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"connection\": {\r\n    \"servername\": \"")
-                .append(formDetailsActivity.serverName).append("\",\r\n    \"dbname\": \"").append(formDetailsActivity.databaseName)
+                .append(formDetailsActivity.serverName).append("\",\r\n    \"dbname\": \"").append(escapeJson(formDetailsActivity.databaseName))
                 .append("\",\r\n    \"dbusername\": \"\",\r\n    \"dbpassword\": \"\"\r\n  },\r\n  \"Deptcode\": \"")
-                .append(formDetailsActivity.deptCode).append("\",\r\n  \"Formname\": \""), formDetailsActivity.formName, "\"\r\n}", mediaType);
+                .append(escapeJson(formDetailsActivity.deptCode)).append("\",\r\n  \"Formname\": \""), escapeJson(formDetailsActivity.formName), "\"\r\n}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/GetFormByID");
         requestBuilder.method("POST", body);
@@ -635,7 +636,16 @@ public class FormDetails extends AppCompatActivity {
             formDetailsActivity.formData = formDetailsActivity.currentJson.getJSONArray("FormData");
         } catch (Exception ex) {
             ExceptionLogger.logException(ex, "notificationdr");
+            formDetailsActivity.errorMessage = "";
         }
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) {
+            return null;
+        }
+        String quoted = JSONObject.quote(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     /**
@@ -659,12 +669,15 @@ public class FormDetails extends AppCompatActivity {
         requestBuilder.method("POST", formDetailsActivity.httpCall);
         Request request = requestBuilder.build();
 
+        formDetailsActivity.responseCode = null;
+        formDetailsActivity.responseText = null;
+
         try {
             formDetailsActivity.responseBody = client.newCall(request).execute().body().string();
 
             formDetailsActivity.currentJson = new JSONObject(formDetailsActivity.responseBody);
-            // The response must carry string Code and Text. If parsing fails, responseCode and
-            // responseText keep their earlier values, and responseCode is null on a first attempt.
+            // The response must carry string Code and Text. Both are cleared before the request,
+            // so if the request or parsing fails, responseCode is null.
             formDetailsActivity.responseCode = formDetailsActivity.currentJson.getString("Code");
             formDetailsActivity.responseText = formDetailsActivity.currentJson.getString("Text");
 
@@ -705,15 +718,19 @@ public class FormDetails extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+                    if (picturePath != null) {
+                        int encriptedIndex = picturePath.lastIndexOf("/");
 
-            int encriptedIndex = picturePath.lastIndexOf("/");
-
-            String encryptedImagePath = picturePath.substring(encriptedIndex + 1);
-            cursor.close();
+                        String encryptedImagePath = picturePath.substring(encriptedIndex + 1);
+                    }
+                }
+                cursor.close();
+            }
 
             try {
                 ParcelFileDescriptor parcelFileDescriptor =
@@ -1128,7 +1145,7 @@ public class FormDetails extends AppCompatActivity {
         if (dataType.equals("Integer")) {
             textFields[textFieldIdCounter].setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (dataType.equals("Decimal")) {
-            textFields[textFieldIdCounter].setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            textFields[textFieldIdCounter].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if (dataType.equals("Multiline")) {
             // Multiline text wraps, and IME_FLAG_NO_ENTER_ACTION makes Enter insert a newline
             // instead of triggering an editor action.
