@@ -442,7 +442,7 @@ public class FormsViewBack extends AppCompatActivity {
         switch (val) {
             case "String":break;
             case "Integer": textInputs[EditText_ID].setInputType(InputType.TYPE_CLASS_NUMBER);break;
-            case "Decimal": textInputs[EditText_ID].setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);break;
+            case "Decimal": textInputs[EditText_ID].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);break;
             case "Datetime": break;
             case "Multiline":
                 textInputs[EditText_ID].setSingleLine(false);
