@@ -318,6 +318,13 @@ public class ManageProperty extends BaseActivity {
                 Toast.makeText(ManageProperty.this, updateStatusDescription, Toast.LENGTH_LONG).show();
             } else if (updateStatusCode.equals("1")) {
 
+                if (!newUsername.equals("")) {
+                    currentUsername = newUsername;
+                    usernameView.setText(currentUsername.trim().toUpperCase());
+                }
+                if (!newPassword.equals(""))
+                    currentPassword = newPassword.toLowerCase();
+
                 newUsernameField.setText("");
                 oldPasswordField.setText("");
                 newPasswordField.setText("");
