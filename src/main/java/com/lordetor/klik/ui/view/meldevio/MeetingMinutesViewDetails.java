@@ -83,11 +83,11 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
 
     // Downloads the file behind the current URL into the public Downloads folder
     public static void downloadFile(MeetingMinutesViewDetails details) {
-        details.normalizedUrl = details.fileUrl.toLowerCase().trim();
+        details.normalizedUrl = details.fileUrl.trim();
         // && binds tighter than ||, so this reads as "nonempty and http" or "nonempty and https".
         // Anything else, including an empty URL, goes to the toast below.
-        if (!details.normalizedUrl.equals("") && details.normalizedUrl.startsWith("http://")
-                || !details.normalizedUrl.equals("") && details.normalizedUrl.startsWith("https://")) {
+        if (!details.normalizedUrl.equals("") && details.normalizedUrl.toLowerCase().startsWith("http://")
+                || !details.normalizedUrl.equals("") && details.normalizedUrl.toLowerCase().startsWith("https://")) {
             String[] segments = details.normalizedUrl.split("/");
             String fileName = segments[segments.length - 1];
             details.normalizedUrl = details.normalizedUrl.replace(fileName, "");
@@ -223,7 +223,7 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
         }
 
         allowedChars = "-_.:/";
-        encodedUrl = Uri.encode(fileUrl == null ? "" : fileUrl, "UTF-8" + allowedChars);
+        encodedUrl = Uri.encode(fileUrl == null ? "" : fileUrl, "UTF-8" + allowedChars + "?&=%");
         normalizedUrl = encodedUrl.toLowerCase().trim();
 
         if (normalizedUrl.contains(".pdf") || normalizedUrl.contains(".PDF")) {
@@ -256,9 +256,9 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
                 webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
                 webView.setScrollbarFadingEnabled(true);
 
-                String doubleurl = "<html><head></head><body><table style=\"width:100%; height:100%;\"><tr><td style=\"vertical-align:middle;\"><img src=\"" + normalizedUrl + "\"></td></tr></table></body></html>";
+                String doubleurl = "<html><head></head><body><table style=\"width:100%; height:100%;\"><tr><td style=\"vertical-align:middle;\"><img src=\"" + encodedUrl + "\"></td></tr></table></body></html>";
                 webView.loadDataWithBaseURL(null, doubleurl, "html/css", "utf-8", null);
-                webView.loadUrl(normalizedUrl);
+                webView.loadUrl(encodedUrl);
 
                 webView.setWebViewClient(new android.webkit.WebViewClient() {
                     @Override
@@ -277,7 +277,8 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
                         // When the permission is missing, the system dialog is requested with code
                         // 1. The download is not retried afterwards, so the user must start it
                         // again.
-                        if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                || checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                             showDownloadDialog(url, userAgent, contentDisposition, mimetype);
                         }
                         else {
@@ -331,6 +332,10 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
 
         @Override
         public final void onPostExecute(InputStream inputStream) {
+            if (inputStream == null) {
+                showFileNotFoundDialog();
+                return;
+            }
             PDFView.Configurator pdfLoader = pdfView.fromStream(inputStream);
             pdfLoader.enableSwipe(true);
             pdfLoader.swipeHorizontal(false);
