@@ -110,8 +110,7 @@ public class PaymentResponse extends BaseActivity
             paymentResponse.statusJson.getString("statusdscp");
         } catch (Exception exception) {
             // Any failure (no connection, a body that is not JSON, a missing "statuscode") leaves
-            // an empty code. onPostExecute turns that into "0", so the user sees the unsuccessful
-            // receipt.
+            // an empty code. onPostExecute shows that as an unknown payment status.
             paymentResponse.statusCode = "";
         }
     }
@@ -333,9 +332,7 @@ public class PaymentResponse extends BaseActivity
             if (!PaymentResponse.this.isDestroyed()) {
                 if (PaymentResponse.this.progressDialog != null && PaymentResponse.this.progressDialog.isShowing())
                     PaymentResponse.this.progressDialog.dismiss();
-                // An empty code means the fetch failed, and it is treated like an explicit "0".
-                if (PaymentResponse.this.statusCode.equals(""))
-                    PaymentResponse.this.statusCode = "0";
+                // An empty code means the fetch failed, so the payment state is unknown.
                 PaymentResponse paymentResponse = PaymentResponse.this;
                 Object objectLocal = AppSession.paymentReturnFlag;
                 // Returning with this flag forces "0" whatever the server said. The flag is
@@ -345,13 +342,18 @@ public class PaymentResponse extends BaseActivity
                     AppSession.paymentReturnFlag = "";
                 }
                 // Only "1" is success. Unknown codes also show the failure layout, but without a
-                // toast, since toasts exist only for "0", "2" and "3".
+                // toast, since toasts exist only for "" (no answer), "0", "2" and "3".
                 if (!PaymentResponse.this.statusCode.equals("1")) {
                     PaymentResponse.this.failureIcon.setVisibility(View.VISIBLE);
                     PaymentResponse.this.failureLayout.setVisibility(View.VISIBLE);
                     PaymentResponse.this.buttonLayout.setVisibility(View.VISIBLE);
                     PaymentResponse.this.failureStatusText.setText("PAYMENT UNSUCCESSFUL.");
                     PaymentResponse.this.failureStatusDescText.setText("Sorry! Please try again.");
+                    if (PaymentResponse.this.statusCode.equals("")) {
+                        PaymentResponse.this.failureStatusText.setText("PAYMENT STATUS UNKNOWN.");
+                        PaymentResponse.this.failureStatusDescText.setText("Please confirm with admin whether the payment was successful.");
+                        Toast.makeText(PaymentResponse.this.getApplicationContext(), "Server connection error. Please confirm with admin is the payment successful transfer", Toast.LENGTH_LONG).show();
+                    }
                     if (PaymentResponse.this.statusCode.equals("0"))
                         Toast.makeText(PaymentResponse.this.getApplicationContext(), "Your payment is unsuccessful. Acme did not add any Official Receipt for your transaction.", Toast.LENGTH_LONG).show();
                     if (PaymentResponse.this.statusCode.equals("2"))
@@ -367,11 +369,11 @@ public class PaymentResponse extends BaseActivity
                     PaymentResponse.this.successLayout.setVisibility(View.GONE);
                     PaymentResponse.this.failureRefNo.setText(PaymentResponse.this.refNo);
                     DateTime dateJoda = new DateTime();
-                    // This 12-hour pattern has no AM/PM marker, while the success branch adds one
-                    // with "aa". For example, 14:05 prints "02:05" here and "02:05 PM" there. Both
+                    // This 12-hour pattern carries an AM/PM marker with "aa", like the success
+                    // branch. For example, 14:05 prints "02:05 PM". Both
                     // branches show the device's current time in its default zone, not a time from
                     // the server.
-                    DateTimeFormatter dateTime = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm");
+                    DateTimeFormatter dateTime = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm aa");
                     PaymentResponse.this.failureDateTime.setText(dateTime.print(dateJoda));
                     TextView textView = PaymentResponse.this.failureAmount;
                     // The shown amount comes from AppSession.formattedTotal with an "RM " prefix.
