@@ -167,11 +167,11 @@ public class ServiceRequest extends BaseActivity {
             buttonGroup.setPosition(1, true);
             AppSession.currentScreen = "servicerequestcompleted";
             completedTask = new CompletedTask();
-            completedTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            completedTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } else {
             AppSession.currentScreen = "servicerequestprogress";
             progressTask = new ProgressTask();
-            progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            progressTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         }
     }
 
@@ -184,14 +184,20 @@ public class ServiceRequest extends BaseActivity {
                 new SegmentedButtonGroup.OnPositionChangedListener() {
                     @Override
                     public void onPositionChanged(int position) {
+                        if (progressTask != null) {
+                            progressTask.cancel(false);
+                        }
+                        if (completedTask != null) {
+                            completedTask.cancel(false);
+                        }
                         if (position == 0) {
                             AppSession.currentScreen = "servicerequestprogress";
                             progressTask = new ProgressTask();
-                            progressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            progressTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                         } else {
                             AppSession.currentScreen = "servicerequestcompleted";
                             completedTask = new ServiceRequest.CompletedTask();
-                            completedTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            completedTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                         }
                     }
                 }
@@ -203,6 +209,13 @@ public class ServiceRequest extends BaseActivity {
 
         @Override
         public final Void doInBackground(Void... voids) {
+            // Reset on every run so that a status from the previous load cannot carry into this
+            // one. Loads run one at a time on the serial executor, so these are set here.
+            resultStatus = "success";
+            // Sent as the filterrequest value, so it decides which requests the server returns.
+            filterStatus = "COMPLETED";
+            // Cleared before the fetch starts, so the fetch appends to an empty list.
+            entries.clear();
             try {
                 fetchCompletedRequests(ServiceRequest.this);
             } catch (Exception e) {
@@ -226,8 +239,8 @@ public class ServiceRequest extends BaseActivity {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.cancel();
             }
-            // "" means an exception other than the Toast one. "success" survives from onPreExecute
-            // when the fetch returned normally, including when it parsed zero groups.
+            // "" means an exception other than the Toast one. "success" survives from the start of
+            // doInBackground when the fetch returned normally, including when it parsed zero groups.
             if ((resultStatus).equals("")) {
                 Toast.makeText(ServiceRequest.this, connectionError, Toast.LENGTH_LONG).show();
             } else if ((resultStatus).equals("java.lang.RuntimeException: Can't toast on a thread that has not called Looper.prepare()")) {
@@ -253,6 +266,7 @@ public class ServiceRequest extends BaseActivity {
                 rvServiceRequest.setItemAnimator(new DefaultItemAnimator());
                 ServiceRequestParentAdapter mAdapter = new ServiceRequestParentAdapter(entries, getApplicationContext());
                 rvServiceRequest.setAdapter(mAdapter);
+                rvServiceRequest.clearOnScrollListeners();
                 rvServiceRequest.addOnScrollListener(new HistoryScrollListener());
             }
         }
@@ -260,21 +274,18 @@ public class ServiceRequest extends BaseActivity {
         @Override
         public final void onPreExecute() {
             System.gc();
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.cancel();
+            }
             if (!isFinishing()) {
                 loadingDialog = new LoadingDialog(ServiceRequest.this);
                 loadingDialog.show();
             }
-            // Reset on every run so that a status from the previous load cannot carry into this
-            // one.
-            resultStatus = "success";
-            // Sent as the filterrequest value, so it decides which requests the server returns.
-            filterStatus = "COMPLETED";
             SimpleDateFormat inputFormat = new SimpleDateFormat("h:mm a");
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMMM yyyy");
+            // Detached before the list is cleared and refilled on the worker thread.
+            rvServiceRequest.setAdapter(null);
             rvServiceRequest.removeAllViews();
-            // Cleared on the main thread before doInBackground starts, so the fetch appends to an
-            // empty list.
-            entries.clear();
         }
     }
 
@@ -284,6 +295,10 @@ public class ServiceRequest extends BaseActivity {
 
         @Override
         public final Void doInBackground(Void... voids) {
+            resultStatus = "success";
+            // Same steps as CompletedTask; only the filter value differs.
+            filterStatus = "PROGRESS";
+            entries.clear();
             try {
                 fetchProgressRequests(ServiceRequest.this);
             } catch (Exception e) {
@@ -325,6 +340,7 @@ public class ServiceRequest extends BaseActivity {
                 rvServiceRequest.setItemAnimator(new DefaultItemAnimator());
                 ServiceRequestParentAdapter mAdapter = new ServiceRequestParentAdapter(entries, getApplicationContext());
                 rvServiceRequest.setAdapter(mAdapter);
+                rvServiceRequest.clearOnScrollListeners();
                 rvServiceRequest.addOnScrollListener(new HistoryScrollListener());
             }
         }
@@ -332,17 +348,17 @@ public class ServiceRequest extends BaseActivity {
         @Override
         public final void onPreExecute() {
             System.gc();
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.cancel();
+            }
             if (!isFinishing()) {
                 loadingDialog = new LoadingDialog(ServiceRequest.this);
                 loadingDialog.show();
             }
-            resultStatus = "success";
-            // Same steps as CompletedTask; only the filter value differs.
-            filterStatus = "PROGRESS";
             SimpleDateFormat inputFormat = new SimpleDateFormat("h:mm a");
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMMM yyyy");
+            rvServiceRequest.setAdapter(null);
             rvServiceRequest.removeAllViews();
-            entries.clear();
         }
     }
 
@@ -445,7 +461,7 @@ public class ServiceRequest extends BaseActivity {
     }
 
     /**
-     * Same request and parsing as fetchProgressRequests; only the filterStatus set in onPreExecute
+     * Same request and parsing as fetchProgressRequests; only the filterStatus set in doInBackground
      * differs.
      */
     public static void fetchCompletedRequests(ServiceRequest serviceRequest) {
