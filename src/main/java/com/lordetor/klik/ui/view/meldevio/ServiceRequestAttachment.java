@@ -59,20 +59,21 @@ public class ServiceRequestAttachment extends BaseActivity {
         attachmentType = "default";
         Bundle intentBundle = getIntent().getExtras();
         if (intentBundle != null) {
-            // The same string serves as both the type test and the address that is loaded.
+            // The same string, lowercased for the type test, is the address that is loaded.
             attachmentType = intentBundle.getString("ServiceRequestAttachment1");
-            attachmentType = attachmentType.toLowerCase().trim();
+            attachmentType = attachmentType.trim();
             itemId = intentBundle.getString("ServiceRequestItemid");
-            attachmentType = attachmentType.toLowerCase().trim();
+            attachmentType = attachmentType.trim();
             if (attachmentType != null && !attachmentType.isEmpty()) {
                 // The type is matched anywhere in the string. For example, "…/photo.JPG"
                 // lowercases to contain "jpg" and shows as an image. A value that matches neither
                 // branch leaves both views as laid out.
-                if (attachmentType.contains("png") || attachmentType.contains("jpeg") || attachmentType.contains("jpg")) {
+                String lowerType = attachmentType.toLowerCase();
+                if (lowerType.contains("png") || lowerType.contains("jpeg") || lowerType.contains("jpg")) {
                     imageView.setVisibility(View.VISIBLE);
                     pdfView.setVisibility(View.GONE);
                     Glide.with(getApplicationContext()).load(attachmentType).into(imageView);
-                } else if (attachmentType.contains("pdf")) {
+                } else if (lowerType.contains("pdf")) {
                     imageView.setVisibility(View.GONE);
                     pdfView.setVisibility(View.VISIBLE);
                     new PdfLoadTask().execute(attachmentType);
@@ -104,26 +105,35 @@ public class ServiceRequestAttachment extends BaseActivity {
         @Override
         public final byte[] doInBackground(String... params) {
             BufferedInputStream inputStream = null;
+            HttpURLConnection connection = null;
 
             try {
                 URL url = new URL(params[0]);
 
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
 
                 // Only a 200 response opens the stream. Any other status leaves inputStream null.
                 if (connection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(connection.getInputStream());
                 }
             } catch (IOException e) {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 return null;
             }
 
-            byte[] bytes;
+            byte[] bytes = null;
             try {
-                bytes = IOUtils.toByteArray(inputStream);
+                if (inputStream != null) {
+                    bytes = IOUtils.toByteArray(inputStream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 bytes = null;
+            } finally {
+                IOUtils.closeQuietly(inputStream);
+                connection.disconnect();
             }
 
             return bytes;
