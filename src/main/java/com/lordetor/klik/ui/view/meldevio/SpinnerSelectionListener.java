@@ -13,9 +13,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
         // A Spinner also reports its initial selection after layout, so this fires once without
-        // any user action. Every selection starts a new task on the thread pool.
+        // any user action. Every selection cancels the previous task and starts a new one on the
+        // serial executor, so loads never run side by side.
+        if (history.loadTask != null) {
+            history.loadTask.cancel(true);
+        }
         history.loadTask = history.new LoadHistoryTask();
-        history.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        history.loadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
     }
 
     @Override
