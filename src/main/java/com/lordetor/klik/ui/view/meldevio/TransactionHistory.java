@@ -200,6 +200,8 @@ public class TransactionHistory extends AppCompatActivity {
                 catch (Exception ex)
                 {
                     Log.e("notification", ex.toString());
+                    Toast.makeText(TransactionHistory.this, unexpectedErrorMessage,
+                            Toast.LENGTH_LONG).show();
                 }
 
                 // Show the list or the empty message
@@ -220,6 +222,7 @@ public class TransactionHistory extends AppCompatActivity {
                 adapter.setMode(Attributes.Mode.Single);
                 recyclerView.setAdapter(adapter);
 
+                recyclerView.clearOnScrollListeners();
                 recyclerView.addOnScrollListener(new RecyclerScrollListener());
 
             }
@@ -266,6 +269,8 @@ public class TransactionHistory extends AppCompatActivity {
         requestBuilder.addHeader("Content-Type", "application/json");
 
         Request request = requestBuilder.build();
+        // A failed request or an unreadable reply leaves no code from an earlier load.
+        activity.resultCode = "";
 
         try {
 
