@@ -113,10 +113,10 @@ public class ViewPdf extends AppCompatActivity {
             downloadButton.setEnabled(false);
             downloadButton.setAlpha(0.5f);
             downloadButton.setTextColor(ContextCompat.getColor(this, R.color.halfBakedGrey));
-
+            return;
         }
 
-        safeUrlChars = "-_.:/";
+        safeUrlChars = "-_.:/?&=%";
         encodedUrl = Uri.encode(pdfUrl, "UTF-8" + safeUrlChars);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -133,11 +133,11 @@ public class ViewPdf extends AppCompatActivity {
             }
         });
 
-        normalizedUrl = encodedUrl == null ? "" : encodedUrl.toLowerCase().trim();
+        normalizedUrl = encodedUrl == null ? "" : encodedUrl.trim();
         // Check if it's a PDF
-        if (normalizedUrl.contains(".pdf") || normalizedUrl.contains(".PDF")) {
+        if (normalizedUrl.toLowerCase().contains(".pdf") || normalizedUrl.contains(".PDF")) {
             // Check if it's a valid HTTP/HTTPS URL
-            if (normalizedUrl.startsWith("http://") || normalizedUrl.startsWith("https://")) {
+            if (normalizedUrl.toLowerCase().startsWith("http://") || normalizedUrl.toLowerCase().startsWith("https://")) {
                 // Execute PDF loading
                 pdfContainer.setVisibility(View.VISIBLE);
                 webContainer.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class ViewPdf extends AppCompatActivity {
             buttonContainer.setVisibility(View.GONE);
 
             // Check if it's a valid HTTP/HTTPS URI
-            if (normalizedUrl.startsWith("http://") || normalizedUrl.startsWith("https://")) {
+            if (normalizedUrl.toLowerCase().startsWith("http://") || normalizedUrl.toLowerCase().startsWith("https://")) {
                 // Allow JavaScript
                 webView.getSettings().setJavaScriptEnabled(true);
 
@@ -265,6 +265,10 @@ public class ViewPdf extends AppCompatActivity {
         @Override
         public void onPostExecute(InputStream inputStream)
         {
+            if (inputStream == null) {
+                showFileNotFoundDialog();
+                return;
+            }
             PDFView.Configurator configurator = pdfView.fromStream(inputStream);
             configurator.enableSwipe(true);
             configurator.swipeHorizontal(false);
@@ -387,13 +391,13 @@ public class ViewPdf extends AppCompatActivity {
     public void onBackPressed() {
         // Garbage collector before user exit the activity and load the previous activity
         System.gc();
-        finish();
         // Check if the WebView canGoBack
         if (webView.canGoBack()) {
             // If it can, go back in the WebView's history
             webView.goBack();
         } else {
             // If not, proceed with the original back press behavior
+            finish();
             super.onBackPressed();
         }
     }
