@@ -119,4 +119,17 @@ public class VisitorsTest {
         assertEquals("End Date Time cannot be less than or equal Start Date Time.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, standIn.server.store.list("meldgzVisitorPasses").size());
     }
+
+    @Test public void withNoPurposeListAPassIsStillAdded() {
+        com.google.gson.JsonArray purposes = standIn.server.store.list("meldgzVisitorPurposes");
+        while (purposes.size() > 0) purposes.remove(0);
+        AppSession.lastScreen = "newvisitor";
+        VisitorNew n = Robolectric.buildActivity(VisitorNew.class).setup().get();
+        ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
+        ((EditText) n.findViewById(R.id.txtStartDate)).setText(inDays(1, "10:00 AM"));
+        ((EditText) n.findViewById(R.id.txtEndDate)).setText(inDays(1, "2:00 PM"));
+        StandIn.tap(n.findViewById(R.id.btnSave));
+        assertEquals("Add Successful!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, standIn.server.store.list("meldgzVisitorPasses").size());
+    }
 }

@@ -130,7 +130,12 @@ public class VisitorNew extends BaseActivity {
                 visitorName = DateParser.getText(visitorNameInput);
                 vehicleNo = DateParser.getText(vehicleNoInput);
                 phoneNo = DateParser.getText(phoneNoInput);
-                purpose = purposeSpinner.getSelectedItem().toString().trim();
+                if (purposeSpinner.getSelectedItem() != null) {
+                    purpose = purposeSpinner.getSelectedItem().toString().trim();
+                } else if (purpose == null) {
+                    // With no purpose list, a new pass goes without one; an edit keeps its own.
+                    purpose = "";
+                }
 
                 startDateTime = DateParser.getText(startDateInput);
                 endDateTime = DateParser.getText(endDateInput);
@@ -357,7 +362,7 @@ public class VisitorNew extends BaseActivity {
                 "  \"username\": \"").append(userName).append("\",\n" +
                 "  \"deptcode\": \"").append(deptCode).append("\",\n" +
                 "  \"userlevel\": \"").append(userLevel).append("\",\n" +
-                "  \"purpose\": \"").append(purpose).append("\",\n" +
+                "  \"purpose\": \"").append(escapeJson(purpose)).append("\",\n" +
                 "  \"visitorname\": \"").append(escapeJson(visitorName)).append("\",\n" +
                 "  \"visitorvehicleno\": \"").append(escapeJson(vehicleNo)).append("\",\n" +
                 "  \"visitorphoneno\": \"").append(escapeJson(phoneNo)).append("\",\n" +
@@ -447,7 +452,7 @@ public class VisitorNew extends BaseActivity {
                 "  \"partyid\": \"").append(partyId).append("\",\n" +
                 "  \"contactid\": \"").append(contactId).append("\",\n" +
                 "  \"submembercontactid\": \"").append(subMemberContactId).append("\",\n" +
-                "  \"purpose\": \"").append(purpose).append("\",\n" +
+                "  \"purpose\": \"").append(escapeJson(purpose)).append("\",\n" +
                 "  \"visitorname\": \"").append(escapeJson(visitorName)).append("\",\n" +
                 "  \"visitorvehicleno\": \"").append(escapeJson(vehicleNo)).append("\",\n" +
                 "  \"visitorphoneno\": \"").append(escapeJson(phoneNo)).append("\",\n" +
