@@ -312,6 +312,7 @@ public class Visitors extends BaseActivity {
             // are replaced.
             VisitorAdapter visitorAdapter = new VisitorAdapter(personList, getApplicationContext());
             recyclerView.setAdapter(visitorAdapter);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new PersonScrollListener());
 
         } catch (Exception verror) {
@@ -454,6 +455,7 @@ public class Visitors extends BaseActivity {
 
             VisitorHistoryAdapter visitorAdapter = new VisitorHistoryAdapter(historyGroups, getApplicationContext());
             recyclerView.setAdapter(visitorAdapter);
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new HistoryScrollListener());
 
         } catch (Exception verror) {
