@@ -232,7 +232,7 @@ public class MessageDetails extends BaseActivity {
         try {
             // The response is not read; only a thrown exception has an effect, and both branches
             // log it under the same tag.
-            client.newCall(request).execute();
+            client.newCall(request).execute().close();
 
         } catch(IOException d) {
             ExceptionLogger.logException(d, "notificationdr");
