@@ -92,7 +92,7 @@ public final class VisitorQrObserver implements Observer<Resource<RepoResult.Vis
                 }
             }
             return bitmap;
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
     }
