@@ -632,18 +632,18 @@ public final class ViewStateObserver implements Observer {
                     if (!repoResult.bankInSlipViewById.getLists().isEmpty()) {
                         int size = repoResult.bankInSlipViewById.getLists().size();
                         for (int index = 0; index < size; index++) {
-                            // Locale.ROOT keeps the lowercasing independent of the device locale,
-                            // so the ".pdf" test below behaves the same everywhere.
-                            String lowerCase = repoResult.bankInSlipViewById.getLists().get(index).getFileName().toLowerCase(Locale.ROOT);
-                            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            // The name is stored as received. The ".pdf" tests below lowercase it
+                            // with Locale.ROOT, so they behave the same everywhere.
+                            String storedName = repoResult.bankInSlipViewById.getLists().get(index).getFileName();
+                            Intrinsics.checkNotNullExpressionValue(storedName, "getFileName()");
                             if (index == 0) {
-                                bankInSlipViewByIDNewActivity.firstFileName = lowerCase;
+                                bankInSlipViewByIDNewActivity.firstFileName = storedName;
                             } else if (index == 1) {
-                                bankInSlipViewByIDNewActivity.secondFileName = lowerCase;
+                                bankInSlipViewByIDNewActivity.secondFileName = storedName;
                             } else if (index == 2) {
-                                bankInSlipViewByIDNewActivity.thirdFileName = lowerCase;
+                                bankInSlipViewByIDNewActivity.thirdFileName = storedName;
                             } else if (index == 3) {
-                                bankInSlipViewByIDNewActivity.fourthFileName = lowerCase;
+                                bankInSlipViewByIDNewActivity.fourthFileName = storedName;
                             }
                         }
                         // Slots without a name are set invisible (4) rather than gone, so they
@@ -665,9 +665,9 @@ public final class ViewStateObserver implements Observer {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.firstFileName;
                                 Intrinsics.checkNotNull(imageName);
-                                // The lowercased name is the load source for Glide. Image slots
+                                // The stored name, as received, is the load source for Glide. Image slots
                                 // also get a progress callback, which the pdf path does not.
-                                String imageUrl = imageName.toLowerCase(Locale.ROOT);
+                                String imageUrl = imageName;
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 2));
@@ -689,7 +689,7 @@ public final class ViewStateObserver implements Observer {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.secondFileName;
                                 Intrinsics.checkNotNull(imageName);
-                                String imageUrl = imageName.toLowerCase(Locale.ROOT);
+                                String imageUrl = imageName;
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 1));
@@ -711,7 +711,7 @@ public final class ViewStateObserver implements Observer {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.thirdFileName;
                                 Intrinsics.checkNotNull(imageName);
-                                String imageUrl = imageName.toLowerCase(Locale.ROOT);
+                                String imageUrl = imageName;
                                 Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
                                 bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
@@ -736,7 +736,7 @@ public final class ViewStateObserver implements Observer {
                             RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                             String imageName = bankInSlipViewByIDNewActivity.fourthFileName;
                             Intrinsics.checkNotNull(imageName);
-                            String imageUrl = imageName.toLowerCase(Locale.ROOT);
+                            String imageUrl = imageName;
                             Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                             bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 2));
