@@ -18,7 +18,6 @@ import com.lordetor.klik.data.model.NavigationTypeMerchants;
 
 
 import java.util.List;
-import java.util.Locale;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.Lazy;
@@ -60,10 +59,8 @@ public final class BannerCategoriesAdapter extends RecyclerView.Adapter implemen
         holder.titleView.setVisibility(0);
         holder.iconView.setVisibility(0);
         holder.titleView.setText(merchants.get(position).getTitle());
-        // getIconURL must not be null. The whole URL, path included, is lowercased and loaded that
-        // way. Locale.ROOT keeps the result the same whatever the device language.
-        String iconUrl = merchants.get(position).getIconURL().toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        // The whole URL, path included, is loaded as given.
+        String iconUrl = merchants.get(position).getIconURL();
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         ((RequestBuilder) Glide.with(context).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.iconView);

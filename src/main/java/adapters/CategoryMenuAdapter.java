@@ -22,7 +22,6 @@ import com.lordetor.klik.data.model.NavigationTypeMerchants;
 import listeners.MerchantClickHandler;
 
 import java.util.List;
-import java.util.Locale;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -57,10 +56,8 @@ public final class CategoryMenuAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(iconNode, "merchantView.findViewById(R.id.ivMerchantIcon)");
             ImageView imageView = (ImageView) iconNode;
             RequestManager requestManager = Glide.with(this.context);
-            // getIconURL must not be null. The full URL is lowercased with Locale.ROOT, so case
-            // mapping does not depend on the device language.
-            String iconUrl = merchant.getIconURL().toLowerCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue(iconUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            // The full URL is loaded as given.
+            String iconUrl = merchant.getIconURL();
             ((RequestBuilder) requestManager.load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
             View containerNode = merchantView.findViewById(R.id.rlContainer);
             Intrinsics.checkNotNullExpressionValue(containerNode, "merchantView.findViewById(R.id.rlContainer)");

@@ -73,9 +73,6 @@ public final class FacilitiesUpcomingAdapter extends RecyclerSwipeAdapter<Recycl
         FacilitiesUpcomingViewHolder facilitiesUpcomingViewHolder = (FacilitiesUpcomingViewHolder) viewHolder;
         FacilityItem facilityItem = this.items.get(position);
         facilitiesUpcomingViewHolder.nameText.setText(facilityItem.name);
-        // Lowercased in place, so every later row reuses the lowercase folder; the image file name
-        // keeps its case.
-        this.imageFolder = this.imageFolder.toLowerCase();
         Glide.with(this.context).load(this.imageFolder + "/" + facilityItem.image).into(facilitiesUpcomingViewHolder.image);
         String time = facilityItem.time;
         // time must contain ":" or timeParts[1] throws; only the text before the first ":" is

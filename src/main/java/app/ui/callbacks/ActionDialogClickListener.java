@@ -12,7 +12,6 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.CSSManagePropertyActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.MessageDetailsActivity;
 
-import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,9 +60,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 Intent fullSizeImageIntent = new Intent(activity3, FullScreenImageActivity.class);
                 // A null payload throws here, before any activity is started.
                 Intrinsics.checkNotNull(str);
-                String lowercase = str.toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowercase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                fullSizeImageIntent.putExtra("imagefile", lowercase);
+                fullSizeImageIntent.putExtra("imagefile", str);
                 activity3.startActivity(fullSizeImageIntent);
                 break;
         }

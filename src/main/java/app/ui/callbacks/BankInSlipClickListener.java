@@ -7,7 +7,6 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 
-import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,10 +26,9 @@ public final class BankInSlipClickListener implements View.OnClickListener {
             case 0: {
                 Intent intent = new Intent(this.activity, ViewPDFActivity.class);
                 String url = this.activity.firstFileName;
-                // Throws if the URL is still null at click time. Lower-casing uses Locale.ROOT so
-                // the result does not depend on the device language.
+                // Throws if the URL is still null at click time.
                 Intrinsics.checkNotNull(url);
-                intent.putExtra("pdfurl", url.toLowerCase(Locale.ROOT));
+                intent.putExtra("pdfurl", url);
                 intent.putExtra("title", "Bank In Slip");
                 this.activity.startActivity(intent);
                 return;
@@ -39,7 +37,7 @@ public final class BankInSlipClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.activity, FullScreenImageActivity.class);
                 String url = this.activity.secondFileName;
                 Intrinsics.checkNotNull(url);
-                intent.putExtra("imagefile", url.toLowerCase(Locale.ROOT));
+                intent.putExtra("imagefile", url);
                 this.activity.startActivity(intent);
                 return;
             }
@@ -47,7 +45,7 @@ public final class BankInSlipClickListener implements View.OnClickListener {
                 Intent intent = new Intent(this.activity, ViewPDFActivity.class);
                 String url = this.activity.fourthFileName;
                 Intrinsics.checkNotNull(url);
-                intent.putExtra("pdfurl", url.toLowerCase(Locale.ROOT));
+                intent.putExtra("pdfurl", url);
                 intent.putExtra("title", "Bank In Slip");
                 this.activity.startActivity(intent);
                 return;

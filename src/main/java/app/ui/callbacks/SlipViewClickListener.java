@@ -8,7 +8,6 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 
-import java.util.Locale;
 
 /**
  * type 0 opens slipPdfUrl in ViewPDFActivity. Any other type opens slipFileUrl in
@@ -34,13 +33,9 @@ public final class SlipViewClickListener implements View.OnClickListener {
                 String slipPdfUrl = bankInSlipViewByIDNewActivity.thirdFileName;
                 // Throws when slipPdfUrl is null, and then nothing is launched.
                 AppSession.checkNotNull(slipPdfUrl);
-                // Locale.ROOT keeps the result the same whatever the device language. The whole
-                // string is lowercased, path and query included.
-                String lowerCaseUrl = slipPdfUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 // The PDF viewer takes the URL under "pdfurl" and the screen title under "title";
                 // the image viewer uses "imagefile" only.
-                intent.putExtra("pdfurl", lowerCaseUrl);
+                intent.putExtra("pdfurl", slipPdfUrl);
                 intent.putExtra("title", "Bank In Slip");
                 bankInSlipViewByIDNewActivity.startActivity(intent);
                 return;
@@ -53,9 +48,7 @@ public final class SlipViewClickListener implements View.OnClickListener {
                 String slipFileUrl = bankInSlipViewByIDNewActivity2.fourthFileName;
                 // Throws when slipFileUrl is null, before any intent is sent.
                 AppSession.checkNotNull(slipFileUrl);
-                String lowerCaseUrl2 = slipFileUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                intent2.putExtra("imagefile", lowerCaseUrl2);
+                intent2.putExtra("imagefile", slipFileUrl);
                 bankInSlipViewByIDNewActivity2.startActivity(intent2);
                 return;
         }

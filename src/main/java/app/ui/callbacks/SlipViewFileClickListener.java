@@ -8,7 +8,6 @@ import com.lordetor.klik.ui.view.meldeVioKotlin.BankInSlipViewByIDNewActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.FullScreenImageActivity;
 import com.lordetor.klik.ui.view.meldeVioKotlin.ViewPDFActivity;
 
-import java.util.Locale;
 
 /**
  * type 0 opens slipImageUrl full screen, 1 opens slipFileUrl in the PDF viewer, and any other
@@ -35,11 +34,7 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
                 // Each branch throws if its URL is null, so a listener of a given type needs that
                 // URL set.
                 AppSession.checkNotNull(slipImageUrl);
-                // Lowercased with Locale.ROOT, so the result does not change with the device
-                // locale. Path and query are lowercased as well.
-                String lowerCaseUrl = slipImageUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                intent.putExtra("imagefile", lowerCaseUrl);
+                intent.putExtra("imagefile", slipImageUrl);
                 bankInSlipViewByIDNewActivity.startActivity(intent);
                 return;
             case 1:
@@ -49,9 +44,7 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(bankInSlipViewByIDNewActivity2, ViewPDFActivity.class);
                 String slipFileUrl = bankInSlipViewByIDNewActivity2.secondFileName;
                 AppSession.checkNotNull(slipFileUrl);
-                String lowerCaseUrl2 = slipFileUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                intent2.putExtra("pdfurl", lowerCaseUrl2);
+                intent2.putExtra("pdfurl", slipFileUrl);
                 // The title is fixed for every slip PDF.
                 intent2.putExtra("title", "Bank In Slip");
                 bankInSlipViewByIDNewActivity2.startActivity(intent2);
@@ -64,9 +57,7 @@ public final class SlipViewFileClickListener implements View.OnClickListener {
                 Intent intent3 = new Intent(bankInSlipViewByIDNewActivity3, FullScreenImageActivity.class);
                 String secondSlipImageUrl = bankInSlipViewByIDNewActivity3.firstFileName;
                 AppSession.checkNotNull(secondSlipImageUrl);
-                String lowerCaseUrl3 = secondSlipImageUrl.toLowerCase(Locale.ROOT);
-                AppSession.checkNotNullExpressionValue(lowerCaseUrl3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                intent3.putExtra("imagefile", lowerCaseUrl3);
+                intent3.putExtra("imagefile", secondSlipImageUrl);
                 bankInSlipViewByIDNewActivity3.startActivity(intent3);
                 return;
         }

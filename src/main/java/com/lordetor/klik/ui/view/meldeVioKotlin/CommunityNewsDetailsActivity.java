@@ -26,7 +26,6 @@ import extensions.ClickBinder;
 
 import app.handlers.ResultObserver;
 
-import java.util.Locale;
 
 
 import app.viewmodel.NewsBulletinByIdCoroutineKt;
@@ -161,11 +160,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
                 Intent intent = new Intent(CommunityNewsDetailsActivity.this, FullScreenImageActivity.class);
                 String file = CommunityNewsDetailsActivity.this.imageFile;
                 Intrinsics.checkNotNull(file);
-                // Locale.ROOT keeps the result independent of the device language; for example,
-                // "I" still becomes "i" under a Turkish locale. The extra carries the lower-cased
-                // name, not the stored one.
-                String lowerCaseFile = file.toLowerCase(Locale.ROOT);
-                intent.putExtra("imagefile", lowerCaseFile);
+                intent.putExtra("imagefile", file);
                 CommunityNewsDetailsActivity.this.startActivity(intent);
                 return Unit.INSTANCE;
             }

@@ -132,7 +132,7 @@ public class BannerDetails extends BaseActivity {
                     heading = mJSONObject.getString("heading").trim();
                     content = mJSONObject.getString("content").trim();
                     datePost = mJSONObject.getString("datepost").trim();
-                    imageLink = mJSONObject.getString("imagelink").toLowerCase().trim();
+                    imageLink = mJSONObject.getString("imagelink").trim();
                     final String pdfLink = mJSONObject.getString("filelink");
                     Objects.requireNonNull(pdfLink);
                     refLink = mJSONObject.getString("reflink").trim();

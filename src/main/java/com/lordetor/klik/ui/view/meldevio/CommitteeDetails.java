@@ -127,9 +127,8 @@ public class CommitteeDetails extends BaseActivity {
             Date dateElect = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(dateElectRaw);
             // The display pattern d/M/yyyy drops leading zeros from day and month.
             dateElectedText = dateFormat.format(dateElect);
-            // Lowercased before Glide loads it. An empty value falls back to the placeholder
-            // below.
-            imageFile = committeeJson.getString("Imagefile").trim().toLowerCase();
+            // An empty value falls back to the placeholder below.
+            imageFile = committeeJson.getString("Imagefile").trim();
             committeeJson.getString("Image");
             dateResignRaw = committeeJson.getString("Dateresign").trim();
             // The server sends the text "null" when there is no resign date

@@ -174,9 +174,7 @@ public class CommunityNews extends BaseActivity {
                     newsHeading = response.getString("heading").trim();
                     newsContent = response.getString("content").trim();
                     newsDatePost = response.getString("datepost").trim();
-                    // Lowercased before trimming. Only the image link is lowercased; the other
-                    // links are only trimmed.
-                    newsImageLink = response.getString("imagelink").toLowerCase().trim();
+                    newsImageLink = response.getString("imagelink").trim();
                     newsFileLink = response.getString("filelink").trim();
                     String refLink = response.getString("reflink").trim();
 
@@ -200,7 +198,7 @@ public class CommunityNews extends BaseActivity {
                     bulletinHeading = response.getString("heading").trim();
                     bulletinContent = response.getString("content").trim();
                     bulletinDatePost = response.getString("datepost").trim();
-                    bulletinImageLink = response.getString("imagelink").toLowerCase().trim();
+                    bulletinImageLink = response.getString("imagelink").trim();
                     bulletinFileLink = response.getString("filelink").trim();
                     String refLink = response.getString("reflink").trim();
 

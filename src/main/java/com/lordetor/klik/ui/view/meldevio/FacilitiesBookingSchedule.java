@@ -469,7 +469,7 @@ public class FacilitiesBookingSchedule extends BaseActivity {
         iconPath = AppSession.iconPath;
         facilityNameView.setText(facilityName);
         Glide.with(FacilitiesBookingSchedule.this)
-                .load(serverUrl.toLowerCase() + iconPath)
+                .load(serverUrl + iconPath)
                 .centerCrop()
                 .into(facilityIcon);
         // Must stay before the parseInt below, because an empty day lock would throw
