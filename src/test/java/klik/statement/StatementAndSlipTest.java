@@ -188,7 +188,7 @@ public class StatementAndSlipTest {
     @Test
     public void aSubmittedSlipsFileOpensFromTheSlip() throws Exception {
         BankInSlipSubmitActivity a = fillSlip("80.00");
-        File receipt = File.createTempFile("receipt-jan", ".pdf");
+        File receipt = File.createTempFile("Receipt-Jan", ".pdf");
         Files.writeString(receipt.toPath(), "%PDF-1.4\n1 0 obj<</Type/Page>>endobj\n%%EOF\n");
         a.selectedFilePath = receipt.getAbsolutePath();
         a.addAttachment();
