@@ -64,13 +64,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         if (!history.get(position).getStatusbackgroundcolorcode().equals("")) {
             // The tint applies to the status view's background drawable, so the layout must give
             // tvStatus a background; getBackground() returns null without one.
-            holder.statusView.getBackground()
+            holder.statusView.getBackground().mutate()
                              .setTint(Color.parseColor(history.get(position)
                                                               .getStatusbackgroundcolorcode()));
         } else {
             // An empty background code falls back to default_white rather than leaving the old
             // tint from a recycled row.
-            holder.statusView.getBackground()
+            holder.statusView.getBackground().mutate()
                              .setTint(ContextCompat.getColor(context, R.color.default_white));
         }
 

@@ -92,10 +92,10 @@ public final class RecentVisitorAdapter extends RecyclerView.Adapter {
       // The background follows the same rule, falling back to default_white. Both branches set a
       // tint, so a recycled row never keeps the previous row's color.
       if (!"".equals(visitors.get(position).getStatusbackgroundcolorcode())) {
-         background = vh.statusText.getBackground();
+         background = vh.statusText.getBackground().mutate();
          backgroundTint = Color.parseColor(visitors.get(position).getStatusbackgroundcolorcode());
       } else {
-         background = vh.statusText.getBackground();
+         background = vh.statusText.getBackground().mutate();
          Context context = this.context;
          backgroundTint = ContextCompat.getColor(context, R.color.default_white);
       }

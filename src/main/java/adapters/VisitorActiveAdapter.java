@@ -71,11 +71,11 @@ public final class VisitorActiveAdapter extends RecyclerView.Adapter<VisitorActi
         if (!"".equals(this.visitors.get(position).getStatusbackgroundcolorcode())) {
             // This tints the label's background drawable itself. Both branches set a tint, so a
             // recycled card never shows a stale one.
-            Drawable drawable4 = holder.statusText.getBackground();
+            Drawable drawable4 = holder.statusText.getBackground().mutate();
             int parseColor2 = Color.parseColor(this.visitors.get(position).getStatusbackgroundcolorcode());
             drawable4.setTint(parseColor2);
         } else {
-            Drawable drawable5 = holder.statusText.getBackground();
+            Drawable drawable5 = holder.statusText.getBackground().mutate();
             int resourceColor2 = ContextCompat.getColor(this.context, R.color.default_white);
             drawable5.setTint(resourceColor2);
         }

@@ -616,9 +616,9 @@ public final class ViewStateObserver implements Observer {
                         bankInSlipViewByIDNewActivity.getStatusText().setTextColor(ContextCompat.getColor(bankInSlipViewByIDNewActivity, R.color.default_text_grey));
                     }
                     if (!Intrinsics.areEqual(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode(), "")) {
-                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(Color.parseColor(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode()));
+                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().mutate().setTint(Color.parseColor(repoResult.bankInSlipViewById.getStatusbackgroundcolorcode()));
                     } else {
-                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().setTint(ContextCompat.getColor(bankInSlipViewByIDNewActivity, R.color.default_white));
+                        bankInSlipViewByIDNewActivity.getStatusText().getBackground().mutate().setTint(ContextCompat.getColor(bankInSlipViewByIDNewActivity, R.color.default_white));
                     }
                     bankInSlipViewByIDNewActivity.getStatusText().setText(repoResult.bankInSlipViewById.getStatusDscp());
                     ((TextView) bankInSlipViewByIDNewActivity.refNoText.getValue()).setText(repoResult.bankInSlipViewById.getRefno());
