@@ -70,6 +70,8 @@ public final class BillPaymentAdapter extends RecyclerSwipeAdapter<RecyclerView.
             public TextView amountLabel;
             public TextView glNameText;
             public SwipeLayout swipeLayout;
+            /** The amount watcher of the row this holder shows. */
+            AmountTextWatcher amountWatcher;
 
             public BillPaymentViewHolder(View v) {
                 super(v);
@@ -103,6 +105,11 @@ public final class BillPaymentAdapter extends RecyclerSwipeAdapter<RecyclerView.
             final ListRecord item = (ListRecord) this.listData.get(position);
             billPaymentViewHolder.glNameText.setText(item.second);
             billPaymentViewHolder.amountLabel.setText(new StringBuilder("RM ").append(item.third).toString());
+            // The watcher of the row this holder showed before goes first, so the text set below
+            // does not reach that row's item.
+            if (billPaymentViewHolder.amountWatcher != null) {
+                billPaymentViewHolder.amountInput.removeTextChangedListener(billPaymentViewHolder.amountWatcher);
+            }
             if (item.active) {
                 billPaymentViewHolder.checkBox.setChecked(true);
                 // Both branches show the stored amount to two decimals, for example 12.5 as
@@ -118,7 +125,8 @@ public final class BillPaymentAdapter extends RecyclerSwipeAdapter<RecyclerView.
             billPaymentViewHolder.checkBox.setOnClickListener(new BillPaymentCheckListener(this, billPaymentViewHolder, item));
             // The listeners capture this position's item and holder.
             billPaymentViewHolder.amountInput.setOnFocusChangeListener(new AmountFocusListener(this, billPaymentViewHolder));
-            billPaymentViewHolder.amountInput.addTextChangedListener(new AmountTextWatcher(this, item, billPaymentViewHolder));
+            billPaymentViewHolder.amountWatcher = new AmountTextWatcher(this, item, billPaymentViewHolder);
+            billPaymentViewHolder.amountInput.addTextChangedListener(billPaymentViewHolder.amountWatcher);
             mItemManger.bindView(holder.itemView, position);
         }
 
