@@ -67,11 +67,12 @@ public final class BankInSlipStatusFragment extends Fragment {
         Intrinsics.checkNotNull(cssUniqueKey);
         String cssUserId = this.cssUserId;
         Intrinsics.checkNotNull(cssUserId);
-        // Each call sends a new request and registers another observer on bankInSlipLiveData. With
+        // Each call sends a new request; the observer of the last resume is replaced. With
         // a blank server URL the address is only
         // "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3".
         BankInSlipViewRequest request = new BankInSlipViewRequest(cssUniqueKey, cssUserId);
         ((BankInSlipViewModel) viewModel.getValue()).bankInSlipView(serverUrl + "/CSSMAINAPI-CORE/api/BankinSlip/BankInSlipView_V3", request);
+        ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.removeObservers(getViewLifecycleOwner());
         ((BankInSlipViewModel) viewModel.getValue()).bankInSlipLiveData.observe(getViewLifecycleOwner(), new DispatchCallback(this, 12));
     }
 

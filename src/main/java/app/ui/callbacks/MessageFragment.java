@@ -51,6 +51,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
     public LinkedHashMap itemCache = new LinkedHashMap();
     private ViewStateObserver messagesObserver;
     private DispatchCallback readAllObserver;
+    private ViewStateCallback deleteObserver;
     public static final int DEFAULT_CODE = 0;
 
     public final AppSettingsClickListener clearAllListener = new AppSettingsClickListener(this, 4);
@@ -186,7 +187,11 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
     public void onMessageDetailsOpen(String notificationId, List messageTag) {
         AppSession.checkNotNullParameter(messageTag, "messageTag");
         getViewModel().deleteNotification(notificationId);
-        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), new ViewStateCallback(this, messageTag, 4));
+        if (this.deleteObserver != null) {
+            getViewModel().messageLiveData.removeObserver(this.deleteObserver);
+        }
+        this.deleteObserver = new ViewStateCallback(this, messageTag, 4);
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), this.deleteObserver);
     }
 
     @Override // adapters.MessageParentAdapter.OnMessageReadListener

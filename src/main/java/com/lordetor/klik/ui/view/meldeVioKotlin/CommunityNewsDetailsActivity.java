@@ -261,6 +261,7 @@ public final class CommunityNewsDetailsActivity extends AppCompatActivity {
         String url = this.serverUrl + "/cssmainapi-core/api/CssEcomBanner/GetBannerByID_V3";
         // Loads the bulletin in the view model's coroutine scope
         NewsBulletinByIdCoroutineKt.newsBulletinByID(viewModel, url, newsBulletinByIDRequest);
+        ((NewsBulletinViewModel) this.viewModelLazy.getValue()).newsBulletinLiveData.removeObservers(this);
         ((NewsBulletinViewModel) this.viewModelLazy.getValue()).newsBulletinLiveData
                 .observe(this, new ResultObserver(this, 20));
     }

@@ -58,13 +58,17 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
      */
     public final ClearAllClickListener clearAllListener = new ClearAllClickListener(this, 5);
     private final MessageListObserver messageListObserver = new MessageListObserver(this, 0);
+    /** Observes the read-all result; observing it again adds nothing. */
+    private final MessageListObserver readAllObserver = new MessageListObserver(this, 1);
+    /** Observes the last delete's result; each delete replaces it. */
+    private ViewStateCallback deleteObserver;
     public String uniqueKey;
     public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onReadAll() {
         getViewModel().readAllNotifications(this.uniqueKey);
-        getViewModel().messageLiveData.observe(this, new MessageListObserver(this, 1));
+        getViewModel().messageLiveData.observe(this, this.readAllObserver);
     }
 
     /**
@@ -132,7 +136,11 @@ public final class MessageActivity extends AppCompatActivity implements MessageP
     public final void onMessageDetailsOpen(String messageID, List messageTag) {
         Intrinsics.checkNotNullParameter(messageTag, "messageTag");
         getViewModel().deleteNotification(messageID);
-        getViewModel().messageLiveData.observe(this, new ViewStateCallback(this, messageTag, 3));
+        if (this.deleteObserver != null) {
+            getViewModel().messageLiveData.removeObserver(this.deleteObserver);
+        }
+        this.deleteObserver = new ViewStateCallback(this, messageTag, 3);
+        getViewModel().messageLiveData.observe(this, this.deleteObserver);
     }
 
     public final MessageViewModel getViewModel() {

@@ -402,6 +402,7 @@ public final class PropertyActivity extends AppCompatActivity
         );
 
         ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).updateFcmToken(modelfcmtoken);
+        ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).state.removeObservers(this);
         ((UpdateFcmTokenViewModel) tokenViewModel$delegate.getValue()).state.observe(this, new DispatchCallback(this, 21));
 
         // Reload properties when another screen asked for a refresh
