@@ -28,6 +28,7 @@ import status.ResourceStatus;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 
@@ -182,7 +183,7 @@ public final class PaymentResultObserver implements Observer {
                             // The formatted amount comes from AppSession.totalAmount, not the
                             // server's amount field used in the request. For example, 12.5 becomes
                             // "12.50".
-                            String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
+                            String format2 = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
                             AppSession.checkNotNullExpressionValue(format2, "format(format, *args)");
                             AppSession.formattedAmount = format2;
                             AppSession.payFlowState = "accessipay";
@@ -234,7 +235,7 @@ public final class PaymentResultObserver implements Observer {
                             // "paymentDetails" extra, keyed with the mp_ names below.
                             HashMap hashMap = new HashMap();
                             // The amount again comes from AppSession.totalAmount, at two decimals.
-                            String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
+                            String format3 = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
                             AppSession.checkNotNullExpressionValue(format3, "format(format, *args)");
                             hashMap.put("mp_amount", format3);
 
@@ -257,7 +258,7 @@ public final class PaymentResultObserver implements Observer {
                             // slots that IPAY fills with refNo and product description.
                             AppSession.refNo = statementBillPaymentActivity2.razerOrderId;
                             AppSession.productDescription = statementBillPaymentActivity2.billDescription;
-                            String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
+                            String format4 = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{AppSession.totalAmount}, 1));
                             AppSession.checkNotNullExpressionValue(format4, "format(format, *args)");
                             AppSession.formattedAmount = format4;
                             AppSession.payFlowState = "accessipay";

@@ -43,6 +43,7 @@ import network.RequestBodyFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import util.ApiUrlBuilder;
 
@@ -221,7 +222,7 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
                                 paymentRequestBody.put("customeremail", email);
                                 // The total is sent as text with two decimals, taken from the
                                 // session total and not from the shown text.
-                                paymentRequestBody.put("totalpayment", String.format("%.2f", totalAmount));
+                                paymentRequestBody.put("totalpayment", String.format(Locale.US, "%.2f", totalAmount));
                                 paymentRequestBody.put("devicemodel", "Android");
                                 paymentRequestBody.put("appversion", "Android " + androidVersion);
                                 paymentRequestBody.put("payList", selectedPaymentList);
@@ -531,7 +532,7 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
                     // coming back sends the user to PaymentResponse.
                     AppSession.paymentState = "accessipay";
                     AppSession.merchantCode = merchantCode;
-                    AppSession.formattedAmount = String.format("%.2f", AppSession.totalAmount);
+                    AppSession.formattedAmount = String.format(Locale.US, "%.2f", AppSession.totalAmount);
 
                     try {
 
@@ -540,7 +541,7 @@ public class BillPayment extends BaseActivity implements BillPaymentView {
                         iPayPaymentRequest.paymentId = ""; //PaymentId
                         iPayPaymentRequest.currency = "MYR"; //Currency
                         iPayPaymentRequest.refNo = referenceNo; //RefNo
-                        iPayPaymentRequest.amount = String.format("%.2f", AppSession.totalAmount); //Amount
+                        iPayPaymentRequest.amount = String.format(Locale.US, "%.2f", AppSession.totalAmount); //Amount
                         iPayPaymentRequest.prodDesc = productDescription; //ProdDesc
                         iPayPaymentRequest.userName = customerName; //UserName
                         iPayPaymentRequest.userEmail = payerEmail; //UserEmail
