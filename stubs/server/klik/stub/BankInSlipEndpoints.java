@@ -67,7 +67,7 @@ final class BankInSlipEndpoints implements StubServer.Area {
             String id = st.newId();
             unitList(st, "slips", r.q("Deptcode")).add(o("itemid", id, "dateentry", LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
                     "docno", "BIS-" + id, "taskid", "T" + id, "refno", "", "status", "Pending", "eventdscp", "Submitted by resident",
-                    "bankinfo", r.q("Bankinfo"), "amount", String.format("%.2f", Double.parseDouble(r.q("Amount"))), "remarks", r.q("Remarks"),
+                    "bankinfo", r.q("Bankinfo"), "amount", String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(r.q("Amount"))), "remarks", r.q("Remarks"),
                     "lotno", r.q("Lotno"), "files", files));
             // The slip's files are kept, served where the slip screens open them (MeldevioSlipsEndpoints.FILES).
             names.forEach((key, name) -> ServiceRequestEndpoints.route(s, "/files/" + name, parts.get(key)));

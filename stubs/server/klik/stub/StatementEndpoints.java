@@ -12,7 +12,7 @@ final class StatementEndpoints implements StubServer.Area {
     static final String A = CSS + "/AccountStatement/";
 
     static String money(double v) {
-        return String.format("%.2f", v);
+        return String.format(java.util.Locale.ROOT, "%.2f", v);
     }
 
     static double bal(JsonObject bill) {

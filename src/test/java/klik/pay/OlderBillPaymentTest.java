@@ -70,6 +70,21 @@ public class OlderBillPaymentTest {
         assertFalse(payment.get("paid").getAsBoolean());
     }
 
+    @Test public void aDeviceWithADecimalCommaPaysTheSameAmount() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("id", "ID"));
+        try {
+            BillPayment a = items().get();
+            ((CheckBox) a.findViewById(R.id.cbxSelectAll)).setChecked(true);
+            ((EditText) a.findViewById(R.id.txtEmail)).setText("ali@example.com");
+            StandIn.tap(a.findViewById(R.id.btnPay));
+            StandIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+            assertEquals("275.00", standIn.server.store.list("payments").get(0).getAsJsonObject().get("amount").getAsString());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     @Test public void payingWithoutAnEmailIsRefused() {
         BillPayment a = items().get();
         ((CheckBox) a.findViewById(R.id.cbxSelectAll)).setChecked(true);
