@@ -181,7 +181,7 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
             }
         }
 
-        loginCodeInput.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
+        loginCodeInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
         val allcaps: Array<InputFilter> = arrayOf(InputFilter.AllCaps())
         // setFilters replaces any filters set in the layout. The caps flag above only hints the
         // keyboard, while this filter forces typed letters to upper case.
@@ -189,13 +189,13 @@ class CSSUpdateUserPropertyActivity : AppCompatActivity() {
 
         // setRawInputType changes only the reported input type; textPassword in the layout masks it.
         currentPasswordInput.setRawInputType(
-            InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         )
         newPasswordInput.setRawInputType(
-            InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         )
         repeatPasswordInput.setRawInputType(
-            InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         )
         repeatPasswordInput.setImeOptions(EditorInfo.IME_ACTION_DONE)
 

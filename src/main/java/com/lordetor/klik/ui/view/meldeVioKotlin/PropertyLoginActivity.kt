@@ -151,10 +151,10 @@ class PropertyLoginActivity : AppCompatActivity() {
             }
         }
         passwordInput.setImeOptions(EditorInfo.IME_ACTION_DONE)
-        passwordInput.setRawInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        passwordInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         // The CAP_CHARACTERS flag only asks the keyboard for capitals. The AllCaps filter below
         // also uppercases pasted text and text from keyboards that ignore the flag.
-        loginCodeInput.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
+        loginCodeInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
         loginCodeInput.setFilters(arrayOf<InputFilter>(InputFilter.AllCaps()))
         viewModel.results.observe(
             this,

@@ -209,7 +209,7 @@ public final class VisitorNewRegisterActivity extends BaseActivity implements Pu
 
         // The caps keyboard flag is only a hint. The AllCaps filter uppercases typed or pasted
         // text, so "ab12" shows as "AB12".
-        getVehicleField().setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        getVehicleField().setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         getVehicleField().setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
         ClickBinder.bind((ImageButton) backButton.getValue(), it -> {
