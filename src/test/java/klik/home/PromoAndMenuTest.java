@@ -95,7 +95,10 @@ public class PromoAndMenuTest {
     public void withoutAPropertyKeyLinkPropertyOpensAddProperty() {
         MeldevioActivity m = Robolectric.buildActivity(MeldevioActivity.class).setup().get();
         StandIn.tap(m.findViewById(R.id.containerLinkProp));
-        assertEquals(CSSAddPropertyActivity.class.getName(), StandIn.next(m).getComponent().getClassName());
+        Intent add = StandIn.next(m);
+        assertEquals(CSSAddPropertyActivity.class.getName(), add.getComponent().getClassName());
+        CSSAddPropertyActivity a = Robolectric.buildActivity(CSSAddPropertyActivity.class, add).setup().get();
+        assertFalse(StandIn.texts(a).contains("null"));
     }
 
     @Test

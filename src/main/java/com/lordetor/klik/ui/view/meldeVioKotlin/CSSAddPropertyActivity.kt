@@ -62,13 +62,13 @@ class CSSAddPropertyActivity: AppCompatActivity()  {
         phoneid = getSharedPreferences("KEY_KLIK_SHARED_PREF", Context.MODE_PRIVATE).getString("PhoneID", "")
         phonenumber = getSharedPreferences("KEY_KLIK_SHARED_PREF", Context.MODE_PRIVATE).getString("KEY_PHONE_NO_SHARED_PREF", "")
         cssUniqueKey = getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).getString("CssUniquekey", "") ?: ""
-        // getStringExtra returns null for a missing extra, and toString turns that into the text
-        // "null", not an empty string.
-        val server = intent.getStringExtra("server").toString()
-        val database = intent.getStringExtra("database").toString()
-        val subscriber = intent.getStringExtra("subscriber").toString()
+        // getStringExtra returns null for a missing extra, as when Link Property opens this
+        // screen; that reads as an empty string.
+        val server = intent.getStringExtra("server") ?: ""
+        val database = intent.getStringExtra("database") ?: ""
+        val subscriber = intent.getStringExtra("subscriber") ?: ""
         // Only the server URL is lowercased. The API paths appended below keep their mixed case.
-        val url = intent.getStringExtra("serverurl").toString().lowercase()
+        val url = (intent.getStringExtra("serverurl") ?: "").lowercase()
         propertyNameView.text = subscriber
 
         backButton.bindClick { onBackPressed() }
