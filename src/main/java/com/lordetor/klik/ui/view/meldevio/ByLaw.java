@@ -361,7 +361,7 @@ public class ByLaw extends AppCompatActivity {
 			btnDownload.setTextColor(ContextCompat.getColor(this, R.color.halfBakedGrey));
 
 		} else {
-			allowedUrlChars = "-_.:/";
+			allowedUrlChars = "-_.:/?&=%";
 			encodedUrl = Uri.encode(houseRulesUrl, "UTF-8" + allowedUrlChars);
 
 			// This lowercased copy drives the checks. PdfLoadTask and the WebView get encodedUrl,
@@ -491,6 +491,10 @@ public class ByLaw extends AppCompatActivity {
 
 		@Override
 		public void onPostExecute(InputStream result) {
+			if (result == null) {
+				showFileNotFoundDialog();
+				return;
+			}
 			PDFView.Configurator configurator = pdfView.fromStream(result);
 
 			configurator.enableSwipe(true);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -141,6 +142,10 @@ public class ServiceRequestAttachment extends BaseActivity {
 
         @Override
         public final void onPostExecute(byte[] result) {
+            if (result == null) {
+                Toast.makeText(ServiceRequestAttachment.this, "Unable to load document", Toast.LENGTH_LONG).show();
+                return;
+            }
             PDFView.Configurator configurator = pdfView.fromBytes(result);
             configurator.enableSwipe(true);
             configurator.swipeHorizontal(false);
