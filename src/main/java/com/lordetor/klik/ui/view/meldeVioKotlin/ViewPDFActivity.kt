@@ -272,7 +272,7 @@ class ViewPDFActivity : AppCompatActivity() {
         var partsSplitByDot: Array<String>? = null
         for (anyUrl in fileTypes)
         {
-            partsSplitByDot = anyUrl.split(".").toTypedArray()
+            partsSplitByDot = (Uri.parse(anyUrl).lastPathSegment ?: "").split(".").toTypedArray()
             extensionIndex = partsSplitByDot.size - 1
         }
 

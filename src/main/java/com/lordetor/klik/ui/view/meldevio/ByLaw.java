@@ -115,7 +115,7 @@ public class ByLaw extends AppCompatActivity {
 
 			// The saved name is the current millis plus the text after the last dot, e.g.
 			// "<millis>.pdf".
-			String[] no = normalizedUrl.split("\\.");
+			String[] no = endFileName.split("\\.");
 			String suffix = no[no.length - 1];
 
 			DownloadManager.Request req = new DownloadManager.Request(Uri.parse(normalizedUrl));

@@ -99,7 +99,7 @@ public class MeetingMinutesViewDetails extends AppCompatActivity {
                 Toast.makeText(details, "The provided link is invalid. Please try again later.", Toast.LENGTH_LONG).show();
             }
             details.normalizedUrl = details.normalizedUrl + fileName;
-            String[] parts = details.normalizedUrl.split("\\.");
+            String[] parts = fileName.split("\\.");
             String extension = parts[parts.length - 1];
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(details.normalizedUrl));
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
