@@ -1,5 +1,6 @@
 package app.meldevio;
 
+import android.os.Build;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,7 +25,9 @@ public final class ByLawDownloadListener implements DownloadListener {
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // A result of 0 means granted. contentLength is not passed on.
-        if (this.law.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // From Android 13 the storage permission is never granted, and a download needs none.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || this.law.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             this.law.showDownloadDialog(url, userAgent, contentDisposition, mimetype);
         } else {
             // Without permission the download is dropped. The URL is not kept for a retry; the

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import listeners.OpenSettingsListener;
 import app.plot.AppSession;
+import android.os.Build;
 import android.webkit.DownloadListener;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -26,7 +27,9 @@ public final class PdfDownloadListener implements DownloadListener {
         int defaultState = ViewPDFActivity.DEFAULT_STATE;
         AppSession.checkNotNullParameter(viewPDFActivity, "this$0");
         // 0 is PackageManager.PERMISSION_GRANTED, so any other result takes the request path.
-        if (viewPDFActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // From Android 13 the storage permission is never granted, and a download needs none.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || viewPDFActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             viewPDFActivity.showDownloadDialog(url, userAgent, contentDisposition, mimeType);
         } else {
             // Request code 1 identifies this request in the permission result.

@@ -1,5 +1,6 @@
 package com.lordetor.klik.ui.view.meldevio;
 
+import android.os.Build;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
@@ -202,7 +203,10 @@ public class ViewPdf extends AppCompatActivity {
                                                 final String mimetype,
                                                 long contentLength
                     ) {
-                        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        // From Android 13 the storage permission is never granted, and a download
+                        // needs none.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                                || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
                             // Show the download dialog
                             showDownloadDialog(url, userAgent, contentDisposition, mimetype);
