@@ -60,7 +60,7 @@ public class VisitorInfo extends BaseActivity {
         });
     }
 
-    /** The pass code as a QR code image, or null when zxing cannot encode it. */
+    /** The pass code as a QR code image, or null when zxing cannot encode it (an empty code included). */
     public static Bitmap qrCode(String code) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400);
@@ -69,7 +69,7 @@ public class VisitorInfo extends BaseActivity {
                 for (int y = 0; y < matrix.getHeight(); y++)
                     bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             return bitmap;
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
     }
