@@ -315,6 +315,7 @@ public class BankInSlip extends AppCompatActivity {
             slipList.setItemAnimator(new DefaultItemAnimator());
             BankinslipParentAdapter bankinslipParentAdapter = new BankinslipParentAdapter(dateGroups, getApplicationContext());
             slipList.setAdapter(bankinslipParentAdapter);
+            slipList.clearOnScrollListeners();
             slipList.addOnScrollListener(new InProgressScrollListener());
 
         } catch (Exception e) {
@@ -429,6 +430,7 @@ public class BankInSlip extends AppCompatActivity {
             slipList.setItemAnimator(new DefaultItemAnimator());
             BankinslipParentAdapter bankinslipParentAdapter = new BankinslipParentAdapter(dateGroups, getApplicationContext());
             slipList.setAdapter(bankinslipParentAdapter);
+            slipList.clearOnScrollListeners();
             slipList.addOnScrollListener(new HistoryScrollListener());
 
         } catch (Exception e) {

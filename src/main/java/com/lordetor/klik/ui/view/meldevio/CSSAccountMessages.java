@@ -261,6 +261,7 @@ public class CSSAccountMessages extends AppCompatActivity {
                 adapter = new MessageAdapter(CSSAccountMessages.this, contact);
                 adapter.initialize();
                 contactview.setAdapter(adapter);
+                contactview.clearOnScrollListeners();
                 contactview.addOnScrollListener(new RecyclerScrollLogger4());
             }
         }

@@ -256,6 +256,7 @@ public class CommunityNews extends BaseActivity {
         CommunityNewsAdapter communityNewsAdapter = new CommunityNewsAdapter(newsItems, getApplicationContext());
         recyclerView.setAdapter(communityNewsAdapter);
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -295,6 +296,7 @@ public class CommunityNews extends BaseActivity {
         BulletinAdapter managementBulletinAdapter = new BulletinAdapter(bulletinItems, getApplicationContext());
         recyclerView.setAdapter(managementBulletinAdapter);
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -276,6 +276,7 @@ public class FacilitiesBooking extends BaseActivity {
                         facilitiesUpcomingAdapter.notifyDataSetChanged();
 
                         upcomingRecycler.setAdapter(facilitiesUpcomingAdapter);
+                        upcomingRecycler.clearOnScrollListeners();
                         upcomingRecycler.addOnScrollListener(new ScrollStateLogger());
                     }
                 }
@@ -388,6 +389,7 @@ public class FacilitiesBooking extends BaseActivity {
                         facilityAdapter.notifyDataSetChanged();
 
                         facilityRecycler.setAdapter(facilityAdapter);
+                        facilityRecycler.clearOnScrollListeners();
                         facilityRecycler.addOnScrollListener(new ScrollStateLogger());
                     }
                 }
@@ -448,6 +450,7 @@ public class FacilitiesBooking extends BaseActivity {
                 // History shares facilityRecycler with the facility units, so switching tabs swaps
                 // the adapter rather than the view.
                 facilityRecycler.setAdapter(bookingHistoryAdapter);
+                facilityRecycler.clearOnScrollListeners();
                 facilityRecycler.addOnScrollListener(new HistoryScrollListener());
             }
         }

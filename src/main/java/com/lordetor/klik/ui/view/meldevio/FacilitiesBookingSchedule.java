@@ -278,6 +278,7 @@ public class FacilitiesBookingSchedule extends BaseActivity {
                         final FacilityBookingScheduleAdapter adapter = new FacilityBookingScheduleAdapter(FacilitiesBookingSchedule.this, timeSlots, partyId, facilityName, selectedDate, facilityId, selectedDateDescr, contactId, subMemberContactId, serverName, databaseName, deptCode, serverUrl, quotaBalance, maxDuration);
                         adapter.notifyDataSetChanged();
                         bookingList.setAdapter(adapter);
+                        bookingList.clearOnScrollListeners();
                         bookingList.addOnScrollListener(new RecyclerScrollLogger3());
                     }
                 }

@@ -135,6 +135,7 @@ public class Forms extends BaseActivity {
 				RecyclerSwipeAdapter<RecyclerView.ViewHolder> itemAdapter = new FormAdapter(Forms.this, formItems);
 				itemAdapter.notifyDataSetChanged();
 				recyclerView.setAdapter(itemAdapter);
+				recyclerView.clearOnScrollListeners();
 				recyclerView.addOnScrollListener(new ScrollLogListener8());
 			}
 		}
@@ -229,6 +230,7 @@ public class Forms extends BaseActivity {
 				RecyclerSwipeAdapter<RecyclerView.ViewHolder> itemAdapter = new FormsDownloadAdapter(Forms.this, downloadItems);
 				itemAdapter.notifyDataSetChanged();
 				recyclerView.setAdapter(itemAdapter);
+				recyclerView.clearOnScrollListeners();
 				recyclerView.addOnScrollListener(new ScrollLogListener2());
 			}
 		}
@@ -324,6 +326,7 @@ public class Forms extends BaseActivity {
 				RecyclerSwipeAdapter<RecyclerView.ViewHolder> itemAdapter = new FormHistoryAdapter(Forms.this, submissionItems);
 				itemAdapter.notifyDataSetChanged();
 				recyclerView.setAdapter(itemAdapter);
+				recyclerView.clearOnScrollListeners();
 				recyclerView.addOnScrollListener(new ScrollLogListener5());
 			}
 		}
