@@ -106,6 +106,23 @@ public class DashboardTest {
         assertEquals("Visitors", ((android.widget.TextView) StandIn.row(grid, 0).findViewById(R.id.tvCategory)).getText().toString());
         StandIn.row(grid, 0).findViewById(R.id.ibCategory).performClick();
         assertEquals(VisitorActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
+
+        // A pull to refresh loads the grid again without adding a second spacing or observer.
+        RecyclerView.Adapter<?> first = grid.getAdapter();
+        home.onRefresh();
+        StandIn.await(() -> grid.getAdapter() != first);
+        StandIn.layout(a);
+        assertEquals(1, grid.getItemDecorationCount());
+    }
+
+    @Test
+    public void anEmptyCategoryListShowsAnEmptyGrid() throws Exception {
+        StandIn.signedIn();
+        com.google.gson.JsonArray categories = standIn.server.store.list("categories");
+        while (categories.size() > 0) categories.remove(0);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, main()).setup().get();
+        StandIn.await(() -> home(a).categoriesRecycler.getAdapter() != null);
+        assertEquals(0, home(a).categoriesRecycler.getAdapter().getItemCount());
     }
 
     @Test
