@@ -55,4 +55,13 @@ public class PagesTest {
         assertEquals(4, pdfView.getPageCount());
         assertEquals(View.GONE, activity.findViewById(R.id.pbLoading).getVisibility());
     }
+
+    @Test
+    public void aPdfTheServerDoesNotHaveStopsTheSpinner() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewActivity.class)
+                .putExtra("INTENT_PDF_URL", "https://docs.example/files/Missing.pdf");
+        PdfViewActivity activity = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
+        standIn.await(() -> activity.findViewById(R.id.pbLoading).getVisibility() == View.GONE);
+        assertEquals(0, ((PDFView) activity.findViewById(R.id.pdfView)).getPageCount());
+    }
 }
