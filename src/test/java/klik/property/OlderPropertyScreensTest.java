@@ -143,6 +143,14 @@ public class OlderPropertyScreensTest {
         manage.findViewById(R.id.btnUpdateProfile).performClick();
         StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Your property login was changed.", ShadowToast.getTextOfLatestToast());
+
+        // A second change on the same visit is sent with the login ID just set.
+        ShadowToast.reset();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ((EditText) manage.findViewById(R.id.txtNewUsername)).setText("a0101y");
+        manage.findViewById(R.id.btnUpdateProfile).performClick();
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Your property login was changed.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void repeatPasswordMustMatch() {
