@@ -148,6 +148,15 @@ public class AccountTest {
         StandIn.await(() -> true);
         assertNull(ShadowToast.getLatestToast());
         assertEquals("aisyah@mail.example", user().get("email").getAsString());
+
+        // Corrected, the address is accepted when the field is left, and Save works again.
+        a.getEmailField().setText("aisyah.r@mail.example");
+        a.getEmailField().getOnFocusChangeListener().onFocusChange(a.getEmailField(), false);
+        assertEquals(View.GONE, a.findViewById(R.id.tvValidation).getVisibility());
+        StandIn.tap(a.findViewById(R.id.btnSave));
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Your profile was updated.", ShadowToast.getTextOfLatestToast());
+        assertEquals("aisyah.r@mail.example", user().get("email").getAsString());
     }
 
     @Test
@@ -217,6 +226,7 @@ public class AccountTest {
     public void aPushBecomesANotificationThatOpensTheDashboardOrTheVisitorApproval() {
         Notification plain = push(message("Statement ready", "Your March statement is ready."));
         assertEquals("Statement ready", plain.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Your March statement is ready.", plain.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("notification_channel", plain.getChannelId());
         Intent open = shadowOf(plain.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
