@@ -185,6 +185,16 @@ public class LoginTest {
     }
 
     @Test
+    public void backspaceInAFilledBoxClearsThatBoxOnly() {
+        VerifyPhoneActivity a = verify();
+        enter(a, "123456");
+        a.getPin6().setText("");
+        a.getPin2().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+        assertEquals("", a.getPin2().getText().toString());
+        assertEquals("1", a.getPin1().getText().toString());
+    }
+
+    @Test
     public void aWrongCodeShowsTheServersError() {
         String code = standIn.server.store.issueOtp("60123456789");
         VerifyPhoneActivity a = verify();
