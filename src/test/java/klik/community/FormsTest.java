@@ -101,6 +101,40 @@ public class FormsTest {
         assertTrue(texts(history).contains(sent.get("Docno").getAsString()));
     }
 
+    /** A form row of tick boxes, one per item. */
+    private static JsonObject tickBoxes(String itemNo, String... items) {
+        JsonObject row = new JsonObject();
+        for (String[] kv : new String[][] {{"Itemno", itemNo}, {"Columnname", "Group " + itemNo}, {"Datatype", "Checkbox"},
+                {"Mandatory", "False"}, {"Dropdownlist", "False"}, {"DdlGroupname", ""}}) row.addProperty(kv[0], kv[1]);
+        JsonArray group = new JsonArray();
+        for (String item : items) {
+            JsonObject one = new JsonObject();
+            one.addProperty("itemdscp", item);
+            group.add(one);
+        }
+        row.add("GroupName", group);
+        return row;
+    }
+
+    @Test
+    public void aSecondGroupOfTickBoxesIsSentWithTheForm() {
+        JsonArray rows = standIn.server.store.obj("eforms").getAsJsonArray("forms").get(0).getAsJsonObject().getAsJsonArray("FormData");
+        rows.add(tickBoxes("7", "Sofa", "Bed"));
+        rows.add(tickBoxes("8", "Lift A"));
+        FormDetails f = openForm();
+        f.textFields[0].setText("28/12/2026");
+        f.dropdownSpinners[0].setSelection(1);
+        for (View box : f.findViewById(R.id.llForm).getTouchables())
+            if (box instanceof android.widget.CheckBox && "Lift A".equals(((android.widget.CheckBox) box).getText().toString())) box.performClick();
+        f.tncCheckBox.setChecked(true);
+        f.submitButton.performClick();
+        await(() -> "Your form has been submitted.".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonArray values = submissions().get(1).getAsJsonObject().getAsJsonArray("FormData");
+        assertEquals("Sofa:false,Bed:false", values.get(values.size() - 2).getAsJsonObject().get("FormValue").getAsString());
+        assertEquals("Lift A:true", values.get(values.size() - 1).getAsJsonObject().get("FormValue").getAsString());
+    }
+
     @Test
     public void aSubmissionOpensReadOnly() {
         RecyclerView history = openTab("loadhistory").findViewById(R.id.rcRecyler);
