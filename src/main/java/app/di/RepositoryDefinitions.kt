@@ -16,7 +16,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-// The repository definitions AppModuleRegistrar registers that the first commit lacks: each builds its repository
+// The repository definitions AppModuleRegistrar registers: each builds its repository
 // from the ApiService (and FirebaseRepo, Context) of the container.
 
 object MarketPlaceRepositoryDefinition : (Scope, DefinitionParameters) -> MarketPlaceRepository {

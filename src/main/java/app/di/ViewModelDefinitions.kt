@@ -16,7 +16,7 @@ import app.viewmodel.VisitorViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-// The view-model definitions ModuleDefinitions registers that the first commit lacks: each builds its view model
+// The view-model definitions ModuleDefinitions registers: each builds its view model
 // from its repository and the NetworkHelper of the container.
 
 object MarketPlaceViewModelDefinition : (Scope, DefinitionParameters) -> MarketPlaceViewModel {

@@ -5,8 +5,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * The app's analytics events (category, action, label, screen) into Firebase Analytics. The one MarketplaceRepository
- * of the app (the first commit imports it also from app.repository., repository., analytics., app.analytics.,
- * app.api. and marketplace.; its callers log through trackEvent, some first as logEvent).
+ * of the app; its callers log through trackEvent, some first as logEvent.
  */
 class MarketplaceRepository(private val analytics: FirebaseAnalytics) {
     fun trackEvent(category: String, action: String, label: String, screen: String) {

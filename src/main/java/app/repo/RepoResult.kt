@@ -54,7 +54,7 @@ import com.lordetor.klik.data.model.VisitorRegisterInvitationResponse
 /**
  * What the repositories return: one result class per repository family, each holding the reply of the call that
  * built it (the other fields stay null). A repository returns null instead when the call failed. The fields are
- * those of the first commit's app/repo/result.java; Java callers read them as fields.
+ * those of app/repo/result.java, which stays out of the build; Java callers read them as fields.
  */
 sealed class RepoResult {
     data class SplashResult(
