@@ -103,7 +103,7 @@ class UserSettingsActivity : AppCompatActivity() {
             val input = view as EditText
             // Validation runs only when the field loses focus.
             if (!input.hasFocus()) {
-                if (!Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+").matcher(this@UserSettingsActivity.emailField!!.text.toString()).matches()) {
+                if (!Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+").matcher(this@UserSettingsActivity.emailField!!.text.toString()).matches() && input.text.toString() != "") {
                     input.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
@@ -113,35 +113,23 @@ class UserSettingsActivity : AppCompatActivity() {
                     val sdk = Build.VERSION.SDK_INT
                     // Icon edge in pixels: 20 on API 28 and up, 35 below.
                     val sizeImg = if (sdk >= Build.VERSION_CODES.P) 20 else 35
-                    // An empty e-mail counts as acceptable: the error is cleared and saving stays
-                    // enabled.
-                    if (input.text.toString() != "") {
-                        // ic_error must be a bitmap resource; any other drawable fails this cast.
-                        val iconOrigin = resources.getDrawable(R.drawable.ic_error) as BitmapDrawable
-                        val iconBitmap = iconOrigin.bitmap
-                        val iconResize =
-                            iconBitmap?.let { Bitmap.createScaledBitmap(it, sizeImg, sizeImg, true) }
-                        val iconResized = BitmapDrawable(resources, iconResize)
-                        input.setCompoundDrawablesWithIntrinsicBounds(null, null, iconResized, null)
-                        emailField.setBackgroundResource(R.drawable.bg_edittext_white_border_lightgray_validation)
-                        validationText.setVisibility(View.VISIBLE)
+                    // ic_error must be a bitmap resource; any other drawable fails this cast.
+                    val iconOrigin = resources.getDrawable(R.drawable.ic_error) as BitmapDrawable
+                    val iconBitmap = iconOrigin.bitmap
+                    val iconResize =
+                        iconBitmap?.let { Bitmap.createScaledBitmap(it, sizeImg, sizeImg, true) }
+                    val iconResized = BitmapDrawable(resources, iconResize)
+                    input.setCompoundDrawablesWithIntrinsicBounds(null, null, iconResized, null)
+                    emailField.setBackgroundResource(R.drawable.bg_edittext_white_border_lightgray_validation)
+                    validationText.setVisibility(View.VISIBLE)
 
-                        saveButton.isEnabled = false
-                        saveButton.background = ContextCompat.getDrawable(
-                            this@UserSettingsActivity,
-                            R.drawable.bg_btn_blue_disable_curve_full_15dp
-                        )
-                    } else {
-                        emailField.setBackgroundResource(R.drawable.bg_edittext_white_border_lightgray)
-                        validationText.setVisibility(View.GONE)
-
-                        saveButton.isEnabled = true
-                        saveButton.background = ContextCompat.getDrawable(
-                            this@UserSettingsActivity,
-                            R.drawable.bg_btn_blue_curve_full_15dp
-                        )
-                    }
+                    saveButton.isEnabled = false
+                    saveButton.background = ContextCompat.getDrawable(
+                        this@UserSettingsActivity,
+                        R.drawable.bg_btn_blue_disable_curve_full_15dp
+                    )
                 } else {
+                    // A valid or empty e-mail is accepted: the error is cleared and saving is enabled.
                     input.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     emailField.setBackgroundResource(R.drawable.bg_edittext_white_border_lightgray)
                     validationText.setVisibility(View.GONE)
