@@ -67,11 +67,8 @@ public class VisitorsTest {
         Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
         StandIn.tap(v.findViewById(R.id.btnNewVisitor));
         VisitorNew n = Robolectric.buildActivity(VisitorNew.class, StandIn.next(v)).setup().get();
-        ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
         ((EditText) n.findViewById(R.id.txtVehicleNo)).setText("PQR 55");
-        ((EditText) n.findViewById(R.id.txtStartDate)).setText(inDays(1, "10:00 AM"));
-        ((EditText) n.findViewById(R.id.txtEndDate)).setText(inDays(1, "2:00 PM"));
-        StandIn.tap(n.findViewById(R.id.btnSave));
+        save(n, inDays(1, "10:00 AM"), inDays(1, "2:00 PM"));
         assertEquals("Add Successful!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, standIn.server.store.list("meldgzVisitorPasses").size());
 
@@ -109,13 +106,18 @@ public class VisitorsTest {
         assertFalse(StandIn.texts(v).contains("Ali Hassan"));
     }
 
+    /** Names the visitor Tan Wei, sets the two dates and taps Save. */
+    private static void save(VisitorNew n, String start, String end) {
+        ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
+        ((EditText) n.findViewById(R.id.txtStartDate)).setText(start);
+        ((EditText) n.findViewById(R.id.txtEndDate)).setText(end);
+        StandIn.tap(n.findViewById(R.id.btnSave));
+    }
+
     @Test public void endBeforeStartIsRefusedAndNothingSent() {
         AppSession.lastScreen = "newvisitor";
         VisitorNew n = Robolectric.buildActivity(VisitorNew.class).setup().get();
-        ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
-        ((EditText) n.findViewById(R.id.txtStartDate)).setText(inDays(2, "10:00 AM"));
-        ((EditText) n.findViewById(R.id.txtEndDate)).setText(inDays(1, "10:00 AM"));
-        StandIn.tap(n.findViewById(R.id.btnSave));
+        save(n, inDays(2, "10:00 AM"), inDays(1, "10:00 AM"));
         assertEquals("End Date Time cannot be less than or equal Start Date Time.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, standIn.server.store.list("meldgzVisitorPasses").size());
     }
@@ -125,10 +127,7 @@ public class VisitorsTest {
         while (purposes.size() > 0) purposes.remove(0);
         AppSession.lastScreen = "newvisitor";
         VisitorNew n = Robolectric.buildActivity(VisitorNew.class).setup().get();
-        ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
-        ((EditText) n.findViewById(R.id.txtStartDate)).setText(inDays(1, "10:00 AM"));
-        ((EditText) n.findViewById(R.id.txtEndDate)).setText(inDays(1, "2:00 PM"));
-        StandIn.tap(n.findViewById(R.id.btnSave));
+        save(n, inDays(1, "10:00 AM"), inDays(1, "2:00 PM"));
         assertEquals("Add Successful!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, standIn.server.store.list("meldgzVisitorPasses").size());
     }
