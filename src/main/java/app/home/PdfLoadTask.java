@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.common.util.IOUtils;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.ui.view.PdfViewActivity;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -69,21 +69,12 @@ public final class PdfLoadTask extends AsyncTask {
             ((ProgressBar) activity.findViewById(R.id.pbLoading)).setVisibility(View.GONE);
             ((PDFView) activity.findViewById(R.id.pdfView)).fromStream(inputStream).load();
         } else {
-            closeQuietly(inputStream);
+            IOUtils.closeQuietly(inputStream);
         }
     }
 
     @Override
     protected final void onCancelled(Object obj) {
-        if (obj != null) {
-            closeQuietly((InputStream) obj);
-        }
-    }
-
-    private static void closeQuietly(InputStream inputStream) {
-        try {
-            inputStream.close();
-        } catch (IOException ignored) {
-        }
+        IOUtils.closeQuietly((InputStream) obj);
     }
 }
