@@ -378,7 +378,7 @@ public class AddProperty extends AppCompatActivity {
     }
 
     // Escapes a value for use inside a JSON string literal
-    private static String jsonEscape(String value) {
+    static String jsonEscape(String value) {
         String quoted = JSONObject.quote(value);
         return quoted.substring(1, quoted.length() - 1);
     }

@@ -137,15 +137,15 @@ public class BillPaymentZoom extends AppCompatActivity {
         // values are JSON-escaped before insertion so the body remains valid JSON.
         RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"myconnection\": {\r\n" +
                 "    \"servername\": \"").append(zoom.serverName).append("\",\r\n" +
-                "    \"dbname\": \"").append(jsonEscape(zoom.dbName)).append("\",\r\n" +
+                "    \"dbname\": \"").append(AddProperty.jsonEscape(zoom.dbName)).append("\",\r\n" +
                 "    \"dbusername\": \"\",\r\n" +
                 "    \"dbpassword\": \"\",\r\n" +
                 "    \"serverurl\": \"\"\r\n" +
                 "  },\r\n" +
-                "  \"username\": \"").append(jsonEscape(zoom.userName)).append("\",\r\n" +
-                "  \"deptcode\": \"").append(jsonEscape(zoom.deptCode)).append("\",\r\n" +
-                "  \"lotno\": \"").append(jsonEscape(zoom.lotNo)).append("\",\r\n" +
-                "  \"glcode\": \""), jsonEscape(zoom.glCode), "\"\r\n" +
+                "  \"username\": \"").append(AddProperty.jsonEscape(zoom.userName)).append("\",\r\n" +
+                "  \"deptcode\": \"").append(AddProperty.jsonEscape(zoom.deptCode)).append("\",\r\n" +
+                "  \"lotno\": \"").append(AddProperty.jsonEscape(zoom.lotNo)).append("\",\r\n" +
+                "  \"glcode\": \""), AddProperty.jsonEscape(zoom.glCode), "\"\r\n" +
                 "}", mediaType);
 
         Request.Builder ru = new Request.Builder();
@@ -174,11 +174,6 @@ public class BillPaymentZoom extends AppCompatActivity {
         } catch (Exception e) {
             ExceptionLogger.logException(e,"notificationdr");
         }
-    }
-
-    private static String jsonEscape(String s) {
-        String q = JSONObject.quote(s);
-        return q.substring(1, q.length() - 1);
     }
 
     @Override

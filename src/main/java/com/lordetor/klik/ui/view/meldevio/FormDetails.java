@@ -620,9 +620,9 @@ public class FormDetails extends AppCompatActivity {
         // values are JSON-escaped before they are inserted. The database user name and password
         // are sent empty.
         RequestBody body = RequestBodyFactory.create(new StringBuilder("{\r\n  \"connection\": {\r\n    \"servername\": \"")
-                .append(formDetailsActivity.serverName).append("\",\r\n    \"dbname\": \"").append(escapeJson(formDetailsActivity.databaseName))
+                .append(formDetailsActivity.serverName).append("\",\r\n    \"dbname\": \"").append(VisitorNew.escapeJson(formDetailsActivity.databaseName))
                 .append("\",\r\n    \"dbusername\": \"\",\r\n    \"dbpassword\": \"\"\r\n  },\r\n  \"Deptcode\": \"")
-                .append(escapeJson(formDetailsActivity.deptCode)).append("\",\r\n  \"Formname\": \""), escapeJson(formDetailsActivity.formName), "\"\r\n}", mediaType);
+                .append(VisitorNew.escapeJson(formDetailsActivity.deptCode)).append("\",\r\n  \"Formname\": \""), VisitorNew.escapeJson(formDetailsActivity.formName), "\"\r\n}", mediaType);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(formDetailsActivity.serverUrl + "/CSSMAINAPI-CORE/api/eForm/GetFormByID");
         requestBuilder.method("POST", body);
@@ -638,14 +638,6 @@ public class FormDetails extends AppCompatActivity {
             ExceptionLogger.logException(ex, "notificationdr");
             formDetailsActivity.errorMessage = "";
         }
-    }
-
-    private static String escapeJson(String value) {
-        if (value == null) {
-            return null;
-        }
-        String quoted = JSONObject.quote(value);
-        return quoted.substring(1, quoted.length() - 1);
     }
 
     /**

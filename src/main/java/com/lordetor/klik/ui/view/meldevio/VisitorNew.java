@@ -509,7 +509,7 @@ public class VisitorNew extends BaseActivity {
     }
 
     // Escapes a value for use inside a JSON string literal; null stays null
-    private static String escapeJson(String value) {
+    static String escapeJson(String value) {
         if (value == null) {
             return null;
         }
