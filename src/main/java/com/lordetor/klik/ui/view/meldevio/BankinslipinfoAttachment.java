@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.common.util.IOUtils;
 import com.lordetor.klik.android.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -122,10 +123,7 @@ public class BankinslipinfoAttachment extends AppCompatActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				try {
-					source.close();
-				} catch (IOException ignored) {
-				}
+				IOUtils.closeQuietly(source);
 				connection.disconnect();
 			}
 			return bytes;
