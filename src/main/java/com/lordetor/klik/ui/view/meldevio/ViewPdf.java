@@ -136,7 +136,7 @@ public class ViewPdf extends AppCompatActivity {
 
         normalizedUrl = encodedUrl == null ? "" : encodedUrl.trim();
         // Check if it's a PDF
-        if (normalizedUrl.toLowerCase().contains(".pdf") || normalizedUrl.contains(".PDF")) {
+        if (normalizedUrl.toLowerCase().contains(".pdf")) {
             // Check if it's a valid HTTP/HTTPS URL
             if (normalizedUrl.toLowerCase().startsWith("http://") || normalizedUrl.toLowerCase().startsWith("https://")) {
                 // Execute PDF loading
