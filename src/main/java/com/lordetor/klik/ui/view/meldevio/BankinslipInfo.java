@@ -226,7 +226,7 @@ public class BankinslipInfo extends AppCompatActivity {
 
                     // contains matches anywhere in the lower-cased name, so "slip.PNG" also gets
                     // the click listener.
-                    if (attachment1Name.toLowerCase().contains("png") || attachment1Name.toLowerCase().contains("jpg") || attachment1Name.toLowerCase().contains("jpeg") || attachment1Name.toLowerCase().contains("pdf")) {
+                    if (isViewable(attachment1Name)) {
 
                         attachment1Button.setOnClickListener(new BankinslipUploadClickListener(BankinslipInfo.this));
                     }
@@ -236,7 +236,7 @@ public class BankinslipInfo extends AppCompatActivity {
                         } else {
                             attachment2Button.setVisibility(View.VISIBLE);
 
-                            if (attachment2Name.toLowerCase().contains("png") || attachment2Name.toLowerCase().contains("jpg") || attachment2Name.toLowerCase().contains("jpeg") || attachment2Name.toLowerCase().contains("pdf")) {
+                            if (isViewable(attachment2Name)) {
                                 attachment2Button.setOnClickListener(new BankinslipAttachmentClickListener(BankinslipInfo.this));
                             }
                         }
@@ -247,7 +247,7 @@ public class BankinslipInfo extends AppCompatActivity {
                         } else {
                             attachment3Button.setVisibility(View.VISIBLE);
 
-                            if (attachment3Name.toLowerCase().contains("png") || attachment3Name.toLowerCase().contains("jpg") || attachment3Name.toLowerCase().contains("jpeg") || attachment3Name.toLowerCase().contains("pdf")) {
+                            if (isViewable(attachment3Name)) {
                                 attachment3Button.setOnClickListener(new BankinslipAttachmentClickListener2(BankinslipInfo.this));
                             }
                         }
@@ -258,7 +258,7 @@ public class BankinslipInfo extends AppCompatActivity {
                         } else {
                             attachment4Button.setVisibility(View.VISIBLE);
 
-                            if (attachment4Name.toLowerCase().contains("png") || attachment4Name.toLowerCase().contains("jpg") || attachment4Name.toLowerCase().contains("jpeg") || attachment4Name.toLowerCase().contains("pdf")) {
+                            if (isViewable(attachment4Name)) {
                                 attachment4Button.setOnClickListener(new BankinslipAttachmentAltClickListener(BankinslipInfo.this));
                             }
                         }
@@ -283,4 +283,9 @@ public class BankinslipInfo extends AppCompatActivity {
         startActivity(intent);
     }
 
+    /** Whether an attachment name reads as an image or a PDF, whatever its case ("slip.PNG" does). */
+    private static boolean isViewable(String name) {
+        String lower = name.toLowerCase();
+        return lower.contains("png") || lower.contains("jpg") || lower.contains("jpeg") || lower.contains("pdf");
+    }
 }
