@@ -667,9 +667,7 @@ public final class ViewStateObserver implements Observer {
                                 Intrinsics.checkNotNull(imageName);
                                 // The stored name, as received, is the load source for Glide. Image slots
                                 // also get a progress callback, which the pdf path does not.
-                                String imageUrl = imageName;
-                                Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
+                                ((RequestBuilder) requestManager.load(imageName).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackH(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFirstFileImage());
                                 bankInSlipViewByIDNewActivity.getFirstFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 2));
                             }
                         } else {
@@ -689,9 +687,7 @@ public final class ViewStateObserver implements Observer {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.secondFileName;
                                 Intrinsics.checkNotNull(imageName);
-                                String imageUrl = imageName;
-                                Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
+                                ((RequestBuilder) requestManager.load(imageName).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackI(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getSecondFileImage());
                                 bankInSlipViewByIDNewActivity.getSecondFileImage().setOnClickListener(new BankInSlipClickListener(bankInSlipViewByIDNewActivity, 1));
                             }
                         } else {
@@ -711,9 +707,7 @@ public final class ViewStateObserver implements Observer {
                                 RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                                 String imageName = bankInSlipViewByIDNewActivity.thirdFileName;
                                 Intrinsics.checkNotNull(imageName);
-                                String imageUrl = imageName;
-                                Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                                ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
+                                ((RequestBuilder) requestManager.load(imageName).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackJ(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getThirdFileImage());
                                 bankInSlipViewByIDNewActivity.getThirdFileImage().setOnClickListener(new SlipViewFileClickListener(bankInSlipViewByIDNewActivity, 0));
                             }
                         } else {
@@ -736,9 +730,7 @@ public final class ViewStateObserver implements Observer {
                             RequestManager requestManager = Glide.with(bankInSlipViewByIDNewActivity);
                             String imageName = bankInSlipViewByIDNewActivity.fourthFileName;
                             Intrinsics.checkNotNull(imageName);
-                            String imageUrl = imageName;
-                            Intrinsics.checkNotNullExpressionValue(imageUrl, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                            ((RequestBuilder) requestManager.load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
+                            ((RequestBuilder) requestManager.load(imageName).diskCacheStrategy(DiskCacheStrategy.ALL)).listener(new BankInSlipProgressCallbackK(bankInSlipViewByIDNewActivity)).into(bankInSlipViewByIDNewActivity.getFourthFileImage());
                             bankInSlipViewByIDNewActivity.getFourthFileImage().setOnClickListener(new SlipViewClickListener(bankInSlipViewByIDNewActivity, 2));
                             return;
                         }
