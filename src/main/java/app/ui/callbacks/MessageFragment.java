@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -123,11 +124,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
     public final void reloadMessages() {
         getViewModel().getNotification(this.uniqueKey);
         // Each reload passes a new ViewStateObserver to messageLiveData.d, with E() as owner.
-        if (this.messagesObserver != null) {
-            getViewModel().messageLiveData.removeObserver(this.messagesObserver);
-        }
-        this.messagesObserver = new ViewStateObserver(this, 16);
-        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), this.messagesObserver);
+        this.messagesObserver = replaceObserver(this.messagesObserver, new ViewStateObserver(this, 16));
     }
 
     /**
@@ -172,14 +169,20 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
         reloadMessages();
     }
 
+    /** Observes messageLiveData with the new observer in place of the old one, if any. */
+    @SuppressWarnings("unchecked")
+    private <T extends Observer> T replaceObserver(T old, T fresh) {
+        if (old != null) {
+            getViewModel().messageLiveData.removeObserver(old);
+        }
+        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), fresh);
+        return fresh;
+    }
+
     @Override // adapters.MessageParentAdapter.MessageHeaderCallback
     public void onReadAll() {
         getViewModel().readAllNotifications(this.uniqueKey);
-        if (this.readAllObserver != null) {
-            getViewModel().messageLiveData.removeObserver(this.readAllObserver);
-        }
-        this.readAllObserver = new DispatchCallback(this, 20);
-        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), this.readAllObserver);
+        this.readAllObserver = replaceObserver(this.readAllObserver, new DispatchCallback(this, 20));
     }
 
 
@@ -187,11 +190,7 @@ public final class MessageFragment extends Fragment implements SwipeRefreshLayou
     public void onMessageDetailsOpen(String notificationId, List messageTag) {
         AppSession.checkNotNullParameter(messageTag, "messageTag");
         getViewModel().deleteNotification(notificationId);
-        if (this.deleteObserver != null) {
-            getViewModel().messageLiveData.removeObserver(this.deleteObserver);
-        }
-        this.deleteObserver = new ViewStateCallback(this, messageTag, 4);
-        getViewModel().messageLiveData.observe(getViewLifecycleOwner(), this.deleteObserver);
+        this.deleteObserver = replaceObserver(this.deleteObserver, new ViewStateCallback(this, messageTag, 4));
     }
 
     @Override // adapters.MessageParentAdapter.OnMessageReadListener
