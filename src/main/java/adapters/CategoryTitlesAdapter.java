@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * Category tabs. Each row shows the name of its category's first merchant, and the row at
- * selectedPosition is highlighted.
+ * Category tabs. Each row shows its category's name, and the row at selectedPosition is
+ * highlighted.
  */
 public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
     public final List<GetCategoryResponse.Category> categories;
@@ -34,8 +34,7 @@ public final class CategoryTitlesAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryTitleViewHolder holder = (CategoryTitleViewHolder) viewHolder;
-        // Every category needs at least one merchant, or get(0) throws IndexOutOfBoundsException.
-        holder.titleView.setText(((GetCategoryResponse.Merchants) this.categories.get(position).getMerchants().get(0)).getName());
+        holder.titleView.setText(this.categories.get(position).getName());
         // The handler keeps this bind's position.
         holder.containerView.setOnClickListener(new AdapterClickHandler(this, position, 3));
         int background;

@@ -3,6 +3,7 @@ package klik.home;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -123,6 +124,22 @@ public class DashboardTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, main()).setup().get();
         StandIn.await(() -> home(a).categoriesRecycler.getAdapter() != null);
         assertEquals(0, home(a).categoriesRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void viewAllTitlesEachTabWithItsCategoryEvenOneWithoutMerchants() throws Exception {
+        StandIn.signedIn();
+        com.google.gson.JsonArray categories = standIn.server.store.list("categories");
+        categories.get(0).getAsJsonObject().getAsJsonArray("merchants").add(com.google.gson.JsonParser.parseString("{\"title\": \"Forms\", \"order\": 10}"));
+        categories.get(1).getAsJsonObject().getAsJsonArray("merchants").remove(0);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, main()).setup().get();
+        StandIn.await(() -> home(a).categoriesRecycler.getAdapter() != null);
+        StandIn.tap(home(a).viewAllCategoryLabel);
+        StandIn.await(() -> home(a).getChildFragmentManager().getFragments().size() > 0);
+        View sheet = home(a).getChildFragmentManager().getFragments().get(0).requireView();
+        RecyclerView titles = sheet.findViewById(R.id.rvCategoryTitles);
+        assertEquals("Property Services", ((android.widget.TextView) StandIn.row(titles, 0).findViewById(R.id.tvCategory)).getText().toString());
+        assertEquals("Marketplace", ((android.widget.TextView) StandIn.row(titles, 1).findViewById(R.id.tvCategory)).getText().toString());
     }
 
     @Test
