@@ -118,6 +118,20 @@ public class BankInSlipScreensTest {
         assertTrue(shown.contains("Pending review"));
     }
 
+    @Test public void aSlipWithItsFileInTheThirdSlotAloneIsSent() throws Exception {
+        BankinslipNew a = Robolectric.buildActivity(BankinslipNew.class).setup().get();
+        a.txtBank.setText("Public Bank");
+        a.txtAmount.setText("80");
+        a.txtRemarks.setText("parking");
+        a.tvUpload3.performClick();
+        File pdf = File.createTempFile("third", ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 slip".getBytes());
+        a.onActivityResult(4, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        a.btnSave.performClick();
+        assertEquals(3, standIn.server.store.obj("slips").getAsJsonArray("A-01-01").size());
+    }
+
     @Test public void submitStaysOffUntilEveryFieldAndAFileAreGiven() {
         BankinslipNew a = Robolectric.buildActivity(BankinslipNew.class).setup().get();
         a.txtBank.setText("Public Bank");

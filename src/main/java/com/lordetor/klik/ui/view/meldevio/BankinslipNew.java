@@ -205,8 +205,9 @@ public class BankinslipNew extends AppCompatActivity {
                     } else if (Remarks.equals("")) {
                         tvRemarks.setError("Please enter Remarks");
                         tvRemarks.requestFocus();
-                    } else if (fileName1.equals("") && fileName2.equals("")) {
-                        // Neither of the first two attachment slots is filled
+                    } else if (fileName1.equals("") && fileName2.equals("") && DateParser.getText(tvUpload3).equals("")
+                            && DateParser.getText(tvUpload4).equals("")) {
+                        // None of the four attachment slots is filled (Submit is off then)
                         throw new NullPointerException();
                     } else {
 
