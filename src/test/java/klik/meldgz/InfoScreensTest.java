@@ -61,6 +61,14 @@ public class InfoScreensTest {
         assertEquals("3", RuntimeEnvironment.getApplication().getSharedPreferences("spUserSettings", Context.MODE_PRIVATE).getString("Language", ""));
     }
 
+    @Test public void twoLanguagesFromTheServerLeaveTheButtonsTheirLabels() throws Exception {
+        com.google.gson.JsonArray names = standIn.server.store.list("meldgzLanguages");
+        names.remove(2);
+        Language language = Robolectric.buildActivity(Language.class).setup().get();
+        StandIn.await(() -> language.languageNames.size() == 2 && !language.progressDialog.isShowing());
+        assertEquals(language.getString(R.string.w_malay), language.malayButton.getText().toString());
+    }
+
     @Test public void historyOfTheChosenMonths() throws Exception {
         TransactionHistory history = Robolectric.buildActivity(TransactionHistory.class).setup().get();
         StandIn.await(() -> history.totalAmountText.getText().length() > 0);

@@ -77,7 +77,8 @@ public class Language extends BaseActivity {
                 Language.this.onBackPressed();
                 return;
             }
-            if (Language.this.languageNames.size() > 0) {
+            // With fewer than three names from the server the buttons keep their own labels
+            if (Language.this.languageNames.size() > 2) {
                 Language.this.englishButton.setText(Language.this.languageNames.get(0));
                 Language.this.chineseButton.setText(Language.this.languageNames.get(1));
                 Language.this.malayButton.setText(Language.this.languageNames.get(2));
