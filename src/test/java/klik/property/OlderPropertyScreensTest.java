@@ -111,6 +111,7 @@ public class OlderPropertyScreensTest {
         assertTrue(StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Property is successfully added!"));
         assertEquals(3, standIn.server.store.list("properties").size());
         assertEquals("SRI_MAJU", settings.getString("Databasename", ""));
+        assertFalse(settings.contains("LoginUserPassword"));
     }
 
     @Test public void addPropertyAsksForTheLoginFirst() {

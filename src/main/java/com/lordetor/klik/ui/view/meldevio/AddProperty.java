@@ -526,7 +526,7 @@ public class AddProperty extends AppCompatActivity {
                     userSettingsPrefs.edit().putString("Partyid", partyId).apply();
                     userSettingsPrefs.edit().putString("Contactid", contactId).apply();
                     userSettingsPrefs.edit().putString("LoginUserName", loginUserName).apply();
-                    userSettingsPrefs.edit().putString("LoginUserPassword", password).apply();
+                    userSettingsPrefs.edit().remove("LoginUserPassword").apply();
                     userSettingsPrefs.edit().putString("Deptdscp", deptDescription).apply();
                     userSettingsPrefs.edit().putString("Lotno", lotNo).apply();
                     userSettingsPrefs.edit().putString("Userlevel", userLevel).apply();
