@@ -92,15 +92,21 @@ public class BankInSlipScreensTest {
         assertEquals(View.GONE, view.pdfView.getVisibility());
     }
 
-    @Test public void aSubmittedSlipIsListedBack() throws Exception {
-        BankinslipNew a = Robolectric.buildActivity(BankinslipNew.class).setup().get();
+    /** Fills bank, amount and remarks on the new-slip screen and picks a new PDF for the slot; returns the file. */
+    private static File fill(BankinslipNew a, View slot) throws Exception {
         a.txtBank.setText("Public Bank");
         a.txtAmount.setText("420.50");
         a.txtRemarks.setText("November fees");
-        a.tvUpload1.performClick();
+        slot.performClick();
         File pdf = File.createTempFile("transfer", ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 slip".getBytes());
         a.onActivityResult(4, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        return pdf;
+    }
+
+    @Test public void aSubmittedSlipIsListedBack() throws Exception {
+        BankinslipNew a = Robolectric.buildActivity(BankinslipNew.class).setup().get();
+        File pdf = fill(a, a.tvUpload1);
         assertEquals(pdf.getName(), a.tvUpload1.getText().toString());
         assertTrue(a.btnSave.isEnabled());
 
@@ -120,13 +126,7 @@ public class BankInSlipScreensTest {
 
     @Test public void aSlipWithItsFileInTheThirdSlotAloneIsSent() throws Exception {
         BankinslipNew a = Robolectric.buildActivity(BankinslipNew.class).setup().get();
-        a.txtBank.setText("Public Bank");
-        a.txtAmount.setText("80");
-        a.txtRemarks.setText("parking");
-        a.tvUpload3.performClick();
-        File pdf = File.createTempFile("third", ".pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4 slip".getBytes());
-        a.onActivityResult(4, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        fill(a, a.tvUpload3);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         a.btnSave.performClick();
         assertEquals(3, standIn.server.store.obj("slips").getAsJsonArray("A-01-01").size());
