@@ -66,7 +66,11 @@ public final class VisitorDeleteClick implements View.OnClickListener {
             // A reply without a "code" field throws and goes to the catch, so the list is left as
             // it was.
             adapter.resultCode = jsonObject.getString("code");
-            Toast.makeText(adapter.context, "Delete Successful!", Toast.LENGTH_LONG).show();
+            if (adapter.resultCode.equals("1")) {
+                Toast.makeText(adapter.context, "Delete Successful!", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(adapter.context, "Oops. Something went wrong. Please try again later.", Toast.LENGTH_LONG).show();
+            }
         } catch (Exception e) {
             Toast.makeText(adapter.context, adapter.networkErrorMessage, Toast.LENGTH_LONG).show();
         }

@@ -106,6 +106,16 @@ public class VisitorsTest {
         assertFalse(StandIn.texts(v).contains("Ali Hassan"));
     }
 
+    @Test public void aDeleteTheServerRefusesIsNotReportedAsDone() {
+        AppSession.lastScreen = "visitor";
+        Visitors v = Robolectric.buildActivity(Visitors.class).setup().get();
+        StandIn.texts(v);
+        standIn.server.store.list("meldgzVisitorPasses").remove(0);
+        v.findViewById(R.id.Delete).performClick();
+        assertNotEquals("Delete Successful!", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.texts(v).contains("Ali Hassan"));
+    }
+
     /** Names the visitor Tan Wei, sets the two dates and taps Save. */
     private static void save(VisitorNew n, String start, String end) {
         ((EditText) n.findViewById(R.id.txtVisitorName)).setText("Tan Wei");
