@@ -132,6 +132,36 @@ public class BankInSlipScreensTest {
         assertEquals(3, standIn.server.store.obj("slips").getAsJsonArray("A-01-01").size());
     }
 
+    /** A gallery whose images have a name but no file-system path column. */
+    public static class GalleryWithoutPaths extends android.content.ContentProvider {
+        static File image;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"slip.png"});
+            return cursor;
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(image, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test public void anImageFromAGalleryWithoutFilePathsFillsTheSlot() throws Exception {
+        GalleryWithoutPaths.image = File.createTempFile("slip", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(GalleryWithoutPaths.image)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(GalleryWithoutPaths.class, "klik.gallery");
+        BankinslipNew a = Robolectric.buildActivity(BankinslipNew.class).setup().get();
+        a.tvUpload2.performClick();
+        a.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://klik.gallery/images/7")));
+        assertTrue(a.tvUpload2.getText().toString().endsWith(".jpg"));
+    }
+
     @Test public void submitStaysOffUntilEveryFieldAndAFileAreGiven() {
         BankinslipNew a = Robolectric.buildActivity(BankinslipNew.class).setup().get();
         a.txtBank.setText("Public Bank");

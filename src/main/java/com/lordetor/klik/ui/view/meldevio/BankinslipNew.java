@@ -558,8 +558,8 @@ public class BankinslipNew extends AppCompatActivity {
 
                 String selectedImage = null;
                 Uri imageUri = data.getData();
-                // DATA holds a file-system path for the picked image. It is only read here; the
-                // bitmap itself comes from the file descriptor below.
+                // DATA holds a file-system path for the picked image, when the provider has one. It
+                // is only read here; the bitmap itself comes from the file descriptor below.
                 String[] addressBookColumns = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = null;
@@ -572,8 +572,11 @@ public class BankinslipNew extends AppCompatActivity {
                                         null /* selectionArgs */,
                                         null /* sortOrder */);
                 cursor.moveToFirst();
-                selectedImage = cursor.getString(cursor.getColumnIndex(addressBookColumns[0]));
-                selectedImage.substring(selectedImage.lastIndexOf("/") + 1);
+                int dataColumn = cursor.getColumnIndex(addressBookColumns[0]);
+                selectedImage = dataColumn < 0 ? null : cursor.getString(dataColumn);
+                if (selectedImage != null) {
+                    selectedImage.substring(selectedImage.lastIndexOf("/") + 1);
+                }
                 cursor.close();
 
                 try {
