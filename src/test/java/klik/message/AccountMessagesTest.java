@@ -51,6 +51,18 @@ public class AccountMessagesTest {
     }
 
     @Test
+    public void resumedWhileLoadingListsEachMessageOnce() {
+        org.robolectric.android.controller.ActivityController<CSSAccountMessages> c = Robolectric.buildActivity(CSSAccountMessages.class);
+        synchronized (standIn.server.store) { // the stand-in answers once the test lets go
+            c.setup().pause().resume();
+        }
+        RecyclerView rv = c.get().findViewById(R.id.rcMessage);
+        await(() -> rv.getAdapter() != null);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
+    }
+
+    @Test
     public void swipeDeletesOneAndSaysSo() {
         CSSAccountMessages a = Robolectric.buildActivity(CSSAccountMessages.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rcMessage);

@@ -90,6 +90,23 @@ public class OlderPropertyScreensTest {
         assertEquals("501", manage.getStringExtra("cssuserid"));
     }
 
+    @Test public void aListingResumedWhileLoadingLoadsOnceAndBackLeavesIt() {
+        org.robolectric.android.controller.ActivityController<AddPropertyListing> c = Robolectric.buildActivity(AddPropertyListing.class);
+        synchronized (standIn.server.store) { // the stand-in answers once the test lets go
+            c.setup().pause().resume();
+        }
+        RecyclerView rv = c.get().findViewById(R.id.rcRecycler);
+        StandIn.await(() -> rv.getAdapter() != null);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
+
+        c.get().onBackPressed();
+        assertTrue(c.get().isFinishing());
+        Intent back = StandIn.nextStarted();
+        assertEquals(com.lordetor.klik.ui.view.MeldevioActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
     @Test public void projectPickedThenLoginLinksTheProperty() {
         RuntimeEnvironment.getApplication().getSharedPreferences("KEY_KLIK_SHARED_PREF", Context.MODE_PRIVATE).edit()
                 .putString("KEY_PHONE_NO_SHARED_PREF", "60123456789").commit();

@@ -218,11 +218,13 @@ public class AddPropertyListing extends AppCompatActivity {
         });
     }
 
-    // Always goes back to the e-community screen
+    // Always goes back to the e-community screen, closing this one and any screens above it
     @Override
     public final void onBackPressed() {
         Intent intent = new Intent(AddPropertyListing.this, MeldevioActivity. class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -287,7 +289,11 @@ public class AddPropertyListing extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        new LoadPropertiesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // A load still running (its dialog showing) fills the list itself; a second one would
+        // share its list and dialog.
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
+            new LoadPropertiesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
 
         AppSession.propertyListingOpen = true;
     }

@@ -187,9 +187,11 @@ public class CSSAccountMessages extends AppCompatActivity {
         String SelectedLoginUserName = sP.getString("LoginUserName", "");
         cssuniquekey = sP.getString("CssUniquekey", "");
         // With no stored key no request is made, and the list keeps whatever the last load showed.
+        // Nor is one made while a load or another request still runs (its dialog showing): that
+        // load fills the list itself.
         if (cssuniquekey.equals("")) {
 
-        } else {
+        } else if (progresscon == null || !progresscon.isShowing()) {
             load_task = new LoadNotificationsTask();
             load_task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
