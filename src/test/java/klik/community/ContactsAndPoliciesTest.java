@@ -65,6 +65,15 @@ public class ContactsAndPoliciesTest {
     }
 
     @Test
+    public void aFailedReloadKeepsThePoliciesShown() {
+        org.robolectric.android.controller.ActivityController<CompanyPolicy> c = Robolectric.buildActivity(CompanyPolicy.class).setup();
+        standIn.server.store.data.add("policies", new com.google.gson.JsonObject()); // the server now answers with an error
+        c.pause().resume();
+        assertEquals("Oops. Something went wrong. Please try again later.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((RecyclerView) c.get().findViewById(R.id.rvCompanyPolicy)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void policiesAndOnePolicy() {
         CompanyPolicy list = Robolectric.buildActivity(CompanyPolicy.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rvCompanyPolicy);

@@ -58,9 +58,9 @@ public class CompanyPolicy extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // The list is created once in onCreate and reused here. Clearing it keeps repeated resumes
-        // from appending duplicate entries.
-        CompanyPolicyArrayList.clear();
+        // Each load fills a new list, so repeated resumes do not append duplicate entries, and
+        // the list already shown stays with its adapter when this load fails.
+        CompanyPolicyArrayList = new ArrayList<>();
 
         System.gc();
         // The request below runs synchronously on the UI thread. Permitting everything stops
@@ -169,8 +169,7 @@ public class CompanyPolicy extends BaseActivity {
             }
         });
 
-        // The list is created here, before onResume first runs. onResume relies on it being
-        // non-null.
+        // The list is created here, before onResume first runs; each onResume then makes its own.
         CompanyPolicyArrayList = new ArrayList<>();
     }
 }
