@@ -91,6 +91,21 @@ public class StatementPaymentTest {
         assertFalse(payment.get("paid").getAsBoolean());
     }
 
+    @Test public void aSecondPayOnTheScreenStartsTheGatewayOnce() throws Exception {
+        JsonObject statement = standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement");
+        statement.addProperty("epaymentChannel", "");
+        StatementBillPaymentActivity a = billsShown();
+        StandIn.tap(a.findViewById(R.id.btnSelectDeselect));
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
+        standIn.await(() -> standIn.server.store.list("payments").size() == 1);
+        statement.addProperty("epaymentChannel", "IPAY");
+        StandIn.tap(a.findViewById(R.id.btnPayBill));
+        standIn.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(a).getNextStartedActivityForResult();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
     @Test public void aPaymentTheGatewayReportsPaidListsItsBillsOnceAndClearsThem() throws Exception {
         standIn.server.store.obj("statements").getAsJsonObject("A-01-01").getAsJsonObject("statement").addProperty("epaymentChannel", "IPAY");
         StatementBillPaymentActivity a = billsShown();

@@ -234,7 +234,8 @@ class StatementBillPaymentActivity : AppCompatActivity(), BillPaymentAdapter.Amo
                                     payNowViewModel.viewModelScope.launch {
                                         payNowViewModel.payNow(url1, req1)
                                     }
-                                    // This observer is added on every payment request as well.
+                                    // Each payment request replaces the observer of the last one.
+                                    payNowViewModel.state.removeObservers(this)
                                     payNowViewModel.state.observe(this, PaymentResultObserver(this, 1))
                                 }
                             }
