@@ -96,7 +96,7 @@ public class BankInSlipScreensTest {
     private static File fill(BankinslipNew a, View slot) throws Exception {
         a.txtBank.setText("Public Bank");
         a.txtAmount.setText("420.50");
-        a.txtRemarks.setText("November fees");
+        a.txtRemarks.setText("November & December fees, unit #3");
         slot.performClick();
         File pdf = File.createTempFile("transfer", ".pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 slip".getBytes());
@@ -117,6 +117,7 @@ public class BankInSlipScreensTest {
         JsonObject stored = slips.get(2).getAsJsonObject();
         assertEquals("Public Bank", Store.str(stored.get("bankinfo")));
         assertEquals("420.50", Store.str(stored.get("amount")));
+        assertEquals("November & December fees, unit #3", Store.str(stored.get("remarks")));
         assertEquals(1, stored.getAsJsonArray("files").size());
 
         List<String> shown = StandIn.texts(list().slipList);

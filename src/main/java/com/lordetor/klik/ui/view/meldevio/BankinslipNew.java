@@ -252,8 +252,8 @@ public class BankinslipNew extends AppCompatActivity {
                         ApiUrlBuilder.setUrl(new StringBuilder("").append(serverUrl).append("/cssmainapi-core/api/BankinSlip/SubmitBankInSlip?" +
                                                 "myconnection.servername=").append(serverName).append("&myconnection.dbname=").append(databaseName)
                                         .append("&myconnection.serverurl=").append(serverUrl).append("&Logincode=").append(loginUserName).append("&Lotno=")
-                                        .append(Lotno).append("&Deptcode=").append(Deptcode).append("&Remarks=").append(Remarks).append("&Amount=")
-                                        .append(Amount).append("&Bankinfo="), Bankinfo, "", requestBuilder);
+                                        .append(Lotno).append("&Deptcode=").append(Deptcode).append("&Remarks=").append(Uri.encode(Remarks)).append("&Amount=")
+                                        .append(Uri.encode(Amount)).append("&Bankinfo="), Uri.encode(Bankinfo), "", requestBuilder);
                         requestBuilder.method("POST", requestBody);
                         Request request = requestBuilder.build();
 
