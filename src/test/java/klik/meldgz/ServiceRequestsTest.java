@@ -83,7 +83,7 @@ public class ServiceRequestsTest {
         ServiceRequestNew form = Robolectric.buildActivity(ServiceRequestNew.class).setup().get();
         ServiceRequestNew.onPermissionsGranted(form);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnFolder).performClick();
-        Uri picked = Uri.parse("content://media/external/file/crack.png");
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fcrack.png");
         shadowOf(form.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
         ((EditText) form.findViewById(R.id.txtLocation)).setText("Pool deck");
@@ -93,6 +93,7 @@ public class ServiceRequestsTest {
         JsonObject saved = standIn.server.store.list("meldgzServiceRequests").get(2).getAsJsonObject();
         assertEquals("Pool deck", Store.str(saved.get("Location")));
         assertEquals(1, saved.getAsJsonArray("files").size());
+        assertTrue(saved.getAsJsonArray("files").get(0).getAsString().endsWith("-crack.png"));
         assertEquals(ServiceRequest.class.getName(), StandIn.next(form).getComponent().getClassName());
         assertTrue(StandIn.texts(list("servicerequestprogress")).contains("Reference No : " + Store.str(saved.get("Docno"))));
     }

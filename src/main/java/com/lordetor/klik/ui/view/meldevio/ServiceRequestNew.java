@@ -130,9 +130,9 @@ public class ServiceRequestNew extends BaseActivity {
         }
     }
 
-    /** The picked content, copied to a file of this app under its last path segment's name. */
+    /** The picked content, copied into this app's documents folder under the name its last path segment ends with. */
     private File copy(Uri uri) throws Exception {
-        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), uri.getLastPathSegment());
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), new File(uri.getLastPathSegment()).getName());
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
