@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 import com.lordetor.klik.android.R;
 import com.lordetor.klik.data.model.GetCategoryResponse;
 
+import java.util.Arrays;
 import java.util.List;
 
 import adapters.CategoryMenuAdapter;
@@ -27,10 +29,25 @@ import kotlin.Unit;
  * category; a merchant closes the sheet and opens its screen as a tap on the home grid does.
  */
 public final class CategorySeeMoreFragment extends BottomSheetDialogFragment {
-    public final List<GetCategoryResponse.Category> categories;
+    public List<GetCategoryResponse.Category> categories;
 
     public CategorySeeMoreFragment(List<GetCategoryResponse.Category> categories) {
         this.categories = categories;
+        Bundle arguments = new Bundle();
+        arguments.putString("categories", new Gson().toJson(categories));
+        setArguments(arguments);
+    }
+
+    /** The sheet as the system re-creates it (after a rotation): onCreate takes the list back from its arguments. */
+    public CategorySeeMoreFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (categories == null) {
+            categories = Arrays.asList(new Gson().fromJson(requireArguments().getString("categories"), GetCategoryResponse.Category[].class));
+        }
     }
 
     @Override

@@ -132,12 +132,20 @@ public class DashboardTest {
         com.google.gson.JsonArray categories = standIn.server.store.list("categories");
         categories.get(0).getAsJsonObject().getAsJsonArray("merchants").add(com.google.gson.JsonParser.parseString("{\"title\": \"Forms\", \"order\": 10}"));
         categories.get(1).getAsJsonObject().getAsJsonArray("merchants").remove(0);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, main()).setup().get();
-        StandIn.await(() -> home(a).categoriesRecycler.getAdapter() != null);
-        StandIn.tap(home(a).viewAllCategoryLabel);
-        StandIn.await(() -> home(a).getChildFragmentManager().getFragments().size() > 0);
-        View sheet = home(a).getChildFragmentManager().getFragments().get(0).requireView();
-        RecyclerView titles = sheet.findViewById(R.id.rvCategoryTitles);
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main()).setup();
+        StandIn.await(() -> home(c.get()).categoriesRecycler.getAdapter() != null);
+        StandIn.tap(home(c.get()).viewAllCategoryLabel);
+        StandIn.await(() -> home(c.get()).getChildFragmentManager().getFragments().size() > 0);
+        // The sheet stays open with its tabs when the screen is turned.
+        c.recreate();
+        View[] sheet = new View[1];
+        StandIn.await(() -> {
+            for (androidx.fragment.app.Fragment f : c.get().getSupportFragmentManager().getFragments())
+                if (f instanceof HomeFragment && !f.getChildFragmentManager().getFragments().isEmpty())
+                    sheet[0] = f.getChildFragmentManager().getFragments().get(0).getView();
+            return sheet[0] != null;
+        });
+        RecyclerView titles = sheet[0].findViewById(R.id.rvCategoryTitles);
         assertEquals("Property Services", ((android.widget.TextView) StandIn.row(titles, 0).findViewById(R.id.tvCategory)).getText().toString());
         assertEquals("Marketplace", ((android.widget.TextView) StandIn.row(titles, 1).findViewById(R.id.tvCategory)).getText().toString());
     }
