@@ -174,9 +174,9 @@ public class LoginTest {
         String code = standIn.server.store.issueOtp("60123456789");
         VerifyPhoneActivity a = verify();
         assertEquals("Please enter the 6 digit code sent to +60123456789", StandIn.text(a, R.id.tvVerifyPhoneTitle));
+        // The sixth digit sends the code (a Confirm tap as well would send it again, and the spent code would be refused).
         enter(a, code);
         assertTrue(a.getConfirmButton().isEnabled());
-        StandIn.tap(a.getConfirmButton());
         StandIn.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent main = StandIn.next(a);
         assertEquals("com.lordetor.klik.ui.view.MainActivity", main.getComponent().getClassName());
